@@ -1,0 +1,27 @@
+package me.mint;
+
+import me.mint.api.rest.v1.model.NewAuth;
+import me.mint.data.user.UserRepository;
+
+import rx.functions.Func1;
+
+/**
+ * Rx mapping step. Casts each item to NewAuth and emits what saveAuth returns; any other type
+ * throws ClassCastException.
+ */
+final class SignUpMapper implements Func1 {
+    private final UserRepository userStore;
+
+    private SignUpMapper(UserRepository userStore) {
+        this.userStore = userStore;
+    }
+
+    static Func1 create(UserRepository userStore) {
+        return new SignUpMapper(userStore);
+    }
+
+    @Override
+    public Object call(Object auth) {
+        return userStore.saveAuth((NewAuth) auth);
+    }
+}

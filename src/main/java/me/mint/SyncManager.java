@@ -1,0 +1,174 @@
+package me.mint;
+
+import android.app.Application;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Handler;
+
+import java.util.concurrent.TimeUnit;
+
+import me.mint.api.rest.v1.model.NewAdmirersSeen;
+import me.mint.api.rest.v1.model.NewUserChatsSeen;
+import me.mint.data.api.MintApiRepository;
+import me.mint.data.chat.ChatStickerRepository;
+import me.mint.data.core.ElapsedClock;
+import me.mint.data.device.DeviceRegistrar;
+import me.mint.data.gcm.GcmRegistrar;
+import me.mint.data.system.configuration.SystemConfigurationUpdater;
+import me.mint.data.user.UserRepository;
+import me.mint.db.MintDbContract;
+
+import rx.Observable;
+
+public class SyncManager {
+    Resources resources;
+    Handler handler;
+    android.support.v4.content.f_2 localBroadcast;
+    Application application;
+    g.n subscriptions;
+
+    ContentResolver contentResolver;
+    MintApiRepository apiService;
+    UserRepository userService;
+    DeviceRegistrar deviceService;
+    ChatStickerRepository chatStore;
+    ElapsedClock systemStore;
+
+    GcmRegistrar gcmService;
+    SystemConfigurationUpdater configService;
+    ObservableValue<Long> lastConfigTime;
+
+    com.a.a.a.g_2<String> accessToken;
+    com.a.a.a.g_2<String> tempToken;
+    com.a.a.a.g_2<String> deviceId;
+    com.a.a.a.g_2<Boolean> isRegistered;
+    com.a.a.a.g_2<String> registrationId;
+    com.a.a.a.g_2<Long> lastSyncTime;
+    ObservableValue<Long> serverTimeDelta;
+    ObservableValue<String> pendingRegistration;
+
+    public SyncManager(MintApp app) {
+        app.getAppComponent().inject(this);
+    }
+
+    /**
+     * With no access token this emits a single null and calls nothing. With no previous sync time
+     * (null or 0) it loads the full profile and the sticker catalogue before performSync.
+     * Otherwise it asks only for changes since lastSyncTime.
+     */
+    private Observable<Void> syncConfiguration() {
+        if (accessToken.a() == null) return Observable.just(null);
+
+        Long since = lastSyncTime.a();
+
+        // no previous sync: fetch the full profile and the sticker catalogue first
+        if (since == null || since.longValue() == 0) {
+            // serverTimeDelta is local time minus server time. A local 1,000,500 against a server
+            // 1,000,000 gives 500 ms.
+            return apiService.getMe()
+                    .doOnNext(sync -> serverTimeDelta.setValue(System.currentTimeMillis() - sync.getSystemTime()))
+                    .flatMap(sync -> userService.syncUsers(sync)
+                            .flatMap(integer -> apiService.getStickers())
+                            .flatMapCompletable(catalogue -> c.a.a.a.c_2.a(chatStore.save(catalogue)))
+                            .singleOrDefault(null)
+                            .flatMap(stickerSave -> userService.performSync(sync)));
+        }
+
+        return apiService.getSync(since)
+                .doOnNext(sync -> serverTimeDelta.setValue(System.currentTimeMillis() - sync.getSystemTime()))
+                .flatMap(sync -> userService.syncUsers(sync).flatMap(integer -> userService.performSync(sync)));
+    }
+
+    private d.a.a_2 refreshConfigIfStale() {
+        // The configuration is stale more than 2 hours (7,200,000 ms) after lastConfigTime,
+        // measured on systemStore's elapsed clock.
+        Boolean stale = (systemStore.elapsedMillis() > lastConfigTime.getValue() + TimeUnit.HOURS.toMillis(2));
+
+        if (stale) {
+            return c.a.a.a.c_2.a(apiService.getAndroidConfiguration())
+                         .b(configuration -> configService.update(configuration));
+        }
+        return d.a.a_2.a();
+    }
+
+    public Observable<NewUserChatsSeen> getNewUserChatsSeen() {
+        return apiService.markChatsSeen();
+    }
+
+    public Observable<Void> initialize(Context context) {
+        return userService.logOut(context);
+    }
+
+    /**
+     * Without a temp token the user is signed up and saved first, then logged in. With a temp
+     * token only the login runs.
+     */
+    public Observable<Void> fetchProfile(String userId) {
+        if (tempToken.a() == null) {
+            return apiService.signUpWithFacebook(userId)
+                    .map(UserSaveFunc.create(userService))
+                    .flatMap(newUser -> apiService.loginWithFacebook(userId))
+                    .flatMap(AuthMapper.create(userService));
+        }
+
+        return apiService.loginWithFacebook(userId)
+                .flatMap(SignUpMapper.create(userService));
+    }
+
+    public Observable<Integer> loadPage(String userId, int offset, int limit) {
+        return apiService.getProfileInterests(userId, offset, limit)
+                .flatMap(page -> userService.saveInterestsPage(userId, page));
+    }
+
+    public Observable<NewAdmirersSeen> getNewAdmirersSeen() {
+        return apiService.markAdmirersSeen();
+    }
+
+    public Observable<Void> clear(Context context) {
+        return userService.logOutSafely(context);
+    }
+
+    public Observable<Integer> syncFriends(String userId) {
+        return apiService.getMutualFriends(userId)
+                .flatMap(mutualFriends -> userService.countMutualFriends(userId).map(unused -> mutualFriends))
+                .flatMap(friends -> userService.saveMutualFriends(userId, friends))
+                .doOnNext(rows -> {
+                    // Observers of the mutual friends URI are told only when at least one row was
+                    // saved. Zero rows sends no notification.
+                    if (rows > 0) {
+                        contentResolver.notifyChange(MintDbContract.MutualFriendsTable.contentUri, null);
+                    }
+                });
+    }
+
+    public Observable<Void> registerDevice() {
+        // isRegistered must be exactly TRUE, so null counts as false, and an access token must be
+        // present. An existing deviceId also skips registration.
+        boolean shouldRegister = Boolean.TRUE.equals(isRegistered.a()) && accessToken.a() != null;
+
+        if (shouldRegister) {
+            h.a.a_2.b("Register device: %s", isRegistered.a());
+            h.a.a_2.b("Current device id: %s", deviceId.a());
+
+            if (deviceId.a() == null) {
+                return gcmService.getRegistrationId()
+                        .flatMap(DeviceIdLookupFunc.create(apiService))
+                        .flatMap(DeviceRegisterFunc.create(deviceService));
+            }
+        }
+        else {
+            h.a.a_2.c("Skipping device registration");
+        }
+
+        return Observable.just(null);
+    }
+
+    public Observable<Void> syncAll() {
+        // zip emits once, after both sides have emitted, and fails if either side fails. The
+        // config side is padded with singleOrDefault(null) so it still yields one value when it
+        // finishes without items.
+        return Observable.zip(syncConfiguration(), c.a.a.a.c_2.a(refreshConfigIfStale()).toObservable().singleOrDefault(null), (sync, config) -> null);
+    }
+
+}

@@ -1,0 +1,32 @@
+package me.mint.data.billing;
+
+import dagger.internal.Factory;
+import me.mint.ObservableValue;
+import me.mint.data.billing.proto.BillingMessages.Receipt;
+
+public final class BillingRetryFactory implements Factory<ObservableValue<Receipt>> {
+
+  private final BillingModule module;
+
+  public BillingRetryFactory(BillingModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  /**
+   * Calls module.providePriceTier7 afresh on each call, with no caching in this class.
+   */
+  @Override
+  public ObservableValue<Receipt> get() {
+    ObservableValue<Receipt> provided = module.providePriceTier7();
+    // The provider method is non-@Nullable, so a null result is rejected here.
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  public static Factory<ObservableValue<Receipt>> create(BillingModule module) {
+    return new BillingRetryFactory(module);
+  }
+}

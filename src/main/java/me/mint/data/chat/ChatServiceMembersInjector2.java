@@ -1,0 +1,80 @@
+package me.mint.data.chat;
+
+import android.content.ContentResolver;
+import android.content.res.Resources;
+
+import com.a.a.a.g_2;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import me.mint.data.api.MintApiRepository;
+import me.mint.data.db.ContentStore;
+
+/**
+ * Despite the class name, this fills the fields of ChatStore.
+ */
+public final class ChatServiceMembersInjector2 implements MembersInjector<ChatStore> {
+
+	private final Provider<g_2<Boolean>> preferenceProvider;
+	private final Provider<ContentStore> databaseProvider;
+	private final Provider<MintApiRepository> apiProvider;
+	private final Provider<ContentResolver> contentResolverProvider;
+	private final Provider<Resources> resourcesProvider;
+	private static final boolean assertionsDisabled;
+
+	public ChatServiceMembersInjector2(Provider<g_2<Boolean>> preferenceProvider,
+									   Provider<ContentStore> databaseProvider, Provider<MintApiRepository> apiProvider,
+									   Provider<ContentResolver> contentResolverProvider, Provider<Resources> resourcesProvider) {
+		// assertionsDisabled is always true, so none of these five checks ever throws. A null
+		// provider only fails later, when injectMembers calls get().
+		if (!assertionsDisabled && preferenceProvider == null) {
+			throw new AssertionError();
+		}
+		this.preferenceProvider = preferenceProvider;
+		if (!assertionsDisabled && databaseProvider == null) {
+			throw new AssertionError();
+		}
+		this.databaseProvider = databaseProvider;
+		if (!assertionsDisabled && apiProvider == null) {
+			throw new AssertionError();
+		}
+		this.apiProvider = apiProvider;
+		if (!assertionsDisabled && contentResolverProvider == null) {
+			throw new AssertionError();
+		}
+		this.contentResolverProvider = contentResolverProvider;
+		if (!assertionsDisabled && resourcesProvider == null) {
+			throw new AssertionError();
+		}
+		this.resourcesProvider = resourcesProvider;
+	}
+
+	public static MembersInjector<ChatStore> create(Provider<g_2<Boolean>> preferenceProvider,
+													Provider<ContentStore> databaseProvider, Provider<MintApiRepository> apiProvider,
+													Provider<ContentResolver> contentResolverProvider, Provider<Resources> resourcesProvider) {
+		return new ChatServiceMembersInjector2(preferenceProvider,
+				databaseProvider, apiProvider, contentResolverProvider, resourcesProvider);
+	}
+
+	@Override
+	public void injectMembers(ChatStore instance) {
+		// Only a null instance is rejected up front.
+		if (instance == null) {
+			throw new NullPointerException("Cannot inject members into a null reference");
+		}
+		// The Boolean preference provider feeds syncErrorRelay. The two names differ, so the
+		// pairing is fixed by type alone.
+		instance.syncErrorRelay = preferenceProvider.get();
+		instance.chatDb = databaseProvider.get();
+		instance.chatApi = apiProvider.get();
+		instance.resolver = contentResolverProvider.get();
+		instance.resources = resourcesProvider.get();
+	}
+
+	static {
+		// This is the only assignment, which makes every assertion check in this class inert.
+		assertionsDisabled = true;
+	}
+}

@@ -1,0 +1,257 @@
+package me.mint.data.chat;
+
+import android.content.ContentValues;
+import android.net.Uri;
+
+import com.google.protobuf.nano.MessageNano;
+import com.squareup.picasso.Picasso;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.observables.GroupedObservable;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import me.mint.MintApp;
+import me.mint.api.rest.v5.model.ChatSticker;
+import me.mint.api.rest.v5.model.ChatStickerCatalogue;
+import me.mint.api.rest.v5.model.ChatStickerImage;
+import me.mint.api.rest.v5.model.ChatStickerImages;
+import me.mint.api.rest.v5.model.ChatStickerSet;
+import me.mint.data.db.ContentStore;
+import me.mint.data.db.UriValuesPair;
+import me.mint.db.MintDbContract;
+import me.mint.protocol.Protos;
+import me.mint.storage.model.StickerMessage;
+
+/**
+ * Turns REST sticker models and protocol wrappers into StickerMessage entities and ContentValues
+ * rows, and writes whole catalogues to the content store.
+ */
+public class ChatStickerRepository {
+
+    @Inject
+    ContentStore database;
+
+    @Inject
+    Picasso picasso;
+
+    /**
+     * The component fills database and picasso here, so both are set before any instance method
+     * can run.
+     */
+    public ChatStickerRepository(MintApp app) {
+        app.getAppComponent().inject(this);
+    }
+
+    /**
+     * Every field is read from image without a null check, so image must be non-null.
+     */
+    private static StickerMessage.SizeOption toImageEntity(ChatStickerImage image) {
+        StickerMessage.SizeOption option = new StickerMessage.SizeOption();
+        option.url = image.getUrl();
+        option.width = image.getWidth();
+        option.height = image.getHeight();
+        return option;
+    }
+
+    /**
+     * Header fields map as they stand: label becomes url, priority becomes width and weight
+     * becomes height.
+     */
+    private static StickerMessage.SizeOption toImageEntity(Protos.Header image) {
+        StickerMessage.SizeOption option = new StickerMessage.SizeOption();
+        option.url = image.label;
+        option.width = image.priority;
+        option.height = image.weight;
+        return option;
+    }
+
+    /**
+     * All four images must be non-null, because toImageEntity reads each one without a check.
+     */
+    private static StickerMessage.Images toImagesEntity(ChatStickerImages value) {
+        StickerMessage.Images images = new StickerMessage.Images();
+        images.small = toImageEntity(value.getSmallImage());
+        images.medium = toImageEntity(value.getMediumImage());
+        images.large = toImageEntity(value.getLargeImage());
+        images.xlarge = toImageEntity(value.getXlargeImage());
+        return images;
+    }
+
+    /**
+     * The slot order is primary, secondary, fallback, tertiary. Note that fallback fills large and
+     * tertiary fills xlarge.
+     */
+    private static StickerMessage.Images toImagesEntity(Protos.Metadata2 value) {
+        StickerMessage.Images images = new StickerMessage.Images();
+        images.small = toImageEntity(value.primary);
+        images.medium = toImageEntity(value.secondary);
+        images.large = toImageEntity(value.fallback);
+        images.xlarge = toImageEntity(value.tertiary);
+        return images;
+    }
+
+    public static StickerMessage.Sticker toStickerEntity(ChatSticker chatSticker) {
+        StickerMessage.Sticker sticker = new StickerMessage.Sticker();
+        sticker.id = chatSticker.getChatStickerId();
+        sticker.images = toImagesEntity(chatSticker.getImages());
+        return sticker;
+    }
+
+    public static StickerMessage.Sticker toStickerEntity(Protos.Wrapper wrapper) {
+        StickerMessage.Sticker sticker = new StickerMessage.Sticker();
+        sticker.id = wrapper.title;
+        sticker.images = toImagesEntity(wrapper.detail);
+        return sticker;
+    }
+
+    /**
+     * Only id is kept as its own value. The full sticker, images included, is stored as serialized
+     * protobuf bytes under "blob".
+     */
+    public static ContentValues toBlobValues(StickerMessage.Sticker sticker) {
+        ContentValues values = new ContentValues();
+        values.put("id", sticker.id);
+        values.put("blob", MessageNano.toByteArray(sticker));
+        return values;
+    }
+
+    public static ContentValues stickerToValues(ChatSticker chatSticker) {
+        return toBlobValues(toStickerEntity(chatSticker));
+    }
+
+    private ContentValues toSetValues(ChatStickerSet set) {
+        ContentValues values = new ContentValues();
+        values.put("id", set.getId());
+        values.put("name", set.getName());
+        return values;
+    }
+
+    /**
+     * order is the sticker's position within its set and is stored as in_order.
+     */
+    private ContentValues createSetStickerValues(String setId, String stickerId, Integer order) {
+        ContentValues values = new ContentValues();
+        values.put("sticker_set_id", setId);
+        values.put("sticker_id", stickerId);
+        values.put("in_order", order);
+        return values;
+    }
+
+    /**
+     * A sticker qualifies for prefetch only when the sticker, its images and its small image are
+     * all non-null. Other stickers are passed over.
+     */
+    private Completable prefetchSmallImages(List<ChatSticker> chatStickers) {
+        if (chatStickers == null || chatStickers.isEmpty()) {
+            return Completable.a();
+        }
+
+        return Observable
+                .a(chatStickers)
+                .a((Predicate<ChatSticker>) chatSticker -> chatSticker != null &&
+                        chatSticker.getImages() != null &&
+                        chatSticker.getImages().getSmallImage() != null)
+                .b(chatSticker ->
+                        Completable
+                                .a(() ->
+                                        picasso
+                                                .a(chatSticker
+                                                        .getImages()
+                                                        .getSmallImage()
+                                                        .getUrl())
+                                                .g()));
+    }
+
+    private Single<List<UriValuesPair>> linkStickerRows(String setId, List<ChatSticker> chatStickers) {
+        // This guard runs before the stream is built, so chatStickers.size() below is never called
+        // on a null list.
+        if (chatStickers == null || chatStickers.isEmpty()) {
+            return Single.a(Collections.emptyList());
+        }
+
+        // pairs each sticker with its 1-based position in the set
+        return Observable
+                .a(Observable.range(1, chatStickers.size()), Observable.a(chatStickers), (order, chatSticker) -> {
+                    // For example, stickers [x, y, z] in set s give the rows (s, x, 1), (s, y, 2)
+                    // and (s, z, 3).
+                    return new UriValuesPair(
+                            MintDbContract.ChatStickerSetStickersTable.contentUri,
+                            createSetStickerValues(
+                                    setId,
+                                    chatSticker.getChatStickerId(),
+                                    order
+                            ));
+                })
+                .d();
+    }
+
+    private Single<List<UriValuesPair>> setRows(ChatStickerSet chatSet) {
+        String setId = chatSet.getId();
+        List<ChatSticker> stickers = chatSet.getChatStickers();
+
+        Single<UriValuesPair> setRows = Single.a(new UriValuesPair(
+                MintDbContract.ChatStickerSetsTable.contentUri,
+                toSetValues(chatSet)));
+
+        Single<List<UriValuesPair>> stickerRows = stickerRows(stickers);
+
+        // fetchImages is used only inside the link-row chain below.
+        Completable fetchImages = prefetchSmallImages(stickers);
+
+        return Single
+                .a(setRows, stickerRows, linkStickerRows(setId, stickers)
+                        .a(linkStickerRows -> {
+                            return fetchImages.a(Single.a(linkStickerRows));
+                        }), (setRow, stickerRows1, linkStickerRows) -> {
+                    // The list order is the set row, then sticker rows, then link rows.
+                    List<UriValuesPair> rows = new ArrayList<>();
+                    rows.add(setRow);
+
+                    rows.addAll(stickerRows1);
+                    rows.addAll(linkStickerRows);
+
+                    return rows;
+                });
+    }
+
+    /**
+     * Each set in the catalogue contributes its set row, its sticker rows and its set-to-sticker
+     * link rows.
+     */
+    public Completable saveCatalogue(ChatStickerCatalogue catalogue) {
+        // rows are grouped by table uri and each group is inserted in one batch
+        return Observable
+                .a(catalogue.getChatStickerSets())
+                .a((Function) ((Function<ChatStickerSet, ObservableSource>) chatStickerSet -> setRows(chatStickerSet).a()))
+                .a((Function) (Function<Iterable, Observable>) Observable::a)
+                .a(UriValuesPair::getUri, UriValuesPair::getValues)
+                .a((Function) ((Function<GroupedObservable, ObservableSource>) group ->
+                        group
+                                .d()
+                                .a(pairs -> database.bulkInsertSingle(
+                                        (Uri) group.f(),
+                                        pairs))
+                                .a()))
+                .c();
+    }
+
+    /**
+     * Unlike linkStickerRows and prefetchSmallImages, this has no null or empty guard of its own.
+     */
+    private Single<List<UriValuesPair>> stickerRows(List<ChatSticker> chatStickers) {
+        return Observable.a(chatStickers).c(chatSticker ->
+                new UriValuesPair(MintDbContract.ChatStickersTable.contentUri,
+                        stickerToValues(chatSticker)))
+                .d();
+    }
+}

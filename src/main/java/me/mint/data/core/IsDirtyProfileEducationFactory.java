@@ -1,0 +1,45 @@
+package me.mint.data.core;
+
+import com.a.a.a.g_2;
+import com.a.a.a.h_2;
+
+/**
+ * Builds the g_2 from provideIsDirtyProfileEducation. Every provide() fetches h_2 again and calls
+ * the module; nothing is cached.
+ */
+public final class IsDirtyProfileEducationFactory implements dagger.a.a_2 {
+    private static final boolean $assertionsOff = true;
+
+    private final CoreModule module;
+    private final javax.a.a_2<h_2> rxPreferencesProvider;
+
+    public IsDirtyProfileEducationFactory(CoreModule module, javax.a.a_2<h_2> rxPreferencesProvider) {
+        // $assertionsOff is always true, so neither null check runs.
+        if (!$assertionsOff && module == null) {
+            throw new AssertionError();
+        }
+        this.module = module;
+        if (!$assertionsOff && rxPreferencesProvider == null) {
+            throw new AssertionError();
+        }
+        this.rxPreferencesProvider = rxPreferencesProvider;
+    }
+
+    @Override
+    public Object a() {
+        return provide();
+    }
+
+    public g_2<Boolean> provide() {
+        g_2<Boolean> provided = module.provideIsDirtyProfileEducation(rxPreferencesProvider.a());
+        // A null from the module stops here instead of reaching the injection site.
+        if (provided == null) {
+            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+        }
+        return provided;
+    }
+
+    public static dagger.a.a_2<g_2<Boolean>> create(CoreModule module, javax.a.a_2<h_2> rxPreferencesProvider) {
+        return new IsDirtyProfileEducationFactory(module, rxPreferencesProvider);
+    }
+}

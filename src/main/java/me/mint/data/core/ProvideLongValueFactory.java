@@ -1,0 +1,54 @@
+package me.mint.data.core;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Each get() fetches helperProvider and calls the module again. Nothing is cached here.
+ */
+public final class ProvideLongValueFactory
+  implements Factory
+{
+  static
+  {
+    // Always true, so the constructor's null checks never throw.
+    assertionsOff = true;
+  }
+  
+  public ProvideLongValueFactory(CoreModule coreModule, Provider<com.a.a.a.h_2> helperProvider)
+  {
+    if (!assertionsOff && coreModule == null) {
+      throw new AssertionError();
+    }
+    this.module = coreModule;
+    if (!assertionsOff && helperProvider == null) {
+      throw new AssertionError();
+    }
+    this.helperProvider = helperProvider;
+  }
+  
+  public static Factory<com.a.a.a.g_2<Long>> create(CoreModule coreModule, Provider<com.a.a.a.h_2> helperProvider)
+  {
+    return new ProvideLongValueFactory(coreModule, helperProvider);
+  }
+  
+  @Override
+  public Object get()
+  {
+    return provideLongValue();
+  }
+  
+  public com.a.a.a.g_2<Long> provideLongValue()
+  {
+    com.a.a.a.g_2<Long> preference = module.provideLongValue(helperProvider.get());
+    // Callers never receive null, because a null from the module throws here.
+    if (preference == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return preference;
+  }
+  
+  private static final boolean assertionsOff;
+  private final CoreModule module;
+  private final Provider<com.a.a.a.h_2> helperProvider;
+}

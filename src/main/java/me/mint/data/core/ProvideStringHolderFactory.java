@@ -1,0 +1,50 @@
+package me.mint.data.core;
+
+import dagger.internal.Factory;
+
+import me.mint.ObservableValue;
+
+/**
+ * Each get() calls the module again. No holder is cached here.
+ */
+public final class ProvideStringHolderFactory
+  implements Factory
+{
+  static
+  {
+    // Always true, so a null coreModule is kept and fails only when get() runs.
+    assertionsOff = true;
+  }
+  
+  public ProvideStringHolderFactory(CoreModule coreModule)
+  {
+    if (!assertionsOff && coreModule == null) {
+      throw new AssertionError();
+    }
+    module = coreModule;
+  }
+  
+  public static Factory<ObservableValue<String>> create(CoreModule coreModule)
+  {
+    return new ProvideStringHolderFactory(coreModule);
+  }
+  
+  @Override
+  public Object get()
+  {
+    return provideStringHolder();
+  }
+  
+  public ObservableValue<String> provideStringHolder()
+  {
+    ObservableValue<String> holder = module.provideStringHolder();
+    // Callers never receive null, because a null holder throws here.
+    if (holder == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return holder;
+  }
+  
+  private static final boolean assertionsOff;
+  private final CoreModule module;
+}

@@ -1,0 +1,39 @@
+package me.mint.data.discovery;
+
+import dagger.internal.Factory;
+
+import me.mint.ObservableValue;
+
+/**
+ * Delegates to provideFlagTrueOne and caches nothing, so each get() returns a new ObservableValue
+ * starting at true.
+ */
+public final class ProvideBooleanFlagFiveFactory implements Factory<ObservableValue<Boolean>> {
+  private static final boolean $assertionsOff;
+  private final DiscoveryModule module;
+
+  public ProvideBooleanFlagFiveFactory(DiscoveryModule module) {
+    if (!$assertionsOff && module == null) {
+      throw new AssertionError();
+    }
+    this.module = module;
+  }
+
+  @Override
+  public ObservableValue<Boolean> get() {  
+    ObservableValue<Boolean> result = module.provideFlagTrueOne();
+    if (result == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return result;
+  }
+
+  public static Factory<ObservableValue<Boolean>> create(DiscoveryModule module) {  
+    return new ProvideBooleanFlagFiveFactory(module);
+  }
+
+  static {
+    // Always true, so the constructor's null check never runs.
+    $assertionsOff = true;
+  }
+}

@@ -1,0 +1,36 @@
+package me.mint.data.giphy;
+
+import android.app.Application;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() builds a new client from a fresh "http_gif" builder.
+ */
+public final class GiphyModule_ProvideGifHttpClientFactory implements Factory<e.w> {
+  private final GiphyModule module;
+  private final Provider<Application> applicationProvider;
+
+  public GiphyModule_ProvideGifHttpClientFactory(GiphyModule module, Provider<Application> applicationProvider) {
+    // assert checks only when assertions are enabled.
+    assert module != null;
+    this.module = module;
+    assert applicationProvider != null;
+    this.applicationProvider = applicationProvider;
+  }
+
+  public static Factory<e.w> create(GiphyModule module, Provider<Application> applicationProvider) {
+    return new GiphyModule_ProvideGifHttpClientFactory(module, applicationProvider);
+  }
+
+  @Override public e.w get() {
+    e.w provided = module.provideGifHttpClient(applicationProvider.get());
+    // A @Provides method without @Nullable must not return null; such a return fails here at once.
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+}

@@ -1,0 +1,142 @@
+package me.mint.data.location;
+
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.a.a.a.g_2;
+import com.a.a.a.h_2;
+import com.google.android.gms.location.LocationRequest;
+
+import dagger.Module;
+import dagger.Provides;
+
+import me.mint.MintApp;
+import me.mint.ObservableValue;
+import me.mint.location.LocationPermissionHelper;
+
+@Module
+public class LocationModule {
+
+    @Provides
+    @LocationAcquired
+    g_2<Boolean> provideLocationAcquired(h_2 rxPref) {
+        return rxPref.a("locationAcquired", false);
+    }
+
+    @Provides
+    LocationRequest provideLocationRequest(@IntervalMilis ObservableValue<Long> intervalMilis,
+                                           @FastestIntervalMilis ObservableValue<Integer> fastestIntervalMilis,
+                                           @SmallestDisplacement ObservableValue<Integer> smallestDisplacement,
+                                           @Priority ObservableValue<Integer> priority) {
+
+        // Values are read once when the request is built, so later changes to these holders do not
+        // reach it. Each getValue() is unboxed, so a holder with no value throws
+        // NullPointerException.
+        LocationRequest locationRequest = new LocationRequest();
+        locationRequest.a(1000L * intervalMilis.getValue());
+        locationRequest.b(fastestIntervalMilis.getValue());
+        locationRequest.setSmallestDisplacement(smallestDisplacement.getValue());
+        locationRequest.a(priority.getValue());
+        return locationRequest;
+    }
+
+    @Provides
+    LocationPermissionHelper provideLocationHelper(Application app) {
+        // The cast throws ClassCastException unless the Application is a MintApp.
+        return new LocationPermissionHelper((MintApp) app);
+    }
+
+    @Provides
+    ObservableValue<Location> provideLastLocationHolder() {
+        // Every call returns a new, empty holder, so consumers given separate calls do not share a
+        // location.
+        return new ObservableValue<>();
+    }
+
+    @Provides
+    LocationManager provideLocationManager(Application application) {
+        // getSystemService may return null. LocationManagerFactory then throws
+        // NullPointerException at injection.
+        return (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    @Provides
+    @LocationPermissionGranted
+    g_2<Boolean> provideLocationPermissionGranted(h_2 rxPref) {
+        return rxPref.a("locationPermissionGranted", false);
+    }
+
+    @Provides
+    @LocationPermissionGrantedFlag
+    ObservableValue<Boolean> provideLocationPermissionGrantedFlag() {
+        // Starts false. Like the other flag holders here, a new instance is created on each call.
+        return new ObservableValue<>(false);
+    }
+
+    @Provides
+    @LocationPermissionDenied
+    g_2<Boolean> provideLocationPermissionDenied(h_2 rxPref) {
+        return rxPref.a("locationPermissionDenied", false);
+    }
+
+    @Provides
+    @LocationPermissionDeniedFlag
+    ObservableValue<Boolean> provideLocationPermissionDeniedFlag() {
+        return new ObservableValue<>(false);
+    }
+
+    @Provides
+    @ShowLocationPermissionsNotGranted
+    g_2<Boolean> provideShowLocationPermissionsNotGranted(h_2 rxPref) {
+        return rxPref.a("showLocationPermissionsNotGranted", false);
+    }
+
+    @Provides
+    @ShowPermissionsNotGrantedFlag
+    ObservableValue<Boolean> provideShowPermissionsNotGrantedFlag() {
+        // Unlike the other flags in this module, this one starts true.
+        return new ObservableValue<Boolean>(true);
+    }
+
+    @Provides
+    @Latitude
+    g_2<Float> provideLocationLatitude(h_2 rxPref) {
+        return rxPref.b("locationLatitude");
+    }
+
+    @Provides
+    @IntervalMilis
+    ObservableValue<Integer> provideLocationIntervalMillis() {
+        return new ObservableValue<>(5000);
+    }
+
+    @Provides
+    @Longitude
+    g_2<Float> provideLocationLongitude(h_2 rxPref) {
+        return rxPref.b("locationLongitude");
+    }
+
+    @Provides
+    @Priority
+    ObservableValue<Integer> provideLocationPriority() {
+        return new ObservableValue<>(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+    }
+
+    @Provides
+    @Time
+    g_2<Long> provideLocationTime(h_2 rxPref) {
+        return rxPref.d("locationTime");
+    }
+
+    @Provides
+    @FastestIntervalMilis
+    ObservableValue<Integer> provideLocationFastestIntervalMillis() {
+        return new ObservableValue<>(500);
+    }
+
+    @Provides
+    @SendEnabledFlag
+    ObservableValue<Boolean> provideLocationSendFlag() { return new ObservableValue<>(true); }
+}

@@ -1,0 +1,35 @@
+package me.mint.data.picasso;
+
+import com.squareup.picasso.LruCache;
+
+import dagger.internal.Factory;
+
+/**
+ * Every get() creates a new avatar cache. No instance is kept here.
+ */
+public final class AvatarMemoryCacheFactory implements Factory<LruCache> {
+  private static final boolean $assertionsOff = true;
+
+  private final PicassoModule module;
+
+  public AvatarMemoryCacheFactory(PicassoModule module) {
+    // This check never throws, because $assertionsOff is always true.
+    if (!$assertionsOff && module == null) {
+      throw new AssertionError();
+    }
+    this.module = module;
+  }
+
+  @Override
+  public LruCache get() {
+    LruCache result = module.provideAvatarMemoryCache();
+    if (result == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return result;
+  }
+
+  public static Factory<LruCache> create(PicassoModule module) {
+    return new AvatarMemoryCacheFactory(module);
+  }
+}

@@ -1,0 +1,50 @@
+package me.mint.data.picasso;
+
+import android.app.Application;
+
+import dagger.internal.Factory;
+
+import e.w;
+
+import javax.inject.Provider;
+
+/**
+ * Factory that calls provideInterestsHttpClient on every get(). It keeps no instance between
+ * calls.
+ */
+public final class InterestsHttpClientFactory implements Factory<w> {
+  private static final boolean $assertionsOff = true;
+
+  private final PicassoModule module;
+
+  private final Provider<Application> application;
+
+  public InterestsHttpClientFactory(PicassoModule module,
+      Provider<Application> application) {
+    // $assertionsOff is always true, so these checks never throw. A null argument only fails
+    // later, inside get().
+    if (!$assertionsOff && module == null) {
+      throw new AssertionError();
+    }
+    this.module = module;
+    if (!$assertionsOff && application == null) {
+      throw new AssertionError();
+    }
+    this.application = application;
+  }
+
+  @Override
+  public w get() {
+    w result = module.provideInterestsHttpClient(application.get());
+    // The provider method is not @Nullable, so a null result is rejected here.
+    if (result == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return result;
+  }
+
+  public static Factory<w> create(PicassoModule module,
+      Provider<Application> application) {
+    return new InterestsHttpClientFactory(module, application);
+  }
+}

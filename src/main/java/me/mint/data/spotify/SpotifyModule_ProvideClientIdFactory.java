@@ -1,0 +1,54 @@
+package me.mint.data.spotify;
+
+import android.content.res.Resources;
+
+import me.mint.ObservableValue;
+
+/**
+ * Each get reads spotify_client_id from the resources again and wraps it in a new ObservableValue.
+ */
+public final class SpotifyModule_ProvideClientIdFactory implements dagger.a.a_2 {
+  private static final boolean assertionsOff;
+
+  static {
+    assertionsOff = true;
+  }
+
+  private final SpotifyModule module;
+  private final javax.a.a_2<Resources> resourcesProvider;
+
+  public SpotifyModule_ProvideClientIdFactory(
+      SpotifyModule module,
+      javax.a.a_2<Resources> resourcesProvider) {
+    // assertionsOff is always true, so neither check runs. A null resourcesProvider fails only
+    // when get uses it.
+    if (!assertionsOff && module == null) {
+      throw new AssertionError();
+    }
+    this.module = module;
+    if (!assertionsOff && resourcesProvider == null) {
+      throw new AssertionError();
+    }
+    this.resourcesProvider = resourcesProvider;
+  }
+
+  public static dagger.a.a_2<ObservableValue<String>> create(
+      SpotifyModule module,
+      javax.a.a_2<Resources> resourcesProvider) {
+    return new SpotifyModule_ProvideClientIdFactory(module, resourcesProvider);
+  }
+
+  public ObservableValue<String> get() {
+    ObservableValue<String> provided = module.provideClientId(resourcesProvider.a());
+    // A null from the module is rejected because the method is not @Nullable.
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  @Override
+  public Object a() {
+    return get();
+  }
+}

@@ -1,0 +1,45 @@
+package me.mint.data.spotify;
+
+import com.google.a.b.m;
+
+import me.mint.ObservableValue;
+
+/**
+ * Each get calls provideEmptyTokens again, so every consumer receives its own ObservableValue.
+ */
+public final class SpotifyModule_ProvideEmptyTokensFactory implements dagger.a.a_2 {
+  private static final boolean assertionsOff;
+
+  static {
+    assertionsOff = true;
+  }
+
+  private final SpotifyModule module;
+
+  public SpotifyModule_ProvideEmptyTokensFactory(SpotifyModule module) {
+    if (!assertionsOff && module == null) {
+      throw new AssertionError();
+    }
+    this.module = module;
+  }
+
+  public static dagger.a.a_2<ObservableValue<m<String>>>
+  create(SpotifyModule module) {
+    return new SpotifyModule_ProvideEmptyTokensFactory(module);
+  }
+
+  public ObservableValue<m<String>> get() {
+    ObservableValue<m<String>> provided = module.provideEmptyTokens();
+    // A null from the module is rejected because the provider is not marked @Nullable.
+    if (provided == null) {
+      throw new NullPointerException(
+          "Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  @Override
+  public Object a() {
+    return get();
+  }
+}

@@ -1,0 +1,52 @@
+package me.mint.data.spotify;
+
+import android.app.Application;
+
+/**
+ * Each get builds a new SpotifyRepository, which injects its own fields in its constructor. This
+ * class does not keep the instance between calls.
+ */
+public final class SpotifyModule_ProvideRepositoryFactory implements dagger.a.a_2 {
+  private static final boolean assertionsOff;
+
+  static {
+    assertionsOff = true;
+  }
+
+  private final SpotifyModule module;
+  private final javax.a.a_2<Application> applicationProvider;
+
+  public SpotifyModule_ProvideRepositoryFactory(
+      SpotifyModule module,
+      javax.a.a_2<Application> applicationProvider) {
+    // assertionsOff is always true, so these checks are skipped.
+    if (!assertionsOff && module == null) {
+      throw new AssertionError();
+    }
+    this.module = module;
+    if (!assertionsOff && applicationProvider == null) {
+      throw new AssertionError();
+    }
+    this.applicationProvider = applicationProvider;
+  }
+
+  public static dagger.a.a_2<SpotifyRepository> create(
+      SpotifyModule module,
+      javax.a.a_2<Application> applicationProvider) {
+    return new SpotifyModule_ProvideRepositoryFactory(module, applicationProvider);
+  }
+
+  public SpotifyRepository get() {
+    SpotifyRepository provided = module.provideRepository(applicationProvider.a());
+    // A null repository is rejected, as the method is not @Nullable.
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  @Override
+  public Object a() {
+    return get();
+  }
+}

@@ -1,0 +1,67 @@
+package me.mint.data.spotify;
+
+import android.app.Application;
+import android.content.res.Resources;
+
+import me.mint.ObservableValue;
+
+/**
+ * Each get calls provideSearchTracksPerRow again, so the width follows the current display metrics
+ * and the search resources. Every consumer gets a new ObservableValue.
+ */
+public final class SpotifyModule_ProvideSearchTracksPerRowFactory
+    implements dagger.a.a_2 {
+  private static final boolean assertionsOff;
+
+  static {
+    assertionsOff = true;
+  }
+
+  private final SpotifyModule module;
+  private final javax.a.a_2<Application> applicationProvider;
+  private final javax.a.a_2<Resources> resourcesProvider;
+
+  public SpotifyModule_ProvideSearchTracksPerRowFactory(
+      SpotifyModule module,
+      javax.a.a_2<Application> applicationProvider,
+      javax.a.a_2<Resources> resourcesProvider) {
+    // assertionsOff is always true, so none of these checks run. Null arguments are stored as
+    // given and fail only inside get.
+    if (!assertionsOff && module == null) {
+      throw new AssertionError();
+    }
+    this.module = module;
+    if (!assertionsOff && applicationProvider == null) {
+      throw new AssertionError();
+    }
+    this.applicationProvider = applicationProvider;
+    if (!assertionsOff && resourcesProvider == null) {
+      throw new AssertionError();
+    }
+    this.resourcesProvider = resourcesProvider;
+  }
+
+  public static dagger.a.a_2<ObservableValue<Integer>> create(
+      SpotifyModule module,
+      javax.a.a_2<Application> applicationProvider,
+      javax.a.a_2<Resources> resourcesProvider) {
+    return new SpotifyModule_ProvideSearchTracksPerRowFactory(
+        module, applicationProvider, resourcesProvider);
+  }
+
+  public ObservableValue<Integer> get() {
+    ObservableValue<Integer> provided =
+        module.provideSearchTracksPerRow(applicationProvider.a(), resourcesProvider.a());
+    // The provider is not @Nullable, so a null result is rejected here.
+    if (provided == null) {
+      throw new NullPointerException(
+          "Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  @Override
+  public Object a() {
+    return get();
+  }
+}

@@ -1,0 +1,46 @@
+package me.mint.data.system.configuration;
+
+import com.a.a.a.g_2;
+import com.a.a.a.h_2;
+
+/**
+ * Each get() takes a new h_2 from the provider and calls providePremiumYearTier1. The factory
+ * holds no result between calls.
+ */
+public final class PremiumYear1Tier1Factory implements dagger.internal.Factory<g_2<String>> {
+    private static final boolean $assertionsOff;
+
+    private final SystemConfigurationModule module;
+
+    private final javax.inject.Provider<h_2> provider;
+
+    static {
+        // Fixed to true, so the assertions in the constructor never fire.
+        $assertionsOff = true;
+    }
+
+    public PremiumYear1Tier1Factory(SystemConfigurationModule module, javax.inject.Provider<h_2> provider) {
+        if (!$assertionsOff && module == null) {
+            throw new AssertionError();
+        }
+        this.module = module;
+        if (!$assertionsOff && provider == null) {
+            throw new AssertionError();
+        }
+        this.provider = provider;
+    }
+
+    @Override
+    public g_2<String> get() {
+        g_2<String> result = module.providePremiumYearTier1(provider.get());
+        // A null from the module turns into a NullPointerException here.
+        if (result == null) {
+            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+        }
+        return result;
+    }
+
+    public static dagger.internal.Factory<g_2<String>> create(SystemConfigurationModule module, javax.inject.Provider<h_2> provider) {
+        return new PremiumYear1Tier1Factory(module, provider);
+    }
+}

@@ -1,0 +1,28 @@
+package me.mint.data.user;
+
+import java.util.List;
+
+import me.mint.data.db.ContentStore;
+
+import rx.functions.Func1;
+
+/**
+ * Adapts a Func1 call to a batch apply that skips change notification. The argument must be a
+ * List.
+ */
+final class DbListSaveFunc implements Func1 {
+
+  private final ContentStore dbRepo;
+
+  private DbListSaveFunc(ContentStore dbRepo) {
+    this.dbRepo = dbRepo;
+  }
+
+  static Func1 create(ContentStore dbRepo) {
+    return new DbListSaveFunc(dbRepo);
+  }
+
+  @Override public Object call(Object profiles) {
+    return dbRepo.applyBatchWithoutNotify((List) profiles);
+  }
+}

@@ -1,0 +1,602 @@
+package me.mint.data.user;
+
+import android.content.ContentResolver;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.support.v4.content.f_2;
+
+import com.a.a.a.g_2;
+import com.squareup.a.v;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import me.mint.ObservableValue;
+import me.mint.data.api.MintApiRepository;
+import me.mint.data.billing.SkuDetailsManager;
+import me.mint.data.chat.ChatStickerRepository;
+import me.mint.data.chat.ChatStore;
+import me.mint.data.core.ElapsedClock;
+import me.mint.data.db.ContentStore;
+import me.mint.data.instagram.InstagramRepository;
+import me.mint.data.spotify.SpotifyRepository;
+import me.mint.data.system.configuration.SystemConfigurationUpdater;
+import me.mint.data.user.alerts.AlertsManager;
+import me.mint.data.user.configuration.ConfigurationSync;
+import me.mint.data.user.debug.DebugSettings;
+import me.mint.data.user.features.UserFeatures2;
+import me.mint.data.user.filter.FilterState;
+import me.mint.data.user.invites.InvitesCountStore;
+import me.mint.data.user.settings.UserSettingsStore;
+
+/**
+ * Fills the injected fields of a {@link UserRepository} from the given providers, in declaration order.
+ */
+public final class UserMembersInjector implements MembersInjector<UserRepository> {
+  /**
+   * Each field holds a provider, not a value; a value is produced only when injectMembers calls
+   * get(). Many fields share one type (twelve g_2<Boolean> providers and eight
+   * ObservableValue<Boolean> providers, among others), so the compiler cannot tell them apart, and
+   * only their position links each one to its target.
+   */
+  private final Provider<g_2<String>> userToken;
+  private final Provider<ObservableValue<String>> apiBaseUrl;
+  private final Provider<ObservableValue<String>> apiKey;
+  private final Provider<AlertsManager> alertsManager;
+  private final Provider<MintApiRepository> apiService;
+  private final Provider<ContentStore> databaseHelper;
+  private final Provider<ChatStore> chatManager;
+  private final Provider<ChatStickerRepository> chatBridge;
+  private final Provider<g_2<String>> deviceId;
+  private final Provider<UserFeatures2> featuresManager;
+  private final Provider<FilterState> filterManager;
+  private final Provider<SkuDetailsManager> billingManager;
+  private final Provider<InvitesCountStore> invitesManager;
+  private final Provider<g_2<Integer>> pageSize;
+  private final Provider<g_2<Boolean>> pushEnabled;
+  private final Provider<g_2<Boolean>> syncEnabled;
+  private final Provider<g_2<Boolean>> vibrateEnabled;
+  private final Provider<g_2<Boolean>> soundEnabled;
+  private final Provider<g_2<Boolean>> adsEnabled;
+  private final Provider<g_2<Boolean>> analyticsEnabled;
+  private final Provider<g_2<Boolean>> notificationsEnabled;
+  private final Provider<g_2<Boolean>> darkModeEnabled;
+  private final Provider<g_2<Boolean>> locationEnabled;
+  private final Provider<g_2<Boolean>> cameraEnabled;
+  private final Provider<g_2<Boolean>> micEnabled;
+  private final Provider<g_2<String>> displayName;
+  private final Provider<g_2<String>> avatarUrl;
+  private final Provider<ObservableValue<String>> nickname;
+  private final Provider<g_2<Long>> lastSeenTime;
+  private final Provider<g_2<Long>> createdTime;
+  private final Provider<g_2<String>> email;
+  private final Provider<g_2<Long>> startTime;
+  private final Provider<g_2<Long>> endTime;
+  private final Provider<ObservableValue<String>> city;
+  private final Provider<ObservableValue<String>> country;
+  private final Provider<g_2<Boolean>> verifiedFlag;
+  private final Provider<ContentResolver> contentResolver;
+  private final Provider<v> picasso;
+  private final Provider<ElapsedClock> coreStore;
+  private final Provider<Resources> resources;
+  private final Provider<ObservableValue<Long>> counter;
+  private final Provider<UserSettingsStore> settingsManager;
+  private final Provider<ConfigurationSync> configurationSync;
+  private final Provider<DebugSettings> debugManager;
+  private final Provider<SystemConfigurationUpdater> systemConfiguration;
+  private final Provider<ObservableValue<String>> locale;
+  private final Provider<ObservableValue<String>> timeZone;
+  private final Provider<ObservableValue<String>> region;
+  private final Provider<ObservableValue<Boolean>> premiumFlag;
+  private final Provider<ObservableValue<Boolean>> trialFlag;
+  private final Provider<ObservableValue<Boolean>> subscribedFlag;
+  private final Provider<ObservableValue<Long>> expiryTime;
+  private final Provider<ObservableValue<Boolean>> bannedFlag;
+  private final Provider<ObservableValue<Integer>> level;
+  private final Provider<ObservableValue<Boolean>> pinnedFlag;
+  private final Provider<g_2<Long>> updateTime;
+  private final Provider<g_2<Integer>> retryCount;
+  private final Provider<g_2<Integer>> version;
+  private final Provider<g_2<String>> title;
+  private final Provider<g_2<String>> subtitle;
+  private final Provider<g_2<String>> message;
+  private final Provider<SharedPreferences> preferences;
+  private final Provider<f_2> localBroadcast;
+  private final Provider<ObservableValue<Boolean>> notifyFlag;
+  private final Provider<ObservableValue<String>> link;
+  private final Provider<ObservableValue<Boolean>> hiddenFlag;
+  private final Provider<ObservableValue<Boolean>> mutedFlag;
+  private final Provider<InstagramRepository> instagramClient;
+  private final Provider<SpotifyRepository> spotifyClient;
+  private final Provider<ObservableValue<Uri>> avatarUri;
+
+  /**
+   * This parameter order must match create and the order of the fields. Swapping two parameters of
+   * the same type still compiles, but it silently sends one value into the other target field.
+   */
+  public UserMembersInjector(
+      Provider<g_2<String>> userToken,
+      Provider<ObservableValue<String>> apiBaseUrl,
+      Provider<ObservableValue<String>> apiKey,
+      Provider<AlertsManager> alertsManager,
+      Provider<MintApiRepository> apiService,
+      Provider<ContentStore> databaseHelper,
+      Provider<ChatStore> chatManager,
+      Provider<ChatStickerRepository> chatBridge,
+      Provider<g_2<String>> deviceId,
+      Provider<UserFeatures2> featuresManager,
+      Provider<FilterState> filterManager,
+      Provider<SkuDetailsManager> billingManager,
+      Provider<InvitesCountStore> invitesManager,
+      Provider<g_2<Integer>> pageSize,
+      Provider<g_2<Boolean>> pushEnabled,
+      Provider<g_2<Boolean>> syncEnabled,
+      Provider<g_2<Boolean>> vibrateEnabled,
+      Provider<g_2<Boolean>> soundEnabled,
+      Provider<g_2<Boolean>> adsEnabled,
+      Provider<g_2<Boolean>> analyticsEnabled,
+      Provider<g_2<Boolean>> notificationsEnabled,
+      Provider<g_2<Boolean>> darkModeEnabled,
+      Provider<g_2<Boolean>> locationEnabled,
+      Provider<g_2<Boolean>> cameraEnabled,
+      Provider<g_2<Boolean>> micEnabled,
+      Provider<g_2<String>> displayName,
+      Provider<g_2<String>> avatarUrl,
+      Provider<ObservableValue<String>> nickname,
+      Provider<g_2<Long>> lastSeenTime,
+      Provider<g_2<Long>> createdTime,
+      Provider<g_2<String>> email,
+      Provider<g_2<Long>> startTime,
+      Provider<g_2<Long>> endTime,
+      Provider<ObservableValue<String>> city,
+      Provider<ObservableValue<String>> country,
+      Provider<g_2<Boolean>> verifiedFlag,
+      Provider<ContentResolver> contentResolver,
+      Provider<v> picasso,
+      Provider<ElapsedClock> coreStore,
+      Provider<Resources> resources,
+      Provider<ObservableValue<Long>> counter,
+      Provider<UserSettingsStore> settingsManager,
+      Provider<ConfigurationSync> configurationSync,
+      Provider<DebugSettings> debugManager,
+      Provider<SystemConfigurationUpdater> systemConfiguration,
+      Provider<ObservableValue<String>> locale,
+      Provider<ObservableValue<String>> timeZone,
+      Provider<ObservableValue<String>> region,
+      Provider<ObservableValue<Boolean>> premiumFlag,
+      Provider<ObservableValue<Boolean>> trialFlag,
+      Provider<ObservableValue<Boolean>> subscribedFlag,
+      Provider<ObservableValue<Long>> expiryTime,
+      Provider<ObservableValue<Boolean>> bannedFlag,
+      Provider<ObservableValue<Integer>> level,
+      Provider<ObservableValue<Boolean>> pinnedFlag,
+      Provider<g_2<Long>> updateTime,
+      Provider<g_2<Integer>> retryCount,
+      Provider<g_2<Integer>> version,
+      Provider<g_2<String>> title,
+      Provider<g_2<String>> subtitle,
+      Provider<g_2<String>> message,
+      Provider<SharedPreferences> preferences,
+      Provider<f_2> localBroadcast,
+      Provider<ObservableValue<Boolean>> notifyFlag,
+      Provider<ObservableValue<String>> link,
+      Provider<ObservableValue<Boolean>> hiddenFlag,
+      Provider<ObservableValue<Boolean>> mutedFlag,
+      Provider<InstagramRepository> instagramClient,
+      Provider<SpotifyRepository> spotifyClient,
+      Provider<ObservableValue<Uri>> avatarUri) {
+    // These checks run only when Java assertions are enabled, for example with -ea. Otherwise a
+    // null provider is stored as is, and the failure shows up later as a NullPointerException at
+    // get() inside injectMembers, not here.
+    assert userToken != null;
+    this.userToken = userToken;
+    assert apiBaseUrl != null;
+    this.apiBaseUrl = apiBaseUrl;
+    assert apiKey != null;
+    this.apiKey = apiKey;
+    assert alertsManager != null;
+    this.alertsManager = alertsManager;
+    assert apiService != null;
+    this.apiService = apiService;
+    assert databaseHelper != null;
+    this.databaseHelper = databaseHelper;
+    assert chatManager != null;
+    this.chatManager = chatManager;
+    assert chatBridge != null;
+    this.chatBridge = chatBridge;
+    assert deviceId != null;
+    this.deviceId = deviceId;
+    assert featuresManager != null;
+    this.featuresManager = featuresManager;
+    assert filterManager != null;
+    this.filterManager = filterManager;
+    assert billingManager != null;
+    this.billingManager = billingManager;
+    assert invitesManager != null;
+    this.invitesManager = invitesManager;
+    assert pageSize != null;
+    this.pageSize = pageSize;
+    assert pushEnabled != null;
+    this.pushEnabled = pushEnabled;
+    assert syncEnabled != null;
+    this.syncEnabled = syncEnabled;
+    assert vibrateEnabled != null;
+    this.vibrateEnabled = vibrateEnabled;
+    assert soundEnabled != null;
+    this.soundEnabled = soundEnabled;
+    assert adsEnabled != null;
+    this.adsEnabled = adsEnabled;
+    assert analyticsEnabled != null;
+    this.analyticsEnabled = analyticsEnabled;
+    assert notificationsEnabled != null;
+    this.notificationsEnabled = notificationsEnabled;
+    assert darkModeEnabled != null;
+    this.darkModeEnabled = darkModeEnabled;
+    assert locationEnabled != null;
+    this.locationEnabled = locationEnabled;
+    assert cameraEnabled != null;
+    this.cameraEnabled = cameraEnabled;
+    assert micEnabled != null;
+    this.micEnabled = micEnabled;
+    assert displayName != null;
+    this.displayName = displayName;
+    assert avatarUrl != null;
+    this.avatarUrl = avatarUrl;
+    assert nickname != null;
+    this.nickname = nickname;
+    assert lastSeenTime != null;
+    this.lastSeenTime = lastSeenTime;
+    assert createdTime != null;
+    this.createdTime = createdTime;
+    assert email != null;
+    this.email = email;
+    assert startTime != null;
+    this.startTime = startTime;
+    assert endTime != null;
+    this.endTime = endTime;
+    assert city != null;
+    this.city = city;
+    assert country != null;
+    this.country = country;
+    assert verifiedFlag != null;
+    this.verifiedFlag = verifiedFlag;
+    assert contentResolver != null;
+    this.contentResolver = contentResolver;
+    assert picasso != null;
+    this.picasso = picasso;
+    assert coreStore != null;
+    this.coreStore = coreStore;
+    assert resources != null;
+    this.resources = resources;
+    assert counter != null;
+    this.counter = counter;
+    assert settingsManager != null;
+    this.settingsManager = settingsManager;
+    assert configurationSync != null;
+    this.configurationSync = configurationSync;
+    assert debugManager != null;
+    this.debugManager = debugManager;
+    assert systemConfiguration != null;
+    this.systemConfiguration = systemConfiguration;
+    assert locale != null;
+    this.locale = locale;
+    assert timeZone != null;
+    this.timeZone = timeZone;
+    assert region != null;
+    this.region = region;
+    assert premiumFlag != null;
+    this.premiumFlag = premiumFlag;
+    assert trialFlag != null;
+    this.trialFlag = trialFlag;
+    assert subscribedFlag != null;
+    this.subscribedFlag = subscribedFlag;
+    assert expiryTime != null;
+    this.expiryTime = expiryTime;
+    assert bannedFlag != null;
+    this.bannedFlag = bannedFlag;
+    assert level != null;
+    this.level = level;
+    assert pinnedFlag != null;
+    this.pinnedFlag = pinnedFlag;
+    assert updateTime != null;
+    this.updateTime = updateTime;
+    assert retryCount != null;
+    this.retryCount = retryCount;
+    assert version != null;
+    this.version = version;
+    assert title != null;
+    this.title = title;
+    assert subtitle != null;
+    this.subtitle = subtitle;
+    assert message != null;
+    this.message = message;
+    assert preferences != null;
+    this.preferences = preferences;
+    assert localBroadcast != null;
+    this.localBroadcast = localBroadcast;
+    assert notifyFlag != null;
+    this.notifyFlag = notifyFlag;
+    assert link != null;
+    this.link = link;
+    assert hiddenFlag != null;
+    this.hiddenFlag = hiddenFlag;
+    assert mutedFlag != null;
+    this.mutedFlag = mutedFlag;
+    assert instagramClient != null;
+    this.instagramClient = instagramClient;
+    assert spotifyClient != null;
+    this.spotifyClient = spotifyClient;
+    assert avatarUri != null;
+    this.avatarUri = avatarUri;
+  }
+
+  /**
+   * Static factory that passes all seventy providers to the constructor unchanged and stores no
+   * state of its own.
+   */
+  public static MembersInjector<UserRepository> create(
+      Provider<g_2<String>> userToken,
+      Provider<ObservableValue<String>> apiBaseUrl,
+      Provider<ObservableValue<String>> apiKey,
+      Provider<AlertsManager> alertsManager,
+      Provider<MintApiRepository> apiService,
+      Provider<ContentStore> databaseHelper,
+      Provider<ChatStore> chatManager,
+      Provider<ChatStickerRepository> chatBridge,
+      Provider<g_2<String>> deviceId,
+      Provider<UserFeatures2> featuresManager,
+      Provider<FilterState> filterManager,
+      Provider<SkuDetailsManager> billingManager,
+      Provider<InvitesCountStore> invitesManager,
+      Provider<g_2<Integer>> pageSize,
+      Provider<g_2<Boolean>> pushEnabled,
+      Provider<g_2<Boolean>> syncEnabled,
+      Provider<g_2<Boolean>> vibrateEnabled,
+      Provider<g_2<Boolean>> soundEnabled,
+      Provider<g_2<Boolean>> adsEnabled,
+      Provider<g_2<Boolean>> analyticsEnabled,
+      Provider<g_2<Boolean>> notificationsEnabled,
+      Provider<g_2<Boolean>> darkModeEnabled,
+      Provider<g_2<Boolean>> locationEnabled,
+      Provider<g_2<Boolean>> cameraEnabled,
+      Provider<g_2<Boolean>> micEnabled,
+      Provider<g_2<String>> displayName,
+      Provider<g_2<String>> avatarUrl,
+      Provider<ObservableValue<String>> nickname,
+      Provider<g_2<Long>> lastSeenTime,
+      Provider<g_2<Long>> createdTime,
+      Provider<g_2<String>> email,
+      Provider<g_2<Long>> startTime,
+      Provider<g_2<Long>> endTime,
+      Provider<ObservableValue<String>> city,
+      Provider<ObservableValue<String>> country,
+      Provider<g_2<Boolean>> verifiedFlag,
+      Provider<ContentResolver> contentResolver,
+      Provider<v> picasso,
+      Provider<ElapsedClock> coreStore,
+      Provider<Resources> resources,
+      Provider<ObservableValue<Long>> counter,
+      Provider<UserSettingsStore> settingsManager,
+      Provider<ConfigurationSync> configurationSync,
+      Provider<DebugSettings> debugManager,
+      Provider<SystemConfigurationUpdater> systemConfiguration,
+      Provider<ObservableValue<String>> locale,
+      Provider<ObservableValue<String>> timeZone,
+      Provider<ObservableValue<String>> region,
+      Provider<ObservableValue<Boolean>> premiumFlag,
+      Provider<ObservableValue<Boolean>> trialFlag,
+      Provider<ObservableValue<Boolean>> subscribedFlag,
+      Provider<ObservableValue<Long>> expiryTime,
+      Provider<ObservableValue<Boolean>> bannedFlag,
+      Provider<ObservableValue<Integer>> level,
+      Provider<ObservableValue<Boolean>> pinnedFlag,
+      Provider<g_2<Long>> updateTime,
+      Provider<g_2<Integer>> retryCount,
+      Provider<g_2<Integer>> version,
+      Provider<g_2<String>> title,
+      Provider<g_2<String>> subtitle,
+      Provider<g_2<String>> message,
+      Provider<SharedPreferences> preferences,
+      Provider<f_2> localBroadcast,
+      Provider<ObservableValue<Boolean>> notifyFlag,
+      Provider<ObservableValue<String>> link,
+      Provider<ObservableValue<Boolean>> hiddenFlag,
+      Provider<ObservableValue<Boolean>> mutedFlag,
+      Provider<InstagramRepository> instagramClient,
+      Provider<SpotifyRepository> spotifyClient,
+      Provider<ObservableValue<Uri>> avatarUri) {
+    // Arguments are matched by position, so this list must mirror the constructor's parameter
+    // order exactly. The compiler rejects only mismatched types, not a reordering among same-typed
+    // providers.
+    return new UserMembersInjector(
+        userToken,
+        apiBaseUrl,
+        apiKey,
+        alertsManager,
+        apiService,
+        databaseHelper,
+        chatManager,
+        chatBridge,
+        deviceId,
+        featuresManager,
+        filterManager,
+        billingManager,
+        invitesManager,
+        pageSize,
+        pushEnabled,
+        syncEnabled,
+        vibrateEnabled,
+        soundEnabled,
+        adsEnabled,
+        analyticsEnabled,
+        notificationsEnabled,
+        darkModeEnabled,
+        locationEnabled,
+        cameraEnabled,
+        micEnabled,
+        displayName,
+        avatarUrl,
+        nickname,
+        lastSeenTime,
+        createdTime,
+        email,
+        startTime,
+        endTime,
+        city,
+        country,
+        verifiedFlag,
+        contentResolver,
+        picasso,
+        coreStore,
+        resources,
+        counter,
+        settingsManager,
+        configurationSync,
+        debugManager,
+        systemConfiguration,
+        locale,
+        timeZone,
+        region,
+        premiumFlag,
+        trialFlag,
+        subscribedFlag,
+        expiryTime,
+        bannedFlag,
+        level,
+        pinnedFlag,
+        updateTime,
+        retryCount,
+        version,
+        title,
+        subtitle,
+        message,
+        preferences,
+        localBroadcast,
+        notifyFlag,
+        link,
+        hiddenFlag,
+        mutedFlag,
+        instagramClient,
+        spotifyClient,
+        avatarUri);
+  }
+
+  /**
+   * Each call fetches every provider again and overwrites all seventy fields, so calling it twice
+   * on one instance replaces the values set by the first call.
+   */
+  @Override
+  public void injectMembers(UserRepository instance) {
+    // This check runs before any provider is touched, so a null instance throws without calling
+    // get() on any provider.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Target field names often differ from provider names, and the pairing is exactly what is
+    // written below, so edit by target field rather than by provider name. Each get() runs once
+    // per call, in this order. If any get() throws, only the fields assigned before it are set.
+    instance.accessToken = userToken.get();
+    // The provider named apiBaseUrl fills bio, and apiKey fills profileCache.
+    instance.bio = apiBaseUrl.get();
+    instance.profileCache = apiKey.get();
+    instance.alertsRepository = alertsManager.get();
+    instance.apiRepository = apiService.get();
+    instance.databaseRepository = databaseHelper.get();
+    instance.chatRepository = chatManager.get();
+    instance.chatStickerHolder = chatBridge.get();
+    // The provider named deviceId fills instance.avatarUrl. The provider named avatarUrl goes
+    // elsewhere, into firstName below.
+    instance.avatarUrl = deviceId.get();
+    instance.featuresRepository = featuresManager.get();
+    instance.filterRepository = filterManager.get();
+    instance.billingRepository = billingManager.get();
+    instance.invitesRepository = invitesManager.get();
+    // pageSize, a g_2<Integer> provider, fills sessionCounter. The eleven g_2<Boolean> providers
+    // that follow fill the new*, pending, features, settings, filter, chat and alert flags in this
+    // exact sequence.
+    instance.sessionCounter = pageSize.get();
+    instance.newAdmirersFlag = pushEnabled.get();
+    instance.newLikesFlag = syncEnabled.get();
+    instance.newChatsFlag = vibrateEnabled.get();
+    instance.newMatchesFlag = soundEnabled.get();
+    instance.newViewsFlag = adsEnabled.get();
+    instance.pendingFlag = analyticsEnabled.get();
+    instance.featuresFlag = notificationsEnabled.get();
+    instance.settingsFlag = darkModeEnabled.get();
+    instance.filterFlag = locationEnabled.get();
+    instance.chatFlag = cameraEnabled.get();
+    instance.alertFlag = micEnabled.get();
+    // displayName fills fullName, and avatarUrl fills firstName, not instance.avatarUrl.
+    instance.fullName = displayName.get();
+    instance.firstName = avatarUrl.get();
+    instance.userMediaPrefs = nickname.get();
+    // The four g_2<Long> time providers and the g_2<String> provider email land in differently
+    // named fields: lastSeenTime to lastSeenAdmirersTime, createdTime to lastSeenChatsTime, email
+    // to mqttClientId, startTime to newChatsBlockedUntilTime, endTime to newLikesBlockedUntilTime.
+    instance.lastSeenAdmirersTime = lastSeenTime.get();
+    instance.lastSeenChatsTime = createdTime.get();
+    instance.mqttClientId = email.get();
+    instance.newChatsBlockedUntilTime = startTime.get();
+    instance.newLikesBlockedUntilTime = endTime.get();
+    // city and country fill the two feed-mode fields, and verifiedFlag fills mediaLoadedFlag.
+    instance.homeFeedMode = city.get();
+    instance.admirersFeedMode = country.get();
+    instance.mediaLoadedFlag = verifiedFlag.get();
+    instance.contentResolver = contentResolver.get();
+    instance.imageLoader = picasso.get();
+    // The ElapsedClock provider named coreStore fills chatStickerStore. This is separate from
+    // chatStickerHolder, which comes from chatBridge.
+    instance.chatStickerStore = coreStore.get();
+    instance.resources = resources.get();
+    // The ObservableValue<Long> provider named counter fills lastSyncTimeStore. The other
+    // ObservableValue<Long> provider, expiryTime, fills lastSyncTime further down.
+    instance.lastSyncTimeStore = counter.get();
+    instance.settingsRepository = settingsManager.get();
+    instance.configurationRepository = configurationSync.get();
+    instance.debugSettings = debugManager.get();
+    instance.systemConfigurationRepository = systemConfiguration.get();
+    // locale, timeZone and region fill syncStatus, firstSearchStatus and firstSearchMode.
+    instance.syncStatus = locale.get();
+    instance.firstSearchStatus = timeZone.get();
+    instance.firstSearchMode = region.get();
+    // premiumFlag, trialFlag and subscribedFlag fill the instance fields notificationsEnabled,
+    // pushEnabled and locationEnabled. The providers with those same names above fill
+    // featuresFlag, newAdmirersFlag and filterFlag instead, so a rename on either side changes
+    // which value lands where.
+    instance.notificationsEnabled = premiumFlag.get();
+    instance.pushEnabled = trialFlag.get();
+    instance.locationEnabled = subscribedFlag.get();
+    instance.lastSyncTime = expiryTime.get();
+    // bannedFlag fills syncCompleted, level fills unreadCount, and pinnedFlag fills
+    // onboardingDone.
+    instance.syncCompleted = bannedFlag.get();
+    instance.unreadCount = level.get();
+    instance.onboardingDone = pinnedFlag.get();
+    // The g_2<Long> and g_2<Integer> providers updateTime, retryCount and version fill syncTime,
+    // pendingChangesCount and admirersCount.
+    instance.syncTime = updateTime.get();
+    instance.pendingChangesCount = retryCount.get();
+    instance.admirersCount = version.get();
+    // The g_2<String> providers title, subtitle and message fill userAge, gender and userId. These
+    // fields receive the same g_2<String> type as the other string providers, so a swap among them
+    // is not caught at compile time.
+    instance.userAge = title.get();
+    instance.gender = subtitle.get();
+    instance.userId = message.get();
+    instance.preferences = preferences.get();
+    instance.localBroadcastManager = localBroadcast.get();
+    // notifyFlag fills profileLoadedFlag, link fills feedType, hiddenFlag fills chatsEnabled, and
+    // mutedFlag fills admirersEnabled.
+    instance.profileLoadedFlag = notifyFlag.get();
+    instance.feedType = link.get();
+    instance.chatsEnabled = hiddenFlag.get();
+    instance.admirersEnabled = mutedFlag.get();
+    instance.instagramRepository = instagramClient.get();
+    instance.spotifyRepository = spotifyClient.get();
+    // The last provider fills avatarFileUri. It is the only ObservableValue<Uri>, so it is the one
+    // slot a reordering would reject at compile time.
+    instance.avatarFileUri = avatarUri.get();
+  }
+}

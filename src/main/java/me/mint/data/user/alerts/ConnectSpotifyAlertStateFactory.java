@@ -1,0 +1,48 @@
+package me.mint.data.user.alerts;
+
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
+
+/**
+ * Builds the connect-Spotify alert preference. Each get() looks up RxSharedPreferences again and
+ * calls the module method.
+ */
+public final class ConnectSpotifyAlertStateFactory implements dagger.internal.Factory
+{
+    private final AlertsModule module;
+    private final javax.inject.Provider<RxSharedPreferences> preferencesProvider;
+
+    public ConnectSpotifyAlertStateFactory( AlertsModule module, javax.inject.Provider<RxSharedPreferences> preferencesProvider )
+    {
+        assert module != null;
+        this.module = module;
+        assert preferencesProvider != null;
+        this.preferencesProvider = preferencesProvider;
+    }
+
+    public static dagger.internal.Factory<Preference<String>> create( AlertsModule module, javax.inject.Provider<RxSharedPreferences> preferencesProvider )
+    {
+        return new ConnectSpotifyAlertStateFactory( module, preferencesProvider );
+    }
+
+    /**
+     * Raw Factory forces an Object return type. getPreference gives the typed value.
+     */
+    @Override public Object get()
+    {
+        return getPreference();
+    }
+
+    public Preference<String> getPreference()
+    {
+        Preference<String> preference = module.provideConnectSpotifyAlertState( preferencesProvider.get() );
+        // A null from the non-@Nullable provider method is rejected here instead of reaching
+        // AlertsManager.
+        if ( preference == null )
+        {
+            throw new NullPointerException( "Cannot return null from a non-@Nullable @Provides method" );
+        }
+        return preference;
+    }
+
+}

@@ -1,0 +1,50 @@
+package me.mint.data.user.invites;
+
+import me.mint.MintApp;
+import me.mint.api.rest.v1.model.UserInvitesCount;
+
+import com.a.a.a.g_2;
+
+import rx.Observable;
+
+/**
+ * The fields are filled by the app component inside the constructor. Later methods never
+ * null-check them.
+ */
+public class InvitesCountStore {
+
+    g_2<Integer> acceptedInvitesCount;
+    g_2<Integer> requiredInvitesCount;
+
+    public InvitesCountStore(MintApp app) {
+        app
+                .getAppComponent()
+                .inject(this);
+    }
+
+    /**
+     * This is lazy, so nothing is written until the Observable is subscribed. The values 0 and 3
+     * match InvitesModule's.
+     */
+    public Observable<Void> resetToDefaults() {
+        return Observable
+                .fromCallable(() -> {
+                    acceptedInvitesCount.a(0);
+                    requiredInvitesCount.a(3);
+                    return null;
+                });
+    }
+
+    public Observable<Void> updateFromServer(UserInvitesCount userInvitesCount) {
+        return Observable
+                .fromCallable(() -> {
+                    // A null response leaves both counts unchanged, but the Observable still emits
+                    // and completes.
+                    if (userInvitesCount != null) {
+                        acceptedInvitesCount.a(userInvitesCount.getAcceptedInvites());
+                        requiredInvitesCount.a(userInvitesCount.getRequiredInvites());
+                    }
+                    return null;
+                });
+    }
+}

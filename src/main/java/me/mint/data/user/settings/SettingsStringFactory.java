@@ -1,0 +1,61 @@
+package me.mint.data.user.settings;
+
+import android.content.res.Resources;
+import com.a.a.a.g_2;
+import com.a.a.a.h_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Supplies the g_2<String> from SettingsModule.provideDistanceUnit. Nothing is cached: every get()
+ * calls the module again.
+ */
+public final class SettingsStringFactory implements Factory {
+	private static final boolean $assertionsOff;
+	private final SettingsModule module;
+	private final Provider<h_2> sourceProvider;
+	private final Provider<Resources> resourcesProvider;
+
+	static {
+		// Always true, so these null checks never throw; a null argument is kept and only fails
+		// later, when provideString() calls get() on it.
+		$assertionsOff = true;
+	}
+
+	public SettingsStringFactory(SettingsModule module, Provider<h_2> sourceProvider,
+			Provider<Resources> resourcesProvider) {
+		if (!$assertionsOff && module == null) {
+			throw new AssertionError();
+		}
+		this.module = module;
+		if (!$assertionsOff && sourceProvider == null) {
+			throw new AssertionError();
+		}
+		this.sourceProvider = sourceProvider;
+		if (!$assertionsOff && resourcesProvider == null) {
+			throw new AssertionError();
+		}
+		this.resourcesProvider = resourcesProvider;
+	}
+
+	public static Factory<g_2<String>> create(SettingsModule module,
+			Provider<h_2> sourceProvider, Provider<Resources> resourcesProvider) {
+		return new SettingsStringFactory(module, sourceProvider, resourcesProvider);
+	}
+
+	@Override
+	public Object get() {
+		return provideString();
+	}
+
+	public g_2<String> provideString() {
+		g_2<String> provided =
+				this.module.provideDistanceUnit(this.sourceProvider.get(), this.resourcesProvider.get());
+		// A null from the module is rejected here, so consumers never receive null.
+		if (provided == null) {
+			throw new NullPointerException(
+					"Cannot return null from a non-@Nullable @Provides method");
+		}
+		return provided;
+	}
+}

@@ -1,0 +1,40 @@
+package me.mint.data.user.settings;
+
+import android.app.Application;
+
+public final class UserSettingsStoreFactory implements dagger.a.a_2 {
+  private final SettingsModule module;
+
+  private final javax.a.a_2<Application> applicationProvider;
+
+  public UserSettingsStoreFactory(SettingsModule module,
+      javax.a.a_2<Application> applicationProvider) {
+    // These are checked only with assertions enabled.
+    assert module != null;
+    this.module = module;
+    assert applicationProvider != null;
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public Object a() {
+    return get();
+  }
+
+  /**
+   * Every call builds a new UserSettingsStore, and its constructor runs member injection.
+   */
+  public UserSettingsStore get() {
+    UserSettingsStore provided = module.provideUserSettingsStore(applicationProvider.a());
+    // A null from the module stops here, so consumers never receive null.
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  public static dagger.a.a_2<UserSettingsStore> create(SettingsModule module,
+      javax.a.a_2<Application> applicationProvider) {
+    return new UserSettingsStoreFactory(module, applicationProvider);
+  }
+}

@@ -1,0 +1,40 @@
+package me.mint.ui;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import me.mint.R;
+
+/**
+ * All four ids are required, and any missing one throws. name_text supplies the album title shown
+ * in the toolbar.
+ */
+public class FacebookPhotosFragment$$ViewBinder<T extends FacebookPhotosFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.photos_toolbar, "field 'mPhotosToolbar'");
+    target.mPhotosToolbar = finder.castView(view, R.id.photos_toolbar, "field 'mPhotosToolbar'");
+    view = finder.findRequiredView(source, R.id.name_text, "field 'mToolbarTitleLabel'");
+    target.mToolbarTitleLabel = finder.castView(view, R.id.name_text, "field 'mToolbarTitleLabel'");
+    view = finder.findRequiredView(source, R.id.photos_recycler_view, "field 'mPhotosRecyclerView'");
+    target.mPhotosRecyclerView = finder.castView(view, R.id.photos_recycler_view, "field 'mPhotosRecyclerView'");
+    view = finder.findRequiredView(source, R.id.progress_bar, "field 'mProgressBar'");
+    target.mProgressBar = finder.castView(view, R.id.progress_bar, "field 'mProgressBar'");
+  }
+
+  /**
+   * After unbind these fields are null. mProgressBar is guarded in most callbacks; the other views
+   * are used without checks.
+   */
+  @Override public void unbind(T target) {
+    target.mPhotosToolbar = null;
+    target.mToolbarTitleLabel = null;
+    target.mPhotosRecyclerView = null;
+    target.mProgressBar = null;
+  }
+}

@@ -1,0 +1,24 @@
+package me.mint.ui;
+
+import me.mint.ErrorHandler;
+
+import rx.functions.Action1;
+
+final class FailureLogger implements Action1 {
+    private final ErrorHandler target;
+
+    private FailureLogger(ErrorHandler target) {
+        this.target = target;
+    }
+
+    static Action1 create(ErrorHandler target) {
+        return new FailureLogger(target);
+    }
+
+    @Override
+    public void call(Object error) {
+        // Goes to showSomethingWentWrong, not handleError; a non-Throwable error throws
+        // ClassCastException first.
+        target.showSomethingWentWrong((Throwable) error);
+    }
+}

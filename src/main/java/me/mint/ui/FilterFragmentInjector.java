@@ -1,0 +1,154 @@
+package me.mint.ui;
+
+import android.content.res.Resources;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+
+import com.a.a.a.g_2;
+import com.squareup.leakcanary.RefWatcher;
+
+import me.mint.ErrorHandler;
+import me.mint.ObservableValue;
+import me.mint.data.api.MintApiRepository;
+import me.mint.data.gtm.Analytics;
+
+/**
+ * Fills the injected fields of a FilterFragment, one provider per field.
+ */
+public final class FilterFragmentInjector
+    implements dagger.MembersInjector<FilterFragment> {
+  private final dagger.MembersInjector<Fragment> parentInjector;
+  private final javax.inject.Provider<ObservableValue<Boolean>> booleanPrefProvider;
+  private final javax.inject.Provider<ObservableValue<Long>> longPrefProvider;
+  private final javax.inject.Provider<ObservableValue<String>> stringPrefProvider;
+  private final javax.inject.Provider<Handler> handlerProvider;
+  private final javax.inject.Provider<g_2<Boolean>> booleanValueProvider;
+  private final javax.inject.Provider<g_2<Integer>> integerValueProvider;
+  /**
+   * This shares the type g_2<Integer> with integerValueProvider, so only position tells them
+   * apart. Swapping the two in a constructor or create call still compiles but exchanges the
+   * maximum and minimum age preferences.
+   */
+  private final javax.inject.Provider<g_2<Integer>> integerValueProvider2;
+  private final javax.inject.Provider<g_2<String>> stringValueProvider;
+  private final javax.inject.Provider<RefWatcher> refWatcherProvider;
+  private final javax.inject.Provider<Resources> resourcesProvider;
+  private final javax.inject.Provider<ErrorHandler> errorHandlerProvider;
+  private final javax.inject.Provider<Analytics> gtmManagerProvider;
+  private final javax.inject.Provider<MintApiRepository> apiServiceProvider;
+  private final javax.inject.Provider<android.support.v4.content.f_2> contextProvider;
+
+  public FilterFragmentInjector(
+      dagger.MembersInjector<Fragment> parentInjector,
+      javax.inject.Provider<ObservableValue<Boolean>> booleanPrefProvider,
+      javax.inject.Provider<ObservableValue<Long>> longPrefProvider,
+      javax.inject.Provider<ObservableValue<String>> stringPrefProvider,
+      javax.inject.Provider<Handler> handlerProvider,
+      javax.inject.Provider<g_2<Boolean>> booleanValueProvider,
+      javax.inject.Provider<g_2<Integer>> integerValueProvider,
+      javax.inject.Provider<g_2<Integer>> integerValueProvider2,
+      javax.inject.Provider<g_2<String>> stringValueProvider,
+      javax.inject.Provider<RefWatcher> refWatcherProvider,
+      javax.inject.Provider<Resources> resourcesProvider,
+      javax.inject.Provider<ErrorHandler> errorHandlerProvider,
+      javax.inject.Provider<Analytics> gtmManagerProvider,
+      javax.inject.Provider<MintApiRepository> apiServiceProvider,
+      javax.inject.Provider<android.support.v4.content.f_2> contextProvider) {
+    // These asserts run only when assertions are enabled; with them off, a null provider is stored
+    // and surfaces later as a NullPointerException during injection.
+    assert parentInjector != null;
+    this.parentInjector = parentInjector;
+    assert booleanPrefProvider != null;
+    this.booleanPrefProvider = booleanPrefProvider;
+    assert longPrefProvider != null;
+    this.longPrefProvider = longPrefProvider;
+    assert stringPrefProvider != null;
+    this.stringPrefProvider = stringPrefProvider;
+    assert handlerProvider != null;
+    this.handlerProvider = handlerProvider;
+    assert booleanValueProvider != null;
+    this.booleanValueProvider = booleanValueProvider;
+    assert integerValueProvider != null;
+    this.integerValueProvider = integerValueProvider;
+    assert integerValueProvider2 != null;
+    this.integerValueProvider2 = integerValueProvider2;
+    assert stringValueProvider != null;
+    this.stringValueProvider = stringValueProvider;
+    assert refWatcherProvider != null;
+    this.refWatcherProvider = refWatcherProvider;
+    assert resourcesProvider != null;
+    this.resourcesProvider = resourcesProvider;
+    assert errorHandlerProvider != null;
+    this.errorHandlerProvider = errorHandlerProvider;
+    assert gtmManagerProvider != null;
+    this.gtmManagerProvider = gtmManagerProvider;
+    assert apiServiceProvider != null;
+    this.apiServiceProvider = apiServiceProvider;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+  }
+
+  /**
+   * Static factory with the same parameter order as the constructor. The two g_2<Integer>
+   * providers must stay in the order max age, then min age.
+   */
+  public static dagger.MembersInjector<FilterFragment> create(
+      dagger.MembersInjector<Fragment> parentInjector,
+      javax.inject.Provider<ObservableValue<Boolean>> booleanPrefProvider,
+      javax.inject.Provider<ObservableValue<Long>> longPrefProvider,
+      javax.inject.Provider<ObservableValue<String>> stringPrefProvider,
+      javax.inject.Provider<Handler> handlerProvider,
+      javax.inject.Provider<g_2<Boolean>> booleanValueProvider,
+      javax.inject.Provider<g_2<Integer>> integerValueProvider,
+      javax.inject.Provider<g_2<Integer>> integerValueProvider2,
+      javax.inject.Provider<g_2<String>> stringValueProvider,
+      javax.inject.Provider<RefWatcher> refWatcherProvider,
+      javax.inject.Provider<Resources> resourcesProvider,
+      javax.inject.Provider<ErrorHandler> errorHandlerProvider,
+      javax.inject.Provider<Analytics> gtmManagerProvider,
+      javax.inject.Provider<MintApiRepository> apiServiceProvider,
+      javax.inject.Provider<android.support.v4.content.f_2> contextProvider) {
+    return
+        new FilterFragmentInjector(
+            parentInjector,
+            booleanPrefProvider,
+            longPrefProvider,
+            stringPrefProvider,
+            handlerProvider,
+            booleanValueProvider,
+            integerValueProvider,
+            integerValueProvider2,
+            stringValueProvider,
+            refWatcherProvider,
+            resourcesProvider,
+            errorHandlerProvider,
+            gtmManagerProvider,
+            apiServiceProvider,
+            contextProvider);
+  }
+
+  @Override
+  public void injectMembers(FilterFragment instance) {
+    // A null fragment is rejected before any provider is asked for a value.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Superclass members are injected before this class's own fields.
+    parentInjector.injectMembers(instance);
+    instance.booleanPreference = booleanPrefProvider.get();
+    instance.cooldownPreference = longPrefProvider.get();
+    instance.restartPreference = stringPrefProvider.get();
+    instance.handler = handlerProvider.get();
+    instance.filterChangedPreference = booleanValueProvider.get();
+    // The first integer provider feeds the maximum age and the second feeds the minimum.
+    instance.maxAgePreference = integerValueProvider.get();
+    instance.minAgePreference = integerValueProvider2.get();
+    instance.genderPreference = stringValueProvider.get();
+    instance.refWatcher = refWatcherProvider.get();
+    instance.resources = resourcesProvider.get();
+    instance.errorReporter = errorHandlerProvider.get();
+    instance.screenTracker = gtmManagerProvider.get();
+    instance.filterApi = apiServiceProvider.get();
+    instance.broadcastManager = contextProvider.get();
+  }
+}

@@ -1,0 +1,193 @@
+package me.mint.ui;
+
+import android.content.ContentResolver;
+import android.support.v4.content.f_2;
+
+import com.a.a.a.g_2;
+import com.facebook.c.i_2;
+import com.squareup.a.v;
+import com.squareup.leakcanary.RefWatcher;
+import com.trello.rxlifecycle.components.support.b_2;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import me.mint.ErrorHandler;
+import me.mint.ObservableValue;
+import me.mint.data.core.ElapsedClock;
+import me.mint.data.discovery.DiscoveredProfileStore;
+import me.mint.data.discovery.NearbyDiscoveryManager;
+
+import rx.subjects.Subject;
+
+/**
+ * Fills the fields of a HomeBrowserFragment from 31 providers, after the base injector has filled
+ * its own. The fields are assigned directly, so each target field must stay visible from package
+ * me.mint.ui. Making one private stops this class from compiling.
+ */
+public final class HomeBrowserFragmentInjector implements MembersInjector<HomeBrowserFragment> {
+  private final MembersInjector<b_2> baseInjector;
+  private final Provider<NearbyDiscoveryManager> discoveryProvider;
+  private final Provider<g_2<String>> stringRelayProvider;
+  private final Provider<v> busProvider;
+  private final Provider<ObservableValue<Integer>> intPrefProvider1;
+  private final Provider<ObservableValue<Integer>> intPrefProvider2;
+  private final Provider<ObservableValue<String>> stringPrefProvider1;
+  private final Provider<ObservableValue<Long>> longPrefProvider1;
+  private final Provider<ElapsedClock> bookmarkProvider;
+  private final Provider<ObservableValue<Integer>> intPrefProvider3;
+  private final Provider<ObservableValue<String>> stringPrefProvider2;
+  private final Provider<ObservableValue<Boolean>> boolPrefProvider1;
+  private final Provider<ObservableValue<Long>> longPrefProvider2;
+  private final Provider<ObservableValue<String>> stringPrefProvider3;
+  private final Provider<ObservableValue<String>> stringPrefProvider4;
+  private final Provider<g_2<Long>> longRelayProvider;
+  private final Provider<Subject<Void, Void>> voidSubjectProvider1;
+  private final Provider<Subject<Boolean, Boolean>> boolSubjectProvider;
+  private final Provider<Subject<Void, Void>> voidSubjectProvider2;
+  private final Provider<ObservableValue<String>> stringPrefProvider5;
+  private final Provider<ObservableValue<Boolean>> boolPrefProvider2;
+  private final Provider<ContentResolver> contentResolverProvider;
+  private final Provider<ErrorHandler> mintHelperProvider;
+  private final Provider<DiscoveredProfileStore> discoveryServiceProvider;
+  private final Provider<RefWatcher> refWatcherProvider;
+  private final Provider<f_2> localBroadcastManagerProvider;
+  private final Provider<i_2> facebookProvider;
+  private final Provider<ObservableValue<Boolean>> boolPrefProvider3;
+  private final Provider<g_2<Boolean>> boolRelayProvider;
+  private final Provider<ObservableValue<Boolean>> boolPrefProvider4;
+  private final Provider<ObservableValue<Boolean>> boolPrefProvider5;
+  private final Provider<ObservableValue<Boolean>> boolPrefProvider6;
+
+  /**
+   * The parameter order is a contract shared with create and every caller. Many parameters share a
+   * type: three Integer values, five String values, two Long values, six Boolean values and two
+   * Void subjects. Swapping two of the same type still compiles but puts each value into the
+   * other's field.
+   */
+  public HomeBrowserFragmentInjector(MembersInjector<b_2> baseInjector, Provider<NearbyDiscoveryManager> discoveryProvider, Provider<g_2<String>> stringRelayProvider, Provider<v> busProvider, Provider<ObservableValue<Integer>> intPrefProvider1, Provider<ObservableValue<Integer>> intPrefProvider2, Provider<ObservableValue<String>> stringPrefProvider1, Provider<ObservableValue<Long>> longPrefProvider1, Provider<ElapsedClock> bookmarkProvider, Provider<ObservableValue<Integer>> intPrefProvider3, Provider<ObservableValue<String>> stringPrefProvider2, Provider<ObservableValue<Boolean>> boolPrefProvider1, Provider<ObservableValue<Long>> longPrefProvider2, Provider<ObservableValue<String>> stringPrefProvider3, Provider<ObservableValue<String>> stringPrefProvider4, Provider<g_2<Long>> longRelayProvider, Provider<Subject<Void, Void>> voidSubjectProvider1, Provider<Subject<Boolean, Boolean>> boolSubjectProvider, Provider<Subject<Void, Void>> voidSubjectProvider2, Provider<ObservableValue<String>> stringPrefProvider5, Provider<ObservableValue<Boolean>> boolPrefProvider2, Provider<ContentResolver> contentResolverProvider, Provider<ErrorHandler> mintHelperProvider, Provider<DiscoveredProfileStore> discoveryServiceProvider, Provider<RefWatcher> refWatcherProvider, Provider<f_2> localBroadcastManagerProvider, Provider<i_2> facebookProvider, Provider<ObservableValue<Boolean>> boolPrefProvider3, Provider<g_2<Boolean>> boolRelayProvider, Provider<ObservableValue<Boolean>> boolPrefProvider4, Provider<ObservableValue<Boolean>> boolPrefProvider5, Provider<ObservableValue<Boolean>> boolPrefProvider6) {
+    // An assert runs only when assertions are enabled. Otherwise a null provider is stored
+    // silently and only fails as a NullPointerException at get() inside injectMembers.
+    assert baseInjector != null;
+    this.baseInjector = baseInjector;
+    assert discoveryProvider != null;
+    this.discoveryProvider = discoveryProvider;
+    assert stringRelayProvider != null;
+    this.stringRelayProvider = stringRelayProvider;
+    assert busProvider != null;
+    this.busProvider = busProvider;
+    assert intPrefProvider1 != null;
+    this.intPrefProvider1 = intPrefProvider1;
+    assert intPrefProvider2 != null;
+    this.intPrefProvider2 = intPrefProvider2;
+    assert stringPrefProvider1 != null;
+    this.stringPrefProvider1 = stringPrefProvider1;
+    assert longPrefProvider1 != null;
+    this.longPrefProvider1 = longPrefProvider1;
+    assert bookmarkProvider != null;
+    this.bookmarkProvider = bookmarkProvider;
+    assert intPrefProvider3 != null;
+    this.intPrefProvider3 = intPrefProvider3;
+    assert stringPrefProvider2 != null;
+    this.stringPrefProvider2 = stringPrefProvider2;
+    assert boolPrefProvider1 != null;
+    this.boolPrefProvider1 = boolPrefProvider1;
+    assert longPrefProvider2 != null;
+    this.longPrefProvider2 = longPrefProvider2;
+    assert stringPrefProvider3 != null;
+    this.stringPrefProvider3 = stringPrefProvider3;
+    assert stringPrefProvider4 != null;
+    this.stringPrefProvider4 = stringPrefProvider4;
+    assert longRelayProvider != null;
+    this.longRelayProvider = longRelayProvider;
+    assert voidSubjectProvider1 != null;
+    this.voidSubjectProvider1 = voidSubjectProvider1;
+    assert boolSubjectProvider != null;
+    this.boolSubjectProvider = boolSubjectProvider;
+    assert voidSubjectProvider2 != null;
+    this.voidSubjectProvider2 = voidSubjectProvider2;
+    assert stringPrefProvider5 != null;
+    this.stringPrefProvider5 = stringPrefProvider5;
+    assert boolPrefProvider2 != null;
+    this.boolPrefProvider2 = boolPrefProvider2;
+    assert contentResolverProvider != null;
+    this.contentResolverProvider = contentResolverProvider;
+    assert mintHelperProvider != null;
+    this.mintHelperProvider = mintHelperProvider;
+    assert discoveryServiceProvider != null;
+    this.discoveryServiceProvider = discoveryServiceProvider;
+    assert refWatcherProvider != null;
+    this.refWatcherProvider = refWatcherProvider;
+    assert localBroadcastManagerProvider != null;
+    this.localBroadcastManagerProvider = localBroadcastManagerProvider;
+    assert facebookProvider != null;
+    this.facebookProvider = facebookProvider;
+    assert boolPrefProvider3 != null;
+    this.boolPrefProvider3 = boolPrefProvider3;
+    assert boolRelayProvider != null;
+    this.boolRelayProvider = boolRelayProvider;
+    assert boolPrefProvider4 != null;
+    this.boolPrefProvider4 = boolPrefProvider4;
+    assert boolPrefProvider5 != null;
+    this.boolPrefProvider5 = boolPrefProvider5;
+    assert boolPrefProvider6 != null;
+    this.boolPrefProvider6 = boolPrefProvider6;
+  }
+
+  /**
+   * Takes the same parameters in the same order as the constructor and forwards them unchanged, so
+   * any reordering must be made in both places.
+   */
+  public static MembersInjector<HomeBrowserFragment> create(MembersInjector<b_2> baseInjector, Provider<NearbyDiscoveryManager> discoveryProvider, Provider<g_2<String>> stringRelayProvider, Provider<v> busProvider, Provider<ObservableValue<Integer>> intPrefProvider1, Provider<ObservableValue<Integer>> intPrefProvider2, Provider<ObservableValue<String>> stringPrefProvider1, Provider<ObservableValue<Long>> longPrefProvider1, Provider<ElapsedClock> bookmarkProvider, Provider<ObservableValue<Integer>> intPrefProvider3, Provider<ObservableValue<String>> stringPrefProvider2, Provider<ObservableValue<Boolean>> boolPrefProvider1, Provider<ObservableValue<Long>> longPrefProvider2, Provider<ObservableValue<String>> stringPrefProvider3, Provider<ObservableValue<String>> stringPrefProvider4, Provider<g_2<Long>> longRelayProvider, Provider<Subject<Void, Void>> voidSubjectProvider1, Provider<Subject<Boolean, Boolean>> boolSubjectProvider, Provider<Subject<Void, Void>> voidSubjectProvider2, Provider<ObservableValue<String>> stringPrefProvider5, Provider<ObservableValue<Boolean>> boolPrefProvider2, Provider<ContentResolver> contentResolverProvider, Provider<ErrorHandler> mintHelperProvider, Provider<DiscoveredProfileStore> discoveryServiceProvider, Provider<RefWatcher> refWatcherProvider, Provider<f_2> localBroadcastManagerProvider, Provider<i_2> facebookProvider, Provider<ObservableValue<Boolean>> boolPrefProvider3, Provider<g_2<Boolean>> boolRelayProvider, Provider<ObservableValue<Boolean>> boolPrefProvider4, Provider<ObservableValue<Boolean>> boolPrefProvider5, Provider<ObservableValue<Boolean>> boolPrefProvider6) {
+      return new HomeBrowserFragmentInjector(baseInjector, discoveryProvider, stringRelayProvider, busProvider, intPrefProvider1, intPrefProvider2, stringPrefProvider1, longPrefProvider1, bookmarkProvider, intPrefProvider3, stringPrefProvider2, boolPrefProvider1, longPrefProvider2, stringPrefProvider3, stringPrefProvider4, longRelayProvider, voidSubjectProvider1, boolSubjectProvider, voidSubjectProvider2, stringPrefProvider5, boolPrefProvider2, contentResolverProvider, mintHelperProvider, discoveryServiceProvider, refWatcherProvider, localBroadcastManagerProvider, facebookProvider, boolPrefProvider3, boolRelayProvider, boolPrefProvider4, boolPrefProvider5, boolPrefProvider6);
+  }
+
+  @Override
+  public void injectMembers(HomeBrowserFragment instance) {
+    // This explicit check rejects null even when assertions are disabled, before the base injector
+    // touches the object.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Base-level fields are injected before this class's own fields. If the base injector throws,
+    // every field below stays unset.
+    baseInjector.injectMembers(instance);
+    // get() is called again on every injection. Whether several fragments receive the same object
+    // depends on how each provider is scoped, not on this class. If any get() throws, the fields
+    // after it stay null.
+    instance.discoveryManager = discoveryProvider.get();
+    instance.stringRelay = stringRelayProvider.get();
+    instance.bus = busProvider.get();
+    instance.intPref1 = intPrefProvider1.get();
+    instance.intPref2 = intPrefProvider2.get();
+    instance.stringPref1 = stringPrefProvider1.get();
+    instance.longPref1 = longPrefProvider1.get();
+    // The provider and field names differ here, and again at errorHandler and
+    // discoveredProfileStore. These assignments fix the pairing, not the names.
+    instance.elapsedClock = bookmarkProvider.get();
+    instance.intPref3 = intPrefProvider3.get();
+    instance.stringPref2 = stringPrefProvider2.get();
+    instance.boolPref1 = boolPrefProvider1.get();
+    instance.longPref2 = longPrefProvider2.get();
+    instance.stringPref3 = stringPrefProvider3.get();
+    instance.stringPref4 = stringPrefProvider4.get();
+    instance.longRelay = longRelayProvider.get();
+    instance.voidSubject1 = voidSubjectProvider1.get();
+    instance.boolSubject = boolSubjectProvider.get();
+    instance.voidSubject2 = voidSubjectProvider2.get();
+    instance.stringPref5 = stringPrefProvider5.get();
+    instance.boolPref2 = boolPrefProvider2.get();
+    instance.contentResolver = contentResolverProvider.get();
+    instance.errorHandler = mintHelperProvider.get();
+    instance.discoveredProfileStore = discoveryServiceProvider.get();
+    instance.refWatcher = refWatcherProvider.get();
+    instance.localBroadcastManager = localBroadcastManagerProvider.get();
+    instance.facebook = facebookProvider.get();
+    instance.boolPref3 = boolPrefProvider3.get();
+    instance.boolRelay = boolRelayProvider.get();
+    instance.boolPref4 = boolPrefProvider4.get();
+    instance.boolPref5 = boolPrefProvider5.get();
+    instance.boolPref6 = boolPrefProvider6.get();
+  }
+}

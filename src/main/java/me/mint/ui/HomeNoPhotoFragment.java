@@ -1,0 +1,83 @@
+package me.mint.ui;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.support.v4.content.f_2;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import javax.inject.Inject;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.squareup.leakcanary.RefWatcher;
+
+import me.mint.MintApp;
+import me.mint.R;
+import me.mint.data.gtm.Analytics;
+
+/**
+ * One button, upload_photo, that opens MeEditFragment in the R.id.main container.
+ */
+public class HomeNoPhotoFragment extends com.trello.rxlifecycle.components.support.b_2 {
+
+    @Inject
+    RefWatcher refWatcher;
+
+    @Inject
+    Resources resources;
+
+    @Inject
+    Analytics screenTracker;
+
+    @Inject
+    f_2 broadcastManager;
+
+    @OnClick(R.id.upload_photo)
+    public void onUploadPhotoClick() {
+        // The four fade animations cover enter, exit, pop enter and pop exit; MeEditFragment.TAG
+        // names this transaction.
+        o().f().a()
+                .setCustomAnimations(R.anim.fade_in, R.anim.fade_out,
+                R.anim.fade_in, R.anim.fade_out)
+                .a(R.id.main, new MeEditFragment())
+                .a(MeEditFragment.TAG)
+                .c();
+    }
+
+    @Override
+    public void D() {
+        super.D();
+    }
+
+    @Override
+    public void E() {
+        super.E();
+    }
+
+    @Override
+    public void F() {
+        super.F();
+        ButterKnife.unbind(this);
+        // Injection runs in onViewCreated; the null check skips watching if it never ran.
+        if (refWatcher != null)
+            refWatcher.watch(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_home_no_photo, container, false);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
+
+        MintApp.from(o()).getAppComponent().inject(this);
+    }
+
+}

@@ -1,0 +1,150 @@
+package me.mint.ui;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.GestureDetector;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import javax.inject.Inject;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.squareup.a.e_2;
+import com.squareup.a.v;
+import com.squareup.leakcanary.RefWatcher;
+
+import me.mint.MintApp;
+import me.mint.ObservableValue;
+import me.mint.R;
+import me.mint.ui.profile.ProfileFragment;
+import me.mint.utils.ActivityUtils;
+import me.mint.utils.AvatarPrefetchUtils;
+
+/**
+ * Shows one photo named by the userId, url and position arguments; a tap opens ProfileFragment for
+ * that user and position.
+ */
+public class HomePhotoFragment extends Fragment {
+
+    @Inject
+    RefWatcher refWatcher;
+
+    @Inject
+    v picasso;
+
+    private String userId;
+    private Integer position;
+
+    @Inject
+    ObservableValue<Integer> widthPreference;
+
+    @Inject
+    ObservableValue<Integer> heightPreference;
+
+    @Bind(R.id.photo_image)
+    ImageView mImageView;
+
+    @Bind(R.id.progress_bar)
+    ProgressBar mProgressBar;
+
+    @Override
+    public void F() {
+        // This must run before ButterKnife.unbind, which sets mImageView to null.
+        if (mImageView != null)
+            picasso.a(mImageView);
+        super.F();
+        ButterKnife.unbind(this);
+        if (refWatcher != null)
+            refWatcher.watch(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_home_photo, container, false);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
+
+        MintApp.from(o()).getAppComponent().inject(this);
+
+
+        userId = k().getString("userId");
+        String url = k().getString("url");
+        int index = k().getInt("position");
+        // The size comes from widthPreference and heightPreference; the cache key built from
+        // userId and index is the same one passed at the next picasso call.
+        picasso.a(url).a(R.drawable.shape_photo_placeholder).
+                b(widthPreference.getValue(), heightPreference.getValue()).c().
+                a(AvatarPrefetchUtils.photoCacheKey(userId, index)).
+                a(mImageView, new e_2() {
+            @Override
+            public void a() {
+                // The load callback can arrive after unbind has nulled mProgressBar.
+                if (mProgressBar != null)
+                    mProgressBar.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void b() {
+
+            }
+        });
+
+        picasso.b(AvatarPrefetchUtils.photoCacheKey(userId, index));
+
+        // Stored in a field because the tap handler reads it later; it is set before the touch
+        // listener is attached.
+        position = k().getInt("position");
+
+        final GestureDetector gesture = new GestureDetector(o(),
+                new GestureDetector.SimpleOnGestureListener() {
+
+                    @Override
+                    public boolean onDown(MotionEvent e) {
+                        // Returning true from onDown is needed for GestureDetector to deliver the
+                        // rest of the gesture; otherwise onSingleTapUp never fires.
+                        return true;
+                    }
+
+                    @Override
+                    public boolean onSingleTapUp(MotionEvent e) {
+                        // A tap can be handled when the fragment is no longer usable; the
+                        // transaction runs only if isFragmentAlive allows it.
+                        if (ActivityUtils.isFragmentAlive(HomePhotoFragment.this)) {
+
+                            Bundle args = new Bundle();
+                            args.putString("userId", userId);
+                            args.putInt("position", position);
+
+                            ProfileFragment profileFragment = new ProfileFragment();
+                            profileFragment.g(args);
+
+                            o().f().a()
+                                    .setCustomAnimations(R.anim.fade_in, R.anim.fade_out,
+                                            R.anim.fade_in, R.anim.fade_out)
+                                    .a(R.id.main, profileFragment)
+                                    .a((String) null)
+                                    .d();
+
+                        }
+                        return true;
+                    }
+                });
+
+        // Since onDown always returns true, the image consumes every touch it receives.
+        mImageView.setOnTouchListener((view1, event) -> {
+            return gesture.onTouchEvent(event);
+        });
+    }
+
+}

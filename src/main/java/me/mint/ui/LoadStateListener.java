@@ -1,0 +1,10 @@
+package me.mint.ui;
+
+/**
+ * Callback pair for showing and hiding a loading indicator.
+ */
+public interface LoadStateListener {
+  void showLoading();
+
+  void hideLoading();
+}

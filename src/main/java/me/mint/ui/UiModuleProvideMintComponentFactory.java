@@ -1,0 +1,35 @@
+package me.mint.ui;
+
+import me.mint.AppDependencies;
+
+/**
+ * Provides AppDependencies from UiModule. Nothing is cached here, so each a() call asks the module
+ * again.
+ */
+public final class UiModuleProvideMintComponentFactory
+    implements dagger.a.a_2 {
+  private final UiModule uiModule;
+
+  public UiModuleProvideMintComponentFactory(UiModule uiModule) {
+    assert uiModule != null;
+    this.uiModule = uiModule;
+  }
+
+  @Override
+  public Object a() {
+    return provideMintComponent();
+  }
+
+  public static dagger.a.a_2<AppDependencies> create(UiModule module) {
+    return new UiModuleProvideMintComponentFactory(module);
+  }
+
+  public AppDependencies provideMintComponent() {
+    final AppDependencies provided = uiModule.provideMintComponent();
+    // The module method is not @Nullable, so null is refused here.
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+}

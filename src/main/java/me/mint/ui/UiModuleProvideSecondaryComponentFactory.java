@@ -1,0 +1,35 @@
+package me.mint.ui;
+
+import me.mint.ContentViewFinder;
+
+/**
+ * Provides ContentViewFinder from UiModule. Nothing is cached here, so each a() call asks the
+ * module again.
+ */
+public final class UiModuleProvideSecondaryComponentFactory
+    implements dagger.a.a_2 {
+  private final UiModule uiModule;
+
+  public UiModuleProvideSecondaryComponentFactory(UiModule uiModule) {
+    assert uiModule != null;
+    this.uiModule = uiModule;
+  }
+
+  @Override
+  public Object a() {
+    return provideSecondaryComponent();
+  }
+
+  public static dagger.a.a_2<ContentViewFinder> create(UiModule module) {
+    return new UiModuleProvideSecondaryComponentFactory(module);
+  }
+
+  public ContentViewFinder provideSecondaryComponent() {
+    final ContentViewFinder provided = uiModule.provideSecondaryComponent();
+    // The module method is not @Nullable, so null fails here.
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+}

@@ -1,0 +1,46 @@
+package me.mint.ui.adapter;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.k;
+
+import me.mint.ui.HomePhotoFragment;
+import me.mint.ui.adapter.photo.ProfilePhoto2;
+
+/**
+ * One page per photo; with no photos set there are zero pages.
+ */
+public class PhotoPagerAdapter extends android.support.v4.app.o {
+    private ProfilePhoto2[] photos;
+
+    public PhotoPagerAdapter(k fm) {
+        super(fm);
+    }
+
+    @Override
+    public Fragment c(int position) {
+        // position must be below photos.length.
+        ProfilePhoto2 p = this.photos[position];
+        Fragment f = new HomePhotoFragment();
+        Bundle b = new Bundle();
+        b.putString("userId", p.userId);
+        b.putString("url", p.url);
+        b.putInt("position", p.position);
+        f.g(b);
+        return f;
+    }
+
+    @Override
+    public int b() {
+        if (this.photos != null) {
+            return this.photos.length;
+        }
+        return 0;
+    }
+
+    public void setPhotos(ProfilePhoto2[] photos2) {
+        // The array is replaced before c() so c() sees the new photos.
+        this.photos = photos2;
+        c();
+    }
+}

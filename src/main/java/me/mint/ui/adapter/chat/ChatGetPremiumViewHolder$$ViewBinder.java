@@ -1,0 +1,31 @@
+package me.mint.ui.adapter.chat;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import me.mint.R;
+
+public class ChatGetPremiumViewHolder$$ViewBinder<T extends ChatGetPremiumViewHolder> extends AbstractChatFromViewHolder$$ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    // Parent binders fill the avatar and date fields first. All three fields below are required,
+    // so the layout must contain gif_view, progress_bar and get_premium_button.
+    super.bind(finder, target, source);
+
+    View view;
+    view = finder.findRequiredView(source, R.id.gif_view, "field 'gifView'");
+    target.gifView = finder.castView(view, R.id.gif_view, "field 'gifView'");
+    view = finder.findRequiredView(source, R.id.progress_bar, "field 'progressBar'");
+    target.progressBar = finder.castView(view, R.id.progress_bar, "field 'progressBar'");
+    view = finder.findRequiredView(source, R.id.get_premium_button, "field 'getPremiumButton'");
+    target.getPremiumButton = finder.castView(view, R.id.get_premium_button, "field 'getPremiumButton'");
+  }
+
+  @Override public void unbind(T target) {
+    super.unbind(target);
+
+    target.gifView = null;
+    target.progressBar = null;
+    target.getPremiumButton = null;
+  }
+}

@@ -1,0 +1,197 @@
+package me.mint.ui.adapter.chat;
+
+import android.database.Cursor;
+import android.support.v4.content.LocalBroadcastManager;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.trello.rxlifecycle.components.support.b_2;
+
+import java.util.concurrent.TimeUnit;
+
+import me.mint.R;
+import me.mint.rx.ErrorAction;
+import me.mint.ui.chat.callbacks.ChatCallbacks;
+import me.mint.utils.DateTimeUtils;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Row for a received photo. Its look depends on the cursor's state, local file and expiry time,
+ * and only the seen state makes a tap toggle the date label.
+ */
+final class ChatPhotoFromViewHolder extends AbstractChatFromViewHolder implements View.OnClickListener {
+
+    @Bind(R.id.chat_photo_seen)
+    View seenView;
+
+    @Bind(R.id.chat_photo_timer)
+    View timerBackground;
+
+    @Bind(R.id.chat_photo_timer_text)
+    TextView timerText;
+
+    @Bind(R.id.chat_photo_placeholder)
+    View chatPhotoPlaceholder;
+
+    @Bind(R.id.progress_bar)
+    ProgressBar progressBar;
+
+    private final ChatCallbacks presenter;
+
+    private Subscription subscription;
+
+    ChatPhotoFromViewHolder(final View itemView, final ChatCallbacks presenter, final LocalBroadcastManager broadcastManager) {
+        super(itemView, broadcastManager);
+
+        this.presenter = presenter;
+    }
+
+    private void showSeenState() {
+        seenView.setVisibility(View.VISIBLE);
+        chatPhotoPlaceholder.setBackgroundResource(R.drawable.img_photo_placeholder_received_visited);
+        timerBackground.setVisibility(View.GONE);
+        timerText.setVisibility(View.GONE);
+        chatPhotoPlaceholder.setOnClickListener(this);
+    }
+
+    private void cancelTimer() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
+    }
+
+    private void showProgress() {
+        seenView.setVisibility(View.GONE);
+        timerBackground.setVisibility(View.GONE);
+        timerText.setVisibility(View.GONE);
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+    private void setProgress(final int progress) {
+        progressBar.setProgress(progress);
+    }
+
+    private void setTimerText(final long timeLeft) {
+        timerText.setText(String.valueOf(timeLeft));
+    }
+
+    // Counts the remaining seconds down once per second and switches to the seen state at zero
+    private void startTimer(final b_2 lifecycle, final long timeLeft) {
+        // The tick index starts at 0, so the first value shown is timeLeft - 1. With timeLeft 5,
+        // the text reads 4, 3, 2, 1, 0 one second apart. takeUntil still emits the value that
+        // reaches zero before it completes.
+        subscription = Observable.interval(1, TimeUnit.SECONDS)
+                .compose(lifecycle.b())
+                .timeInterval()
+                .map(longTimeInterval -> timeLeft - (longTimeInterval.getValue() + 1))
+                .takeUntil(aLong -> aLong <= 0)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
+                    // At zero the row switches to the seen state, which hides the timer views, so
+                    // the final 0 written next is not visible.
+                    if (aLong == 0) {
+                        showSeenState();
+                    }
+                    setTimerText(aLong);
+                }, new ErrorAction());
+    }
+
+    private void openPhoto(String chatPhotoId) {
+        presenter.showMessage(chatPhotoId, true);
+    }
+
+    private void hideProgress() {
+        progressBar.setVisibility(View.GONE);
+    }
+
+    private void retryPhoto(String chatPhotoId) {
+        presenter.sendSticker(chatPhotoId);
+    }
+
+    /**
+     * Holders are recycled, so every view this row may change is reset here, and column positions
+     * are looked up by name on each bind.
+     */
+    void bindCursor(final b_2 lifecycle, final Cursor cursor) {
+        // Stops a countdown left from an earlier row so its ticks cannot write into this row's
+        // views.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+
+        int chatPhotoIdColumn = cursor.getColumnIndex("chat_photo_id");
+        int stateColumn = cursor.getColumnIndex("state");
+        int ttlColumn = cursor.getColumnIndex("ttl");
+        int localUriColumn = cursor.getColumnIndex("local_uri");
+        int expireTimeColumn = cursor.getColumnIndex("expire_time");
+        int progressColumn = cursor.getColumnIndex("progress");
+
+        final String chatPhotoId = cursor.getString(chatPhotoIdColumn);
+        final int state = cursor.getInt(stateColumn);
+        final int ttl = cursor.getInt(ttlColumn);
+        final String localUri = cursor.getString(localUriColumn);
+        final long expireTime = cursor.getLong(expireTimeColumn);
+        final int progress = cursor.getInt(progressColumn);
+
+        final long timeLeft = DateTimeUtils.secondsUntil(expireTime);
+        final long ttlInSeconds = (long)ttl;
+
+        // The smaller of the two limits wins. Expiring in 40 s with a ttl of 10 gives 10; expiring
+        // in 4 s with a ttl of 10 gives 4.
+        long minTimeLeft = Math.min(timeLeft, ttlInSeconds);
+
+        cancelTimer();
+        // Drops the previous row's tap action so only the branch below decides what a tap does.
+        chatPhotoPlaceholder.setOnClickListener(null);
+
+        // Unseen look: state 1 or 2, and either no expiry time set (0) or time still left.
+        if ((state == 1 || state == 2) && (expireTime == 0 || minTimeLeft > 0)) {
+            seenView.setVisibility(View.GONE);
+            chatPhotoPlaceholder.setBackgroundResource(R.drawable.img_photo_placeholder_received_not_visited);
+            if (TextUtils.isEmpty(localUri)) {
+                // No local file yet: show progress
+                showProgress();
+                // Negative progress values are shown as 0.
+                setProgress(Math.max(progress, 0));
+                presenter.sendText(chatPhotoId);
+            } else {
+                hideProgress();
+                timerBackground.setVisibility(View.VISIBLE);
+                timerText.setVisibility(View.VISIBLE);
+                // State 1 shows the full ttl and does not count down; state 2 counts down from
+                // minTimeLeft.
+                if (state == 1) {
+                    setTimerText(ttlInSeconds);
+                } else {
+                    setTimerText(minTimeLeft);
+                    startTimer(lifecycle, minTimeLeft);
+                }
+                chatPhotoPlaceholder.setOnClickListener(view -> openPhoto(chatPhotoId));
+            }
+        } else {
+            hideProgress();
+            showSeenState();
+            // Expired rows in any state but 3 call retryPhoto; state 3 rows only show the seen
+            // look.
+            if (minTimeLeft <= 0 && state != 3) {
+                retryPhoto(chatPhotoId);
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        dateTextView.setVisibility(dateTextView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+
+}

@@ -1,0 +1,41 @@
+package me.mint.ui.adapter.chat;
+
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Bind;
+
+import com.squareup.a.v;
+
+import me.mint.R;
+import me.mint.model.sticker.StickerMessage;
+
+/**
+ * Row for a received sticker. Tapping the image toggles the date label.
+ */
+class ChatStickerFromViewHolder extends AbstractChatFromViewHolder implements View.OnClickListener {
+
+    @Bind(R.id.chat_image_sticker)
+    ImageView stickerImageView;
+
+    private final int stickerSize;
+
+    ChatStickerFromViewHolder(View itemView, final int stickerSize, final LocalBroadcastManager broadcastManager) {
+        super(itemView, broadcastManager);
+        this.stickerSize = stickerSize;
+
+        // The tap action is set once because it does not depend on the bound sticker.
+        stickerImageView.setOnClickListener(this);
+    }
+
+    void bindSticker(StickerMessage.Sticker sticker, v picasso) {
+        StickerImageLoader.loadSticker(stickerImageView, sticker, stickerSize, picasso);
+    }
+
+    @Override
+    public void onClick(View v) {
+        dateTextView.setVisibility(dateTextView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+
+}

@@ -1,0 +1,106 @@
+package me.mint.ui.login;
+
+import com.facebook.CallbackManager;
+import com.squareup.leakcanary.RefWatcher;
+
+import dagger.MembersInjector;
+
+import me.mint.ObservableValue;
+import me.mint.data.gtm.Analytics;
+
+/**
+ * Fills LoginFragment's fields after the superclass injector has run. LoginSubcomponent.inject
+ * leads here.
+ */
+public final class LoginFragmentInjector implements MembersInjector<LoginFragment> {
+  private static final boolean $assertionsOff;
+  private final MembersInjector<com.trello.rxlifecycle.components.support.b_2> supertypeInjector;
+  private final javax.a.a_2<LoginViewModel> loginStateProvider;
+  private final javax.a.a_2<LoginPresenter> loginPresenterProvider;
+  private final javax.a.a_2<RefWatcher> refWatcherProvider;
+  private final javax.a.a_2<Analytics> analyticsProvider;
+  private final javax.a.a_2<ObservableValue<Boolean>> booleanPrefProvider;
+  private final javax.a.a_2<CallbackManager> callbackManagerProvider;
+
+  static {
+    // Because this is always true, the null checks never throw, and a null provider fails only on
+    // use.
+    $assertionsOff = true;
+  }
+
+  public LoginFragmentInjector(
+      MembersInjector<com.trello.rxlifecycle.components.support.b_2> supertypeInjector,
+      javax.a.a_2<LoginViewModel> loginStateProvider,
+      javax.a.a_2<LoginPresenter> loginPresenterProvider,
+      javax.a.a_2<RefWatcher> refWatcherProvider,
+      javax.a.a_2<Analytics> analyticsProvider,
+      javax.a.a_2<ObservableValue<Boolean>> booleanPrefProvider,
+      javax.a.a_2<CallbackManager> callbackManagerProvider) {
+    if (!$assertionsOff && supertypeInjector == null) {
+      throw new AssertionError();
+    }
+    this.supertypeInjector = supertypeInjector;
+    if (!$assertionsOff && loginStateProvider == null) {
+      throw new AssertionError();
+    }
+    this.loginStateProvider = loginStateProvider;
+    if (!$assertionsOff && loginPresenterProvider == null) {
+      throw new AssertionError();
+    }
+    this.loginPresenterProvider = loginPresenterProvider;
+    if (!$assertionsOff && refWatcherProvider == null) {
+      throw new AssertionError();
+    }
+    this.refWatcherProvider = refWatcherProvider;
+    if (!$assertionsOff && analyticsProvider == null) {
+      throw new AssertionError();
+    }
+    this.analyticsProvider = analyticsProvider;
+    if (!$assertionsOff && booleanPrefProvider == null) {
+      throw new AssertionError();
+    }
+    this.booleanPrefProvider = booleanPrefProvider;
+    if (!$assertionsOff && callbackManagerProvider == null) {
+      throw new AssertionError();
+    }
+    this.callbackManagerProvider = callbackManagerProvider;
+  }
+
+  /**
+   * Arguments must keep the constructor order shown.
+   */
+  public static MembersInjector<LoginFragment> create(
+      MembersInjector<com.trello.rxlifecycle.components.support.b_2> supertypeInjector,
+      javax.a.a_2<LoginViewModel> loginStateProvider,
+      javax.a.a_2<LoginPresenter> loginPresenterProvider,
+      javax.a.a_2<RefWatcher> refWatcherProvider,
+      javax.a.a_2<Analytics> analyticsProvider,
+      javax.a.a_2<ObservableValue<Boolean>> booleanPrefProvider,
+      javax.a.a_2<CallbackManager> callbackManagerProvider) {
+    return new LoginFragmentInjector(
+        supertypeInjector,
+        loginStateProvider,
+        loginPresenterProvider,
+        refWatcherProvider,
+        analyticsProvider,
+        booleanPrefProvider,
+        callbackManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(LoginFragment instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Superclass fields are filled before this class's fields.
+    supertypeInjector.injectMembers(instance);
+    // loginState and presenter come from separate providers, each called once per injection.
+    instance.loginState = loginStateProvider.a();
+    instance.presenter = loginPresenterProvider.a();
+    instance.refWatcher = refWatcherProvider.a();
+    instance.analytics = analyticsProvider.a();
+    // booleanPrefProvider feeds flagPref, which D sets to true.
+    instance.flagPref = booleanPrefProvider.a();
+    instance.callbackManager = callbackManagerProvider.a();
+  }
+}

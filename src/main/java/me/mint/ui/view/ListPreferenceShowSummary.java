@@ -1,0 +1,40 @@
+package me.mint.ui.view;
+
+import android.content.Context;
+import android.support.v7.preference.ListPreference;
+import android.util.AttributeSet;
+
+/**
+ * ListPreference that refreshes its summary whenever its value changes.
+ */
+public class ListPreferenceShowSummary extends ListPreference
+{
+    public ListPreferenceShowSummary(Context context) {
+        super(context);
+
+        initSummaryProvider();
+    }
+
+    public ListPreferenceShowSummary(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        initSummaryProvider();
+    }
+
+    /**
+     * Both constructors install the same lambda, so behaviour does not depend on how the
+     * preference was built. The lambda always returns true.
+     */
+    private void initSummaryProvider() {
+        a((e, newval) -> {
+            e.a(p());
+            return true;
+        });
+    }
+
+    @Override
+    public CharSequence n() {
+        // n() returns whatever the superclass's p() returns.
+        return super.p();
+    }
+}
