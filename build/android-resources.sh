@@ -1,0 +1,52 @@
+#!/usr/bin/env bash
+# Puts the AAR dependencies on the class path and makes R, for the pom (maven-antrun-plugin,
+# generate-sources). Maven puts no AAR on a class path, so each AAR that maven-dependency-plugin
+# copied to target/aar/{main,test} is unpacked into its own folder, and its classes.jar and libs/*.jar
+# into target/classes (main) or target/test-classes (test). Then Debian's aapt makes R from
+# src/main/res plus the main AARs' resources (the app's own res comes first and wins), with an R
+# for each library package that has resources, and packs the resources for Robolectric.
+# Usage: android-resources.sh <project dir> <build dir>
+set -euo pipefail
+base=$1
+target=$2
+framework=/usr/share/android-framework-res/framework-res.apk
+
+for scope in main test; do
+  classes=$target/classes
+  [ "$scope" = test ] && classes=$target/test-classes
+  mkdir -p "$classes"
+  [ -d "$target/aar/$scope" ] || continue
+  while read -r aar; do
+    dir=$target/aar-unpacked/$scope/${aar#"$target/aar/$scope/"}
+    dir=${dir%.aar}
+    rm -rf "$dir"
+    mkdir -p "$dir"
+    unzip -q -o "$aar" -d "$dir"
+    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+      # unzip exits with 11 when a jar has no META-INF to leave out.
+      if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$classes" -x 'META-INF/*' || [ $? -eq 11 ]; fi
+    done
+  done < <(find "$target/aar/$scope" -name '*.aar' | sort)
+done
+
+res=(-S "$base/src/main/res")
+packages=()
+while read -r dir; do
+  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+    res+=(-S "$dir/res")
+  fi
+  if [ -s "$dir/R.txt" ]; then
+    packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
+  fi
+done < <(find "$target/aar-unpacked/main" -name AndroidManifest.xml -printf '%h\n' | sort)
+
+assets=()
+[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+mkdir -p "$target/generated-sources/aapt"
+extra=$(IFS=:; echo "${packages[*]}")
+aapt package -f -m --auto-add-overlay \
+  -M "$base/src/main/AndroidManifest.xml" "${res[@]}" "${assets[@]}" \
+  -I "$framework" \
+  -J "$target/generated-sources/aapt" \
+  --extra-packages "$extra" \
+  -F "$target/mint-resources.ap_"
