@@ -25,7 +25,7 @@ import me.mint.data.user.UserRepository;
 import me.mint.data.user.alerts.AlertsManager;
 import me.mint.data.user.configuration.ConfigurationSync;
 import me.mint.data.user.debug.DebugSettings;
-import me.mint.data.user.features.UserFeatures2;
+import me.mint.data.user.features.UserFeatures;
 import me.mint.data.user.filter.FilterState;
 import me.mint.data.user.invites.InvitesCountStore;
 import me.mint.data.user.settings.UserSettingsStore;
@@ -144,7 +144,7 @@ public interface AppComponent {
   void inject(AlertsManager manager);
   void inject(ConfigurationSync sync);
   void inject(DebugSettings settings);
-  void inject(UserFeatures2 features);
+  void inject(UserFeatures features);
   void inject(FilterState state);
   void inject(UserRepository repository);
   void inject(InvitesCountStore store);

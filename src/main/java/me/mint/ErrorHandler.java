@@ -8,8 +8,8 @@ import android.support.v4.content.LocalBroadcastManager;
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 
-import g.a.a.e_2;
-import g.n;
+import retrofit2.adapter.rxjava.HttpException;
+import retrofit2.Retrofit;
 import me.mint.api.rest.v1.model.Error;
 import me.mint.ui.MainFragment;
 
@@ -25,7 +25,7 @@ public class ErrorHandler {
   private int maxRetries = 3;
   Resources resources;
   Handler handler;
-  n retrofit;
+  Retrofit retrofit;
   LocalBroadcastManager broadcastManager;
   ObservableValue<String> networkState;
 
@@ -38,13 +38,13 @@ public class ErrorHandler {
   public void broadcastNoInternetError() {
     Intent intent = new Intent("broadcastSomethingWentWrong");
     intent.putExtra("paramErrorText", resources.getString(R.string.no_internet_connection));
-    broadcastManager.a(intent);
+    broadcastManager.sendBroadcast(intent);
   }
 
   public void showSomethingWentWrong(Throwable error) {
     // The Throwable is passed on here; broadcastSomethingWentWrong passes only the tag string to
-    // h.a.a_2.b.
-    h.a.a_2.a(error, "showSomethingWentWrongNotification");
+    // timber.log.Timber.b.
+    timber.log.Timber.w(error, "showSomethingWentWrongNotification");
     Intent intent = new Intent("broadcastSomethingWentWrong");
 
     // Only the exact string "available" counts as online. Null, the initial value of an
@@ -55,7 +55,7 @@ public class ErrorHandler {
       intent.putExtra("paramErrorText", resources.getString(R.string.no_internet_connection));
     }
 
-    broadcastManager.a(intent);
+    broadcastManager.sendBroadcast(intent);
   }
 
   public boolean shouldRetry(int numOfAttempts, Throwable error, String errorInfo) {
@@ -74,7 +74,7 @@ public class ErrorHandler {
    * Every other path returns false after a paramErrorText intent.
    */
   public boolean handleApiError(Throwable error, String id) {
-    h.a.a_2.a(error, "showSomethingWentWrongWithApiNotification");
+    timber.log.Timber.w(error, "showSomethingWentWrongWithApiNotification");
 
     Intent intent = new Intent("broadcastSomethingWentWrong");
     String errorMessage;
@@ -84,21 +84,21 @@ public class ErrorHandler {
     if (!"available".equals(networkState.getValue())) {
       errorMessage = resources.getString(R.string.no_internet_connection);
       intent.putExtra("paramErrorText", errorMessage);
-      broadcastManager.a(intent);
+      broadcastManager.sendBroadcast(intent);
       return false;
     }
 
     errorMessage = resources.getString(R.string.something_went_wrong);
 
-    if (!(error instanceof e_2)) {
+    if (!(error instanceof HttpException)) {
 
       intent.putExtra("paramErrorText", errorMessage);
-      broadcastManager.a(intent);
+      broadcastManager.sendBroadcast(intent);
       return false;
     }
 
-    e_2 httpError = (e_2) error;
-    int statusCode = httpError.a();
+    HttpException httpError = (HttpException) error;
+    int statusCode = httpError.code();
 
 
     // These codes never reach the body parsing below. 502 and 503 share the maintenance text, and
@@ -106,12 +106,12 @@ public class ErrorHandler {
     if (statusCode == 503 || statusCode == 502) {
       errorMessage = resources.getString(R.string.system_maintenance);
       intent.putExtra("paramErrorText", errorMessage);
-      broadcastManager.a(intent);
+      broadcastManager.sendBroadcast(intent);
       return false;
     } else if (statusCode == 500) {
       errorMessage = resources.getString(R.string.something_went_wrong);
       intent.putExtra("paramErrorText", errorMessage);
-      broadcastManager.a(intent);
+      broadcastManager.sendBroadcast(intent);
       return false;
     }
 
@@ -119,12 +119,12 @@ public class ErrorHandler {
 
       // For any other statusCode the body is converted into Error. An IOException here skips to
       // the generic message after the catch.
-      Error logResponseError = (Error) retrofit.b(Error.class, new Annotation[0]).a(httpError.b().e());
+      Error logResponseError = (Error) retrofit.responseBodyConverter(Error.class, new Annotation[0]).a(httpError.response().errorBody());
       String error_code = logResponseError.getErrorMessage();
 
       if (error_code == null) {
         intent.putExtra("paramErrorText", resources.getString(R.string.something_went_wrong));
-        broadcastManager.a(intent);
+        broadcastManager.sendBroadcast(intent);
         return false;
       }
 
@@ -139,40 +139,40 @@ public class ErrorHandler {
           intent = new Intent("broadcastShowDialog");
           errorMessage = resources.getString(R.string.your_account_has_been_blocked_due_to_terms_of_user_violations);
           intent.putExtra("message", errorMessage);
-          broadcastManager.a(intent);
+          broadcastManager.sendBroadcast(intent);
           return true;
         case USER_IS_POPULAR:
           intent = new Intent("ACTION_SHOW_USER_IS_POPULAR_DIALOG");
           // Holds null when reached through handleError.
           intent.putExtra("EXTRA_USER_ID", id);
-          broadcastManager.a(intent);
+          broadcastManager.sendBroadcast(intent);
           return true;
         case FACEBOOK_UNDER18:
           intent = new Intent("broadcastShowDialog");
           errorMessage = resources.getString(R.string.you_must_be_at_least_18_years_old_to_use_mint);
           intent.putExtra("message", errorMessage);
-          broadcastManager.a(intent);
+          broadcastManager.sendBroadcast(intent);
           return true;
         case NEW_CHATS_BLOCKED:
           intent = new Intent("ACTION_SHOW_BUY_UNLIMITED_CHATS");
-          broadcastManager.a(intent);
+          broadcastManager.sendBroadcast(intent);
           return true;
         case NEW_LIKES_BLOCKED:
-          broadcastManager.a(MainFragment.ShowUnlimitedLikesDialogBroadcastReceiver.createIntent());
+          broadcastManager.sendBroadcast(MainFragment.ShowUnlimitedLikesDialogBroadcastReceiver.createIntent());
           return true;
         case OPERATION_REQUIRES_PREMIUM:
           intent = new Intent("ACTION_SHOW_GET_PREMIUM_TO_COMMUNICATE_DIALOG");
-          broadcastManager.a(intent);
+          broadcastManager.sendBroadcast(intent);
           return true;
         case FACEBOOK_INSUFFICIENT_SCOPES:
           intent = new Intent("broadcastShowDialog");
           errorMessage = resources.getString(R.string.mint_requires_you_to_provide_additional_facebook_permissions);
           intent.putExtra("message", errorMessage);
-          broadcastManager.a(intent);
+          broadcastManager.sendBroadcast(intent);
           return true;
         case INVALID_AUTH_TOKEN:
         case INVALID_OAUTH_TOKEN:
-          broadcastManager.a(new Intent("broadcastLogout"));
+          broadcastManager.sendBroadcast(new Intent("broadcastLogout"));
           return true;
         case TOO_MANY_REQUESTS:
           errorMessage = resources.getString(R.string.something_went_wrong);
@@ -189,17 +189,17 @@ public class ErrorHandler {
     // Reached for TOO_MANY_REQUESTS, other codes, and IOException. The intent still has its first
     // action, because only the returning cases reassign it.
     intent.putExtra("paramErrorText", errorMessage);
-    broadcastManager.a(intent);
+    broadcastManager.sendBroadcast(intent);
 
     return false;
   }
 
   public void showFacebookPermissionsDialog() {
-    h.a.a_2.b("showSomethingWentWrongNotification");
+    timber.log.Timber.d("showSomethingWentWrongNotification");
     Intent intent = new Intent("broadcastShowDialog");
     String errorMessage = resources.getString(R.string.mint_requires_you_to_provide_additional_facebook_permissions);
     intent.putExtra("message", errorMessage);
-    broadcastManager.a(intent);
+    broadcastManager.sendBroadcast(intent);
   }
 
   public boolean handleErrorAndContinue(Throwable error) {
@@ -209,7 +209,7 @@ public class ErrorHandler {
   }
 
   public void broadcastSomethingWentWrong() {
-    h.a.a_2.b("showSomethingWentWrongNotification");
+    timber.log.Timber.d("showSomethingWentWrongNotification");
     Intent intent = new Intent("broadcastSomethingWentWrong");
 
     if ("available".equals(networkState.getValue())) {
@@ -218,7 +218,7 @@ public class ErrorHandler {
       intent.putExtra("paramErrorText", resources.getString(R.string.no_internet_connection));
     }
 
-    broadcastManager.a(intent);
+    broadcastManager.sendBroadcast(intent);
   }
 
   public void handleError(Throwable error) {
@@ -238,7 +238,7 @@ public class ErrorHandler {
       intent.putExtra("paramErrorText", resources.getString(R.string.no_internet_connection));
     }
 
-    broadcastManager.a(intent);
+    broadcastManager.sendBroadcast(intent);
   }
 
   /**
@@ -251,6 +251,6 @@ public class ErrorHandler {
     } else {
       intent.putExtra("paramErrorText", resources.getString(R.string.no_internet_connection));
     }
-    broadcastManager.a(intent);
+    broadcastManager.sendBroadcast(intent);
   }
 }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.support.v4.content.LocalBroadcastManager;
 
 import dagger.MembersInjector;
-import g.n;
+import retrofit2.Retrofit;
 import javax.inject.Provider;
 
 /**
@@ -15,11 +15,11 @@ import javax.inject.Provider;
 public final class ErrorHandlerMembersInjector implements MembersInjector<ErrorHandler> {
   private final Provider<ObservableValue<String>> networkStateProvider;
   private final Provider<LocalBroadcastManager> broadcastManagerProvider;
-  private final Provider<n> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
   private final Provider<Handler> handlerProvider;
   private final Provider<Resources> resourcesProvider;
 
-  public ErrorHandlerMembersInjector(Provider<ObservableValue<String>> networkStateProvider, Provider<LocalBroadcastManager> broadcastManagerProvider, Provider<n> retrofitProvider, Provider<Handler> handlerProvider, Provider<Resources> resourcesProvider) {
+  public ErrorHandlerMembersInjector(Provider<ObservableValue<String>> networkStateProvider, Provider<LocalBroadcastManager> broadcastManagerProvider, Provider<Retrofit> retrofitProvider, Provider<Handler> handlerProvider, Provider<Resources> resourcesProvider) {
     // assert runs only with assertions enabled. Otherwise a null provider is stored and fails only
     // later, at get() inside injectMembers.
     assert networkStateProvider != null;
@@ -34,7 +34,7 @@ public final class ErrorHandlerMembersInjector implements MembersInjector<ErrorH
     this.resourcesProvider = resourcesProvider;
   }
 
-  public static MembersInjector<ErrorHandler> create(Provider<ObservableValue<String>> networkStateProvider, Provider<LocalBroadcastManager> broadcastManagerProvider, Provider<n> retrofitProvider, Provider<Handler> handlerProvider, Provider<Resources> resourcesProvider) {
+  public static MembersInjector<ErrorHandler> create(Provider<ObservableValue<String>> networkStateProvider, Provider<LocalBroadcastManager> broadcastManagerProvider, Provider<Retrofit> retrofitProvider, Provider<Handler> handlerProvider, Provider<Resources> resourcesProvider) {
     return new ErrorHandlerMembersInjector(networkStateProvider, broadcastManagerProvider, retrofitProvider, handlerProvider, resourcesProvider);
   }
 

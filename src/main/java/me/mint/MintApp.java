@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Build;
 import android.support.multidex.MultiDexApplication;
 
-import com.appsflyer.j;
+import com.appsflyer.AppsFlyerLib;
 
 import me.mint.data.core.LogRecorder;
 import me.mint.utils.binding.LoggingTree;
@@ -19,7 +19,7 @@ public class MintApp extends MultiDexApplication {
     LogRecorder startup;
     String facebookAppId;
 
-    j appsFlyer;
+    AppsFlyerLib appsFlyer;
 
     private AppComponent appComponent;
 
@@ -35,8 +35,8 @@ public class MintApp extends MultiDexApplication {
     }
 
     private void initFacebook() {
-        com.facebook.m.a(getBaseContext());
-        com.facebook.m.a(facebookAppId);
+        com.facebook.FacebookSdk.a(getBaseContext());
+        com.facebook.FacebookSdk.a(facebookAppId);
     }
 
     /**
@@ -64,7 +64,7 @@ public class MintApp extends MultiDexApplication {
         this.appComponent.inject(this);
         // startup is first assigned by the inject call above, so this must stay after it.
         this.startup.clearOldLogs();
-        h.a.a_2.a(startup.createTree());
+        timber.log.Timber.plant(startup.createTree());
     }
 
     @Override
@@ -81,8 +81,8 @@ public class MintApp extends MultiDexApplication {
 
     @Override public void onCreate() {
         super.onCreate();
-        com.b.c.a_2.a(this);
-        h.a.a_2.a(new h.a.a_2.a_3());
+        com.jakewharton.threetenabp.AndroidThreeTen.init(this);
+        timber.log.Timber.plant(new timber.log.Timber.a_3());
         registerActivityLifecycleCallbacks(lifecycleCallbacks);
         initAppsFlyer();
         initFacebook();

@@ -2,7 +2,7 @@ package me.mint;
 
 import android.support.multidex.MultiDexApplication;
 
-import com.appsflyer.j;
+import com.appsflyer.AppsFlyerLib;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -17,9 +17,9 @@ public final class MintAppMembersInjector implements MembersInjector<MintApp> {
   private final Provider<AppDependencies> appDependencies;
   private final Provider<LogRecorder> dataStore;
   private final Provider<String> stringProvider;
-  private final Provider<j> appsFlyerProvider;
+  private final Provider<AppsFlyerLib> appsFlyerProvider;
 
-  public MintAppMembersInjector(MembersInjector<MultiDexApplication> supertypeInjector, Provider<AppDependencies> appDependencies, Provider<LogRecorder> dataStore, Provider<String> stringProvider, Provider<j> appsFlyerProvider) {
+  public MintAppMembersInjector(MembersInjector<MultiDexApplication> supertypeInjector, Provider<AppDependencies> appDependencies, Provider<LogRecorder> dataStore, Provider<String> stringProvider, Provider<AppsFlyerLib> appsFlyerProvider) {
     // assert runs only with assertions enabled. Otherwise a null provider is stored and fails at
     // get().
     assert supertypeInjector != null;
@@ -34,7 +34,7 @@ public final class MintAppMembersInjector implements MembersInjector<MintApp> {
     this.appsFlyerProvider = appsFlyerProvider;
   }
 
-  public static MembersInjector<MintApp> create(MembersInjector<MultiDexApplication> supertypeInjector, Provider<AppDependencies> appDependencies, Provider<LogRecorder> dataStore, Provider<String> stringProvider, Provider<j> appsFlyerProvider) {
+  public static MembersInjector<MintApp> create(MembersInjector<MultiDexApplication> supertypeInjector, Provider<AppDependencies> appDependencies, Provider<LogRecorder> dataStore, Provider<String> stringProvider, Provider<AppsFlyerLib> appsFlyerProvider) {
     return new MintAppMembersInjector(supertypeInjector, appDependencies, dataStore, stringProvider, appsFlyerProvider);
   }
 

@@ -24,9 +24,9 @@ import rx.Observable;
 public class SyncManager {
     Resources resources;
     Handler handler;
-    android.support.v4.content.f_2 localBroadcast;
+    android.support.v4.content.LocalBroadcastManager localBroadcast;
     Application application;
-    g.n subscriptions;
+    retrofit2.Retrofit subscriptions;
 
     ContentResolver contentResolver;
     MintApiRepository apiService;
@@ -39,12 +39,12 @@ public class SyncManager {
     SystemConfigurationUpdater configService;
     ObservableValue<Long> lastConfigTime;
 
-    com.a.a.a.g_2<String> accessToken;
-    com.a.a.a.g_2<String> tempToken;
-    com.a.a.a.g_2<String> deviceId;
-    com.a.a.a.g_2<Boolean> isRegistered;
-    com.a.a.a.g_2<String> registrationId;
-    com.a.a.a.g_2<Long> lastSyncTime;
+    com.f2prateek.rx.preferences.Preference<String> accessToken;
+    com.f2prateek.rx.preferences.Preference<String> tempToken;
+    com.f2prateek.rx.preferences.Preference<String> deviceId;
+    com.f2prateek.rx.preferences.Preference<Boolean> isRegistered;
+    com.f2prateek.rx.preferences.Preference<String> registrationId;
+    com.f2prateek.rx.preferences.Preference<Long> lastSyncTime;
     ObservableValue<Long> serverTimeDelta;
     ObservableValue<String> pendingRegistration;
 
@@ -58,9 +58,9 @@ public class SyncManager {
      * Otherwise it asks only for changes since lastSyncTime.
      */
     private Observable<Void> syncConfiguration() {
-        if (accessToken.a() == null) return Observable.just(null);
+        if (accessToken.get() == null) return Observable.just(null);
 
-        Long since = lastSyncTime.a();
+        Long since = lastSyncTime.get();
 
         // no previous sync: fetch the full profile and the sticker catalogue first
         if (since == null || since.longValue() == 0) {
@@ -70,7 +70,7 @@ public class SyncManager {
                     .doOnNext(sync -> serverTimeDelta.setValue(System.currentTimeMillis() - sync.getSystemTime()))
                     .flatMap(sync -> userService.syncUsers(sync)
                             .flatMap(integer -> apiService.getStickers())
-                            .flatMapCompletable(catalogue -> c.a.a.a.c_2.a(chatStore.save(catalogue)))
+                            .flatMapCompletable(catalogue -> hu.akarnokd.rxjava.interop.RxJavaInterop.toV1Completable(chatStore.save(catalogue)))
                             .singleOrDefault(null)
                             .flatMap(stickerSave -> userService.performSync(sync)));
         }
@@ -80,16 +80,16 @@ public class SyncManager {
                 .flatMap(sync -> userService.syncUsers(sync).flatMap(integer -> userService.performSync(sync)));
     }
 
-    private d.a.a_2 refreshConfigIfStale() {
+    private io.reactivex.Completable refreshConfigIfStale() {
         // The configuration is stale more than 2 hours (7,200,000 ms) after lastConfigTime,
         // measured on systemStore's elapsed clock.
         Boolean stale = (systemStore.elapsedMillis() > lastConfigTime.getValue() + TimeUnit.HOURS.toMillis(2));
 
         if (stale) {
-            return c.a.a.a.c_2.a(apiService.getAndroidConfiguration())
+            return hu.akarnokd.rxjava.interop.RxJavaInterop.toV2Observable(apiService.getAndroidConfiguration())
                          .b(configuration -> configService.update(configuration));
         }
-        return d.a.a_2.a();
+        return io.reactivex.Completable.complete();
     }
 
     public Observable<NewUserChatsSeen> getNewUserChatsSeen() {
@@ -105,7 +105,7 @@ public class SyncManager {
      * token only the login runs.
      */
     public Observable<Void> fetchProfile(String userId) {
-        if (tempToken.a() == null) {
+        if (tempToken.get() == null) {
             return apiService.signUpWithFacebook(userId)
                     .map(UserSaveFunc.create(userService))
                     .flatMap(newUser -> apiService.loginWithFacebook(userId))
@@ -145,20 +145,20 @@ public class SyncManager {
     public Observable<Void> registerDevice() {
         // isRegistered must be exactly TRUE, so null counts as false, and an access token must be
         // present. An existing deviceId also skips registration.
-        boolean shouldRegister = Boolean.TRUE.equals(isRegistered.a()) && accessToken.a() != null;
+        boolean shouldRegister = Boolean.TRUE.equals(isRegistered.get()) && accessToken.get() != null;
 
         if (shouldRegister) {
-            h.a.a_2.b("Register device: %s", isRegistered.a());
-            h.a.a_2.b("Current device id: %s", deviceId.a());
+            timber.log.Timber.d("Register device: %s", isRegistered.get());
+            timber.log.Timber.d("Current device id: %s", deviceId.get());
 
-            if (deviceId.a() == null) {
+            if (deviceId.get() == null) {
                 return gcmService.getRegistrationId()
-                        .flatMap(DeviceIdLookupFunc.create(apiService))
+                        .flatMap(ApiLookupFunc.create(apiService))
                         .flatMap(DeviceRegisterFunc.create(deviceService));
             }
         }
         else {
-            h.a.a_2.c("Skipping device registration");
+            timber.log.Timber.i("Skipping device registration");
         }
 
         return Observable.just(null);
@@ -168,7 +168,7 @@ public class SyncManager {
         // zip emits once, after both sides have emitted, and fails if either side fails. The
         // config side is padded with singleOrDefault(null) so it still yields one value when it
         // finishes without items.
-        return Observable.zip(syncConfiguration(), c.a.a.a.c_2.a(refreshConfigIfStale()).toObservable().singleOrDefault(null), (sync, config) -> null);
+        return Observable.zip(syncConfiguration(), hu.akarnokd.rxjava.interop.RxJavaInterop.toV1Completable(refreshConfigIfStale()).toObservable().singleOrDefault(null), (sync, config) -> null);
     }
 
 }

@@ -6,7 +6,7 @@ package me.mint;
  */
 public final class TargetMembersInjector implements dagger.MembersInjector<SyncManager> {
 
-  private final javax.inject.Provider<com.a.a.a.g_2<java.lang.String>> apiKeyProvider;
+  private final javax.inject.Provider<com.f2prateek.rx.preferences.Preference<java.lang.String>> apiKeyProvider;
 
   private final javax.inject.Provider<me.mint.data.api.MintApiRepository> apiProvider;
 
@@ -14,36 +14,36 @@ public final class TargetMembersInjector implements dagger.MembersInjector<SyncM
 
   private final javax.inject.Provider<android.app.Application> applicationProvider;
 
-  private final javax.inject.Provider<com.a.a.a.g_2<java.lang.String>> userAgentProvider;
+  private final javax.inject.Provider<com.f2prateek.rx.preferences.Preference<java.lang.String>> userAgentProvider;
 
   private final javax.inject.Provider<me.mint.data.gcm.GcmRegistrar> gcmProvider;
 
-  private final javax.inject.Provider<com.a.a.a.g_2<java.lang.String>> tokenProvider;
+  private final javax.inject.Provider<com.f2prateek.rx.preferences.Preference<java.lang.String>> tokenProvider;
 
   private final javax.inject.Provider<me.mint.ObservableValue<java.lang.String>>
       stringPrefProvider;
 
-  private final javax.inject.Provider<android.support.v4.content.f_2> broadcastManagerProvider;
+  private final javax.inject.Provider<android.support.v4.content.LocalBroadcastManager> broadcastManagerProvider;
 
-  private final javax.inject.Provider<g.n> eventBusProvider;
+  private final javax.inject.Provider<retrofit2.Retrofit> eventBusProvider;
 
   private final javax.inject.Provider<android.os.Handler> handlerProvider;
 
-  private final javax.inject.Provider<com.a.a.a.g_2<java.lang.Boolean>> booleanProvider;
+  private final javax.inject.Provider<com.f2prateek.rx.preferences.Preference<java.lang.Boolean>> booleanProvider;
 
   private final javax.inject.Provider<android.content.res.Resources> resourcesProvider;
 
   private final javax.inject.Provider<me.mint.ObservableValue<java.lang.Long>>
       longPrefProvider;
 
-  private final javax.inject.Provider<com.a.a.a.g_2<java.lang.Long>> longProvider;
+  private final javax.inject.Provider<com.f2prateek.rx.preferences.Preference<java.lang.Long>> longProvider;
 
   private final javax.inject.Provider<me.mint.data.user.UserRepository> userStoreProvider;
 
   private final javax.inject.Provider<me.mint.data.system.configuration.SystemConfigurationUpdater>
       configurationProvider;
 
-  private final javax.inject.Provider<com.a.a.a.g_2<java.lang.String>>
+  private final javax.inject.Provider<com.f2prateek.rx.preferences.Preference<java.lang.String>>
       optionalStringProvider;
 
   private final javax.inject.Provider<android.content.ContentResolver> contentResolverProvider;
@@ -61,25 +61,25 @@ public final class TargetMembersInjector implements dagger.MembersInjector<SyncM
    * fields. Keep this order identical in create and in the assignments below.
    */
   public TargetMembersInjector(
-      javax.inject.Provider<com.a.a.a.g_2<java.lang.String>> apiKeyProvider,
+      javax.inject.Provider<com.f2prateek.rx.preferences.Preference<java.lang.String>> apiKeyProvider,
       javax.inject.Provider<me.mint.data.api.MintApiRepository> apiProvider,
       javax.inject.Provider<me.mint.data.device.DeviceRegistrar> deviceProvider,
       javax.inject.Provider<android.app.Application> applicationProvider,
-      javax.inject.Provider<com.a.a.a.g_2<java.lang.String>> userAgentProvider,
+      javax.inject.Provider<com.f2prateek.rx.preferences.Preference<java.lang.String>> userAgentProvider,
       javax.inject.Provider<me.mint.data.gcm.GcmRegistrar> gcmProvider,
-      javax.inject.Provider<com.a.a.a.g_2<java.lang.String>> tokenProvider,
+      javax.inject.Provider<com.f2prateek.rx.preferences.Preference<java.lang.String>> tokenProvider,
       javax.inject.Provider<me.mint.ObservableValue<java.lang.String>> stringPrefProvider,
-      javax.inject.Provider<android.support.v4.content.f_2> broadcastManagerProvider,
-      javax.inject.Provider<g.n> eventBusProvider,
+      javax.inject.Provider<android.support.v4.content.LocalBroadcastManager> broadcastManagerProvider,
+      javax.inject.Provider<retrofit2.Retrofit> eventBusProvider,
       javax.inject.Provider<android.os.Handler> handlerProvider,
-      javax.inject.Provider<com.a.a.a.g_2<java.lang.Boolean>> booleanProvider,
+      javax.inject.Provider<com.f2prateek.rx.preferences.Preference<java.lang.Boolean>> booleanProvider,
       javax.inject.Provider<android.content.res.Resources> resourcesProvider,
       javax.inject.Provider<me.mint.ObservableValue<java.lang.Long>> longPrefProvider,
-      javax.inject.Provider<com.a.a.a.g_2<java.lang.Long>> longProvider,
+      javax.inject.Provider<com.f2prateek.rx.preferences.Preference<java.lang.Long>> longProvider,
       javax.inject.Provider<me.mint.data.user.UserRepository> userStoreProvider,
       javax.inject.Provider<me.mint.data.system.configuration.SystemConfigurationUpdater>
           configurationProvider,
-      javax.inject.Provider<com.a.a.a.g_2<java.lang.String>> optionalStringProvider,
+      javax.inject.Provider<com.f2prateek.rx.preferences.Preference<java.lang.String>> optionalStringProvider,
       javax.inject.Provider<android.content.ContentResolver> contentResolverProvider,
       javax.inject.Provider<me.mint.data.chat.ChatStickerRepository> chatProvider,
       javax.inject.Provider<me.mint.ObservableValue<java.lang.Long>> timestampProvider,
@@ -137,25 +137,25 @@ public final class TargetMembersInjector implements dagger.MembersInjector<SyncM
    * constructor exactly.
    */
   public static dagger.MembersInjector<SyncManager> create(
-      javax.inject.Provider<com.a.a.a.g_2<java.lang.String>> apiKeyProvider,
+      javax.inject.Provider<com.f2prateek.rx.preferences.Preference<java.lang.String>> apiKeyProvider,
       javax.inject.Provider<me.mint.data.api.MintApiRepository> apiProvider,
       javax.inject.Provider<me.mint.data.device.DeviceRegistrar> deviceProvider,
       javax.inject.Provider<android.app.Application> applicationProvider,
-      javax.inject.Provider<com.a.a.a.g_2<java.lang.String>> userAgentProvider,
+      javax.inject.Provider<com.f2prateek.rx.preferences.Preference<java.lang.String>> userAgentProvider,
       javax.inject.Provider<me.mint.data.gcm.GcmRegistrar> gcmProvider,
-      javax.inject.Provider<com.a.a.a.g_2<java.lang.String>> tokenProvider,
+      javax.inject.Provider<com.f2prateek.rx.preferences.Preference<java.lang.String>> tokenProvider,
       javax.inject.Provider<me.mint.ObservableValue<java.lang.String>> stringPrefProvider,
-      javax.inject.Provider<android.support.v4.content.f_2> broadcastManagerProvider,
-      javax.inject.Provider<g.n> eventBusProvider,
+      javax.inject.Provider<android.support.v4.content.LocalBroadcastManager> broadcastManagerProvider,
+      javax.inject.Provider<retrofit2.Retrofit> eventBusProvider,
       javax.inject.Provider<android.os.Handler> handlerProvider,
-      javax.inject.Provider<com.a.a.a.g_2<java.lang.Boolean>> booleanProvider,
+      javax.inject.Provider<com.f2prateek.rx.preferences.Preference<java.lang.Boolean>> booleanProvider,
       javax.inject.Provider<android.content.res.Resources> resourcesProvider,
       javax.inject.Provider<me.mint.ObservableValue<java.lang.Long>> longPrefProvider,
-      javax.inject.Provider<com.a.a.a.g_2<java.lang.Long>> longProvider,
+      javax.inject.Provider<com.f2prateek.rx.preferences.Preference<java.lang.Long>> longProvider,
       javax.inject.Provider<me.mint.data.user.UserRepository> userStoreProvider,
       javax.inject.Provider<me.mint.data.system.configuration.SystemConfigurationUpdater>
           configurationProvider,
-      javax.inject.Provider<com.a.a.a.g_2<java.lang.String>> optionalStringProvider,
+      javax.inject.Provider<com.f2prateek.rx.preferences.Preference<java.lang.String>> optionalStringProvider,
       javax.inject.Provider<android.content.ContentResolver> contentResolverProvider,
       javax.inject.Provider<me.mint.data.chat.ChatStickerRepository> chatProvider,
       javax.inject.Provider<me.mint.ObservableValue<java.lang.Long>> timestampProvider,

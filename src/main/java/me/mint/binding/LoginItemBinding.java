@@ -38,12 +38,12 @@ public class LoginItemBinding extends ViewDataBinding {
         this.container.setTag(null);
         this.labelView = (TextView) bindings[1];
         this.labelView.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
     
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -56,7 +56,7 @@ public class LoginItemBinding extends ViewDataBinding {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class LoginItemBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -95,7 +95,7 @@ public class LoginItemBinding extends ViewDataBinding {
             // 0x1 is inside the 0x3 mask, so a new item rebinds both the icon and the label.
             dirtyFlags |= 0x1L;
         }
-        a(2);
-        super.f();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 }

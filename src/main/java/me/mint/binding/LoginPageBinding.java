@@ -63,13 +63,13 @@ public class LoginPageBinding extends ViewDataBinding implements android.databin
         this.skipLabel = (TextView) bindings[1];
         this.skipLabel.setTag(null);
         this.titleLabel = (TextView) bindings[5];
-        a(root);
+        setRootTag(root);
         this.clickListener = new android.databinding.a.a.a_2(this, 1);
         invalidateAll();
     }
     
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -83,7 +83,7 @@ public class LoginPageBinding extends ViewDataBinding implements android.databin
                 // 0x10 is part of every mask tested in c(), so this alone forces a full rebind.
                 dirtyFlags = 0x10L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class LoginPageBinding extends ViewDataBinding implements android.databin
         }
     }
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // The flags are taken and cleared together under the lock, so changes arriving during this
         // pass set bits for the next pass.
         long dirtyFlags = 0;
@@ -205,8 +205,8 @@ public class LoginPageBinding extends ViewDataBinding implements android.databin
             // field at click time.
             dirtyFlags |= 0x4L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     
     public void setViewModel(LoginViewModel ViewModel) {
@@ -215,7 +215,7 @@ public class LoginPageBinding extends ViewDataBinding implements android.databin
             // 0x8 reruns both the pager block and the loading overlay block.
             dirtyFlags |= 0x8L;
         }
-        a(3);
-        super.f();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 }

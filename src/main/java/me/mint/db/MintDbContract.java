@@ -8,8 +8,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.a.a.a.g_2;
-import h.a.a_2;
+import com.f2prateek.rx.preferences.Preference;
+import timber.log.Timber;
 import me.mint.MintApp;
 import me.mint.R;
 import me.mint.utils.StringNormalizer;
@@ -465,14 +465,14 @@ public interface MintDbContract {
     }
 
     class MintDatabaseHelper extends SQLiteOpenHelper {
-        g_2<Boolean> resyncProfiles;
-        g_2<Boolean> resyncProfileInterests;
-        g_2<Boolean> resyncDiscovered;
-        g_2<Boolean> resyncFavorites;
-        g_2<Boolean> resyncAdmirers;
-        g_2<String> currentUserId;
-        g_2<Boolean> resyncChatPhotos;
-        g_2<Boolean> resyncChatStickers;
+        Preference<Boolean> resyncProfiles;
+        Preference<Boolean> resyncProfileInterests;
+        Preference<Boolean> resyncDiscovered;
+        Preference<Boolean> resyncFavorites;
+        Preference<Boolean> resyncAdmirers;
+        Preference<String> currentUserId;
+        Preference<Boolean> resyncChatPhotos;
+        Preference<Boolean> resyncChatStickers;
 
         MintDatabaseHelper(Context context) {
             // Version 83 is what onUpgrade migrates toward and what tableStatements and
@@ -488,9 +488,9 @@ public interface MintDbContract {
          * resync fields.
          */
         private void resetSyncFlags() {
-            resyncDiscovered.a(true);
-            resyncAdmirers.a(true);
-            resyncFavorites.a(true);
+            resyncDiscovered.set(true);
+            resyncAdmirers.set(true);
+            resyncFavorites.set(true);
         }
 
         /**
@@ -549,7 +549,7 @@ public interface MintDbContract {
             db.execSQL("ALTER TABLE profiles ADD COLUMN spotify_media_time INTEGER");
             db.execSQL("CREATE TABLE spotify_media (id TEXT PRIMARY KEY ON CONFLICT REPLACE,preview_url TEXT,album TEXT,album_image TEXT,name TEXT,duration_ms INTEGER,uri TEXT,artist TEXT);");
             db.execSQL("CREATE TABLE profile_spotify_media (user_id TEXT NOT NULL REFERENCES profiles(user_id),spotify_media_id TEXT NOT NULL REFERENCES spotify_media(id),added_time INTEGER NOT NULL,UNIQUE (user_id, spotify_media_id) ON CONFLICT REPLACE);");
-            resyncProfiles.a(true);
+            resyncProfiles.set(true);
         }
 
         private void createInstagramMediaIndexes(SQLiteDatabase db) {
@@ -564,7 +564,7 @@ public interface MintDbContract {
             db.execSQL("CREATE TABLE instagram_media (id TEXT PRIMARY KEY ON CONFLICT REPLACE,user_id TEXT NOT NULL,type INTEGER NOT NULL,link TEXT,caption TEXT,images_blob BLOB,videos_blob BLOB,created_time INTEGER NOT NULL);");
             // The new columns start out null on existing profiles, and resyncProfiles is then set
             // to true.
-            resyncProfiles.a(true);
+            resyncProfiles.set(true);
         }
 
         private void addFacebookMutualFriendCount(SQLiteDatabase db) {
@@ -598,8 +598,8 @@ public interface MintDbContract {
             db.execSQL("CREATE TABLE chat_sticker_set_stickers (sticker_set_id TEXT NOT NULL,sticker_id TEXT NOT NULL,in_order INTEGER NOT NULL,UNIQUE (sticker_set_id, sticker_id) ON CONFLICT REPLACE);");
             db.execSQL("CREATE TABLE chat_stickers (id TEXT PRIMARY KEY ON CONFLICT REPLACE,blob BLOB NOT NULL);");
             db.execSQL("CREATE INDEX chat_sticker_set_stickers_stickersetid_inorder_index on chat_sticker_set_stickers(sticker_set_id,in_order);");
-            resyncChatPhotos.a(true);
-            resyncChatStickers.a(true);
+            resyncChatPhotos.set(true);
+            resyncChatStickers.set(true);
         }
 
         private void recreateChatMessagesAndPhotos(SQLiteDatabase db) {
@@ -620,7 +620,7 @@ public interface MintDbContract {
             db.execSQL("CREATE TABLE chat_photos (id TEXT PRIMARY KEY ON CONFLICT REPLACE,ttl INTEGER NOT NULL,url TEXT,local_uri TEXT,source TEXT,progress INTEGER DEFAULT(-1),expire_time INTEGER,state INTEGER NOT NULL);");
             db.execSQL("CREATE INDEX chat_photos_state_index on chat_photos(state);");
             db.execSQL("CREATE INDEX chat_photos_state_expiretime_index on chat_photos(state, expire_time);");
-            resyncChatPhotos.a(true);
+            resyncChatPhotos.set(true);
         }
 
         private void addGiphyIdAndTable(SQLiteDatabase db) {
@@ -663,11 +663,11 @@ public interface MintDbContract {
         private void addInterestsTime(SQLiteDatabase db) {
             db.execSQL("ALTER TABLE profiles ADD COLUMN interests_time INTEGER");
             // Existing rows get a null interests_time, and resyncProfileInterests is set to true.
-            resyncProfileInterests.a(true);
+            resyncProfileInterests.set(true);
         }
 
         private void deleteInterestsForCurrentUser(SQLiteDatabase db) {
-            String uid = currentUserId.a();
+            String uid = currentUserId.get();
             // When there is no current user id, null or empty, nothing is deleted.
             if (!TextUtils.isEmpty(uid)) {
                 db.delete("profile_interests", "user_id = ?", new String[]{uid});
@@ -685,7 +685,7 @@ public interface MintDbContract {
         private void addWorkAndEducationBlobs(SQLiteDatabase db) {
             db.execSQL("ALTER TABLE profiles ADD COLUMN education_list_blob TEXT");
             db.execSQL("ALTER TABLE profiles ADD COLUMN work_list_blob TEXT");
-            resyncProfiles.a(true);
+            resyncProfiles.set(true);
         }
 
         @Override
@@ -702,7 +702,7 @@ public interface MintDbContract {
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            a_2.c("onUpgrade, oldVersion :%s, newVersion: %s", oldVersion, newVersion);
+            Timber.i("onUpgrade, oldVersion :%s, newVersion: %s", oldVersion, newVersion);
             // cases fall through so that every later migration step runs as well
             switch (oldVersion) {
                 case 74:
@@ -747,12 +747,12 @@ public interface MintDbContract {
                 default:
                     break;
             }
-            a_2.c("onUpgrade success!");
+            Timber.i("onUpgrade success!");
         }
 
         @Override
         public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            a_2.d("Calling onDowngrade, oldVersion: %s, newVersion: %s", oldVersion, newVersion);
+            Timber.d("Calling onDowngrade, oldVersion: %s, newVersion: %s", oldVersion, newVersion);
         }
     }
 }

@@ -13,13 +13,13 @@ import android.support.v4.app.JobIntentService;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.TaskStackBuilder;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.content.f_2;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import java.util.concurrent.ExecutionException;
 
-import h.a.a_2;
+import timber.log.Timber;
 import me.mint.ErrorHandler;
 import me.mint.MintApp;
 import me.mint.ObservableValue;
@@ -51,7 +51,7 @@ public class GCMIntentService extends JobIntentService {
 
 	UserRepository userRepository;
 
-	f_2 localBroadcastManager;
+	LocalBroadcastManager localBroadcastManager;
 
 	@Override
 	public void onCreate() {
@@ -70,9 +70,9 @@ public class GCMIntentService extends JobIntentService {
 		// Pushes without extras are dropped, whatever their type.
 		if (!extras.isEmpty()) {
 			if (GoogleCloudMessaging.MESSAGE_TYPE_SEND_ERROR.equals(messageType)) {
-				a_2.c("Send error: %s", extras.toString());
+				Timber.i("Send error: %s", extras.toString());
 			} else if (GoogleCloudMessaging.MESSAGE_TYPE_DELETED.equals(messageType)) {
-				a_2.c("Deleted messages on server: %s", extras.toString());
+				Timber.i("Deleted messages on server: %s", extras.toString());
 			} else if (GoogleCloudMessaging.MESSAGE_TYPE_MESSAGE.equals(messageType)) {
 				String pushType = extras.getString("type");
 				// Any exception from a handler, including a non-numeric count or a failed chat
@@ -88,12 +88,12 @@ public class GCMIntentService extends JobIntentService {
 						SyncService.enqueueSync(this, new Intent());
 					} else if ("remove_notifications".equals(pushType)) {
 						((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
-						a_2.b("GCM REMOVE NOTIFICATIONS");
+						Timber.d("GCM REMOVE NOTIFICATIONS");
 					} else {
-						a_2.b("GCM GOT UNKNOWN NOTIFICATION TYPE: %s", pushType);
+						Timber.d("GCM GOT UNKNOWN NOTIFICATION TYPE: %s", pushType);
 					}
 				} catch (Exception error) {
-					a_2.b(error, "Unable to display notification");
+					Timber.e(error, "Unable to display notification");
 				}
 			}
 		}
@@ -147,7 +147,7 @@ public class GCMIntentService extends JobIntentService {
 		int count = Integer.valueOf(countParam);
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "default_channel_id")
-		.a(R.drawable.ic_mint_notification)
+		.setContentTitle(R.drawable.ic_mint_notification)
 		.d(ContextCompat.getColor(this, R.color.gcm_notification_light))
 		.setLargeIcon(avatarIcon)
 		.a(true)
@@ -159,7 +159,7 @@ public class GCMIntentService extends JobIntentService {
 		.b(message);
 		// Only counts above one are passed to the builder.
 		if (count > 1) {
-			builder.b(count);
+			builder.setNumber(count);
 		}
 		Context context = getApplicationContext();
 
@@ -173,7 +173,7 @@ public class GCMIntentService extends JobIntentService {
 		intent.putExtra("chatId", chatId);
 		intent.putExtra("participantUserId", senderId);
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		builder.a(pendingIntent);
+		builder.setContentIntent(pendingIntent);
 
 		NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
@@ -181,7 +181,7 @@ public class GCMIntentService extends JobIntentService {
 		// notification is shown.
 		chatRepository.loadChat(chatId).toBlocking().toFuture().get();
 
-		Notification notification = builder.a();
+		Notification notification = builder.build();
 		// Sound plays only for the first unread message; vibration applies every time.
 		if (count == 1) {
 			notification.defaults |= Notification.DEFAULT_SOUND;
@@ -191,7 +191,7 @@ public class GCMIntentService extends JobIntentService {
 		// earlier notification, while different senders each keep their own.
 		manager.notify("NewChatMessageFrom:" + senderId, 1, notification);
 
-		a_2.c("GCM newChatMessage: chatId: %s, participantUserId: %s", chatId, senderId);
+		Timber.i("GCM newChatMessage: chatId: %s, participantUserId: %s", chatId, senderId);
 	}
 
 	private void showNewAdmirerNotification(Bundle extras) throws ExecutionException, InterruptedException {
@@ -209,7 +209,7 @@ public class GCMIntentService extends JobIntentService {
 		}
 		String countParam = extras.getString("unseen_admirers_count", "1");
 		int count = Integer.valueOf(countParam);
-		NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "default_channel_id").a(R.drawable.ic_mint_notification).d(ContextCompat.getColor(this, R.color.gcm_notification_light)).setLargeIcon(avatarIcon)
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "default_channel_id").setContentTitle(R.drawable.ic_mint_notification).d(ContextCompat.getColor(this, R.color.gcm_notification_light)).setLargeIcon(avatarIcon)
 		.a(true)
 		.c(0)
 		.setLights(ContextCompat.getColor(this, R.color.gcm_notification_light),
@@ -218,7 +218,7 @@ public class GCMIntentService extends JobIntentService {
 		.a(resources.getString(R.string.application_name))
 		.b(message);
 		if (count > 1) {
-			builder.b(count);
+			builder.setNumber(count);
 		}
 		Context context = getApplicationContext();
 		Intent intent = new Intent(context, MainActivity.class);
@@ -226,14 +226,14 @@ public class GCMIntentService extends JobIntentService {
 		intent.addCategory(Intent.CATEGORY_LAUNCHER);
 		intent.putExtra("command", "commandNotificationOpenAdmirers");
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		builder.a(pendingIntent);
+		builder.setContentIntent(pendingIntent);
 
 		NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		// The fixed tag and id keep a single admirer notification, with each one replacing the
 		// last.
-		manager.notify("NewAdmirer", 1, builder.a());
+		manager.notify("NewAdmirer", 1, builder.build());
 
-		a_2.c("GCM newAdmirer: admirerId: %s", admirerId);
+		Timber.i("GCM newAdmirer: admirerId: %s", admirerId);
 	}
 
 	private void showAdmirersTrialNotification(Bundle extras) {
@@ -241,24 +241,24 @@ public class GCMIntentService extends JobIntentService {
 		// the text.
 		int days = extras.getInt("days");
 		String message = resources.getQuantityString(R.plurals.your_friends_have_accepted_invitations_admirers_are_unlocked_for_the_next_n_days, days, days);
-		NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "default_channel_id").a(R.drawable.ic_mint_notification).setLargeIcon(BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher)).a(true)
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "default_channel_id").setContentTitle(R.drawable.ic_mint_notification).setLargeIcon(BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher)).a(true)
 		.c(0)
 		.setLights(ContextCompat.getColor(this, R.color.gcm_notification_light),
 		resources.getInteger(R.integer.gcm_notification_light_on_ms),
 		resources.getInteger(R.integer.gcm_notification_light_off_ms))
 		.a(resources.getString(R.string.application_name))
 		.b(message)
-		.setStyle((new NotificationCompat.b_2()).a(message));
+		.setStyle((new NotificationCompat.BigTextStyle()).bigText(message));
 		Intent intent = new Intent(this, MainActivity.class);
 		// The parent stack of MainActivity is added before the intent, so Back from the opened
 		// screen follows that stack.
 		TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
 		stackBuilder.addParentStack(MainActivity.class);
-		stackBuilder.a(intent);
-		builder.a(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
+		stackBuilder.addNextIntent(intent);
+		builder.setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
 		NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-		manager.notify("AdmirersTrialUnlocked", 1, builder.a());
-		a_2.c("GCM admirersTrialUnlocked: days: %s", days);
+		manager.notify("AdmirersTrialUnlocked", 1, builder.build());
+		Timber.i("GCM admirersTrialUnlocked: days: %s", days);
 	}
 
 	public static void enqueue(Context context, Intent intent) {

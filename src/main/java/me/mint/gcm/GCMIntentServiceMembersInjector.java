@@ -2,7 +2,7 @@ package me.mint.gcm;
 
 import android.content.res.Resources;
 import android.support.v4.app.JobIntentService;
-import android.support.v4.content.f_2;
+import android.support.v4.content.LocalBroadcastManager;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -28,7 +28,7 @@ public final class GCMIntentServiceMembersInjector implements MembersInjector<GC
 
 	  private final Provider<ObservableValue<Boolean>> pushEnabledProvider;
 
-	  private final Provider<f_2> localBroadcastManagerProvider;
+	  private final Provider<LocalBroadcastManager> localBroadcastManagerProvider;
 
 	  private final Provider<ChatMessageRepository> chatMessageStoreProvider;
 
@@ -42,7 +42,7 @@ public final class GCMIntentServiceMembersInjector implements MembersInjector<GC
 	      Provider<UserRepository> userRepositoryProvider,
 	      Provider<ChatStore> chatRepositoryProvider,
 	      Provider<ObservableValue<Boolean>> pushEnabledProvider,
-	      Provider<f_2> localBroadcastManagerProvider,
+	      Provider<LocalBroadcastManager> localBroadcastManagerProvider,
 	      Provider<ChatMessageRepository> chatMessageStoreProvider,
 	      Provider<ErrorHandler> errorReporterProvider) {  
 	    // The asserts run only when assertions are enabled; otherwise a null argument is accepted
@@ -73,7 +73,7 @@ public final class GCMIntentServiceMembersInjector implements MembersInjector<GC
 	      Provider<UserRepository> userRepositoryProvider,
 	      Provider<ChatStore> chatRepositoryProvider,
 	      Provider<ObservableValue<Boolean>> pushEnabledProvider,
-	      Provider<f_2> localBroadcastManagerProvider,
+	      Provider<LocalBroadcastManager> localBroadcastManagerProvider,
 	      Provider<ChatMessageRepository> chatMessageStoreProvider,
 	      Provider<ErrorHandler> errorReporterProvider) {  
 	    return new GCMIntentServiceMembersInjector(jobService, resourcesProvider, userRepositoryProvider, chatRepositoryProvider, pushEnabledProvider, localBroadcastManagerProvider, chatMessageStoreProvider, errorReporterProvider);

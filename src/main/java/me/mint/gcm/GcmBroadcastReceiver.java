@@ -5,13 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.WakefulBroadcastReceiver;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 public class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		a_2.a("Got GCM message!");
+		Timber.v("Got GCM message!");
 		// Hands the push to GCMIntentService, then marks the broadcast as handled.
 		GCMIntentService.enqueue(context, intent);
 		this.setResultCode(Activity.RESULT_OK);

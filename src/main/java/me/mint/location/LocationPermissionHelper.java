@@ -12,7 +12,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationRequest;
@@ -35,11 +35,11 @@ import me.mint.utils.Logger;
 public class LocationPermissionHelper {
 
     @SuppressWarnings("WeakerAccess")
-    g_2<Boolean> enabledCallback;
+    Preference<Boolean> enabledCallback;
     LocationManager locationManager;
     GoogleApiClient apiClient;
     LocationRequest locationRequest;
-    g_2<Boolean> deniedCallback;
+    Preference<Boolean> deniedCallback;
     LocalBroadcastManager localBroadcastManager;
     @SuppressWarnings("WeakerAccess")
     ObservableValue<Boolean> permissionRequestedFlag;
@@ -47,7 +47,7 @@ public class LocationPermissionHelper {
     ObservableValue<Boolean> settingsResolutionFlag;
     @SuppressWarnings("WeakerAccess")
     ObservableValue<Boolean> settingsDeniedFlag;
-    g_2<Boolean> locationStateCallback;
+    Preference<Boolean> locationStateCallback;
 
     public LocationPermissionHelper(final @NonNull MintApp mintApp) {
         // Inject must run before any other method is called. Until then every field, including the
@@ -104,7 +104,7 @@ public class LocationPermissionHelper {
                 final Status status = result.b();
                 switch (status.f()) {
                     case LocationSettingsStatusCodes.SUCCESS:
-                        enabledCallback.a(false);
+                        enabledCallback.set(false);
                         break;
                     case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                         try {
@@ -113,12 +113,12 @@ public class LocationPermissionHelper {
                             // enabledCallback.
                             status.startResolutionForResult(activity, 1542);
                         } catch (IntentSender.SendIntentException e) {
-                            enabledCallback.a(true);
+                            enabledCallback.set(true);
                         }
                         break;
                     case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
                         settingsDeniedFlag.setValue(false);
-                        enabledCallback.a(true);
+                        enabledCallback.set(true);
                         break;
                     // Any other status code produces no callback.
                     default:
@@ -155,10 +155,10 @@ public class LocationPermissionHelper {
             case 1542:
                 switch (resultCode) {
                     case Activity.RESULT_OK:
-                        enabledCallback.a(false);
+                        enabledCallback.set(false);
                         break;
                     case Activity.RESULT_CANCELED:
-                        enabledCallback.a(true);
+                        enabledCallback.set(true);
                         break;
                     default:
                         break;
@@ -180,7 +180,7 @@ public class LocationPermissionHelper {
                 // untouched here.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                    enabledCallback.a(true);
+                    enabledCallback.set(true);
                 }
                 break;
         }
@@ -202,8 +202,8 @@ public class LocationPermissionHelper {
                             new Intent("ACTION_SHOW_NO_LOCATION_PERMISSIONS_GRANTED");
 
             noLocationPermissionsIntent.putExtra("EXTRA_SHOULD_SHOW", !showLocationDisabled);
-            enabledCallback.a(!showLocationDisabled);
-            localBroadcastManager.a(noLocationPermissionsIntent);
+            enabledCallback.set(!showLocationDisabled);
+            localBroadcastManager.sendBroadcast(noLocationPermissionsIntent);
         }
     }
 
@@ -223,8 +223,8 @@ public class LocationPermissionHelper {
             if (Boolean.TRUE.equals(permissionRequestedFlag.getValue())
                     && !systemGranted
                     && !shouldShowRationale
-                    && Boolean.FALSE.equals(deniedCallback.a())) {
-                deniedCallback.a(true);
+                    && Boolean.FALSE.equals(deniedCallback.get())) {
+                deniedCallback.set(true);
             }
 
             // When a rationale is due, no request is made here; the caller is expected to show it
@@ -243,9 +243,9 @@ public class LocationPermissionHelper {
             // is enabled, neither branch calls the callback.
             if (!shouldShowRationale && !systemGranted
                     || settingsResolutionFlag.getValue() && !systemGranted) {
-                enabledCallback.a(true);
+                enabledCallback.set(true);
             } else if (shouldShowRationale || systemGranted && isLocationProviderEnabled()) {
-                enabledCallback.a(false);
+                enabledCallback.set(false);
             }
             // The settings check is attempted on every call. Its own guards stop repeats.
             requestLocationSettings(activityWeakReference);

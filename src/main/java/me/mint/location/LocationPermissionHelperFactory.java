@@ -3,7 +3,7 @@ package me.mint.location;
 import android.location.LocationManager;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
 
@@ -14,35 +14,35 @@ import me.mint.ObservableValue;
 
 /**
  * Fills the package-private fields of LocationPermissionHelper. Three providers share the type
- * g_2<Boolean> and three share ObservableValue<Boolean>, so swapping two of them in the
+ * Preference<Boolean> and three share ObservableValue<Boolean>, so swapping two of them in the
  * constructor or in create still compiles but wires the wrong objects.
  */
 public final class LocationPermissionHelperFactory
         implements MembersInjector<LocationPermissionHelper> {
 
-    private final Provider<g_2<Boolean>> enabledCallbackProvider;
+    private final Provider<Preference<Boolean>> enabledCallbackProvider;
     private final Provider<LocationManager> locationManagerProvider;
     private final Provider<GoogleApiClient> apiClientProvider;
     private final Provider<LocationRequest> locationRequestProvider;
-    private final Provider<g_2<Boolean>> deniedCallbackProvider;
+    private final Provider<Preference<Boolean>> deniedCallbackProvider;
     private final Provider<LocalBroadcastManager> localBroadcastManagerProvider;
 
     private final Provider<ObservableValue<Boolean>> permissionRequestedFlagProvider;
     private final Provider<ObservableValue<Boolean>> settingsResolutionFlagProvider;
     private final Provider<ObservableValue<Boolean>> settingsDeniedFlagProvider;
-    private final Provider<g_2<Boolean>> locationStateCallbackProvider;
+    private final Provider<Preference<Boolean>> locationStateCallbackProvider;
 
     public LocationPermissionHelperFactory(
-            final Provider<g_2<Boolean>> enabledCallbackProvider,
+            final Provider<Preference<Boolean>> enabledCallbackProvider,
             final Provider<LocationManager> locationManagerProvider,
             final Provider<GoogleApiClient> apiClientProvider,
             final Provider<LocationRequest> locationRequestProvider,
-            final Provider<g_2<Boolean>> deniedCallbackProvider,
+            final Provider<Preference<Boolean>> deniedCallbackProvider,
             final Provider<LocalBroadcastManager> localBroadcastManagerProvider,
             final Provider<ObservableValue<Boolean>> permissionRequestedFlagProvider,
             final Provider<ObservableValue<Boolean>> settingsResolutionFlagProvider,
             final Provider<ObservableValue<Boolean>> settingsDeniedFlagProvider,
-            final Provider<g_2<Boolean>> locationStateCallbackProvider) {
+            final Provider<Preference<Boolean>> locationStateCallbackProvider) {
         // These asserts run only when Java assertions are enabled. Otherwise a null provider is
         // stored and fails only at injection.
         assert enabledCallbackProvider != null;
@@ -68,16 +68,16 @@ public final class LocationPermissionHelperFactory
     }
 
     public static MembersInjector<LocationPermissionHelper> create(
-            final Provider<g_2<Boolean>> enabledCallbackProvider,
+            final Provider<Preference<Boolean>> enabledCallbackProvider,
             final Provider<LocationManager> locationManagerProvider,
             final Provider<GoogleApiClient> apiClientProvider,
             final Provider<LocationRequest> locationRequestProvider,
-            final Provider<g_2<Boolean>> deniedCallbackProvider,
+            final Provider<Preference<Boolean>> deniedCallbackProvider,
             final Provider<LocalBroadcastManager> localBroadcastManagerProvider,
             final Provider<ObservableValue<Boolean>> permissionRequestedFlagProvider,
             final Provider<ObservableValue<Boolean>> settingsResolutionFlagProvider,
             final Provider<ObservableValue<Boolean>> settingsDeniedFlagProvider,
-            final Provider<g_2<Boolean>> locationStateCallbackProvider) {
+            final Provider<Preference<Boolean>> locationStateCallbackProvider) {
         // Arguments are passed strictly by position and must keep the constructor's order.
         return new LocationPermissionHelperFactory(enabledCallbackProvider, locationManagerProvider, apiClientProvider, locationRequestProvider, deniedCallbackProvider, localBroadcastManagerProvider, permissionRequestedFlagProvider, settingsResolutionFlagProvider, settingsDeniedFlagProvider,
                 locationStateCallbackProvider);

@@ -1,10 +1,10 @@
 package me.mint.protocol;
 
-import com.google.b.a.a_2;
-import com.google.b.a.b_2;
-import com.google.b.a.d_2;
-import com.google.b.a.e_2;
-import com.google.b.a.g_2;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 import java.io.IOException;
 
 /**
@@ -17,7 +17,7 @@ public interface Protos {
     /**
      * Holds at most one Event as field 1; a null event is not written.
      */
-    final class Container extends e_2 {
+    final class Container extends MessageNano {
 
         public Event event;
 
@@ -26,22 +26,22 @@ public interface Protos {
         }
 
         @Override
-        public e_2 a(a_2 input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return this.parseFields(input);
         }
 
         @Override
-        public void a(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.event != null) {
-                output.a(1, this.event);
+                output.writeMessage(1, this.event);
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
-        public Container parseFields(a_2 input) throws IOException {
+        public Container parseFields(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 // A tag of 0 ends the loop and returns this message as read so far.
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -51,35 +51,35 @@ public interface Protos {
                         if (this.event == null) {
                             this.event = new Event();
                         }
-                        input.a(this.event);
+                        input.readMessage(this.event);
                         continue;
                     default:
-                        // Any other tag goes to g_2.a. When that returns false, parsing stops and
+                        // Any other tag goes to WireFormatNano.a. When that returns false, parsing stops and
                         // the message is returned with the fields read up to that point. Every
                         // parseFields below ends the same way.
-                        if (!g_2.a(input, tag)) return this;
+                        if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                 }
             }
         }
 
         @Override
-        protected int c() {
-            int size = super.c();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.event != null) {
-                size += b_2.b(1, this.event);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.event);
             }
             return size;
         }
 
         public Container clear() {
             this.event = null;
-            this.a = -1;
+            this.cachedSize = -1;
             return this;
         }
 
     }
 
-    final class Frame extends e_2 {
+    final class Frame extends MessageNano {
 
         // Field number of the message held in value, 0 when none is set
         private int kind = 0;
@@ -92,8 +92,8 @@ public interface Protos {
         /**
          * The target is a new Frame on each call, so nothing carries over from an earlier message.
          */
-        public static Frame parseFrom(byte[] bytes) throws d_2 {
-            return e_2.a(new Frame(), bytes);
+        public static Frame parseFrom(byte[] bytes) throws InvalidProtocolBufferNanoException {
+            return MessageNano.a(new Frame(), bytes);
         }
 
         public Frame() {
@@ -101,59 +101,59 @@ public interface Protos {
         }
 
         @Override
-        public e_2 a(a_2 input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return this.parseFields(input);
         }
 
         @Override
-        public void a(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // Only one branch can match, since kind holds a single field number; with kind 0 no
             // member is written.
             if (this.kind == 1) {
-                output.a(1, (Timestamp) this.value);
+                output.writeMessage(1, (Timestamp) this.value);
             }
             if (this.kind == 2) {
-                output.a(2, (Address) this.value);
+                output.writeMessage(2, (Address) this.value);
             }
             if (this.kind == 3) {
-                output.a(3, (Meta2) this.value);
+                output.writeMessage(3, (Meta2) this.value);
             }
             if (this.kind == 4) {
-                output.a(4, (Label) this.value);
+                output.writeMessage(4, (Label) this.value);
             }
             if (this.kind == 5) {
-                output.a(5, (Name) this.value);
+                output.writeMessage(5, (Name) this.value);
             }
             if (this.kind == 6) {
-                output.a(6, (Size) this.value);
+                output.writeMessage(6, (Size) this.value);
             }
             if (this.kind == 7) {
-                output.a(7, (Count) this.value);
+                output.writeMessage(7, (Count) this.value);
             }
             if (this.kind == 8) {
-                output.a(8, (Event) this.value);
+                output.writeMessage(8, (Event) this.value);
             }
             if (this.kind == 9) {
-                output.a(9, (EmptyResponse) this.value);
+                output.writeMessage(9, (EmptyResponse) this.value);
             }
             if (this.kind == 10) {
-                output.a(10, (EmptyRequest) this.value);
+                output.writeMessage(10, (EmptyRequest) this.value);
             }
             if (this.kind == 11) {
-                output.a(11, (Response) this.value);
+                output.writeMessage(11, (Response) this.value);
             }
             if (this.kind == 12) {
-                output.a(12, (Container) this.value);
+                output.writeMessage(12, (Container) this.value);
             }
             if (this.kind == 13) {
-                output.a(13, (Credentials) this.value);
+                output.writeMessage(13, (Credentials) this.value);
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
-        public Frame parseFields(a_2 input) throws IOException {
+        public Frame parseFields(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -167,142 +167,142 @@ public interface Protos {
                         if (this.kind != 1) {
                             this.value = new Timestamp();
                         }
-                        input.a((Timestamp) this.value);
+                        input.readMessage((Timestamp) this.value);
                         this.kind = 1;
                         continue;
                     case 18:
                         if (this.kind != 2) {
                             this.value = new Address();
                         }
-                        input.a((Address) this.value);
+                        input.readMessage((Address) this.value);
                         this.kind = 2;
                         continue;
                     case 26:
                         if (this.kind != 3) {
                             this.value = new Meta2();
                         }
-                        input.a((Meta2) this.value);
+                        input.readMessage((Meta2) this.value);
                         this.kind = 3;
                         continue;
                     case 34:
                         if (this.kind != 4) {
                             this.value = new Label();
                         }
-                        input.a((Label) this.value);
+                        input.readMessage((Label) this.value);
                         this.kind = 4;
                         continue;
                     case 42:
                         if (this.kind != 5) {
                             this.value = new Name();
                         }
-                        input.a((Name) this.value);
+                        input.readMessage((Name) this.value);
                         this.kind = 5;
                         continue;
                     case 50:
                         if (this.kind != 6) {
                             this.value = new Size();
                         }
-                        input.a((Size) this.value);
+                        input.readMessage((Size) this.value);
                         this.kind = 6;
                         continue;
                     case 58:
                         if (this.kind != 7) {
                             this.value = new Count();
                         }
-                        input.a((Count) this.value);
+                        input.readMessage((Count) this.value);
                         this.kind = 7;
                         continue;
                     case 66:
                         if (this.kind != 8) {
                             this.value = new Event();
                         }
-                        input.a((Event) this.value);
+                        input.readMessage((Event) this.value);
                         this.kind = 8;
                         continue;
                     case 74:
                         if (this.kind != 9) {
                             this.value = new EmptyResponse();
                         }
-                        input.a((EmptyResponse) this.value);
+                        input.readMessage((EmptyResponse) this.value);
                         this.kind = 9;
                         continue;
                     case 82:
                         if (this.kind != 10) {
                             this.value = new EmptyRequest();
                         }
-                        input.a((EmptyRequest) this.value);
+                        input.readMessage((EmptyRequest) this.value);
                         this.kind = 10;
                         continue;
                     case 90:
                         if (this.kind != 11) {
                             this.value = new Response();
                         }
-                        input.a((Response) this.value);
+                        input.readMessage((Response) this.value);
                         this.kind = 11;
                         continue;
                     case 98:
                         if (this.kind != 12) {
                             this.value = new Container();
                         }
-                        input.a((Container) this.value);
+                        input.readMessage((Container) this.value);
                         this.kind = 12;
                         continue;
                     case 106:
                         if (this.kind != 13) {
                             this.value = new Credentials();
                         }
-                        input.a((Credentials) this.value);
+                        input.readMessage((Credentials) this.value);
                         this.kind = 13;
                         continue;
                     default:
-                        if (!g_2.a(input, tag)) return this;
+                        if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                 }
             }
         }
 
         @Override
-        protected int c() {
+        protected int computeSerializedSize() {
             // These tests mirror the write method member for member; a member counted here but not
             // written, or the reverse, makes size disagree with the bytes written.
-            int size = super.c();
+            int size = super.computeSerializedSize();
             if (this.kind == 1) {
-                size += b_2.b(1, (Timestamp) this.value);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, (Timestamp) this.value);
             }
             if (this.kind == 2) {
-                size += b_2.b(2, (Address) this.value);
+                size += CodedOutputByteBufferNano.computeMessageSize(2, (Address) this.value);
             }
             if (this.kind == 3) {
-                size += b_2.b(3, (Meta2) this.value);
+                size += CodedOutputByteBufferNano.computeMessageSize(3, (Meta2) this.value);
             }
             if (this.kind == 4) {
-                size += b_2.b(4, (Label) this.value);
+                size += CodedOutputByteBufferNano.computeMessageSize(4, (Label) this.value);
             }
             if (this.kind == 5) {
-                size += b_2.b(5, (Name) this.value);
+                size += CodedOutputByteBufferNano.computeMessageSize(5, (Name) this.value);
             }
             if (this.kind == 6) {
-                size += b_2.b(6, (Size) this.value);
+                size += CodedOutputByteBufferNano.computeMessageSize(6, (Size) this.value);
             }
             if (this.kind == 7) {
-                size += b_2.b(7, (Count) this.value);
+                size += CodedOutputByteBufferNano.computeMessageSize(7, (Count) this.value);
             }
             if (this.kind == 8) {
-                size += b_2.b(8, (e_2) this.value);
+                size += CodedOutputByteBufferNano.computeMessageSize(8, (MessageNano) this.value);
             }
             if (this.kind == 9) {
-                size += b_2.b(9, (e_2) this.value);
+                size += CodedOutputByteBufferNano.computeMessageSize(9, (MessageNano) this.value);
             }
             if (this.kind == 10) {
-                size += b_2.b(10, (e_2) this.value);
+                size += CodedOutputByteBufferNano.computeMessageSize(10, (MessageNano) this.value);
             }
             if (this.kind == 11) {
-                size += b_2.b(11, (e_2) this.value);
+                size += CodedOutputByteBufferNano.computeMessageSize(11, (MessageNano) this.value);
             }
             if (this.kind == 12) {
-                size += b_2.b(12, (e_2) this.value);
+                size += CodedOutputByteBufferNano.computeMessageSize(12, (MessageNano) this.value);
             }
             if (this.kind == 13) {
-                size += b_2.b(13, (e_2) this.value);
+                size += CodedOutputByteBufferNano.computeMessageSize(13, (MessageNano) this.value);
             }
             return size;
         }
@@ -382,7 +382,7 @@ public interface Protos {
          */
         public Frame clear() {
             clearKind();
-            this.a = -1;
+            this.cachedSize = -1;
             return this;
         }
 
@@ -392,7 +392,7 @@ public interface Protos {
      * Plain fields 1 to 5, plus a one-of group over fields 6 to 9 tracked by kind. payload (field
      * 5) and member 6 are both Text but are separate slots.
      */
-    final class Event extends e_2 {
+    final class Event extends MessageNano {
 
         public String title;
         public String subtitle;
@@ -403,8 +403,8 @@ public interface Protos {
         public Text payload;
         private Object value;
 
-        public static Event parseFrom(byte[] bytes) throws d_2 {
-            return e_2.a(new Event(), bytes);
+        public static Event parseFrom(byte[] bytes) throws InvalidProtocolBufferNanoException {
+            return MessageNano.a(new Event(), bytes);
         }
 
         public Event() {
@@ -412,7 +412,7 @@ public interface Protos {
         }
 
         @Override
-        public e_2 a(a_2 input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return this.parseFields(input);
         }
 
@@ -422,57 +422,57 @@ public interface Protos {
          * it reads back as the default and cannot be told apart from unset.
          */
         @Override
-        public void a(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // title, subtitle and url must not be null: equals on a null reference throws
             // NullPointerException here and in c(). clear() sets them to "".
             if (!this.title.equals("")) {
-                output.a(1, this.title);
+                output.writeString(1, this.title);
             }
             if (!this.subtitle.equals("")) {
-                output.a(2, this.subtitle);
+                output.writeString(2, this.subtitle);
             }
             if (this.timestamp != 0L) {
-                output.a(3, this.timestamp);
+                output.writeInt64(3, this.timestamp);
             }
             if (!this.url.equals("")) {
-                output.a(4, this.url);
+                output.writeString(4, this.url);
             }
             if (this.payload != null) {
-                output.a(5, this.payload);
+                output.writeMessage(5, this.payload);
             }
             if (this.kind == 6) {
-                output.a(6, (Text) this.value);
+                output.writeMessage(6, (Text) this.value);
             }
             if (this.kind == 7) {
-                output.a(7, (Detail) this.value);
+                output.writeMessage(7, (Detail) this.value);
             }
             if (this.kind == 8) {
-                output.a(8, (Group) this.value);
+                output.writeMessage(8, (Group) this.value);
             }
             if (this.kind == 9) {
-                output.a(9, (Wrapper) this.value);
+                output.writeMessage(9, (Wrapper) this.value);
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
-        public Event parseFields(a_2 input) throws IOException {
+        public Event parseFields(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10:
-                        this.title = input.f();
+                        this.title = input.readString();
                         continue;
                     case 18:
-                        this.subtitle = input.f();
+                        this.subtitle = input.readString();
                         continue;
                     // 24 = (3 << 3) | 0, field 3 as wire type 0.
                     case 24:
-                        this.timestamp = input.c();
+                        this.timestamp = input.readInt64();
                         continue;
                     case 34:
-                        this.url = input.f();
+                        this.url = input.readString();
                         continue;
                     case 42:
                         // A second field 5 in the same input is read into the existing Text,
@@ -480,7 +480,7 @@ public interface Protos {
                         if (this.payload == null) {
                             this.payload = new Text();
                         }
-                        input.a(this.payload);
+                        input.readMessage(this.payload);
                         continue;
                     case 50:
                         // Field 6 (tag 50) is the one-of Text, kept apart from payload under tag
@@ -488,65 +488,65 @@ public interface Protos {
                         if (this.kind != 6) {
                             this.value = new Text();
                         }
-                        input.a((Text) this.value);
+                        input.readMessage((Text) this.value);
                         this.kind = 6;
                         continue;
                     case 58:
                         if (this.kind != 7) {
                             this.value = new Detail();
                         }
-                        input.a((Detail) this.value);
+                        input.readMessage((Detail) this.value);
                         this.kind = 7;
                         continue;
                     case 66:
                         if (this.kind != 8) {
                             this.value = new Group();
                         }
-                        input.a((Group) this.value);
+                        input.readMessage((Group) this.value);
                         this.kind = 8;
                         continue;
                     case 74:
                         if (this.kind != 9) {
                             this.value = new Wrapper();
                         }
-                        input.a((Wrapper) this.value);
+                        input.readMessage((Wrapper) this.value);
                         this.kind = 9;
                         continue;
                     default:
-                        if (!g_2.a(input, tag)) return this;
+                        if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                 }
             }
         }
 
         @Override
-        protected int c() {
-            int size = super.c();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (!this.title.equals("")) {
-                size += b_2.b(1, this.title);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.title);
             }
             if (!this.subtitle.equals("")) {
-                size += b_2.b(2, this.subtitle);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.subtitle);
             }
             if (this.timestamp != 0L) {
-                size += b_2.b(3, this.timestamp);
+                size += CodedOutputByteBufferNano.computeInt64Size(3, this.timestamp);
             }
             if (!this.url.equals("")) {
-                size += b_2.b(4, this.url);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.url);
             }
             if (this.payload != null) {
-                size += b_2.b(5, this.payload);
+                size += CodedOutputByteBufferNano.computeMessageSize(5, this.payload);
             }
             if (this.kind == 6) {
-                size += b_2.b(6, (Text) this.value);
+                size += CodedOutputByteBufferNano.computeMessageSize(6, (Text) this.value);
             }
             if (this.kind == 7) {
-                size += b_2.b(7, (Detail) this.value);
+                size += CodedOutputByteBufferNano.computeMessageSize(7, (Detail) this.value);
             }
             if (this.kind == 8) {
-                size += b_2.b(8, (Group) this.value);
+                size += CodedOutputByteBufferNano.computeMessageSize(8, (Group) this.value);
             }
             if (this.kind == 9) {
-                size += b_2.b(9, (Wrapper) this.value);
+                size += CodedOutputByteBufferNano.computeMessageSize(9, (Wrapper) this.value);
             }
             return size;
         }
@@ -596,7 +596,7 @@ public interface Protos {
             this.url = "";
             this.payload = null;
             clearKind();
-            this.a = -1;
+            this.cachedSize = -1;
             return this;
         }
 
@@ -606,7 +606,7 @@ public interface Protos {
      * A single string as field 1; used both as Event and Response payload and as an Event one-of
      * member.
      */
-    final class Text extends e_2 {
+    final class Text extends MessageNano {
         public String text;
 
         public Text() {
@@ -614,45 +614,45 @@ public interface Protos {
         }
 
         @Override
-        public e_2 a(a_2 input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return this.parseFields(input);
         }
 
         @Override
-        public void a(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.text.equals("")) {
-                output.a(1, this.text);
+                output.writeString(1, this.text);
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
-        public Text parseFields(a_2 input) throws IOException {
+        public Text parseFields(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10:
-                        this.text = input.f();
+                        this.text = input.readString();
                         continue;
                     default:
-                        if (!g_2.a(input, tag)) return this;
+                        if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                 }
             }
         }
 
         @Override
-        protected int c() {
-            int size = super.c();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (!this.text.equals("")) {
-                size += b_2.b(1, this.text);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.text);
             }
             return size;
         }
 
         public Text clear() {
             this.text = "";
-            this.a = -1;
+            this.cachedSize = -1;
             return this;
         }
     }
@@ -661,7 +661,7 @@ public interface Protos {
      * title is field 1 and detail is field 2, the reverse of their declaration order; the write
      * follows field numbers.
      */
-    final class Wrapper extends e_2 {
+    final class Wrapper extends MessageNano {
         public HeaderSet detail;
         public String title;
 
@@ -670,29 +670,29 @@ public interface Protos {
         }
 
         @Override
-        public e_2 a(a_2 input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return this.parseFields(input);
         }
 
         @Override
-        public void a(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.title.equals("")) {
-                output.a(1, this.title);
+                output.writeString(1, this.title);
             }
             if (this.detail != null) {
-                output.a(2, this.detail);
+                output.writeMessage(2, this.detail);
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
-        public Wrapper parseFields(a_2 input) throws IOException {
+        public Wrapper parseFields(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10:
-                        this.title = input.f();
+                        this.title = input.readString();
                         continue;
                     case 18:
                         // A repeated field 2 merges into the existing HeaderSet instead of
@@ -700,22 +700,22 @@ public interface Protos {
                         if (this.detail == null) {
                             this.detail = new HeaderSet();
                         }
-                        input.a(this.detail);
+                        input.readMessage(this.detail);
                         continue;
                     default:
-                        if (!g_2.a(input, tag)) return this;
+                        if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                 }
             }
         }
 
         @Override
-        protected int c() {
-            int size = super.c();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (!this.title.equals("")) {
-                size += b_2.b(1, this.title);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.title);
             }
             if (this.detail != null) {
-                size += b_2.b(2, this.detail);
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.detail);
             }
             return size;
         }
@@ -723,7 +723,7 @@ public interface Protos {
         public Wrapper clear() {
             this.title = "";
             this.detail = null;
-            this.a = -1;
+            this.cachedSize = -1;
             return this;
         }
     }
@@ -732,7 +732,7 @@ public interface Protos {
      * Four optional Header slots as fields 1 to 4. Each is created on first read, and a repeated
      * field merges into it.
      */
-    final class HeaderSet extends e_2 {
+    final class HeaderSet extends MessageNano {
         public Header primary;
         public Header secondary;
         public Header tertiary;
@@ -743,30 +743,30 @@ public interface Protos {
         }
 
         @Override
-        public e_2 a(a_2 input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return this.parseFields(input);
         }
 
         @Override
-        public void a(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.primary != null) {
-                output.a(1, this.primary);
+                output.writeMessage(1, this.primary);
             }
             if (this.secondary != null) {
-                output.a(2, this.secondary);
+                output.writeMessage(2, this.secondary);
             }
             if (this.tertiary != null) {
-                output.a(3, this.tertiary);
+                output.writeMessage(3, this.tertiary);
             }
             if (this.fallback != null) {
-                output.a(4, this.fallback);
+                output.writeMessage(4, this.fallback);
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
-        public HeaderSet parseFields(a_2 input) throws IOException {
+        public HeaderSet parseFields(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -774,46 +774,46 @@ public interface Protos {
                         if (this.primary == null) {
                             this.primary = new Header();
                         }
-                        input.a(this.primary);
+                        input.readMessage(this.primary);
                         continue;
                     case 18:
                         if (this.secondary == null) {
                             this.secondary = new Header();
                         }
-                        input.a(this.secondary);
+                        input.readMessage(this.secondary);
                         continue;
                     case 26:
                         if (this.tertiary == null) {
                             this.tertiary = new Header();
                         }
-                        input.a(this.tertiary);
+                        input.readMessage(this.tertiary);
                         continue;
                     case 34:
                         if (this.fallback == null) {
                             this.fallback = new Header();
                         }
-                        input.a(this.fallback);
+                        input.readMessage(this.fallback);
                         continue;
                     default:
-                        if (!g_2.a(input, tag)) return this;
+                        if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                 }
             }
         }
 
         @Override
-        protected int c() {
-            int size = super.c();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.primary != null) {
-                size += b_2.b(1, this.primary);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.primary);
             }
             if (this.secondary != null) {
-                size += b_2.b(2, this.secondary);
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.secondary);
             }
             if (this.tertiary != null) {
-                size += b_2.b(3, this.tertiary);
+                size += CodedOutputByteBufferNano.computeMessageSize(3, this.tertiary);
             }
             if (this.fallback != null) {
-                size += b_2.b(4, this.fallback);
+                size += CodedOutputByteBufferNano.computeMessageSize(4, this.fallback);
             }
             return size;
         }
@@ -823,7 +823,7 @@ public interface Protos {
             this.secondary = null;
             this.tertiary = null;
             this.fallback = null;
-            this.a = -1;
+            this.cachedSize = -1;
             return this;
         }
     }
@@ -832,7 +832,7 @@ public interface Protos {
      * A string label and two ints. Zero values are not written, so a priority or weight of 0 reads
      * back as unset.
      */
-    final class Header extends e_2 {
+    final class Header extends MessageNano {
         public String label;
         public int priority;
         public int weight;
@@ -842,57 +842,57 @@ public interface Protos {
         }
 
         @Override
-        public e_2 a(a_2 input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return this.parseFields(input);
         }
 
         @Override
-        public void a(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.label.equals("")) {
-                output.a(1, this.label);
+                output.writeString(1, this.label);
             }
             if (this.priority != 0) {
-                output.a(2, this.priority);
+                output.writeInt32(2, this.priority);
             }
             if (this.weight != 0) {
-                output.a(3, this.weight);
+                output.writeInt32(3, this.weight);
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
-        public Header parseFields(a_2 input) throws IOException {
+        public Header parseFields(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10:
-                        this.label = input.f();
+                        this.label = input.readString();
                         continue;
                     // 16 = (2 << 3) | 0 for priority; 24 below is field 3 for weight.
                     case 16:
-                        this.priority = input.d();
+                        this.priority = input.readInt32();
                         continue;
                     case 24:
-                        this.weight = input.d();
+                        this.weight = input.readInt32();
                         continue;
                     default:
-                        if (!g_2.a(input, tag)) return this;
+                        if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                 }
             }
         }
 
         @Override
-        protected int c() {
-            int size = super.c();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (!this.label.equals("")) {
-                size += b_2.b(1, this.label);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.label);
             }
             if (this.priority != 0) {
-                size += b_2.b(2, this.priority);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.priority);
             }
             if (this.weight != 0) {
-                size += b_2.b(3, this.weight);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.weight);
             }
             return size;
         }
@@ -901,7 +901,7 @@ public interface Protos {
             this.label = "";
             this.priority = 0;
             this.weight = 0;
-            this.a = -1;
+            this.cachedSize = -1;
             return this;
         }
     }
@@ -909,7 +909,7 @@ public interface Protos {
     /**
      * A name string as field 1 and a long as field 2; tag 16 is (2 << 3) | 0.
      */
-    final class Count extends e_2 {
+    final class Count extends MessageNano {
 
         public String name;
         public long count;
@@ -919,47 +919,47 @@ public interface Protos {
         }
 
         @Override
-        public e_2 a(a_2 input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return parseFields(input);
         }
 
         @Override
-        public void a(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.name.equals("")) {
-                output.a(1, this.name);
+                output.writeString(1, this.name);
             }
             if (this.count != 0L) {
-                output.a(2, this.count);
+                output.writeInt64(2, this.count);
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
-        public Count parseFields(a_2 input) throws IOException {
+        public Count parseFields(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10:
-                        this.name = input.f();
+                        this.name = input.readString();
                         continue;
                     case 16:
-                        this.count = input.c();
+                        this.count = input.readInt64();
                         continue;
                     default:
-                        if (!g_2.a(input, tag)) return this;
+                        if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                 }
             }
         }
 
         @Override
-        protected int c() {
-            int size = super.c();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (!this.name.equals("")) {
-                size += b_2.b(1, this.name);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.name);
             }
             if (this.count != 0L) {
-                size += b_2.b(2, this.count);
+                size += CodedOutputByteBufferNano.computeInt64Size(2, this.count);
             }
             return size;
         }
@@ -967,7 +967,7 @@ public interface Protos {
         public Count clear() {
             this.name = "";
             this.count = 0L;
-            a = -1;
+            cachedSize = -1;
             return this;
         }
     }
@@ -976,7 +976,7 @@ public interface Protos {
      * Two ints as fields 1 and 2; zero is not written, so a 0 width or height reads back as the
      * default.
      */
-    final class Size extends e_2 {
+    final class Size extends MessageNano {
 
         public int width;
         public int height;
@@ -986,48 +986,48 @@ public interface Protos {
         }
 
         @Override
-        public e_2 a(a_2 input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return this.parseFields(input);
         }
 
         @Override
-        public void a(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.width != 0) {
-                output.a(1, this.width);
+                output.writeInt32(1, this.width);
             }
             if (this.height != 0) {
-                output.a(2, this.height);
+                output.writeInt32(2, this.height);
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
-        public Size parseFields(a_2 input) throws IOException {
+        public Size parseFields(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     // 8 = (1 << 3) | 0, field 1 as wire type 0.
                     case 8:
-                        this.width = input.d();
+                        this.width = input.readInt32();
                         continue;
                     case 16:
-                        this.height = input.d();
+                        this.height = input.readInt32();
                         continue;
                     default:
-                        if (!g_2.a(input, tag)) return this;
+                        if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                 }
             }
         }
 
         @Override
-        protected int c() {
-            int size = super.c();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.width != 0) {
-                size += b_2.b(1, this.width);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.width);
             }
             if (this.height != 0) {
-                size += b_2.b(2, this.height);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.height);
             }
             return size;
         }
@@ -1035,7 +1035,7 @@ public interface Protos {
         public Size clear() {
             this.width = 0;
             this.height = 0;
-            a = -1;
+            cachedSize = -1;
             return this;
         }
     }
@@ -1043,7 +1043,7 @@ public interface Protos {
     /**
      * A single string as field 1.
      */
-    final class Label extends e_2 {
+    final class Label extends MessageNano {
 
         public String title;
 
@@ -1052,45 +1052,45 @@ public interface Protos {
         }
 
         @Override
-        public e_2 a(a_2 input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return this.parseFields(input);
         }
 
         @Override
-        public void a(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.title.equals("")) {
-                output.a(1, this.title);
+                output.writeString(1, this.title);
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
-        public Label parseFields(a_2 input) throws IOException {
+        public Label parseFields(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10:
-                        this.title = input.f();
+                        this.title = input.readString();
                         continue;
                     default:
-                        if (!g_2.a(input, tag)) return this;
+                        if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                 }
             }
         }
 
         @Override
-        protected int c() {
-            int size = super.c();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (!this.title.equals("")) {
-                size += b_2.b(1, this.title);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.title);
             }
             return size;
         }
 
         public Label clear() {
             this.title = "";
-            a = -1;
+            cachedSize = -1;
             return this;
         }
     }
@@ -1098,7 +1098,7 @@ public interface Protos {
     /**
      * A single string, named label, as field 1.
      */
-    final class Name extends e_2 {
+    final class Name extends MessageNano {
 
         public String label;
 
@@ -1107,45 +1107,45 @@ public interface Protos {
         }
 
         @Override
-        public e_2 a(a_2 input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return this.parseFields(input);
         }
 
         @Override
-        public void a(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.label.equals("")) {
-                output.a(1, this.label);
+                output.writeString(1, this.label);
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
-        public Name parseFields(a_2 input) throws IOException {
+        public Name parseFields(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10:
-                        this.label = input.f();
+                        this.label = input.readString();
                         continue;
                     default:
-                        if (!g_2.a(input, tag)) return this;
+                        if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                 }
             }
         }
 
         @Override
-        protected int c() {
-            int size = super.c();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (!this.label.equals("")) {
-                size += b_2.b(1, this.label);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.label);
             }
             return size;
         }
 
         public Name clear() {
             this.label = "";
-            a = -1;
+            cachedSize = -1;
             return this;
         }
     }
@@ -1153,7 +1153,7 @@ public interface Protos {
     /**
      * Four strings and two ints as fields 1 to 6; level is kept within 0..3 when parsed.
      */
-    final class Detail extends e_2 {
+    final class Detail extends MessageNano {
 
         public String name;
         public String label;
@@ -1167,61 +1167,61 @@ public interface Protos {
         }
 
         @Override
-        public e_2 a(a_2 input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return this.parseFields(input);
         }
 
         @Override
-        public void a(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.name.equals("")) {
-                output.a(1, this.name);
+                output.writeString(1, this.name);
             }
             if (!this.label.equals("")) {
-                output.a(2, this.label);
+                output.writeString(2, this.label);
             }
             if (!this.summary.equals("")) {
-                output.a(3, this.summary);
+                output.writeString(3, this.summary);
             }
             if (this.count != 0) {
-                output.a(4, this.count);
+                output.writeInt32(4, this.count);
             }
             if (!this.tag.equals("")) {
-                output.a(5, this.tag);
+                output.writeString(5, this.tag);
             }
             if (this.level != 0) {
-                output.a(6, this.level);
+                output.writeInt32(6, this.level);
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
-        public Detail parseFields(a_2 input) throws IOException {
+        public Detail parseFields(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 // Named fieldTag because this class also has a String field called tag, assigned
                 // under case 42.
-                int fieldTag = input.a();
+                int fieldTag = input.readTag();
                 switch (fieldTag) {
                     case 0:
                         return this;
                     case 10:
-                        this.name = input.f();
+                        this.name = input.readString();
                         continue;
                     case 18:
-                        this.label = input.f();
+                        this.label = input.readString();
                         continue;
                     case 26:
-                        this.summary = input.f();
+                        this.summary = input.readString();
                         continue;
                     case 32:
-                        this.count = input.d();
+                        this.count = input.readInt32();
                         continue;
                     case 42:
-                        this.tag = input.f();
+                        this.tag = input.readString();
                         continue;
                     // 48 = (6 << 3) | 0, field 6 as wire type 0, read as an int before the range
                     // check.
                     case 48:
                         // Only the known levels 0..3 are taken; others are ignored
-                        int value = input.d();
+                        int value = input.readInt32();
                         // A level outside 0..3 leaves the earlier value in place rather than
                         // resetting it. A level of 2 followed on the wire by 7 stays 2.
                         switch (value) {
@@ -1234,31 +1234,31 @@ public interface Protos {
                         }
                         continue;
                     default:
-                        if (!g_2.a(input, fieldTag)) return this;
+                        if (!WireFormatNano.parseUnknownField(input, fieldTag)) return this;
                 }
             }
         }
 
         @Override
-        protected int c() {
-            int size = super.c();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (!this.name.equals("")) {
-                size += b_2.b(1, this.name);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.name);
             }
             if (!this.label.equals("")) {
-                size += b_2.b(2, this.label);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.label);
             }
             if (!this.summary.equals("")) {
-                size += b_2.b(3, this.summary);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.summary);
             }
             if (this.count != 0) {
-                size += b_2.b(4, this.count);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.count);
             }
             if (!this.tag.equals("")) {
-                size += b_2.b(5, this.tag);
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.tag);
             }
             if (this.level != 0) {
-                size += b_2.b(6, this.level);
+                size += CodedOutputByteBufferNano.computeInt32Size(6, this.level);
             }
             return size;
         }
@@ -1270,7 +1270,7 @@ public interface Protos {
             this.count = 0;
             this.tag = "";
             this.level = 0;
-            a = -1;
+            cachedSize = -1;
             return this;
         }
     }
@@ -1278,7 +1278,7 @@ public interface Protos {
     /**
      * A name string as field 1 and an optional Item as field 2.
      */
-    final class Group extends e_2 {
+    final class Group extends MessageNano {
 
         public String name;
         public Item body;
@@ -1288,50 +1288,50 @@ public interface Protos {
         }
 
         @Override
-        public e_2 a(a_2 input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return this.parseFields(input);
         }
 
         @Override
-        public void a(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.name.equals("")) {
-                output.a(1, this.name);
+                output.writeString(1, this.name);
             }
             if (this.body != null) {
-                output.a(2, this.body);
+                output.writeMessage(2, this.body);
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
-        public Group parseFields(a_2 input) throws IOException {
+        public Group parseFields(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10:
-                        this.name = input.f();
+                        this.name = input.readString();
                         continue;
                     case 18:
                         if (this.body == null) {
                             this.body = new Item();
                         }
-                        input.a(this.body);
+                        input.readMessage(this.body);
                         continue;
                     default:
-                        if (!g_2.a(input, tag)) return this;
+                        if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                 }
             }
         }
 
         @Override
-        protected int c() {
-            int size = super.c();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (!this.name.equals("")) {
-                size += b_2.b(1, this.name);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.name);
             }
             if (this.body != null) {
-                size += b_2.b(2, this.body);
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.body);
             }
             return size;
         }
@@ -1339,7 +1339,7 @@ public interface Protos {
         public Group clear() {
             this.name = "";
             this.body = null;
-            a = -1;
+            cachedSize = -1;
             return this;
         }
     }
@@ -1347,7 +1347,7 @@ public interface Protos {
     /**
      * Three strings as fields 1 to 3 and an optional RecordList as field 4.
      */
-    final class Item extends e_2 {
+    final class Item extends MessageNano {
 
         public String name;
         public String title;
@@ -1359,41 +1359,41 @@ public interface Protos {
         }
 
         @Override
-        public e_2 a(a_2 input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return this.parseFields(input);
         }
 
         @Override
-        public void a(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.name.equals("")) {
-                output.a(1, this.name);
+                output.writeString(1, this.name);
             }
             if (!this.title.equals("")) {
-                output.a(2, this.title);
+                output.writeString(2, this.title);
             }
             if (!this.description.equals("")) {
-                output.a(3, this.description);
+                output.writeString(3, this.description);
             }
             if (this.info != null) {
-                output.a(4, this.info);
+                output.writeMessage(4, this.info);
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
-        public Item parseFields(a_2 input) throws IOException {
+        public Item parseFields(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10:
-                        this.name = input.f();
+                        this.name = input.readString();
                         continue;
                     case 18:
-                        this.title = input.f();
+                        this.title = input.readString();
                         continue;
                     case 26:
-                        this.description = input.f();
+                        this.description = input.readString();
                         continue;
                     case 34:
                         // Created on first read of field 4; later occurrences merge into the same
@@ -1401,28 +1401,28 @@ public interface Protos {
                         if (this.info == null) {
                             this.info = new RecordList();
                         }
-                        input.a(this.info);
+                        input.readMessage(this.info);
                         continue;
                     default:
-                        if (!g_2.a(input, tag)) return this;
+                        if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                 }
             }
         }
 
         @Override
-        protected int c() {
-            int size = super.c();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (!this.name.equals("")) {
-                size += b_2.b(1, this.name);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.name);
             }
             if (!this.title.equals("")) {
-                size += b_2.b(2, this.title);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.title);
             }
             if (!this.description.equals("")) {
-                size += b_2.b(3, this.description);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.description);
             }
             if (this.info != null) {
-                size += b_2.b(4, this.info);
+                size += CodedOutputByteBufferNano.computeMessageSize(4, this.info);
             }
             return size;
         }
@@ -1432,7 +1432,7 @@ public interface Protos {
             this.title = "";
             this.description = "";
             this.info = null;
-            a = -1;
+            cachedSize = -1;
             return this;
         }
     }
@@ -1441,7 +1441,7 @@ public interface Protos {
      * Five optional Record slots as fields 1 to 5. An unset slot stays null and is skipped when
      * writing.
      */
-    final class RecordList extends e_2 {
+    final class RecordList extends MessageNano {
 
         public Record first;
         public Record second;
@@ -1454,33 +1454,33 @@ public interface Protos {
         }
 
         @Override
-        public e_2 a(a_2 input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return this.parseFields(input);
         }
 
         @Override
-        public void a(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.first != null) {
-                output.a(1, this.first);
+                output.writeMessage(1, this.first);
             }
             if (this.second != null) {
-                output.a(2, this.second);
+                output.writeMessage(2, this.second);
             }
             if (this.third != null) {
-                output.a(3, this.third);
+                output.writeMessage(3, this.third);
             }
             if (this.fourth != null) {
-                output.a(4, this.fourth);
+                output.writeMessage(4, this.fourth);
             }
             if (this.fifth != null) {
-                output.a(5, this.fifth);
+                output.writeMessage(5, this.fifth);
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
-        public RecordList parseFields(a_2 input) throws IOException {
+        public RecordList parseFields(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -1490,55 +1490,55 @@ public interface Protos {
                         if (this.first == null) {
                             this.first = new Record();
                         }
-                        input.a(this.first);
+                        input.readMessage(this.first);
                         continue;
                     case 18:
                         if (this.second == null) {
                             this.second = new Record();
                         }
-                        input.a(this.second);
+                        input.readMessage(this.second);
                         continue;
                     case 26:
                         if (this.third == null) {
                             this.third = new Record();
                         }
-                        input.a(this.third);
+                        input.readMessage(this.third);
                         continue;
                     case 34:
                         if (this.fourth == null) {
                             this.fourth = new Record();
                         }
-                        input.a(this.fourth);
+                        input.readMessage(this.fourth);
                         continue;
                     case 42:
                         if (this.fifth == null) {
                             this.fifth = new Record();
                         }
-                        input.a(this.fifth);
+                        input.readMessage(this.fifth);
                         continue;
                     default:
-                        if (!g_2.a(input, tag)) return this;
+                        if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                 }
             }
         }
 
         @Override
-        protected int c() {
-            int size = super.c();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.first != null) {
-                size += b_2.b(1, this.first);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.first);
             }
             if (this.second != null) {
-                size += b_2.b(2, this.second);
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.second);
             }
             if (this.third != null) {
-                size += b_2.b(3, this.third);
+                size += CodedOutputByteBufferNano.computeMessageSize(3, this.third);
             }
             if (this.fourth != null) {
-                size += b_2.b(4, this.fourth);
+                size += CodedOutputByteBufferNano.computeMessageSize(4, this.fourth);
             }
             if (this.fifth != null) {
-                size += b_2.b(5, this.fifth);
+                size += CodedOutputByteBufferNano.computeMessageSize(5, this.fifth);
             }
             return size;
         }
@@ -1549,7 +1549,7 @@ public interface Protos {
             this.third = null;
             this.fourth = null;
             this.fifth = null;
-            a = -1;
+            cachedSize = -1;
             return this;
         }
     }
@@ -1558,7 +1558,7 @@ public interface Protos {
      * Strings, ints and longs as fields 1 to 8. Here kind is an ordinary int field, not a one-of
      * marker as in Frame and Event.
      */
-    final class Record extends e_2 {
+    final class Record extends MessageNano {
 
         public String name;
         public int kind;
@@ -1574,104 +1574,104 @@ public interface Protos {
         }
 
         @Override
-        public e_2 a(a_2 input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return this.parseFields(input);
         }
 
         @Override
-        public void a(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.name.equals("")) {
-                output.a(1, this.name);
+                output.writeString(1, this.name);
             }
             // A kind, flags, start, end or timestamp of 0 is not written and reads back as 0.
             if (this.kind != 0) {
-                output.a(2, this.kind);
+                output.writeInt32(2, this.kind);
             }
             if (this.flags != 0) {
-                output.a(3, this.flags);
+                output.writeInt32(3, this.flags);
             }
             if (this.start != 0L) {
-                output.a(4, this.start);
+                output.writeInt64(4, this.start);
             }
             if (!this.text.equals("")) {
-                output.a(5, this.text);
+                output.writeString(5, this.text);
             }
             if (this.end != 0L) {
-                output.a(6, this.end);
+                output.writeInt64(6, this.end);
             }
             if (!this.source.equals("")) {
-                output.a(7, this.source);
+                output.writeString(7, this.source);
             }
             if (this.timestamp != 0L) {
-                output.a(8, this.timestamp);
+                output.writeInt64(8, this.timestamp);
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
-        public Record parseFields(a_2 input) throws IOException {
+        public Record parseFields(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10:
-                        this.name = input.f();
+                        this.name = input.readString();
                         continue;
                     // 16 = (2 << 3) | 0, field 2 as wire type 0.
                     case 16:
-                        this.kind = input.d();
+                        this.kind = input.readInt32();
                         continue;
                     case 24:
-                        this.flags = input.d();
+                        this.flags = input.readInt32();
                         continue;
                     case 32:
-                        this.start = input.c();
+                        this.start = input.readInt64();
                         continue;
                     case 42:
-                        this.text = input.f();
+                        this.text = input.readString();
                         continue;
                     case 48:
-                        this.end = input.c();
+                        this.end = input.readInt64();
                         continue;
                     case 58:
-                        this.source = input.f();
+                        this.source = input.readString();
                         continue;
                     // 64 = (8 << 3) | 0, field 8.
                     case 64:
-                        this.timestamp = input.c();
+                        this.timestamp = input.readInt64();
                         continue;
                     default:
-                        if (!g_2.a(input, tag)) return this;
+                        if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                 }
             }
         }
 
         @Override
-        protected int c() {
-            int size = super.c();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (!this.name.equals("")) {
-                size += b_2.b(1, this.name);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.name);
             }
             if (this.kind != 0) {
-                size += b_2.b(2, this.kind);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.kind);
             }
             if (this.flags != 0) {
-                size += b_2.b(3, this.flags);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.flags);
             }
             if (this.start != 0L) {
-                size += b_2.b(4, this.start);
+                size += CodedOutputByteBufferNano.computeInt64Size(4, this.start);
             }
             if (!this.text.equals("")) {
-                size += b_2.b(5, this.text);
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.text);
             }
             if (this.end != 0L) {
-                size += b_2.b(6, this.end);
+                size += CodedOutputByteBufferNano.computeInt64Size(6, this.end);
             }
             if (!this.source.equals("")) {
-                size += b_2.b(7, this.source);
+                size += CodedOutputByteBufferNano.computeStringSize(7, this.source);
             }
             if (this.timestamp != 0L) {
-                size += b_2.b(8, this.timestamp);
+                size += CodedOutputByteBufferNano.computeInt64Size(8, this.timestamp);
             }
             return size;
         }
@@ -1685,7 +1685,7 @@ public interface Protos {
             this.end = 0L;
             this.source = "";
             this.timestamp = 0L;
-            a = -1;
+            cachedSize = -1;
             return this;
         }
     }
@@ -1693,7 +1693,7 @@ public interface Protos {
     /**
      * Three strings as fields 1 to 3; an empty string is not written.
      */
-    final class Address extends e_2 {
+    final class Address extends MessageNano {
 
         public String first;
         public String last;
@@ -1704,56 +1704,56 @@ public interface Protos {
         }
 
         @Override
-        public e_2 a(a_2 input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return this.parseFields(input);
         }
 
         @Override
-        public void a(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.first.equals("")) {
-                output.a(1, this.first);
+                output.writeString(1, this.first);
             }
             if (!this.last.equals("")) {
-                output.a(2, this.last);
+                output.writeString(2, this.last);
             }
             if (!this.city.equals("")) {
-                output.a(3, this.city);
+                output.writeString(3, this.city);
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
-        public Address parseFields(a_2 input) throws IOException {
+        public Address parseFields(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10:
-                        this.first = input.f();
+                        this.first = input.readString();
                         continue;
                     case 18:
-                        this.last = input.f();
+                        this.last = input.readString();
                         continue;
                     case 26:
-                        this.city = input.f();
+                        this.city = input.readString();
                         continue;
                     default:
-                        if (!g_2.a(input, tag)) return this;
+                        if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                 }
             }
         }
 
         @Override
-        protected int c() {
-            int size = super.c();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (!this.first.equals("")) {
-                size += b_2.b(1, this.first);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.first);
             }
             if (!this.last.equals("")) {
-                size += b_2.b(2, this.last);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.last);
             }
             if (!this.city.equals("")) {
-                size += b_2.b(3, this.city);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.city);
             }
             return size;
         }
@@ -1762,7 +1762,7 @@ public interface Protos {
             this.first = "";
             this.last = "";
             this.city = "";
-            a = -1;
+            cachedSize = -1;
             return this;
         }
     }
@@ -1770,7 +1770,7 @@ public interface Protos {
     /**
      * A single long as field 1; a time of 0 is not written.
      */
-    final class Timestamp extends e_2 {
+    final class Timestamp extends MessageNano {
 
         public long time;
 
@@ -1779,47 +1779,47 @@ public interface Protos {
         }
 
         @Override
-        public e_2 a(a_2 input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return this.parseFields(input);
         }
 
         @Override
-        public void a(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.time != 0L) {
-                output.a(1, this.time);
+                output.writeInt64(1, this.time);
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
-        public Timestamp parseFields(a_2 input) throws IOException {
+        public Timestamp parseFields(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     // 8 = (1 << 3) | 0, the same tag Size uses for width, since tags are only
                     // unique within one class.
                     case 8:
-                        this.time = input.c();
+                        this.time = input.readInt64();
                         continue;
                     default:
-                        if (!g_2.a(input, tag)) return this;
+                        if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                 }
             }
         }
 
         @Override
-        protected int c() {
-            int size = super.c();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.time != 0L) {
-                size += b_2.b(1, this.time);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.time);
             }
             return size;
         }
 
         public Timestamp clear() {
             this.time = 0L;
-            a = -1;
+            cachedSize = -1;
             return this;
         }
     }
@@ -1827,7 +1827,7 @@ public interface Protos {
     /**
      * Two strings and a long as fields 1 to 3; a createdAt of 0 is not written.
      */
-    final class Meta2 extends e_2 {
+    final class Meta2 extends MessageNano {
 
         public String name;
         public String email;
@@ -1838,56 +1838,56 @@ public interface Protos {
         }
 
         @Override
-        public e_2 a(a_2 input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return this.parseFields(input);
         }
 
         @Override
-        public void a(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.name.equals("")) {
-                output.a(1, this.name);
+                output.writeString(1, this.name);
             }
             if (!this.email.equals("")) {
-                output.a(2, this.email);
+                output.writeString(2, this.email);
             }
             if (this.createdAt != 0L) {
-                output.a(3, this.createdAt);
+                output.writeInt64(3, this.createdAt);
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
-        public Meta2 parseFields(a_2 input) throws IOException {
+        public Meta2 parseFields(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10:
-                        this.name = input.f();
+                        this.name = input.readString();
                         continue;
                     case 18:
-                        this.email = input.f();
+                        this.email = input.readString();
                         continue;
                     case 24:
-                        this.createdAt = input.c();
+                        this.createdAt = input.readInt64();
                         continue;
                     default:
-                        if (!g_2.a(input, tag)) return this;
+                        if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                 }
             }
         }
 
         @Override
-        protected int c() {
-            int size = super.c();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (!this.name.equals("")) {
-                size += b_2.b(1, this.name);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.name);
             }
             if (!this.email.equals("")) {
-                size += b_2.b(2, this.email);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.email);
             }
             if (this.createdAt != 0L) {
-                size += b_2.b(3, this.createdAt);
+                size += CodedOutputByteBufferNano.computeInt64Size(3, this.createdAt);
             }
             return size;
         }
@@ -1896,7 +1896,7 @@ public interface Protos {
             this.name = "";
             this.email = "";
             this.createdAt = 0L;
-            a = -1;
+            cachedSize = -1;
             return this;
         }
     }
@@ -1905,7 +1905,7 @@ public interface Protos {
      * Two strings as fields 1 and 2. Both must stay non-null, since the write and size tests call
      * equals on them.
      */
-    final class Credentials extends e_2 {
+    final class Credentials extends MessageNano {
 
         public String user;
         public String token;
@@ -1915,47 +1915,47 @@ public interface Protos {
         }
 
         @Override
-        public e_2 a(a_2 input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return this.parseFields(input);
         }
 
         @Override
-        public void a(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.user.equals("")) {
-                output.a(1, this.user);
+                output.writeString(1, this.user);
             }
             if (!this.token.equals("")) {
-                output.a(2, this.token);
+                output.writeString(2, this.token);
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
-        public Credentials parseFields(a_2 input) throws IOException {
+        public Credentials parseFields(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10:
-                        this.user = input.f();
+                        this.user = input.readString();
                         continue;
                     case 18:
-                        this.token = input.f();
+                        this.token = input.readString();
                         continue;
                     default:
-                        if (!g_2.a(input, tag)) return this;
+                        if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                 }
             }
         }
 
         @Override
-        protected int c() {
-            int size = super.c();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (!this.user.equals("")) {
-                size += b_2.b(1, this.user);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.user);
             }
             if (!this.token.equals("")) {
-                size += b_2.b(2, this.token);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.token);
             }
             return size;
         }
@@ -1963,7 +1963,7 @@ public interface Protos {
         public Credentials clear() {
             this.user = "";
             this.token = "";
-            a = -1;
+            cachedSize = -1;
             return this;
         }
     }
@@ -1971,31 +1971,31 @@ public interface Protos {
     /**
      * Carries no fields; used as the field 9 member of Frame.
      */
-    final class EmptyResponse extends e_2 {
+    final class EmptyResponse extends MessageNano {
 
         public EmptyResponse() {
             clear();
         }
 
         @Override
-        public e_2 a(a_2 input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return this.parseFields(input);
         }
 
         /**
-         * Reads tags until a 0 or until g_2.a returns false. No field is kept, so any content sent
+         * Reads tags until a 0 or until WireFormatNano.a returns false. No field is kept, so any content sent
          * is dropped.
          */
-        public EmptyResponse parseFields(a_2 input) throws IOException {
+        public EmptyResponse parseFields(CodedInputByteBufferNano input) throws IOException {
             int tag;
             do {
-                tag = input.a();
-            } while (tag != 0 && g_2.a(input, tag));
+                tag = input.readTag();
+            } while (tag != 0 && WireFormatNano.parseUnknownField(input, tag));
             return this;
         }
 
         public EmptyResponse clear() {
-            a = -1;
+            cachedSize = -1;
             return this;
         }
     }
@@ -2004,7 +2004,7 @@ public interface Protos {
      * Like Event in fields 1 to 5, but field 3 is count, and the one-of group has a single member,
      * field 6, tracked in flag.
      */
-    final class Response extends e_2 {
+    final class Response extends MessageNano {
 
         public String title;
         public String subtitle;
@@ -2015,8 +2015,8 @@ public interface Protos {
         // Field number of the message held in value, 0 when none is set
         private int flag = 0;
 
-        public static Response parseFrom(byte[] bytes) throws d_2 {
-            return e_2.a(new Response(), bytes);
+        public static Response parseFrom(byte[] bytes) throws InvalidProtocolBufferNanoException {
+            return MessageNano.a(new Response(), bytes);
         }
 
         public Response() {
@@ -2024,58 +2024,58 @@ public interface Protos {
         }
 
         @Override
-        public e_2 a(a_2 input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return this.parseFields(input);
         }
 
         @Override
-        public void a(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.title.equals("")) {
-                output.a(1, this.title);
+                output.writeString(1, this.title);
             }
             if (!this.subtitle.equals("")) {
-                output.a(2, this.subtitle);
+                output.writeString(2, this.subtitle);
             }
             // count (field 3) goes out before url (field 4); a zero count is not written.
             if (this.count != 0L) {
-                output.a(3, this.count);
+                output.writeInt64(3, this.count);
             }
             if (!this.url.equals("")) {
-                output.a(4, this.url);
+                output.writeString(4, this.url);
             }
             if (this.payload != null) {
-                output.a(5, this.payload);
+                output.writeMessage(5, this.payload);
             }
             // flag is either 6 or 0, so this is the only one-of member to write.
             if (this.flag == 6) {
-                output.a(6, (EmptyMessage) this.value);
+                output.writeMessage(6, (EmptyMessage) this.value);
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
-        public Response parseFields(a_2 input) throws IOException {
+        public Response parseFields(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10:
-                        this.title = input.f();
+                        this.title = input.readString();
                         continue;
                     case 18:
-                        this.subtitle = input.f();
+                        this.subtitle = input.readString();
                         continue;
                     case 24:
-                        this.count = input.c();
+                        this.count = input.readInt64();
                         continue;
                     case 34:
-                        this.url = input.f();
+                        this.url = input.readString();
                         continue;
                     case 42:
                         if (this.payload == null) {
                             this.payload = new Text();
                         }
-                        input.a(this.payload);
+                        input.readMessage(this.payload);
                         continue;
                     case 50:
                         // Reuses the held EmptyMessage when flag is already 6; otherwise a fresh
@@ -2083,36 +2083,36 @@ public interface Protos {
                         if (this.flag != 6) {
                             this.value = new EmptyMessage();
                         }
-                        input.a((EmptyMessage) this.value);
+                        input.readMessage((EmptyMessage) this.value);
                         this.flag = 6;
                         continue;
                     default:
-                        if (!g_2.a(input, tag))
+                        if (!WireFormatNano.parseUnknownField(input, tag))
                             return this;
                 }
             }
         }
 
         @Override
-        protected int c() {
-            int size = super.c();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (!this.title.equals("")) {
-                size += b_2.b(1, this.title);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.title);
             }
             if (!this.subtitle.equals("")) {
-                size += b_2.b(2, this.subtitle);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.subtitle);
             }
             if (this.count != 0L) {
-                size += b_2.b(3, this.count);
+                size += CodedOutputByteBufferNano.computeInt64Size(3, this.count);
             }
             if (!this.url.equals("")) {
-                size += b_2.b(4, this.url);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.url);
             }
             if (this.payload != null) {
-                size += b_2.b(5, this.payload);
+                size += CodedOutputByteBufferNano.computeMessageSize(5, this.payload);
             }
             if (this.flag == 6) {
-                size += b_2.b(6, (EmptyMessage) this.value);
+                size += CodedOutputByteBufferNano.computeMessageSize(6, (EmptyMessage) this.value);
             }
             return size;
         }
@@ -2133,7 +2133,7 @@ public interface Protos {
             this.url = "";
             this.payload = null;
             clearKind();
-            this.a = -1;
+            this.cachedSize = -1;
             return this;
         }
 
@@ -2142,26 +2142,26 @@ public interface Protos {
     /**
      * Carries no fields; used as the field 10 member of Frame.
      */
-    final class EmptyRequest extends e_2 {
+    final class EmptyRequest extends MessageNano {
         public EmptyRequest() {
             clear();
         }
 
         @Override
-        public e_2 a(a_2 input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return this.parseFields(input);
         }
 
-        public EmptyRequest parseFields(a_2 input) throws IOException {
+        public EmptyRequest parseFields(CodedInputByteBufferNano input) throws IOException {
             int tag;
             do {
-                tag = input.a();
-            } while (tag != 0 && g_2.a(input, tag));
+                tag = input.readTag();
+            } while (tag != 0 && WireFormatNano.parseUnknownField(input, tag));
             return this;
         }
 
         public EmptyRequest clear() {
-            a = -1;
+            cachedSize = -1;
             return this;
         }
     }
@@ -2169,27 +2169,27 @@ public interface Protos {
     /**
      * Carries no fields; used as the only one-of member of Response.
      */
-    final class EmptyMessage extends e_2 {
+    final class EmptyMessage extends MessageNano {
 
         public EmptyMessage() {
             clear();
         }
 
         @Override
-        public e_2 a(a_2 input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return this.parseFields(input);
         }
 
-        public EmptyMessage parseFields(a_2 input) throws IOException {
+        public EmptyMessage parseFields(CodedInputByteBufferNano input) throws IOException {
             int tag;
             do {
-                tag = input.a();
-            } while (tag != 0 && g_2.a(input, tag));
+                tag = input.readTag();
+            } while (tag != 0 && WireFormatNano.parseUnknownField(input, tag));
             return this;
         }
 
         public EmptyMessage clear() {
-            a = -1;
+            cachedSize = -1;
             return this;
         }
     }

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import com.google.a.b.p;
+import com.google.common.collect.Iterables;
 import com.google.common.base.Joiner;
 import com.google.common.collect.Sets;
 
@@ -69,7 +69,7 @@ public class ChatPhotoCleanUpService extends IntentService {
                 final ContentValues updates = new ContentValues();
                 updates.put("state", Integer.valueOf(3));
                 final String where = String.format("id IN (%s)",
-                        Joiner.on(",").skipNulls().join(p.a(id, v -> "?")));
+                        Joiner.on(",").skipNulls().join(Iterables.a(id, v -> "?")));
 
                 return database.update(ChatPhotosTable.contentUri, updates, where, id.toArray(new String[id.size()]));
             })
@@ -129,7 +129,7 @@ public class ChatPhotoCleanUpService extends IntentService {
             .buffer(900)
             .flatMap(ids -> {
                 final String where = String.format("id IN (%s)",
-                        Joiner.on(",").skipNulls().join(p.a(ids, v -> "?")));
+                        Joiner.on(",").skipNulls().join(Iterables.a(ids, v -> "?")));
                 return database.delete(ChatPhotosTable.contentUri, where, ids.toArray(new String[ids.size()]));
             })
             .toList()

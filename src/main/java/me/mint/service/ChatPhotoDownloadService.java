@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.google.a.c.g_2;
+import com.google.common.io.Files;
 
 import java.io.Closeable;
 import java.io.File;
@@ -87,7 +87,7 @@ public class ChatPhotoDownloadService extends IntentService {
             HttpURLConnection connection = null;
             try {
                 final File localFile = new File(destination);
-                g_2.c(localFile);
+                Files.createParentDirs(localFile);
 
                 final URL url = new URL(source);
 

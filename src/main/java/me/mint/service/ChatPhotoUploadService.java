@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.content.f_2;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -31,7 +31,7 @@ import rx.Observable;
 public class ChatPhotoUploadService extends IntentService {
     private static final String SERVICE_NAME = ChatPhotoUploadService.class.getSimpleName();
 
-    @Inject f_2 broadcastManager;
+    @Inject LocalBroadcastManager broadcastManager;
     @Inject ObservableValue<Uri> uriProvider;
     @Inject ContentResolver resolver;
     @Inject ContentStore database;
@@ -79,7 +79,7 @@ public class ChatPhotoUploadService extends IntentService {
                 params.putString("chatPhotoId", chatPhotoId);
                 Intent sync = new Intent("broadcastResendChatMessage");
                 sync.putExtras(params);
-                broadcastManager.a(sync);
+                broadcastManager.sendBroadcast(sync);
             })
             .doOnError(e -> photoStore.markMessageFailed(chatId, chatMessageId))
             .toBlocking()

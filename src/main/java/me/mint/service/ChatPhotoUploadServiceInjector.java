@@ -3,7 +3,7 @@ package me.mint.service;
 import android.app.IntentService;
 import android.content.ContentResolver;
 import android.net.Uri;
-import android.support.v4.content.f_2;
+import android.support.v4.content.LocalBroadcastManager;
 
 import dagger.MembersInjector;
 
@@ -23,7 +23,7 @@ public final class ChatPhotoUploadServiceInjector implements MembersInjector<Cha
   private final Provider<ChatMessageRepository> chatManager;
   private final Provider<ContentResolver> contentResolver;
   private final Provider<ContentStore> database;
-  private final Provider<f_2> localBroadcastManager;
+  private final Provider<LocalBroadcastManager> localBroadcastManager;
   private final Provider<UploadRepository> uploadManager;
   private final Provider<ObservableValue<Uri>> photoUriSetting;
 
@@ -31,7 +31,7 @@ public final class ChatPhotoUploadServiceInjector implements MembersInjector<Cha
    * The asserts only check when assertions are enabled. Otherwise a null provider is stored and
    * fails with a NullPointerException on the first injectMembers call.
    */
-  public ChatPhotoUploadServiceInjector(MembersInjector<IntentService> intentServiceInjector, Provider<ChatMessageRepository> chatManager, Provider<ContentResolver> contentResolver, Provider<ContentStore> database, Provider<f_2> localBroadcastManager, Provider<UploadRepository> uploadManager, Provider<ObservableValue<Uri>> photoUriSetting) {  
+  public ChatPhotoUploadServiceInjector(MembersInjector<IntentService> intentServiceInjector, Provider<ChatMessageRepository> chatManager, Provider<ContentResolver> contentResolver, Provider<ContentStore> database, Provider<LocalBroadcastManager> localBroadcastManager, Provider<UploadRepository> uploadManager, Provider<ObservableValue<Uri>> photoUriSetting) {  
     assert intentServiceInjector != null;
     this.intentServiceInjector = intentServiceInjector;
     assert chatManager != null;
@@ -48,7 +48,7 @@ public final class ChatPhotoUploadServiceInjector implements MembersInjector<Cha
     this.photoUriSetting = photoUriSetting;
   }
 
-  public static MembersInjector<ChatPhotoUploadService> create(MembersInjector<IntentService> intentServiceInjector, Provider<ChatMessageRepository> chatManager, Provider<ContentResolver> contentResolver, Provider<ContentStore> database, Provider<f_2> localBroadcastManager, Provider<UploadRepository> uploadManager, Provider<ObservableValue<Uri>> photoUriSetting) {  
+  public static MembersInjector<ChatPhotoUploadService> create(MembersInjector<IntentService> intentServiceInjector, Provider<ChatMessageRepository> chatManager, Provider<ContentResolver> contentResolver, Provider<ContentStore> database, Provider<LocalBroadcastManager> localBroadcastManager, Provider<UploadRepository> uploadManager, Provider<ObservableValue<Uri>> photoUriSetting) {  
       return new ChatPhotoUploadServiceInjector(intentServiceInjector, chatManager, contentResolver, database, localBroadcastManager, uploadManager, photoUriSetting);
   }
 

@@ -11,7 +11,7 @@ import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 
 import javax.inject.Inject;
 
-import logging.Logger;
+import timber.log.Timber;
 import me.mint.ErrorHandler;
 import me.mint.MintApp;
 import me.mint.ObservableValue;
@@ -193,7 +193,7 @@ public class MqttActionHandlingService extends IntentService {
       try {
         event = Protos.Event.parseFrom(blob);
       } catch (InvalidProtocolBufferNanoException e) {
-        Logger.error(e, "Unable to parse chat message blob");
+        Timber.e(e, "Unable to parse chat message blob");
         return;
       }
       // Field mapping for this kind: subtitle is the cid, title the sender, url the text, and
@@ -214,7 +214,7 @@ public class MqttActionHandlingService extends IntentService {
       try {
         response = Protos.Response.parseFrom(blob);
       } catch (InvalidProtocolBufferNanoException e) {
-        Logger.error(e, "Unable to parse chat message blob");
+        Timber.e(e, "Unable to parse chat message blob");
         return;
       }
 
@@ -244,7 +244,7 @@ public class MqttActionHandlingService extends IntentService {
       try {
         event = Protos.Event.parseFrom(blob);
       } catch (InvalidProtocolBufferNanoException e) {
-        Logger.error(e, "Unable to parse chat message blob");
+        Timber.e(e, "Unable to parse chat message blob");
         return;
       }
 

@@ -2,9 +2,9 @@ package me.mint.service;
 
 import android.app.IntentService;
 import android.content.ContentResolver;
-import android.support.v4.content.f_2;
+import android.support.v4.content.LocalBroadcastManager;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 
 import dagger.MembersInjector;
 
@@ -31,24 +31,24 @@ public final class MqttActionHandlingServiceInjector implements MembersInjector<
   private final Provider<ChatStore> chatStore;
   private final Provider<ChatMessageRepository> chatManager;
   private final Provider<ObservableValue<Boolean>> booleanSetting;
-  private final Provider<f_2> localBroadcastManager;
+  private final Provider<LocalBroadcastManager> localBroadcastManager;
   private final Provider<MintApiRepository> apiClient;
-  private final Provider<g_2<Integer>> intSettingA;
-  private final Provider<g_2<Integer>> intSettingB;
+  private final Provider<Preference<Integer>> intSettingA;
+  private final Provider<Preference<Integer>> intSettingB;
   private final Provider<ContentResolver> contentResolver;
   private final Provider<ObservableValue<Boolean>> booleanSettingB;
-  private final Provider<g_2<String>> stringSettingA;
-  private final Provider<g_2<String>> stringSettingB;
-  private final Provider<g_2<String>> stringSettingC;
+  private final Provider<Preference<String>> stringSettingA;
+  private final Provider<Preference<String>> stringSettingB;
+  private final Provider<Preference<String>> stringSettingC;
   private final Provider<ObservableValue<String>> stringSettingD;
   private final Provider<ObservableValue<String>> stringSettingE;
 
   /**
-   * Several parameters share a type: three g_2<String>, two g_2<Integer>, two
+   * Several parameters share a type: three Preference<String>, two Preference<Integer>, two
    * ObservableValue<Boolean> and two ObservableValue<String>. Swapping any of them still compiles,
    * so only position decides which field each one fills. Asserts run only with assertions enabled.
    */
-  public MqttActionHandlingServiceInjector(MembersInjector<IntentService> intentServiceInjector, Provider<ErrorHandler> errorHandler, Provider<DiscoveredProfileStore> discoveryManager, Provider<UserRepository> userStore, Provider<SyncManager> syncManager, Provider<ChatStore> chatStore, Provider<ChatMessageRepository> chatManager, Provider<ObservableValue<Boolean>> booleanSetting, Provider<f_2> localBroadcastManager, Provider<MintApiRepository> apiClient, Provider<g_2<Integer>> intSettingA, Provider<g_2<Integer>> intSettingB, Provider<ContentResolver> contentResolver, Provider<ObservableValue<Boolean>> booleanSettingB, Provider<g_2<String>> stringSettingA, Provider<g_2<String>> stringSettingB, Provider<g_2<String>> stringSettingC, Provider<ObservableValue<String>> stringSettingD, Provider<ObservableValue<String>> stringSettingE) {  
+  public MqttActionHandlingServiceInjector(MembersInjector<IntentService> intentServiceInjector, Provider<ErrorHandler> errorHandler, Provider<DiscoveredProfileStore> discoveryManager, Provider<UserRepository> userStore, Provider<SyncManager> syncManager, Provider<ChatStore> chatStore, Provider<ChatMessageRepository> chatManager, Provider<ObservableValue<Boolean>> booleanSetting, Provider<LocalBroadcastManager> localBroadcastManager, Provider<MintApiRepository> apiClient, Provider<Preference<Integer>> intSettingA, Provider<Preference<Integer>> intSettingB, Provider<ContentResolver> contentResolver, Provider<ObservableValue<Boolean>> booleanSettingB, Provider<Preference<String>> stringSettingA, Provider<Preference<String>> stringSettingB, Provider<Preference<String>> stringSettingC, Provider<ObservableValue<String>> stringSettingD, Provider<ObservableValue<String>> stringSettingE) {  
     assert intentServiceInjector != null;
     this.intentServiceInjector = intentServiceInjector;
     assert errorHandler != null;
@@ -89,7 +89,7 @@ public final class MqttActionHandlingServiceInjector implements MembersInjector<
     this.stringSettingE = stringSettingE;
   }
 
-  public static MembersInjector<MqttActionHandlingService> create(MembersInjector<IntentService> intentServiceInjector, Provider<ErrorHandler> errorHandler, Provider<DiscoveredProfileStore> discoveryManager, Provider<UserRepository> userStore, Provider<SyncManager> syncManager, Provider<ChatStore> chatStore, Provider<ChatMessageRepository> chatManager, Provider<ObservableValue<Boolean>> booleanSetting, Provider<f_2> localBroadcastManager, Provider<MintApiRepository> apiClient, Provider<g_2<Integer>> intSettingA, Provider<g_2<Integer>> intSettingB, Provider<ContentResolver> contentResolver, Provider<ObservableValue<Boolean>> booleanSettingB, Provider<g_2<String>> stringSettingA, Provider<g_2<String>> stringSettingB, Provider<g_2<String>> stringSettingC, Provider<ObservableValue<String>> stringSettingD, Provider<ObservableValue<String>> stringSettingE) {  
+  public static MembersInjector<MqttActionHandlingService> create(MembersInjector<IntentService> intentServiceInjector, Provider<ErrorHandler> errorHandler, Provider<DiscoveredProfileStore> discoveryManager, Provider<UserRepository> userStore, Provider<SyncManager> syncManager, Provider<ChatStore> chatStore, Provider<ChatMessageRepository> chatManager, Provider<ObservableValue<Boolean>> booleanSetting, Provider<LocalBroadcastManager> localBroadcastManager, Provider<MintApiRepository> apiClient, Provider<Preference<Integer>> intSettingA, Provider<Preference<Integer>> intSettingB, Provider<ContentResolver> contentResolver, Provider<ObservableValue<Boolean>> booleanSettingB, Provider<Preference<String>> stringSettingA, Provider<Preference<String>> stringSettingB, Provider<Preference<String>> stringSettingC, Provider<ObservableValue<String>> stringSettingD, Provider<ObservableValue<String>> stringSettingE) {  
       // The argument order must stay identical to the constructor's. Otherwise same-typed settings
       // silently change places.
       return new MqttActionHandlingServiceInjector(intentServiceInjector, errorHandler, discoveryManager, userStore, syncManager, chatStore, chatManager, booleanSetting, localBroadcastManager, apiClient, intSettingA, intSettingB, contentResolver, booleanSettingB, stringSettingA, stringSettingB, stringSettingC, stringSettingD, stringSettingE);
@@ -121,7 +121,7 @@ public final class MqttActionHandlingServiceInjector implements MembersInjector<
     instance.requiredInvites = intSettingB.get();
     instance.contentResolver = contentResolver.get();
     instance.premiumUnlocked = booleanSettingB.get();
-    // The three g_2<String> providers map in order: A to premiumPromptMessage, B to
+    // The three Preference<String> providers map in order: A to premiumPromptMessage, B to
     // unlimitedChatsMessage, C to admirersUnlockMessage.
     instance.premiumPromptMessage = stringSettingA.get();
     instance.unlimitedChatsMessage = stringSettingB.get();

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 import javax.net.ssl.SSLSocketFactory;
 
-import logging.Logger;
+import timber.log.Timber;
 import me.mint.MintApp;
 import me.mint.ObservableValue;
 import me.mint.protocol.Protos;
@@ -72,7 +72,7 @@ public class MqttService extends Service {
               connectionStatus.setValue("inited");
             } catch (MqttException e) {
               connectionStatus.setValue("error");
-              Logger.error(e, "Unable to create MQTT client");
+              Timber.e(e, "Unable to create MQTT client");
               break;
             }
           }
@@ -108,10 +108,10 @@ public class MqttService extends Service {
 
             // Set only after both connect and subscribe succeed.
             connectionStatus.setValue("connected");
-            Logger.debug("MQTT connected (retryCount: %s)", retryCount.getValue());
+            Timber.d("MQTT connected (retryCount: %s)", retryCount.getValue());
           } catch (MqttException e) {
             connectionStatus.setValue("error");
-            Logger.error(e, "Unable to connect MQTT client");
+            Timber.e(e, "Unable to connect MQTT client");
           }
           break;
         case 2:
@@ -126,10 +126,10 @@ public class MqttService extends Service {
               // reacts to.
               mqttClient.disconnect();
               connectionStatus.setValue("turned_off");
-              Logger.debug("MQTT disabled");
+              Timber.d("MQTT disabled");
             } catch (MqttException e) {
               connectionStatus.setValue("error");
-              Logger.error(e, "Unable to disconnect MQTT client");
+              Timber.e(e, "Unable to disconnect MQTT client");
             }
           }
           break;
@@ -194,14 +194,14 @@ public class MqttService extends Service {
           intent.putExtra("mqttCommand", status);
           startService(intent);
         }, error -> {
-          Logger.error(error, "Unable to connect to MQTT");
+          Timber.e(error, "Unable to connect to MQTT");
         });
 
     mqttCallback = new MqttCallback() {
       @Override
       public void connectionLost(Throwable throwable) {
         connectionStatus.setValue("disconnected");
-        Logger.debug("MQTT disconnected");
+        Timber.d("MQTT disconnected");
       }
 
       @Override
@@ -210,7 +210,7 @@ public class MqttService extends Service {
         // connection and calls connectionLost, which sets "disconnected".
         Protos.Frame frame = Protos.Frame.parseFrom(message.getPayload());
         if (Boolean.TRUE.equals(loggingEnabled.get())) {
-          Logger.debug("MQTT %s", frame);
+          Timber.d("MQTT %s", frame);
         }
         Intent intent;
         // Each known kind is forwarded as an intent to MqttActionHandlingService. Unknown kinds
@@ -320,10 +320,10 @@ public class MqttService extends Service {
       try {
         mqttClient.disconnect();
         connectionStatus.setValue("logout");
-        Logger.debug("MQTT disconnected");
+        Timber.d("MQTT disconnected");
       } catch (MqttException e) {
         connectionStatus.setValue("error");
-        Logger.error(e, "Unable to disconnect MQTT client");
+        Timber.e(e, "Unable to disconnect MQTT client");
       }
     }
   }

@@ -2,7 +2,7 @@ package me.mint.service;
 
 import android.app.Service;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 
 import dagger.MembersInjector;
 
@@ -17,22 +17,22 @@ import me.mint.ObservableValue;
  */
 public final class MqttServiceInjector implements MembersInjector<MqttService> {
   private final MembersInjector<Service> serviceInjector;
-  private final Provider<g_2<Boolean>> boolSettingA;
-  private final Provider<g_2<String>> stringSettingA;
+  private final Provider<Preference<Boolean>> boolSettingA;
+  private final Provider<Preference<String>> stringSettingA;
   private final Provider<String> clientId;
-  private final Provider<g_2<String>> stringSettingB;
-  private final Provider<g_2<String>> stringSettingC;
+  private final Provider<Preference<String>> stringSettingB;
+  private final Provider<Preference<String>> stringSettingC;
   private final Provider<ObservableValue<String>> stringSettingD;
   private final Provider<ObservableValue<Integer>> intSetting;
-  private final Provider<g_2<Boolean>> boolSettingB;
+  private final Provider<Preference<Boolean>> boolSettingB;
   private final Provider<SSLSocketFactory> sslSocketFactory;
   private final Provider<ObservableValue<String>> stringSettingE;
 
   /**
-   * Five string sources, two g_2<Boolean> and one Provider<String>, are told apart only by
+   * Five string sources, two Preference<Boolean> and one Provider<String>, are told apart only by
    * position. Asserts check for null only when assertions are enabled.
    */
-  public MqttServiceInjector(MembersInjector<Service> serviceInjector, Provider<g_2<Boolean>> boolSettingA, Provider<g_2<String>> stringSettingA, Provider<String> clientId, Provider<g_2<String>> stringSettingB, Provider<g_2<String>> stringSettingC, Provider<ObservableValue<String>> stringSettingD, Provider<ObservableValue<Integer>> intSetting, Provider<g_2<Boolean>> boolSettingB, Provider<SSLSocketFactory> sslSocketFactory, Provider<ObservableValue<String>> stringSettingE) {  
+  public MqttServiceInjector(MembersInjector<Service> serviceInjector, Provider<Preference<Boolean>> boolSettingA, Provider<Preference<String>> stringSettingA, Provider<String> clientId, Provider<Preference<String>> stringSettingB, Provider<Preference<String>> stringSettingC, Provider<ObservableValue<String>> stringSettingD, Provider<ObservableValue<Integer>> intSetting, Provider<Preference<Boolean>> boolSettingB, Provider<SSLSocketFactory> sslSocketFactory, Provider<ObservableValue<String>> stringSettingE) {  
     assert serviceInjector != null;
     this.serviceInjector = serviceInjector;
     assert boolSettingA != null;
@@ -57,7 +57,7 @@ public final class MqttServiceInjector implements MembersInjector<MqttService> {
     this.stringSettingE = stringSettingE;
   }
 
-  public static MembersInjector<MqttService> create(MembersInjector<Service> serviceInjector, Provider<g_2<Boolean>> boolSettingA, Provider<g_2<String>> stringSettingA, Provider<String> clientId, Provider<g_2<String>> stringSettingB, Provider<g_2<String>> stringSettingC, Provider<ObservableValue<String>> stringSettingD, Provider<ObservableValue<Integer>> intSetting, Provider<g_2<Boolean>> boolSettingB, Provider<SSLSocketFactory> sslSocketFactory, Provider<ObservableValue<String>> stringSettingE) {  
+  public static MembersInjector<MqttService> create(MembersInjector<Service> serviceInjector, Provider<Preference<Boolean>> boolSettingA, Provider<Preference<String>> stringSettingA, Provider<String> clientId, Provider<Preference<String>> stringSettingB, Provider<Preference<String>> stringSettingC, Provider<ObservableValue<String>> stringSettingD, Provider<ObservableValue<Integer>> intSetting, Provider<Preference<Boolean>> boolSettingB, Provider<SSLSocketFactory> sslSocketFactory, Provider<ObservableValue<String>> stringSettingE) {  
       return new MqttServiceInjector(serviceInjector, boolSettingA, stringSettingA, clientId, stringSettingB, stringSettingC, stringSettingD, intSetting, boolSettingB, sslSocketFactory, stringSettingE);
   }
 

@@ -8,7 +8,7 @@ import java.util.concurrent.ExecutionException;
 
 import javax.inject.Inject;
 
-import logging.Logger;
+import timber.log.Timber;
 import me.mint.ErrorHandler;
 import me.mint.MintApp;
 import me.mint.SyncManager;
@@ -39,7 +39,7 @@ public class SyncService extends JobIntentService {
           .toFuture()
           .get();
     } catch (InterruptedException | ExecutionException e) {
-      Logger.error(e, "Unable to perform sync");
+      Timber.e(e, "Unable to perform sync");
     }
   }
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.squareup.a.v;
+import com.squareup.picasso.Picasso;
 import com.squareup.leakcanary.RefWatcher;
 
 import javax.inject.Inject;
@@ -37,10 +37,10 @@ import me.mint.ui.view.DividerItemDecoration;
  * Lists blocked users from the blocks table, newest block first, and shows an empty-state text
  * instead of the list when there are none.
  */
-public class BlocksFragment extends com.trello.rxlifecycle.components.support.b_2 {
+public class BlocksFragment extends com.trello.rxlifecycle.components.support.RxFragment {
 
   @Inject ContentResolver contentResolver;
-  @Inject v bus;
+  @Inject Picasso bus;
   @Inject LocalBroadcastManager localBroadcastManager;
   @Inject Analytics analyticsTracker;
 
@@ -56,7 +56,7 @@ public class BlocksFragment extends com.trello.rxlifecycle.components.support.b_
   @Override public void onResume() {
     super.onResume();
     // Id 1 is the only loader BlocksCursorCallbacks accepts; any other id throws.
-    getLoaderManager().a(1, null, loaderCallbacks);
+    getLoaderManager().initLoader(1, null, loaderCallbacks);
     analyticsTracker.trackScreen("BlocksScreen");
   }
 
@@ -78,7 +78,7 @@ public class BlocksFragment extends com.trello.rxlifecycle.components.support.b_
     ButterKnife.bind(this, view);
     MintApp.from(getActivity()).getAppComponent().inject(this);
     ((MainActivity) getActivity()).setSupportActionBar(mBlocksActionBarToolbar);
-    f(true);
+    setHasOptionsMenu(true);
     return view;
   }
 
@@ -86,10 +86,10 @@ public class BlocksFragment extends com.trello.rxlifecycle.components.support.b_
     super.onViewCreated(view, savedInstanceState);
     // This bar is the toolbar installed in onCreateView, so that call must run first.
     ActionBar mainActionBar = ((MainActivity) getActivity()).getSupportActionBar();
-    mainActionBar.b(false);
-    mainActionBar.c(true);
-    mainActionBar.a(true);
-    mainActionBar.a(R.drawable.ic_back);
+    mainActionBar.setDisplayShowTitleEnabled(false);
+    mainActionBar.setDisplayHomeAsUpEnabled(true);
+    mainActionBar.setDisplayShowHomeEnabled(true);
+    mainActionBar.setDisplayShowHomeEnabled(R.drawable.ic_back);
 
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
     mBlocksRecyclerView.setLayoutManager(linearLayoutManager);

@@ -3,7 +3,7 @@ package me.mint.ui;
 import android.content.ContentResolver;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.squareup.a.v;
+import com.squareup.picasso.Picasso;
 import com.squareup.leakcanary.RefWatcher;
 
 import dagger.MembersInjector;
@@ -17,15 +17,15 @@ import me.mint.data.gtm.Analytics;
  * each field is read from its provider.
  */
 public final class BlocksFragmentMembersInjector implements MembersInjector<BlocksFragment> {
-  private final MembersInjector<com.trello.rxlifecycle.components.support.b_2> parentInjector;
-  private final Provider<v> busProvider;
+  private final MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> parentInjector;
+  private final Provider<Picasso> busProvider;
   private final Provider<RefWatcher> refWatcherProvider;
   private final Provider<ContentResolver> contentResolverProvider;
   private final Provider<LocalBroadcastManager> localBroadcastManagerProvider;
   private final Provider<Analytics> analyticsProvider;
 
-  public BlocksFragmentMembersInjector(MembersInjector<com.trello.rxlifecycle.components.support.b_2> parentInjector,
-      Provider<v> busProvider, Provider<RefWatcher> refWatcherProvider,
+  public BlocksFragmentMembersInjector(MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> parentInjector,
+      Provider<Picasso> busProvider, Provider<RefWatcher> refWatcherProvider,
       Provider<ContentResolver> contentResolverProvider,
       Provider<LocalBroadcastManager> localBroadcastManagerProvider,
       Provider<Analytics> analyticsProvider) {  
@@ -49,8 +49,8 @@ public final class BlocksFragmentMembersInjector implements MembersInjector<Bloc
    * Static factory with the same arguments and checks as the constructor.
    */
   public static MembersInjector<BlocksFragment> create(
-      MembersInjector<com.trello.rxlifecycle.components.support.b_2> parentInjector,
-      Provider<v> busProvider,
+      MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> parentInjector,
+      Provider<Picasso> busProvider,
       Provider<RefWatcher> refWatcherProvider,
       Provider<ContentResolver> contentResolverProvider,
       Provider<LocalBroadcastManager> localBroadcastManagerProvider,

@@ -22,8 +22,8 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a.g_2;
-import com.squareup.a.v;
+import com.f2prateek.rx.preferences.Preference;
+import com.squareup.picasso.Picasso;
 import com.squareup.leakcanary.RefWatcher;
 
 import javax.inject.Inject;
@@ -34,8 +34,8 @@ import me.mint.R;
 import me.mint.data.gtm.Analytics;
 import me.mint.db.CursorLoaderCallbacks;
 import me.mint.db.MintDbContract;
-import me.mint.e.ErrorAction;
-import me.mint.e.EmptySubscriber;
+import me.mint.rx.ErrorAction;
+import me.mint.rx.EmptySubscriber;
 import me.mint.ui.adapter.ChatsAdapter;
 import me.mint.ui.view.DividerItemDecoration;
 import me.mint.ui.view.ScrollingLinearLayoutManager;
@@ -55,18 +55,18 @@ import rx.subjects.Subject;
  * Chat list screen. One callbacks object serves four loaders: 1 decides empty versus non-empty, 3
  * feeds the adapter, 4 supplies avatar URLs for prefetching, and 2 counts unseen chats.
  */
-public class ChatsFragment extends com.trello.rxlifecycle.components.support.b_2 {
+public class ChatsFragment extends com.trello.rxlifecycle.components.support.RxFragment {
 
   // ==============================================================================================
   // Injected fields
   // ==============================================================================================
 
   @Inject ContentResolver contentResolver;
-  @Inject v bus;
+  @Inject Picasso bus;
   @Inject LocalBroadcastManager localBroadcastManager;
   @Inject Analytics analyticsTracker;
-  @Inject g_2<Long> lastReadTime;
-  @Inject g_2<Integer> unseenCount;
+  @Inject Preference<Long> lastReadTime;
+  @Inject Preference<Integer> unseenCount;
   @Inject ObservableValue<Boolean> hasChatsRelay;
   @Inject ObservableValue<Boolean> atTopRelay;
   @Inject RefWatcher refWatcher;
@@ -102,7 +102,7 @@ public class ChatsFragment extends com.trello.rxlifecycle.components.support.b_2
    */
   private final BroadcastReceiver scrollToTopReceiver = new BroadcastReceiver() {
     @Override public void onReceive(Context context, Intent intent) {
-      mChatsRecyclerView.c(0);
+      mChatsRecyclerView.smoothScrollToPosition(0);
     }
   };
 
@@ -123,10 +123,10 @@ public class ChatsFragment extends com.trello.rxlifecycle.components.support.b_2
     super.onResume();
     // Each lastReadTime value restarts loader 2, whose selection argument is fixed when the loader
     // is created.
-    lastReadTime.b()
+    lastReadTime.asObservable()
         .compose(bindToLifecycle())
         .subscribe(lastReadTimeMillis ->
-                getLoaderManager().b(2, null, loaderCallbacks),
+                getLoaderManager().restartLoader(2, null, loaderCallbacks),
             new ErrorAction());
     // Loaders 1, 4 and 3 start with null args on every resume, so 3 and 4 come back unfiltered.
     LoaderUtils.reinitLoader(getLoaderManager(),
@@ -205,21 +205,21 @@ public class ChatsFragment extends com.trello.rxlifecycle.components.support.b_2
     // works.
     mChatsRecyclerView.setOnTouchListener((v, event) -> {
       if (event.getAction() == MotionEvent.ACTION_DOWN) {
-        localBroadcastManager.a(new Intent("broadcastHideSearch"));
+        localBroadcastManager.sendBroadcast(new Intent("broadcastHideSearch"));
       }
       return false;
     });
 
-    mChatsRecyclerView.a(new RecyclerView.OnScrollListener() {
+    mChatsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
       public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-          localBroadcastManager.a(new Intent("broadcastHideSearch"));
+          localBroadcastManager.sendBroadcast(new Intent("broadcastHideSearch"));
         }
 
         // Updated on each scroll state change, not on every scrolled pixel.
-        atTopRelay.setValue(layoutManager.o() == 0);
+        atTopRelay.setValue(layoutManager.findFirstCompletelyVisibleItemPosition() == 0);
       }
     });
     // Streams start after the adapter exists because cache keys are taken from chatsAdapter.
@@ -260,7 +260,7 @@ public class ChatsFragment extends com.trello.rxlifecycle.components.support.b_2
         .distinctUntilChanged()
         .map(position -> ImagePrefetcher.cacheKey(chatsAdapter, position))
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(cacheKey -> bus.a((Object) cacheKey),
+        .subscribe(cacheKey -> bus.cancelTag((Object) cacheKey),
             throwable -> Logger.logError(throwable,
                 "could not cancel chat preload"));
 
@@ -353,7 +353,7 @@ public class ChatsFragment extends com.trello.rxlifecycle.components.support.b_2
           unseenForNotificationsLoader.setSelection("last_received_message > ? AND last_received_message > last_read_message");
           // This value is fixed at creation, hence the restart in onResume whenever lastReadTime
           // changes.
-          unseenForNotificationsLoader.setSelectionArgs(new String[] { String.valueOf(lastReadTime.a()) });
+          unseenForNotificationsLoader.setSelectionArgs(new String[] { String.valueOf(lastReadTime.get()) });
           loader = unseenForNotificationsLoader;
           break;
         case 4:
@@ -410,7 +410,7 @@ public class ChatsFragment extends com.trello.rxlifecycle.components.support.b_2
           }
           // Watching contentUri makes changes to chats reload this cursor.
           cursor.setNotificationUri(contentResolver, MintDbContract.ChatsTable.contentUri);
-          getLoaderManager().b(2, null, this);
+          getLoaderManager().restartLoader(2, null, this);
           break;
         case 4:
           // Kept only for avatar lookups by position; the adapter never sees it.
@@ -426,7 +426,7 @@ public class ChatsFragment extends com.trello.rxlifecycle.components.support.b_2
             MainFragment.UnseenChatCountReceiver.sendUnseenCount(localBroadcastManager,
                 cursor.getCount());
           }
-          unseenCount.a(cursor.getCount());
+          unseenCount.set(cursor.getCount());
           break;
         default:
           throw new UnsupportedOperationException("Unknown loader with id: " + loader.getId());

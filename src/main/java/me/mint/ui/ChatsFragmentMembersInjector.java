@@ -3,8 +3,8 @@ package me.mint.ui;
 import android.content.ContentResolver;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.a.a.a.g_2;
-import com.squareup.a.v;
+import com.f2prateek.rx.preferences.Preference;
+import com.squareup.picasso.Picasso;
 import com.squareup.leakcanary.RefWatcher;
 
 import dagger.MembersInjector;
@@ -19,11 +19,11 @@ import me.mint.data.gtm.Analytics;
  */
 public final class ChatsFragmentMembersInjector implements MembersInjector<ChatsFragment> {
     private final MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> parentInjector;
-    private final Provider<g_2<Long>> longProvider;
-    private final Provider<g_2<Integer>> intProvider;
+    private final Provider<Preference<Long>> longProvider;
+    private final Provider<Preference<Integer>> intProvider;
     private final Provider<ObservableValue<Boolean>> enabledProvider;
     private final Provider<ObservableValue<Boolean>> visibleProvider;
-    private final Provider<v> busProvider;
+    private final Provider<Picasso> busProvider;
     private final Provider<RefWatcher> refWatcherProvider;
     private final Provider<ContentResolver> contentResolverProvider;
     private final Provider<LocalBroadcastManager> localBroadcastManagerProvider;
@@ -32,11 +32,11 @@ public final class ChatsFragmentMembersInjector implements MembersInjector<Chats
 
     public ChatsFragmentMembersInjector(
         MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> parentInjector,
-        Provider<g_2<Long>> longProvider,
-        Provider<g_2<Integer>> intProvider,
+        Provider<Preference<Long>> longProvider,
+        Provider<Preference<Integer>> intProvider,
         Provider<ObservableValue<Boolean>> enabledProvider,
         Provider<ObservableValue<Boolean>> visibleProvider,
-        Provider<v> busProvider,
+        Provider<Picasso> busProvider,
         Provider<RefWatcher> refWatcherProvider,
         Provider<ContentResolver> contentResolverProvider,
         Provider<LocalBroadcastManager> localBroadcastManagerProvider,
@@ -93,11 +93,11 @@ public final class ChatsFragmentMembersInjector implements MembersInjector<Chats
      */
     public static MembersInjector<ChatsFragment> create(
         MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> parentInjector,
-        Provider<g_2<Long>> longProvider,
-        Provider<g_2<Integer>> intProvider,
+        Provider<Preference<Long>> longProvider,
+        Provider<Preference<Integer>> intProvider,
         Provider<ObservableValue<Boolean>> enabledProvider,
         Provider<ObservableValue<Boolean>> visibleProvider,
-        Provider<v> busProvider,
+        Provider<Picasso> busProvider,
         Provider<RefWatcher> refWatcherProvider,
         Provider<ContentResolver> contentResolverProvider,
         Provider<LocalBroadcastManager> localBroadcastManagerProvider,

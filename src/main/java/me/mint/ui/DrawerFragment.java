@@ -16,8 +16,8 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a.g_2;
-import com.squareup.a.v;
+import com.f2prateek.rx.preferences.Preference;
+import com.squareup.picasso.Picasso;
 import com.squareup.leakcanary.RefWatcher;
 
 import java.lang.ref.WeakReference;
@@ -35,19 +35,19 @@ import me.mint.ui.view.DividerItemDecoration;
  * Drawer menu with three fixed entries. Views bind against the DrawerLayout given to setupDrawer,
  * not against the view this fragment inflates.
  */
-public class DrawerFragment extends com.trello.rxlifecycle.components.support.b_2 {
+public class DrawerFragment extends com.trello.rxlifecycle.components.support.RxFragment {
 
   private DrawerLayout drawerLayout;
 
     @Bind(R.id.drawer_recycler_view)
   RecyclerView mDrawerRecyclerView;
 
-  v bus;
+  Picasso bus;
   LocalBroadcastManager localBroadcastManager;
-  g_2<String> profileName;
-  g_2<String> profilePhoto;
-  g_2<String> profileEmail;
-  g_2<String> userLocale;
+  Preference<String> profileName;
+  Preference<String> profilePhoto;
+  Preference<String> profileEmail;
+  Preference<String> userLocale;
   Analytics tracker;
   RefWatcher refWatcher;
 
@@ -55,8 +55,8 @@ public class DrawerFragment extends com.trello.rxlifecycle.components.support.b_
    * Unbinding clears mDrawerRecyclerView. refWatcher may be null, and leak watching is skipped
    * then.
    */
-  @Override public void F() {
-    super.F();
+  @Override public void onDestroy() {
+    super.onDestroy();
     ButterKnife.unbind(this);
     if (refWatcher != null) {
       refWatcher.watch(this);
@@ -68,7 +68,7 @@ public class DrawerFragment extends com.trello.rxlifecycle.components.support.b_
 
     // Fields are injected here, so setupDrawer must run after onCreateView, or the adapter
     // receives nulls.
-    MintApp.from(o()).getAppComponent().inject(this);
+    MintApp.from(getActivity()).getAppComponent().inject(this);
 
     return inflater.inflate(R.layout.fragment_drawer, container, false);
   }
@@ -81,19 +81,19 @@ public class DrawerFragment extends com.trello.rxlifecycle.components.support.b_
     ButterKnife.bind(this, drawerLayout);
 
     final LinearLayoutManager linearLayoutManager =
-        new LinearLayoutManager(o(), LinearLayoutManager.VERTICAL, false);
+        new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
     mDrawerRecyclerView.setLayoutManager(linearLayoutManager);
 
     // The adapter receives the context only through a weak reference.
-    final WeakReference<Context> contextRef = new WeakReference<>(o());
+    final WeakReference<Context> contextRef = new WeakReference<>(getActivity());
     final DrawerAdapter adapter =
         new DrawerAdapter(contextRef, profileName, profilePhoto, profileEmail, userLocale, tracker,
             localBroadcastManager, bus);
     mDrawerRecyclerView.setAdapter(adapter);
 
     final DividerItemDecoration dividerItemDecoration =
-        new DividerItemDecoration(ContextCompat.a(o(), R.drawable.shape_list_divider), false, true);
-    mDrawerRecyclerView.a(dividerItemDecoration);
+        new DividerItemDecoration(ContextCompat.getDrawable(getActivity(), R.drawable.shape_list_divider), false, true);
+    mDrawerRecyclerView.addItemDecoration(dividerItemDecoration);
 
     // List order is display order: edit profile, settings, premium.
     final List<DrawerItem> drawerOptions = new ArrayList<>();
@@ -106,31 +106,31 @@ public class DrawerFragment extends com.trello.rxlifecycle.components.support.b_
     // in b(View), so these two calls must stay paired.
     this.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
-    this.drawerLayout.a(new DrawerLayout.c_2() {
-      @Override public void a(View drawerView) {
-        localBroadcastManager.a(new Intent("broadcastHideSearch"));
+    this.drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+      @Override public void onDrawerOpened(View drawerView) {
+        localBroadcastManager.sendBroadcast(new Intent("broadcastHideSearch"));
         DrawerFragment.this.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
       }
 
-      @Override public void b(View drawerView) {
+      @Override public void onDrawerClosed(View drawerView) {
         DrawerFragment.this.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
       }
 
-      @Override public void a(View drawerView, float slideOffset) {
+      @Override public void onDrawerSlide(View drawerView, float slideOffset) {
       }
 
-      @Override public void a(int newState) {
+      @Override public void onDrawerStateChanged(int newState) {
       }
     });
   }
 
   public void openDrawer() {
-    drawerLayout.e(GravityCompat.START);
+    drawerLayout.openDrawer(GravityCompat.START);
     // Unlocked after the open call so user gestures work on the drawer while it is showing.
     drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
   }
 
   public void closeDrawer() {
-    drawerLayout.f(GravityCompat.START);
+    drawerLayout.closeDrawer(GravityCompat.START);
   }
 }

@@ -2,8 +2,8 @@ package me.mint.ui;
 
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.a.a.a.g_2;
-import com.squareup.a.v;
+import com.f2prateek.rx.preferences.Preference;
+import com.squareup.picasso.Picasso;
 import com.squareup.leakcanary.RefWatcher;
 
 import dagger.MembersInjector;
@@ -17,11 +17,11 @@ import me.mint.data.gtm.Analytics;
  */
 public final class DrawerFragmentMembersInjector implements MembersInjector<DrawerFragment> {
     private final MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> parentInjector;
-    private final Provider<g_2<String>> titleProvider;
-    private final Provider<g_2<String>> subtitleProvider;
-    private final Provider<g_2<String>> iconProvider;
-    private final Provider<v> busProvider;
-    private final Provider<g_2<String>> avatarProvider;
+    private final Provider<Preference<String>> titleProvider;
+    private final Provider<Preference<String>> subtitleProvider;
+    private final Provider<Preference<String>> iconProvider;
+    private final Provider<Picasso> busProvider;
+    private final Provider<Preference<String>> avatarProvider;
     private final Provider<RefWatcher> refWatcherProvider;
     private final Provider<LocalBroadcastManager> localBroadcastManagerProvider;
     private final Provider<Analytics> gtmProvider;
@@ -29,11 +29,11 @@ public final class DrawerFragmentMembersInjector implements MembersInjector<Draw
 
     public DrawerFragmentMembersInjector(
         MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> parentInjector,
-        Provider<g_2<String>> titleProvider,
-        Provider<g_2<String>> subtitleProvider,
-        Provider<g_2<String>> iconProvider,
-        Provider<v> busProvider,
-        Provider<g_2<String>> avatarProvider,
+        Provider<Preference<String>> titleProvider,
+        Provider<Preference<String>> subtitleProvider,
+        Provider<Preference<String>> iconProvider,
+        Provider<Picasso> busProvider,
+        Provider<Preference<String>> avatarProvider,
         Provider<RefWatcher> refWatcherProvider,
         Provider<LocalBroadcastManager> localBroadcastManagerProvider,
         Provider<Analytics> gtmProvider
@@ -85,11 +85,11 @@ public final class DrawerFragmentMembersInjector implements MembersInjector<Draw
      */
     public static MembersInjector<DrawerFragment> create(
         MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> parentInjector,
-        Provider<g_2<String>> titleProvider,
-        Provider<g_2<String>> subtitleProvider,
-        Provider<g_2<String>> iconProvider,
-        Provider<v> busProvider,
-        Provider<g_2<String>> avatarProvider,
+        Provider<Preference<String>> titleProvider,
+        Provider<Preference<String>> subtitleProvider,
+        Provider<Preference<String>> iconProvider,
+        Provider<Picasso> busProvider,
+        Provider<Preference<String>> avatarProvider,
         Provider<RefWatcher> refWatcherProvider,
         Provider<LocalBroadcastManager> localBroadcastManagerProvider,
         Provider<Analytics> gtmProvider
@@ -115,7 +115,7 @@ public final class DrawerFragmentMembersInjector implements MembersInjector<Draw
         }
         // Parent fields go first, so RxFragment members are set before this subclass's fields.
         parentInjector.injectMembers(instance);
-        // Four providers share the type g_2<String>. Only their position in the constructor
+        // Four providers share the type Preference<String>. Only their position in the constructor
         // decides which field each fills, whatever the parameter is called.
         instance.profileName = titleProvider.get();
         instance.profilePhoto = subtitleProvider.get();

@@ -23,7 +23,7 @@ import android.widget.ProgressBar;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.squareup.a.v;
+import com.squareup.picasso.Picasso;
 import com.squareup.leakcanary.RefWatcher;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ import rx.schedulers.Schedulers;
  * Album list built from two independent loads: the Facebook albums and an optional "Photos of me"
  * entry. The progress bar hides only when both have finished.
  */
-public class FacebookAlbumsFragment extends com.trello.rxlifecycle.components.support.b_2 {
+public class FacebookAlbumsFragment extends com.trello.rxlifecycle.components.support.RxFragment {
 
   @Bind(R.id.albums_toolbar) Toolbar mAlbumsToolbar;
   @Bind(R.id.albums_recycler_view) RecyclerView mAlbumsRecyclerView;
@@ -61,7 +61,7 @@ public class FacebookAlbumsFragment extends com.trello.rxlifecycle.components.su
   ObservableValue<String> loginState;
   LocalBroadcastManager localBroadcastManager;
   Analytics tracker;
-  v bus;
+  Picasso bus;
 
   ErrorHandler errorReporter;
   RefWatcher refWatcher;
@@ -93,14 +93,14 @@ public class FacebookAlbumsFragment extends com.trello.rxlifecycle.components.su
     }
   }
 
-  @Override public void D() {
-    super.D();
+  @Override public void onResume() {
+    super.onResume();
     // A new receiver is registered on every D call and unregistered in E; keep them paired.
     albumOpenReceiver = new AlbumOpenReceiver(this);
     localBroadcastManager.registerReceiver(albumOpenReceiver, new IntentFilter("broadcastOpenFacebookAlbum"));
     // Until the "me" entry loads, every state other than "available" reports an error. take(1)
     // after the filter starts the load once per subscription.
-    loginState.getObservable().compose(b())
+    loginState.getObservable().compose(bindToLifecycle())
         .filter(result -> !meLoaded)
         .doOnNext(newState -> {
           if (!"available".equals(newState)) {
@@ -130,13 +130,13 @@ public class FacebookAlbumsFragment extends com.trello.rxlifecycle.components.su
 
             // The same dimension is used for width and height, asking for a square image.
             final int sizeDimen =
-                p().getDimensionPixelSize(R.dimen.facebook_album_picture_size);
+                getResources().getDimensionPixelSize(R.dimen.facebook_album_picture_size);
             PhotoImage bestImage = FacebookRepository.selectBestImage(photo, sizeDimen, sizeDimen);
 
             return new FacebookAlbum2("me", a(R.string.photos_of_me),
                 count, bestImage.getImage().getSource());
           })
-              .compose(b())
+              .compose(bindToLifecycle())
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(album -> {
@@ -151,7 +151,7 @@ public class FacebookAlbumsFragment extends com.trello.rxlifecycle.components.su
                   albums.add(0, album);
                 }
                 albumsAdapter.setAlbums(albums);
-                albumsAdapter.f();
+                albumsAdapter.notifyDataSetChanged();
               }, error -> {
                 // An error in either load hides the bar, even if the other load is still running.
                 hideProgress();
@@ -159,7 +159,7 @@ public class FacebookAlbumsFragment extends com.trello.rxlifecycle.components.su
               });
         }, new ErrorAction());
 
-    loginState.getObservable().compose(b())
+    loginState.getObservable().compose(bindToLifecycle())
         .filter(result -> !albumsLoaded)
         .filter("available"::equals)
         .take(1)
@@ -169,7 +169,7 @@ public class FacebookAlbumsFragment extends com.trello.rxlifecycle.components.su
           // The list is created here and shared with the "me" load, which inserts into it.
           albums = new ArrayList<>();
           facebookApi.getAlbums()
-              .compose(b())
+              .compose(bindToLifecycle())
               .map(FacebookAlbums::getData)
               .flatMap(Observable::from)
               .map(fbAlbum2 -> new FacebookAlbum2(fbAlbum2.getId(), fbAlbum2.getName(),
@@ -186,7 +186,7 @@ public class FacebookAlbumsFragment extends com.trello.rxlifecycle.components.su
 
                 // Appended, so a "me" entry inserted earlier stays first.
                 albums.addAll(fbAlbums);
-                albumsAdapter.f();
+                albumsAdapter.notifyDataSetChanged();
               }, error -> {
                 hideProgress();
                 errorReporter.notifyGenericError(error);
@@ -196,13 +196,13 @@ public class FacebookAlbumsFragment extends com.trello.rxlifecycle.components.su
     tracker.trackScreen("FbAlbumsScreen");
   }
 
-  @Override public void E() {
-    super.E();
+  @Override public void onPause() {
+    super.onPause();
     localBroadcastManager.unregisterReceiver(albumOpenReceiver);
   }
 
-  @Override public void F() {
-    super.F();
+  @Override public void onDestroy() {
+    super.onDestroy();
     ButterKnife.unbind(this);
     if (refWatcher != null) {
       refWatcher.watch(this);
@@ -214,12 +214,12 @@ public class FacebookAlbumsFragment extends com.trello.rxlifecycle.components.su
     View rootView = inflater.inflate(R.layout.fragment_facebook_albums, container, false);
     ButterKnife.bind(this, rootView);
 
-    MintApp.from(o()).getAppComponent().inject(this);
+    MintApp.from(getActivity()).getAppComponent().inject(this);
 
     // The cast requires MainActivity as host; any other activity throws ClassCastException.
-    MainActivity activity = (MainActivity) o();
+    MainActivity activity = (MainActivity) getActivity();
     activity.setSupportActionBar(mAlbumsToolbar);
-    f(true);
+    setHasOptionsMenu(true);
 
     return rootView;
   }
@@ -227,33 +227,33 @@ public class FacebookAlbumsFragment extends com.trello.rxlifecycle.components.su
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    ActionBar actionBar = ((MainActivity) o()).g();
+    ActionBar actionBar = ((MainActivity) getActivity()).getSupportActionBar();
     if (actionBar != null) {
-      actionBar.b(false);
-      actionBar.c(true);
-      actionBar.a(true);
-      actionBar.a(R.drawable.ic_back);
+      actionBar.setDisplayShowTitleEnabled(false);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setDisplayShowHomeEnabled(true);
+      actionBar.setDisplayShowHomeEnabled(R.drawable.ic_back);
     }
 
     final LinearLayoutManager linearLayoutManager =
-        new LinearLayoutManager(o(), LinearLayoutManager.VERTICAL, false);
+        new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
     mAlbumsRecyclerView.setLayoutManager(linearLayoutManager);
-    albumsAdapter = new FacebookAlbumsAdapter(o(), bus, localBroadcastManager);
+    albumsAdapter = new FacebookAlbumsAdapter(getActivity(), bus, localBroadcastManager);
     mAlbumsRecyclerView.setAdapter(albumsAdapter);
 
     final DividerItemDecoration dividerItemDecoration =
-        new DividerItemDecoration(ContextCompat.a(o(), R.drawable.shape_list_divider_with_padding),
+        new DividerItemDecoration(ContextCompat.getDrawable(getActivity(), R.drawable.shape_list_divider_with_padding),
             false, true);
-    mAlbumsRecyclerView.a(dividerItemDecoration);
+    mAlbumsRecyclerView.addItemDecoration(dividerItemDecoration);
   }
 
-  @Override public boolean a(MenuItem item) {
+  @Override public boolean onOptionsItemSelected(MenuItem item) {
     switch (item.getItemId()) {
       case android.R.id.home:
-        o().onBackPressed();
+        getActivity().onBackPressed();
         return true;
       default:
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
   }
 
@@ -273,17 +273,17 @@ public class FacebookAlbumsFragment extends com.trello.rxlifecycle.components.su
       if (fragment != null && extras != null) {
         // This fragment's own argument bundle is modified in place and passed to the photos
         // fragment.
-        final Bundle args = fragment.k();
+        final Bundle args = fragment.getArguments();
         args.putString("fbAlbumId", extras.getString("fbAlbumId"));
         args.putString("fbAlbumName", extras.getString("fbAlbumName"));
 
         FacebookPhotosFragment photosFragment = new FacebookPhotosFragment();
-        photosFragment.g(args);
-        final FragmentActivity activity = fragment.o();
+        photosFragment.setArguments(args);
+        final FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
-          final FragmentManager fragmentManager = activity.f();
+          final FragmentManager fragmentManager = activity.getSupportFragmentManager();
           // Pushed on the back stack so back navigation returns to the album list.
-          fragmentManager.a()
+          fragmentManager.beginTransaction()
               .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
               .a(R.id.main, photosFragment)
               .addToBackStack(null)

@@ -2,7 +2,7 @@ package me.mint.ui;
 
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.squareup.a.v;
+import com.squareup.picasso.Picasso;
 import com.squareup.leakcanary.RefWatcher;
 
 import dagger.MembersInjector;
@@ -19,8 +19,8 @@ import me.mint.data.gtm.Analytics;
  * has run.
  */
 public final class FacebookAlbumsFragmentMembersInjector implements MembersInjector<FacebookAlbumsFragment> {
-  private final MembersInjector<com.trello.rxlifecycle.components.support.b_2> parentInjector;
-  private final Provider<v> busProvider;
+  private final MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> parentInjector;
+  private final Provider<Picasso> busProvider;
   /**
    * Its value is written to the fragment's loginState field.
    */
@@ -31,8 +31,8 @@ public final class FacebookAlbumsFragmentMembersInjector implements MembersInjec
   private final Provider<FacebookRepository> facebookDataSourceProvider;
   private final Provider<LocalBroadcastManager> localBroadcastManagerProvider;
 
-  public FacebookAlbumsFragmentMembersInjector(MembersInjector<com.trello.rxlifecycle.components.support.b_2> parentInjector,
-      Provider<v> busProvider, Provider<ObservableValue<String>> albumNamesProvider,
+  public FacebookAlbumsFragmentMembersInjector(MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> parentInjector,
+      Provider<Picasso> busProvider, Provider<ObservableValue<String>> albumNamesProvider,
       Provider<RefWatcher> refWatcherProvider, Provider<ErrorHandler> errorHandlerProvider,
       Provider<Analytics> analyticsProvider,
       Provider<FacebookRepository> facebookDataSourceProvider,
@@ -61,8 +61,8 @@ public final class FacebookAlbumsFragmentMembersInjector implements MembersInjec
    * Static factory with the same arguments and checks as the constructor.
    */
   public static MembersInjector<FacebookAlbumsFragment> create(
-      MembersInjector<com.trello.rxlifecycle.components.support.b_2> parentInjector,
-      Provider<v> busProvider,
+      MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> parentInjector,
+      Provider<Picasso> busProvider,
       Provider<ObservableValue<String>> albumNamesProvider,
       Provider<RefWatcher> refWatcherProvider,
       Provider<ErrorHandler> errorHandlerProvider,

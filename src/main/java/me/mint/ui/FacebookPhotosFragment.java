@@ -24,17 +24,17 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a.g_2;
-import com.squareup.a.v;
+import com.f2prateek.rx.preferences.Preference;
+import com.squareup.picasso.Picasso;
 import com.squareup.leakcanary.RefWatcher;
 
 import me.mint.MintApp;
 import me.mint.ErrorHandler;
 import me.mint.ObservableValue;
 import me.mint.R;
-import me.mint.data.api.ApiRepository;
+import me.mint.data.api.MintApiRepository;
 import me.mint.data.facebook.FacebookRepository;
-import me.mint.db.DbContract.ProfilePhotosTable;
+import me.mint.db.MintDbContract.ProfilePhotosTable;
 import me.mint.facebook.api.model.FacebookPhotos;
 import me.mint.rx.ErrorAction;
 import me.mint.ui.adapter.FacebookPhotosAdapter;
@@ -49,23 +49,23 @@ import rx.schedulers.Schedulers;
  * registers it with the profile API. It then stores a profile photo row and pops back to
  * MeEditFragment.
  */
-public class FacebookPhotosFragment extends com.trello.rxlifecycle.components.support.b_2 {
+public class FacebookPhotosFragment extends com.trello.rxlifecycle.components.support.RxFragment {
 
   @Bind(R.id.photos_toolbar) Toolbar mPhotosToolbar;
   @Bind(R.id.name_text) TextView mToolbarTitleLabel;
   @Bind(R.id.photos_recycler_view) RecyclerView mPhotosRecyclerView;
   @Bind(R.id.progress_bar) ProgressBar mProgressBar;
 
-  ApiRepository profileApi;
+  MintApiRepository profileApi;
   FacebookRepository facebookApi;
   ObservableValue<String> loginState;
   ContentResolver contentResolver;
   FacebookPhotosAdapter photosAdapter;
   Resources resources;
   LocalBroadcastManager localBroadcastManager;
-  v bus;
-  g_2<String> userId;
-  g_2<Boolean> photoAdded;
+  Picasso bus;
+  Preference<String> userId;
+  Preference<Boolean> photoAdded;
 
   ErrorHandler errorReporter;
   RefWatcher refWatcher;
@@ -89,13 +89,13 @@ public class FacebookPhotosFragment extends com.trello.rxlifecycle.components.su
     }
   }
 
-  @Override public void D() {
-    super.D();
+  @Override public void onResume() {
+    super.onResume();
     // photoReceiver is created in a(Bundle); that must run before this registration. It is
     // unregistered in E.
     localBroadcastManager.registerReceiver(photoReceiver, new IntentFilter("broadcastAddFacebookPhoto"));
     loginState.getObservable()
-        .compose(b())
+        .compose(bindToLifecycle())
         .filter(result -> !photosLoaded)
         .doOnNext(newState -> {
           if (!"available".equals(newState)) {
@@ -107,15 +107,15 @@ public class FacebookPhotosFragment extends com.trello.rxlifecycle.components.su
         .subscribe(ignored -> {
           showProgress();
 
-          final Resources resources = p();
+          final Resources resources = getResources();
           final int width = resources.getDimensionPixelSize(R.dimen.facebook_photo_size);
           final int height = resources.getDimensionPixelSize(R.dimen.facebook_photo_size);
-          Bundle args = k();
+          Bundle args = getArguments();
           // Without arguments nothing is loaded and the progress bar stays visible.
           if (args != null) {
             final String albumId = args.getString("fbAlbumId");
             facebookApi.getRecentPhotos(albumId)
-                .compose(b())
+                .compose(bindToLifecycle())
                 .map(FacebookPhotos::getData)
                 .map(FacebookRepository.toPhotoImages(width, height))
                 .subscribeOn(Schedulers.io())
@@ -126,7 +126,7 @@ public class FacebookPhotosFragment extends com.trello.rxlifecycle.components.su
                   photosLoaded = true;
 
                   photosAdapter.addPhotos(photoImages);
-                  photosAdapter.f();
+                  photosAdapter.notifyDataSetChanged();
                 }, error -> {
                   hideProgress();
                   errorReporter.notifyGenericError(error);
@@ -135,13 +135,13 @@ public class FacebookPhotosFragment extends com.trello.rxlifecycle.components.su
         }, new ErrorAction());
   }
 
-  @Override public void E() {
-    super.E();
+  @Override public void onPause() {
+    super.onPause();
     localBroadcastManager.unregisterReceiver(photoReceiver);
   }
 
-  @Override public void F() {
-    super.F();
+  @Override public void onDestroy() {
+    super.onDestroy();
     ButterKnife.unbind(this);
     if (refWatcher != null) {
       refWatcher.watch(this);
@@ -153,17 +153,17 @@ public class FacebookPhotosFragment extends com.trello.rxlifecycle.components.su
     View rootView = inflater.inflate(R.layout.fragment_facebook_photos, container, false);
     ButterKnife.bind(this, rootView);
 
-    MintApp.from(o()).getAppComponent().inject(this);
+    MintApp.from(getActivity()).getAppComponent().inject(this);
 
-    MainActivity activity = (MainActivity) o();
+    MainActivity activity = (MainActivity) getActivity();
     activity.setSupportActionBar(mPhotosToolbar);
-    f(true);
+    setHasOptionsMenu(true);
 
     return rootView;
   }
 
-  @Override public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     photoReceiver = new UiAvailableBroadcastReceiver(this) {
       @Override protected void deliverResult(Context context, Intent intent) {
@@ -178,7 +178,7 @@ public class FacebookPhotosFragment extends com.trello.rxlifecycle.components.su
         final int width = resources.getDimensionPixelSize(R.dimen.good_enough_photo_width);
         final int height = resources.getDimensionPixelSize(R.dimen.good_enough_photo_height);
         facebookApi.getPhoto(fbPhotoId)
-            .compose(FacebookPhotosFragment.this.b())
+            .compose(FacebookPhotosFragment.this.bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map(fbPhoto -> FacebookRepository.selectBestImage(fbPhoto, width, height).getImage()
@@ -187,26 +187,26 @@ public class FacebookPhotosFragment extends com.trello.rxlifecycle.components.su
               // The second call starts only after the URL resolves. The stored row combines this
               // URL with the photo id returned by addFacebookPhoto.
               profileApi.addFacebookPhoto(fbPhotoId)
-                  .compose(FacebookPhotosFragment.this.b())
+                  .compose(FacebookPhotosFragment.this.bindToLifecycle())
                   .subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())
                   .subscribe(userPhoto -> {
-                    final Bundle args = FacebookPhotosFragment.this.k();
+                    final Bundle args = FacebookPhotosFragment.this.getArguments();
                     // Without "photoPosition" the position falls back to the
                     // max_profile_photos_count resource value.
                     final int position = args.getInt("photoPosition",
                         resources.getInteger(R.integer.max_profile_photos_count));
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("id", userPhoto.getPhotoId());
-                    contentValues.put("user_id", userId.a());
+                    contentValues.put("user_id", userId.get());
                     contentValues.put("url", photoUrl);
                     contentValues.put("position", position);
 
                     // The row is inserted before photoAdded is set and observers are notified, so
                     // anything reacting already finds it.
-                    contentResolver.insert(ProfilePhotosTable.CONTENT_URI, contentValues);
-                    photoAdded.a(true);
-                    contentResolver.notifyChange(ProfilePhotosTable.CONTENT_URI, null);
+                    contentResolver.insert(ProfilePhotosTable.contentUri, contentValues);
+                    photoAdded.set(true);
+                    contentResolver.notifyChange(ProfilePhotosTable.contentUri, null);
 
                     if (mProgressBar != null) {
                       mProgressBar.setVisibility(View.GONE);
@@ -215,11 +215,11 @@ public class FacebookPhotosFragment extends com.trello.rxlifecycle.components.su
                     final FragmentActivity activity = getAppCompatActivity();
                     // Skipped when the activity is no longer alive.
                     if (ActivityUtils.isActivityAlive(activity)) {
-                      activity.f().b(MeEditFragment.TAG, 0);
+                      activity.getSupportFragmentManager().popBackStackImmediate(MeEditFragment.TAG, 0);
                     }
                     photosAdapter.b();
                   }, (error) -> {
-                    h.a.a_2.d(error.toString());
+                    timber.log.Timber.d(error.toString());
                     if (mProgressBar != null) {
                       mProgressBar.setVisibility(View.GONE);
                     }
@@ -227,7 +227,7 @@ public class FacebookPhotosFragment extends com.trello.rxlifecycle.components.su
                     photosAdapter.b();
                   });
             }, (error) -> {
-              h.a.a_2.d(error.toString());
+              timber.log.Timber.d(error.toString());
               mProgressBar.setVisibility(View.GONE);
               errorReporter.broadcastSomethingWentWrong();
             });
@@ -238,33 +238,33 @@ public class FacebookPhotosFragment extends com.trello.rxlifecycle.components.su
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    ActionBar actionBar = ((MainActivity) o()).g();
+    ActionBar actionBar = ((MainActivity) getActivity()).getSupportActionBar();
     if (actionBar != null) {
-      actionBar.b(false);
-      actionBar.c(true);
-      actionBar.a(true);
-      actionBar.a(R.drawable.ic_back);
+      actionBar.setDisplayShowTitleEnabled(false);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setDisplayShowHomeEnabled(true);
+      actionBar.setDisplayShowHomeEnabled(R.drawable.ic_back);
     }
 
     // Three columns.
-    final GridLayoutManager gridLayoutManager = new GridLayoutManager(o(), 3);
+    final GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
     mPhotosRecyclerView.setLayoutManager(gridLayoutManager);
-    photosAdapter = new FacebookPhotosAdapter(o(), bus, localBroadcastManager);
+    photosAdapter = new FacebookPhotosAdapter(getActivity(), bus, localBroadcastManager);
     mPhotosRecyclerView.setAdapter(photosAdapter);
 
-    final Bundle args = k();
+    final Bundle args = getArguments();
     // The album name comes from the bundle the album list filled in before opening this fragment.
     final String fbAlbumName = args.getString("fbAlbumName");
     mToolbarTitleLabel.setText(fbAlbumName);
   }
 
-  @Override public boolean a(MenuItem item) {
+  @Override public boolean onOptionsItemSelected(MenuItem item) {
     switch (item.getItemId()) {
       case android.R.id.home:
-        o().onBackPressed();
+        getActivity().onBackPressed();
         return true;
       default:
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
   }
 }

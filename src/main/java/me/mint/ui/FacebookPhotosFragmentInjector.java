@@ -3,8 +3,8 @@ package me.mint.ui;
 import android.content.ContentResolver;
 import android.content.res.Resources;
 
-import com.a.a.a.g_2;
-import com.squareup.a.v;
+import com.f2prateek.rx.preferences.Preference;
+import com.squareup.picasso.Picasso;
 import com.squareup.leakcanary.RefWatcher;
 
 import me.mint.ErrorHandler;
@@ -18,30 +18,30 @@ import me.mint.data.facebook.FacebookRepository;
  */
 public final class FacebookPhotosFragmentInjector
     implements dagger.MembersInjector<FacebookPhotosFragment> {
-  private final dagger.MembersInjector<com.trello.rxlifecycle.components.support.b_2> parentInjector;
-  private final javax.inject.Provider<g_2<String>> stringValueProvider;
-  private final javax.inject.Provider<v> eventBusProvider;
-  private final javax.inject.Provider<g_2<Boolean>> booleanValueProvider;
+  private final dagger.MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> parentInjector;
+  private final javax.inject.Provider<Preference<String>> stringValueProvider;
+  private final javax.inject.Provider<Picasso> eventBusProvider;
+  private final javax.inject.Provider<Preference<Boolean>> booleanValueProvider;
   private final javax.inject.Provider<ObservableValue<String>> stringPrefProvider;
   private final javax.inject.Provider<RefWatcher> refWatcherProvider;
   private final javax.inject.Provider<ErrorHandler> errorHandlerProvider;
   private final javax.inject.Provider<ContentResolver> contentResolverProvider;
   private final javax.inject.Provider<Resources> resourcesProvider;
-  private final javax.inject.Provider<android.support.v4.content.f_2> supportContextProvider;
+  private final javax.inject.Provider<android.support.v4.content.LocalBroadcastManager> supportContextProvider;
   private final javax.inject.Provider<FacebookRepository> facebookRepositoryProvider;
   private final javax.inject.Provider<MintApiRepository> apiServiceProvider;
 
   public FacebookPhotosFragmentInjector(
-      dagger.MembersInjector<com.trello.rxlifecycle.components.support.b_2> parentInjector,
-      javax.inject.Provider<g_2<String>> stringValueProvider,
-      javax.inject.Provider<v> eventBusProvider,
-      javax.inject.Provider<g_2<Boolean>> booleanValueProvider,
+      dagger.MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> parentInjector,
+      javax.inject.Provider<Preference<String>> stringValueProvider,
+      javax.inject.Provider<Picasso> eventBusProvider,
+      javax.inject.Provider<Preference<Boolean>> booleanValueProvider,
       javax.inject.Provider<ObservableValue<String>> stringPrefProvider,
       javax.inject.Provider<RefWatcher> refWatcherProvider,
       javax.inject.Provider<ErrorHandler> errorHandlerProvider,
       javax.inject.Provider<ContentResolver> contentResolverProvider,
       javax.inject.Provider<Resources> resourcesProvider,
-      javax.inject.Provider<android.support.v4.content.f_2> supportContextProvider,
+      javax.inject.Provider<android.support.v4.content.LocalBroadcastManager> supportContextProvider,
       javax.inject.Provider<FacebookRepository> facebookRepositoryProvider,
       javax.inject.Provider<MintApiRepository> apiServiceProvider) {
     // These asserts run only when assertions are enabled; otherwise a null provider is stored and
@@ -77,16 +77,16 @@ public final class FacebookPhotosFragmentInjector
    * which provider feeds which field, so keep it in step with the constructor.
    */
   public static dagger.MembersInjector<FacebookPhotosFragment> create(
-      dagger.MembersInjector<com.trello.rxlifecycle.components.support.b_2> parentInjector,
-      javax.inject.Provider<g_2<String>> stringValueProvider,
-      javax.inject.Provider<v> eventBusProvider,
-      javax.inject.Provider<g_2<Boolean>> booleanValueProvider,
+      dagger.MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> parentInjector,
+      javax.inject.Provider<Preference<String>> stringValueProvider,
+      javax.inject.Provider<Picasso> eventBusProvider,
+      javax.inject.Provider<Preference<Boolean>> booleanValueProvider,
       javax.inject.Provider<ObservableValue<String>> stringPrefProvider,
       javax.inject.Provider<RefWatcher> refWatcherProvider,
       javax.inject.Provider<ErrorHandler> errorHandlerProvider,
       javax.inject.Provider<ContentResolver> contentResolverProvider,
       javax.inject.Provider<Resources> resourcesProvider,
-      javax.inject.Provider<android.support.v4.content.f_2> supportContextProvider,
+      javax.inject.Provider<android.support.v4.content.LocalBroadcastManager> supportContextProvider,
       javax.inject.Provider<FacebookRepository> facebookRepositoryProvider,
       javax.inject.Provider<MintApiRepository> apiServiceProvider) {
     return

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.f_2;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -17,7 +17,7 @@ import javax.inject.Inject;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.squareup.leakcanary.RefWatcher;
 
 import me.mint.ErrorHandler;
@@ -43,7 +43,7 @@ public class FilterFragment extends Fragment {
     Analytics screenTracker;
 
     @Inject
-    f_2 broadcastManager;
+    LocalBroadcastManager broadcastManager;
 
     @Inject
     Handler handler;
@@ -58,16 +58,16 @@ public class FilterFragment extends Fragment {
     MintApiRepository filterApi;
 
     @Inject
-    g_2<Integer> minAgePreference;
+    Preference<Integer> minAgePreference;
 
     @Inject
-    g_2<Integer> maxAgePreference;
+    Preference<Integer> maxAgePreference;
 
     @Inject
-    g_2<String> genderPreference;
+    Preference<String> genderPreference;
 
     @Inject
-    g_2<Boolean> filterChangedPreference;
+    Preference<Boolean> filterChangedPreference;
 
     @Inject
     ObservableValue<String> restartPreference;
@@ -82,37 +82,37 @@ public class FilterFragment extends Fragment {
     Toolbar mFilterActionBarToolbar;
 
     @Override
-    public void D() {
-        super.D();
+    public void onResume() {
+        super.onResume();
         screenTracker.trackScreen("FilterScreen");
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onPause() {
+        super.onPause();
 
         // Boolean.TRUE.equals treats a null stored value as unchanged, so nothing is sent and no
         // unboxing error is thrown.
-        if (Boolean.TRUE.equals(filterChangedPreference.a())) {
+        if (Boolean.TRUE.equals(filterChangedPreference.get())) {
             // The age range is stored packed into a single int.
-            final int alpha = minAgePreference.a();
+            final int alpha = minAgePreference.get();
             // Both age bounds come from the single int read from minAgePreference; the value from
             // maxAgePreference is sent separately, as a string.
             final int minAge = AgeRangeSeekBarPreference.unpackMin(alpha);
             final int maxAge = AgeRangeSeekBarPreference.unpackMax(alpha);
-            final int max = maxAgePreference.a();
-            final String gender = genderPreference.a();
+            final int max = maxAgePreference.get();
+            final String gender = genderPreference.get();
 
             // Subscribing and observing on Schedulers.io means the success handler runs off the
             // main thread, so it only writes preferences.
             filterApi.updateFilter(minAge, maxAge, gender, String.valueOf(max))
-                    .compose(((RxAppCompatActivity) o()).s())
+                    .compose(((RxAppCompatActivity) getActivity()).bindToLifecycle())
                     .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                     .subscribe(
                             (result) -> {
                                 // The flag is cleared only on success, so a failed request leaves
                                 // it TRUE and E sends the update again next time.
-                                filterChangedPreference.a(false);
+                                filterChangedPreference.set(false);
                                 cooldownPreference.setValue(0L);
                                 restartPreference.setValue("can_restart");
                             }
@@ -122,8 +122,8 @@ public class FilterFragment extends Fragment {
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onDestroy() {
+        super.onDestroy();
         ButterKnife.unbind(this);
         // refWatcher is set only by the inject call in onCreateView, so the null check skips
         // watching if that never ran.
@@ -138,10 +138,10 @@ public class FilterFragment extends Fragment {
 
         // Injection must come before onViewCreated, which uses handler, resources and
         // broadcastManager.
-        MintApp.from(o()).getAppComponent().inject(this);
+        MintApp.from(getActivity()).getAppComponent().inject(this);
 
-        ((MainActivity) o()).a(mFilterActionBarToolbar);
-        r().a().a(R.id.filter_layout, new FilterPreferenceFragment()).c();
+        ((MainActivity) getActivity()).setSupportActionBar(mFilterActionBarToolbar);
+        getChildFragmentManager().beginTransaction().a(R.id.filter_layout, new FilterPreferenceFragment()).c();
 
         return view;
     }
@@ -150,31 +150,31 @@ public class FilterFragment extends Fragment {
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        android.support.v7.app.a_2 actionBar = ((MainActivity)o()).g();
+        android.support.v7.app.ActionBar actionBar = ((MainActivity)getActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(false);
-            actionBar.c(true);
-            actionBar.a(true);
-            actionBar.a(R.drawable.ic_back);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(R.drawable.ic_back);
         }
 
-        f(true);
+        setHasOptionsMenu(true);
 
         // The delay comes from R.integer.drawer_close_delay; receivers must listen for the exact
         // action string "broadcastCloseDrawer".
-        handler.postDelayed(() -> broadcastManager.a(new Intent("broadcastCloseDrawer")), resources.getInteger(R.integer.drawer_close_delay));
+        handler.postDelayed(() -> broadcastManager.sendBroadcast(new Intent("broadcastCloseDrawer")), resources.getInteger(R.integer.drawer_close_delay));
 
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch(item.getItemId()) {
             // The home button shows ic_back, so pressing it does the same as the back key.
             case android.R.id.home:
-                o().onBackPressed();
+                getActivity().onBackPressed();
                 return true;
             default:
-                return super.a(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.squareup.leakcanary.RefWatcher;
 
 import me.mint.ErrorHandler;
@@ -22,21 +22,21 @@ public final class FilterFragmentInjector
   private final javax.inject.Provider<ObservableValue<Long>> longPrefProvider;
   private final javax.inject.Provider<ObservableValue<String>> stringPrefProvider;
   private final javax.inject.Provider<Handler> handlerProvider;
-  private final javax.inject.Provider<g_2<Boolean>> booleanValueProvider;
-  private final javax.inject.Provider<g_2<Integer>> integerValueProvider;
+  private final javax.inject.Provider<Preference<Boolean>> booleanValueProvider;
+  private final javax.inject.Provider<Preference<Integer>> integerValueProvider;
   /**
-   * This shares the type g_2<Integer> with integerValueProvider, so only position tells them
+   * This shares the type Preference<Integer> with integerValueProvider, so only position tells them
    * apart. Swapping the two in a constructor or create call still compiles but exchanges the
    * maximum and minimum age preferences.
    */
-  private final javax.inject.Provider<g_2<Integer>> integerValueProvider2;
-  private final javax.inject.Provider<g_2<String>> stringValueProvider;
+  private final javax.inject.Provider<Preference<Integer>> integerValueProvider2;
+  private final javax.inject.Provider<Preference<String>> stringValueProvider;
   private final javax.inject.Provider<RefWatcher> refWatcherProvider;
   private final javax.inject.Provider<Resources> resourcesProvider;
   private final javax.inject.Provider<ErrorHandler> errorHandlerProvider;
   private final javax.inject.Provider<Analytics> gtmManagerProvider;
   private final javax.inject.Provider<MintApiRepository> apiServiceProvider;
-  private final javax.inject.Provider<android.support.v4.content.f_2> contextProvider;
+  private final javax.inject.Provider<android.support.v4.content.LocalBroadcastManager> contextProvider;
 
   public FilterFragmentInjector(
       dagger.MembersInjector<Fragment> parentInjector,
@@ -44,16 +44,16 @@ public final class FilterFragmentInjector
       javax.inject.Provider<ObservableValue<Long>> longPrefProvider,
       javax.inject.Provider<ObservableValue<String>> stringPrefProvider,
       javax.inject.Provider<Handler> handlerProvider,
-      javax.inject.Provider<g_2<Boolean>> booleanValueProvider,
-      javax.inject.Provider<g_2<Integer>> integerValueProvider,
-      javax.inject.Provider<g_2<Integer>> integerValueProvider2,
-      javax.inject.Provider<g_2<String>> stringValueProvider,
+      javax.inject.Provider<Preference<Boolean>> booleanValueProvider,
+      javax.inject.Provider<Preference<Integer>> integerValueProvider,
+      javax.inject.Provider<Preference<Integer>> integerValueProvider2,
+      javax.inject.Provider<Preference<String>> stringValueProvider,
       javax.inject.Provider<RefWatcher> refWatcherProvider,
       javax.inject.Provider<Resources> resourcesProvider,
       javax.inject.Provider<ErrorHandler> errorHandlerProvider,
       javax.inject.Provider<Analytics> gtmManagerProvider,
       javax.inject.Provider<MintApiRepository> apiServiceProvider,
-      javax.inject.Provider<android.support.v4.content.f_2> contextProvider) {
+      javax.inject.Provider<android.support.v4.content.LocalBroadcastManager> contextProvider) {
     // These asserts run only when assertions are enabled; with them off, a null provider is stored
     // and surfaces later as a NullPointerException during injection.
     assert parentInjector != null;
@@ -89,7 +89,7 @@ public final class FilterFragmentInjector
   }
 
   /**
-   * Static factory with the same parameter order as the constructor. The two g_2<Integer>
+   * Static factory with the same parameter order as the constructor. The two Preference<Integer>
    * providers must stay in the order max age, then min age.
    */
   public static dagger.MembersInjector<FilterFragment> create(
@@ -98,16 +98,16 @@ public final class FilterFragmentInjector
       javax.inject.Provider<ObservableValue<Long>> longPrefProvider,
       javax.inject.Provider<ObservableValue<String>> stringPrefProvider,
       javax.inject.Provider<Handler> handlerProvider,
-      javax.inject.Provider<g_2<Boolean>> booleanValueProvider,
-      javax.inject.Provider<g_2<Integer>> integerValueProvider,
-      javax.inject.Provider<g_2<Integer>> integerValueProvider2,
-      javax.inject.Provider<g_2<String>> stringValueProvider,
+      javax.inject.Provider<Preference<Boolean>> booleanValueProvider,
+      javax.inject.Provider<Preference<Integer>> integerValueProvider,
+      javax.inject.Provider<Preference<Integer>> integerValueProvider2,
+      javax.inject.Provider<Preference<String>> stringValueProvider,
       javax.inject.Provider<RefWatcher> refWatcherProvider,
       javax.inject.Provider<Resources> resourcesProvider,
       javax.inject.Provider<ErrorHandler> errorHandlerProvider,
       javax.inject.Provider<Analytics> gtmManagerProvider,
       javax.inject.Provider<MintApiRepository> apiServiceProvider,
-      javax.inject.Provider<android.support.v4.content.f_2> contextProvider) {
+      javax.inject.Provider<android.support.v4.content.LocalBroadcastManager> contextProvider) {
     return
         new FilterFragmentInjector(
             parentInjector,

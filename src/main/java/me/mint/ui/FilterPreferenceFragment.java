@@ -3,13 +3,12 @@ package me.mint.ui;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.preference.Preference;
-import android.support.v7.preference.f_2;
+import android.support.v7.preference.PreferenceFragmentCompat;
 import android.view.View;
 import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
-import com.a.a.a.g_2;
 import com.squareup.leakcanary.RefWatcher;
 
 import me.mint.ErrorHandler;
@@ -21,14 +20,14 @@ import me.mint.R;
  * Filter preference screen. Its fields stay null until a(View, Bundle) runs the component
  * injection.
  */
-public class FilterPreferenceFragment extends f_2 {
+public class FilterPreferenceFragment extends PreferenceFragmentCompat {
 
-  g_2<Boolean> availableOnly;
+  com.f2prateek.rx.preferences.Preference<Boolean> availableOnly;
   ObservableValue<String> lookingFor;
 
-  g_2<Integer> distanceKm;
-  g_2<Integer> ageYears;
-  g_2<String> selectedLocation;
+  com.f2prateek.rx.preferences.Preference<Integer> distanceKm;
+  com.f2prateek.rx.preferences.Preference<Integer> ageYears;
+  com.f2prateek.rx.preferences.Preference<String> selectedLocation;
   ErrorHandler errorHandler;
   RefWatcher refWatcher;
 
@@ -40,27 +39,27 @@ public class FilterPreferenceFragment extends f_2 {
    * When the view is torn down, the ButterKnife bindings are released. The fragment is handed to
    * the leak watcher only if injection has already set refWatcher.
    */
-  @Override public void F() {
-    super.F();
+  @Override public void onDestroy() {
+    super.onDestroy();
     ButterKnife.unbind(this);
     if (refWatcher != null) { refWatcher.watch(this); }
   }
 
-  @Override public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
-    e(R.xml.filter);
+    onSaveInstanceState(R.xml.filter);
 
-    distancePreference = a("pref_filter_distance");
-    agePreference = a("pref_filter_age");
-    lookingForPreference = a("pref_filter_looking_for");
+    distancePreference = findPreference("pref_filter_distance");
+    agePreference = findPreference("pref_filter_age");
+    lookingForPreference = findPreference("pref_filter_looking_for");
 
     // One listener is shared by the three preferences. A change is accepted only while lookingFor
     // holds "available", and it also sets availableOnly to true. Any other value, including null,
     // rejects the change and broadcasts the no-internet error.
     Preference.b_2 listener = (preference, newValue) -> {
       if ("available".equals(lookingFor.getValue())) {
-        availableOnly.a(true);
+        availableOnly.set(true);
         return true;
       } else {
         errorHandler.broadcastNoInternetError();
@@ -68,24 +67,24 @@ public class FilterPreferenceFragment extends f_2 {
       }
     };
 
-    distancePreference.a(listener);
-    agePreference.a(listener);
-    lookingForPreference.a(listener);
+    distancePreference.onRestoreInstanceState(listener);
+    agePreference.onRestoreInstanceState(listener);
+    lookingForPreference.onRestoreInstanceState(listener);
   }
 
-  @Override public void a(Bundle savedInstanceState, String rootKey) {
+  @Override public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
     // intentionally empty
   }
 
-  @Override public void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
+  @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     // Injection happens here, after a(Bundle) has built the preferences. The listener reads
     // lookingFor and errorHandler only when a preference changes.
-    MintApp.from(o()).component().inject(this);
+    MintApp.from(getActivity()).component().inject(this);
     ListView list = (ListView) view.findViewById(android.R.id.list);
-    list.setDivider(new ColorDrawable(android.support.v4.content.c_2.c(n(), R.color.separator)));
-    list.setDividerHeight(p().getDimensionPixelSize(R.dimen.list_divider_height));
-    list.setBackgroundColor(android.support.v4.content.c_2.c(n(), R.color.preference_background));
+    list.setDivider(new ColorDrawable(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.separator)));
+    list.setDividerHeight(getResources().getDimensionPixelSize(R.dimen.list_divider_height));
+    list.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.preference_background));
     list.setOverScrollMode(View.OVER_SCROLL_NEVER);
     list.setVerticalScrollBarEnabled(false);
   }

@@ -1,8 +1,8 @@
 package me.mint.ui;
 
-import android.support.v7.preference.f_2;
+import android.support.v7.preference.PreferenceFragmentCompat;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.squareup.leakcanary.RefWatcher;
 
 import me.mint.ErrorHandler;
@@ -13,26 +13,26 @@ import me.mint.ObservableValue;
  */
 public final class FilterPreferenceFragmentInjector
     implements dagger.MembersInjector<FilterPreferenceFragment> {
-  private final dagger.MembersInjector<f_2> parentInjector;
-  private final javax.inject.Provider<g_2<Boolean>> availableOnlyProvider;
+  private final dagger.MembersInjector<PreferenceFragmentCompat> parentInjector;
+  private final javax.inject.Provider<Preference<Boolean>> availableOnlyProvider;
   private final javax.inject.Provider<ObservableValue<String>> lookingForProvider;
   /**
-   * This shares the type g_2<Integer> with ageProvider, so only argument position keeps distance
+   * This shares the type Preference<Integer> with ageProvider, so only argument position keeps distance
    * and age from being swapped.
    */
-  private final javax.inject.Provider<g_2<Integer>> distanceProvider;
-  private final javax.inject.Provider<g_2<Integer>> ageProvider;
-  private final javax.inject.Provider<g_2<String>> locationProvider;
+  private final javax.inject.Provider<Preference<Integer>> distanceProvider;
+  private final javax.inject.Provider<Preference<Integer>> ageProvider;
+  private final javax.inject.Provider<Preference<String>> locationProvider;
   private final javax.inject.Provider<ErrorHandler> errorHandlerProvider;
   private final javax.inject.Provider<RefWatcher> refWatcherProvider;
 
   public FilterPreferenceFragmentInjector(
-      dagger.MembersInjector<f_2> parentInjector,
-      javax.inject.Provider<g_2<Boolean>> availableOnlyProvider,
+      dagger.MembersInjector<PreferenceFragmentCompat> parentInjector,
+      javax.inject.Provider<Preference<Boolean>> availableOnlyProvider,
       javax.inject.Provider<ObservableValue<String>> lookingForProvider,
-      javax.inject.Provider<g_2<Integer>> distanceProvider,
-      javax.inject.Provider<g_2<Integer>> ageProvider,
-      javax.inject.Provider<g_2<String>> locationProvider,
+      javax.inject.Provider<Preference<Integer>> distanceProvider,
+      javax.inject.Provider<Preference<Integer>> ageProvider,
+      javax.inject.Provider<Preference<String>> locationProvider,
       javax.inject.Provider<ErrorHandler> errorHandlerProvider,
       javax.inject.Provider<RefWatcher> refWatcherProvider) {
     // These asserts run only when assertions are enabled; with them off, a null provider is kept
@@ -60,12 +60,12 @@ public final class FilterPreferenceFragmentInjector
    * come before the age provider.
    */
   public static dagger.MembersInjector<FilterPreferenceFragment> create(
-      dagger.MembersInjector<f_2> parentInjector,
-      javax.inject.Provider<g_2<Boolean>> availableOnlyProvider,
+      dagger.MembersInjector<PreferenceFragmentCompat> parentInjector,
+      javax.inject.Provider<Preference<Boolean>> availableOnlyProvider,
       javax.inject.Provider<ObservableValue<String>> lookingForProvider,
-      javax.inject.Provider<g_2<Integer>> distanceProvider,
-      javax.inject.Provider<g_2<Integer>> ageProvider,
-      javax.inject.Provider<g_2<String>> locationProvider,
+      javax.inject.Provider<Preference<Integer>> distanceProvider,
+      javax.inject.Provider<Preference<Integer>> ageProvider,
+      javax.inject.Provider<Preference<String>> locationProvider,
       javax.inject.Provider<ErrorHandler> errorHandlerProvider,
       javax.inject.Provider<RefWatcher> refWatcherProvider) {
     return

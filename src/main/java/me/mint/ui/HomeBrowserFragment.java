@@ -11,7 +11,7 @@ import android.support.v4.content.CursorLoader;
 import android.support.v4.content.Loader;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.p;
+import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,11 +24,11 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.facebook.c.e_2;
-import com.facebook.c.g_2;
-import com.facebook.c.i_2;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringListener;
+import com.facebook.rebound.SpringSystem;
 import com.squareup.leakcanary.RefWatcher;
-import com.trello.rxlifecycle.components.support.b_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -44,9 +44,9 @@ import me.mint.data.discovery.DiscoveredProfileStore;
 import me.mint.data.discovery.NearbyDiscoveryManager;
 import me.mint.data.discovery.NearbyUpdateMarker;
 import me.mint.db.CursorLoaderCallbacks;
-import me.mint.db.DbContract.DiscoveredProfileTable;
-import me.mint.db.DbContract.FavoritesTable;
-import me.mint.db.DbContract.ProfilePhotoTable;
+import me.mint.db.MintDbContract.DiscoveredTable;
+import me.mint.db.MintDbContract.FavoritesTable;
+import me.mint.db.MintDbContract.ProfilePhotosTable;
 import me.mint.rx.EmptySubscriber;
 import me.mint.rx.ErrorAction;
 import me.mint.ui.adapter.UserCursorPagerAdapter;
@@ -73,13 +73,13 @@ import rx.subjects.Subject;
  * search screen. Opening position, "last seen" tracking and the bottom buttons all key off that
  * last position.
  */
-public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
+public class HomeBrowserFragment extends RxFragment implements PhotoPageListener {
 
     ContentResolver contentResolver;
-    com.squareup.a.v picasso;
+    com.squareup.picasso.Picasso picasso;
     DiscoveredProfileStore discoverableUsers;
     NearbyDiscoveryManager discoveryController;
-    i_2 lifecycleHandler;
+    SpringSystem lifecycleHandler;
     LocalBroadcastManager broadcastManager;
     ErrorHandler searchController;
     UserCursorPagerAdapter browserAdapter;
@@ -93,11 +93,11 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
     ObservableValue<String> currentTab;
     ObservableValue<String> searchResultsPref;
     ObservableValue<Boolean> homeSearchShownPref;
-    com.a.a.a.g_2<Boolean> bottomLayoutVisiblePref;
-    com.a.a.a.g_2<Long> likeLimitTimePref;
+    com.f2prateek.rx.preferences.Preference<Boolean> bottomLayoutVisiblePref;
+    com.f2prateek.rx.preferences.Preference<Long> likeLimitTimePref;
     Subject<Boolean, Boolean> scrollToNewSubject;
     Subject<Void, Void> scrollToSearchSubject;
-    com.a.a.a.g_2<String> userIdRelay;
+    com.f2prateek.rx.preferences.Preference<String> userIdRelay;
     ObservableValue<Long> lastLoadTimePref;
     ObservableValue<Long> discoveredAtPref;
     ObservableValue<String> availabilityPref;
@@ -117,8 +117,8 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
     @Bind(R.id.like_unlike_user_image) ImageView mLikeUnlikePersonImage;
     @Bind(R.id.home_browser_parent_layout) View mHomeBrowserParentLayout;
 
-    private e_2 likeBinding, chatBinding, nextBinding, previousBinding;
-    private g_2 likeClickObservable, chatClickObservable, nextClickObservable, previousClickObservable;
+    private Spring likeBinding, chatBinding, nextBinding, previousBinding;
+    private SpringListener likeClickObservable, chatClickObservable, nextClickObservable, previousClickObservable;
 
     BrowserLoaderCallbacks loaderCallbacks = new BrowserLoaderCallbacks();
     private Subject<Integer, Integer> pagePositionSubject;
@@ -135,7 +135,7 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_home_browser, container, false);
     }
 
@@ -144,23 +144,23 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
     }
 
     @Override
-    public void a(Bundle savedState) {
-        super.a(savedState);
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         // Fills the injected fields that every later callback reads, so it has to run before
         // anything else here.
-        MintApp.from(o()).getAppComponent().inject(this);
+        MintApp.from(getActivity()).getAppComponent().inject(this);
         discoverPersonSubject = PublishSubject.create();
         pagePositionSubject = PublishSubject.create();
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
 
-        browserAdapter = new UserCursorPagerAdapter(o(), r());
+        browserAdapter = new UserCursorPagerAdapter(getActivity(), getChildFragmentManager());
         mPersonViewPager.setAdapter(browserAdapter);
-        mPersonViewPager.setOffscreenPageLimit(p().getInteger(R.integer.offscreen_page_limit));
+        mPersonViewPager.setOffscreenPageLimit(PagerAdapter().getInteger(R.integer.offscreen_page_limit));
 
         mPreviousButton.setVisibility(View.INVISIBLE);
         mPreviousButton.setOnClickListener(v -> {
@@ -194,7 +194,7 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
                 String participantUserId = browserCursor.getString(browserCursor.getColumnIndex("user_id"));
                 Intent intent = new Intent("broadcastOpenChat");
                 intent.putExtra("participantUserId", participantUserId);
-                broadcastManager.a(intent);
+                broadcastManager.sendBroadcast(intent);
             }
         });
 
@@ -203,9 +203,9 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
                 // The limit is stored on the same elapsed clock it is compared with. While it lies
                 // in the future, liking is refused and the dialog broadcast is sent instead. Null
                 // means no limit.
-                Long likeLimitTime = likeLimitTimePref.a();
+                Long likeLimitTime = likeLimitTimePref.get();
                 if (likeLimitTime != null && likeLimitTime > clock.elapsedMillis()) {
-                    broadcastManager.a(MainFragment.ShowUnlimitedLikesDialogBroadcastReceiver.createIntent());
+                    broadcastManager.sendBroadcast(MainFragment.ShowUnlimitedLikesDialogBroadcastReceiver.createIntent());
                     // Flips the checked state back so the button shows what it showed before the
                     // refused click. Unliking is never limited, because this check only runs when
                     // the button is checked.
@@ -234,9 +234,9 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
                 mLikeUnlikePersonImage.setBackgroundResource(R.drawable.ic_unlike_person);
                 intent.putExtra("operation", false);
             }
-            broadcastManager.a(intent);
+            broadcastManager.sendBroadcast(intent);
 
-            Animation likeUnlikeAnimation = AnimationUtils.loadAnimation(o(), R.anim.like_unlike);
+            Animation likeUnlikeAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.like_unlike);
             likeUnlikeAnimation.setAnimationListener(new AnimationEndListener() {
                 @Override
                 public void onAnimationEnd(Animation animation) {
@@ -250,10 +250,10 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
             mLikeUnlikePersonImage.startAnimation(likeUnlikeAnimation);
         });
 
-        mPersonViewPager.a(new ViewPager.i_2() {
+        mPersonViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
-                h.a.a_2.c("next_button_fade " +
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                timber.log.Timber.i("next_button_fade " +
                         "onPageScrolled %s, positionOffset %s, userId for position %s, isHomeSearchFragmentShown %s, count in adapter %s, currentItem %s",
                         position, positionOffset, browserAdapter.getUserId(position), isHomeSearchFragmentShown(), browserAdapter.getCount(), mPersonViewPager.getCurrentItem());
                 notifyPagePosition(position);
@@ -285,11 +285,11 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
             }
 
             @Override
-            public void b(int position) {
-                super.b(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 String newUserId = browserAdapter.getUserId(position);
                 homeSearchShownPref.setValue(isHomeSearchFragmentOnCurrentPosition2());
-                h.a.a_2.c("shouldEnablePagerSwipe " +
+                timber.log.Timber.i("shouldEnablePagerSwipe " +
                         "next_button_fade onPageSelected %s, userId %s, isHomeSearchFragmentOnCurrentPosition() %s", position, newUserId, isHomeSearchFragmentOnCurrentPosition2());
 
                 // Reloads the favorite state and the surrounding photo window for the newly
@@ -299,16 +299,16 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
                 // Bottom buttons are resolved only once the pager is idle: hidden on the last
                 // (search) page, shown everywhere else.
                 if (state == ViewPager.SCROLL_STATE_IDLE) {
                     if (mPersonViewPager != null) {
                         if (mPersonViewPager.getCurrentItem() == browserAdapter.getCount() - 1) {
-                            h.a.a_2.c("next_button_fade onPageScrollStateChanged hiding next button");
+                            timber.log.Timber.i("next_button_fade onPageScrollStateChanged hiding next button");
                             hideBottomLayout();
                         } else {
-                            h.a.a_2.c("next_button_fade onPageScrollStateChanged showing next button");
+                            timber.log.Timber.i("next_button_fade onPageScrollStateChanged showing next button");
                             showBottomLayout();
                         }
                     }
@@ -317,7 +317,7 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
         });
         setupButtonObservables();
         // count of discovered users
-        B().a(1, null, loaderCallbacks);
+        getLoaderManager().initLoader(1, null, loaderCallbacks);
         // Fades the layout back in only on the run where the intro animation has not been played
         // and the earlier fade-out has already finished. The fade is posted so it runs after the
         // view is attached.
@@ -343,7 +343,7 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
     }
 
     void hideBottomLayout() {
-        h.a.a_2.c("next_button_fade hideBottomLayout");
+        timber.log.Timber.i("next_button_fade hideBottomLayout");
         mPreviousButton.setAlpha(0);
         mChatButton.setAlpha(0);
         mLikeButton.setAlpha(0);
@@ -356,7 +356,7 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
     }
 
     void showBottomLayout() {
-        h.a.a_2.c("next_button_fade showBottomLayout");
+        timber.log.Timber.i("next_button_fade showBottomLayout");
         mPreviousButton.setAlpha(1);
         mChatButton.setAlpha(1);
         mLikeButton.setAlpha(1);
@@ -368,7 +368,7 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
     }
 
     public boolean isHomeSearchFragmentShown() {
-        return isHomeSearchFragmentOnCurrentPosition2() && A();
+        return isHomeSearchFragmentOnCurrentPosition2() && getUserVisibleHint();
     }
 
     public boolean isHomeSearchFragmentOnCurrentPosition2() {
@@ -381,17 +381,17 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
     }
 
     private void bindBottomLayoutButtons() {
-        likeBinding.a(likeClickObservable);
-        chatBinding.a(chatClickObservable);
-        nextBinding.a(nextClickObservable);
-        previousBinding.a(previousClickObservable);
+        likeBinding.addListener(likeClickObservable);
+        chatBinding.addListener(chatClickObservable);
+        nextBinding.addListener(nextClickObservable);
+        previousBinding.addListener(previousClickObservable);
     }
 
     private void unbindBottomLayoutButtons() {
-        likeBinding.b(likeClickObservable);
-        chatBinding.b(chatClickObservable);
-        nextBinding.b(nextClickObservable);
-        previousBinding.b(previousClickObservable);
+        likeBinding.removeListener(likeClickObservable);
+        chatBinding.removeListener(chatClickObservable);
+        nextBinding.removeListener(nextClickObservable);
+        previousBinding.removeListener(previousClickObservable);
     }
 
     /**
@@ -401,16 +401,16 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
      */
     private void setupDiscoverPersonSubject() {
         discoverPersonSubject.onBackpressureBuffer().distinctUntilChanged().doOnNext(user -> {
-            h.a.a_2.b("discoverPersonDebug setupDiscoverPersonSubject mCurrentlyOpenMainTab.get %s, userid %s ", currentTab.getValue(), user.getUserId());
+            timber.log.Timber.d("discoverPersonDebug setupDiscoverPersonSubject mCurrentlyOpenMainTab.get %s, userid %s ", currentTab.getValue(), user.getUserId());
         }).filter(discoverPersonInfo -> !TextUtils.isEmpty(discoverPersonInfo.getUserId())).concatMap(discoverPersonInfo -> {
             return discoverableUsers.querySyncState(discoverPersonInfo.getUserId()).doOnNext(syncState -> {
-                h.a.a_2.b("discoverPersonDebug setupDiscoverPersonSubject syncState discoverable? %s, mCurrentlyOpenMainTab.get %s, userid %s ", syncState == 1, currentTab.getValue(), discoverPersonInfo.getUserId());
+                timber.log.Timber.d("discoverPersonDebug setupDiscoverPersonSubject syncState discoverable? %s, mCurrentlyOpenMainTab.get %s, userid %s ", syncState == 1, currentTab.getValue(), discoverPersonInfo.getUserId());
             }).filter(syncState -> {
                 return syncState == 1 && "home".equals(currentTab.getValue());
             }).map(isDiscoverable -> discoverPersonInfo);
         }).concatMap(marker -> {
             return discoverableUsers.discoverPerson(marker);
-        }).compose(b()).subscribeOn(Schedulers.io()).subscribe(new EmptySubscriber());
+        }).compose(bindToLifecycle()).subscribeOn(Schedulers.io()).subscribe(new EmptySubscriber());
     }
 
     private void setupPagePositionSubject() {
@@ -418,7 +418,7 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
         // turns that into one event per new position. Nothing is emitted during the initial load
         // or off the home tab.
         pagePositionSubject.filter(position -> "home".equals(currentTab.getValue()) && !isInitialLoad).distinctUntilChanged()
-                .compose(b())
+                .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(currentPosition -> {
@@ -473,7 +473,7 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
     private void restoreAdapterPosition() {
         if (!wasSearchScreenShownAsLastItem()) {
             String lastUserIdShownOnScreen = lastUserShownOnScreenPref.getValue();
-            h.a.a_2.c("homeclickdebug restoreAdapterPosition lastUserShownOnScreen %s", lastUserIdShownOnScreen);
+            timber.log.Timber.i("homeclickdebug restoreAdapterPosition lastUserShownOnScreen %s", lastUserIdShownOnScreen);
             if (!TextUtils.isEmpty(lastUserIdShownOnScreen)) {
                 restoreUserPosition(lastUserIdShownOnScreen);
                 return;
@@ -488,7 +488,7 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
     }
 
     private boolean wasSearchScreenShownAsLastItem() {
-        h.a.a_2.c("homeclickdebug wasSearchScreenShownAsLastItem mHasSeenSearchScreenAsLastItem %s", hasSeenSearchScreenAsLastItemPref.getValue());
+        timber.log.Timber.i("homeclickdebug wasSearchScreenShownAsLastItem mHasSeenSearchScreenAsLastItem %s", hasSeenSearchScreenAsLastItemPref.getValue());
         return hasSeenSearchScreenAsLastItemPref.getValue();
     }
 
@@ -502,15 +502,15 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
      */
     public void clearBrowser() {
         if (mPersonViewPager != null) {
-            r().b();
-            mPersonViewPager.setAdapter(new p() {
+            getChildFragmentManager().executePendingTransactions();
+            mPersonViewPager.setAdapter(new PagerAdapter() {
                 @Override
-                public boolean a(View view, Object object) {
+                public boolean isViewFromObject(View view, Object object) {
                     return false;
                 }
 
                 @Override
-                public int b() {
+                public int getCount() {
                     return 0;
                 }
             });
@@ -525,21 +525,21 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onResume() {
+        super.onResume();
         bindBottomLayoutButtons();
         setupDiscoverPersonSubject();
         setupPagePositionSubject();
         registerCreatedReceiver();
-        scrollToNewSubject.compose(b())
+        scrollToNewSubject.compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(shouldScrollToFirstNew -> {
-                    h.a.a_2.c("homeclickdebug mBrowserPagerAdapter.hasDiscoverablesAfterUserId(mLastSeenUserId.get()) %s, mLastSeenUserId.get() %s", browserAdapter.isSyncing(lastSeenUserIdPref.getValue()), lastSeenUserIdPref.getValue());
+                    timber.log.Timber.i("homeclickdebug mBrowserPagerAdapter.hasDiscoverablesAfterUserId(mLastSeenUserId.get()) %s, mLastSeenUserId.get() %s", browserAdapter.isSyncing(lastSeenUserIdPref.getValue()), lastSeenUserIdPref.getValue());
 
                     if (hasSeenHomeSearchAfterNewPref.getValue()) {
-                        h.a.a_2.b("homeclickdebug CLICKED");
+                        timber.log.Timber.d("homeclickdebug CLICKED");
                     } else {
-                        h.a.a_2.c("homeclickdebug CLICKED2 " +
+                        timber.log.Timber.i("homeclickdebug CLICKED2 " +
                                         "last position in adapter %s, current position %s, lastSeenUserId %s," +
                                         "mHasSeenHomeSearchAfterFoundAllNewDiscoverables.get() %s, " +
                                         "mBrowserPagerAdapter.hasDiscoverablesAfterUserId(mLastSeenUserId.get()) %s, " +
@@ -555,7 +555,7 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
                     }
                     openSmoothLastSeenUserOrSearch();
                 }, searchController::handleError);
-        refreshSubject.compose(b())
+        refreshSubject.compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -572,7 +572,7 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
             // 15 minutes
             long pagerShownTime = clock.elapsedMillis() - 900000L;
             if (pagerShownTime > lastLoadTimestamp) {
-                Observable.timer(500, TimeUnit.MILLISECONDS).compose(b()).subscribe(new Action1<Long>() {
+                Observable.timer(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         openSmoothScrollFirstDiscoverableOrSearch();
@@ -584,7 +584,7 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
         // Cleared after the check, so a single stored timestamp triggers at most one auto-scroll.
         lastLoadTimePref.setValue(null);
 
-        searchResultsPref.getObservable().compose(b()).filter(
+        searchResultsPref.getObservable().compose(bindToLifecycle()).filter(
                 "have_results"::equals)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -597,7 +597,7 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
     }
 
     private void openSmoothScrollFirstDiscoverableOrSearch() {
-        h.a.a_2.c("homeclickdebug openSmoothScrollFirstDiscoverableUserPositionOrSearchScreen");
+        timber.log.Timber.i("homeclickdebug openSmoothScrollFirstDiscoverableUserPositionOrSearchScreen");
         openFirstDiscoverableUserPositionOrSearch(
                 () -> {
                     openSmoothSearchScreen();
@@ -609,13 +609,13 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
     }
 
     private void openSmoothLastSeenUserOrSearch() {
-        h.a.a_2.c("homeclickdebug openSmoothLastSeenUserPositionOrSearchScreen  mHasSeenHomeSearchAfterFoundAllNewDiscoverables %s ", hasSeenHomeSearchAfterNewPref.getValue());
+        timber.log.Timber.i("homeclickdebug openSmoothLastSeenUserPositionOrSearchScreen  mHasSeenHomeSearchAfterFoundAllNewDiscoverables %s ", hasSeenHomeSearchAfterNewPref.getValue());
         if (!hasSeenHomeSearchAfterNewPref.getValue()) {
             String lastSeenUserId = lastSeenUserIdPref.getValue();
-            h.a.a_2.c("homeclickdebug openSmoothLastSeenUserPositionOrSearchScreen lastSeenUserId %s ", lastSeenUserId);
+            timber.log.Timber.i("homeclickdebug openSmoothLastSeenUserPositionOrSearchScreen lastSeenUserId %s ", lastSeenUserId);
             if (!TextUtils.isEmpty(lastSeenUserId)) {
                 int lastSeenUserPosition = browserAdapter.findPosition(lastSeenUserId);
-                h.a.a_2.c("homeclickdebug openSmoothLastSeenUserPositionOrSearchScreen lastSeenUserPosition %s ", lastSeenUserPosition);
+                timber.log.Timber.i("homeclickdebug openSmoothLastSeenUserPositionOrSearchScreen lastSeenUserPosition %s ", lastSeenUserPosition);
                 if (lastSeenUserPosition != -2) {
                     openPageAndSmoothScroll(lastSeenUserPosition);
                     return;
@@ -623,7 +623,7 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
             }
         }
         openSmoothSearchScreen();
-        h.a.a_2.c("homeclickdebug openSmoothLastSeenUserPositionOrSearchScreen openSmoothScrollToSearchScreenPosition");
+        timber.log.Timber.i("homeclickdebug openSmoothLastSeenUserPositionOrSearchScreen openSmoothScrollToSearchScreenPosition");
     }
 
     /**
@@ -632,17 +632,17 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
      */
     private void openFirstDiscoverableUserPositionOrSearch(final Func0<Void> openSearchScreenFunction, final Func1<Integer, Void> openBrowserPositionFunction) {
         discoverableUsers.queryFirstDiscoverableUserId()
-                .compose(b())
+                .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(firstDiscoverableUserId -> {
-                    h.a.a_2.c("homeclickdebug openFirstDiscoverableUserPositionOrSearchScreen %s", firstDiscoverableUserId);
+                    timber.log.Timber.i("homeclickdebug openFirstDiscoverableUserPositionOrSearchScreen %s", firstDiscoverableUserId);
                     if (TextUtils.isEmpty(firstDiscoverableUserId)) {
-                        h.a.a_2.c("homeclickdebug openFirstDiscoverableUserPositionOrSearchScreen openSearchScreenFunction");
+                        timber.log.Timber.i("homeclickdebug openFirstDiscoverableUserPositionOrSearchScreen openSearchScreenFunction");
                         openSearchScreenFunction.call();
                     } else {
                         int firstDiscoverableUserPosition = browserAdapter.findPosition(firstDiscoverableUserId);
-                        h.a.a_2.c("homeclickdebug openFirstDiscoverableUserPositionOrSearchScreen firstDiscoverableUserPosition %s", firstDiscoverableUserPosition);
+                        timber.log.Timber.i("homeclickdebug openFirstDiscoverableUserPositionOrSearchScreen firstDiscoverableUserPosition %s", firstDiscoverableUserPosition);
                         if (firstDiscoverableUserPosition != -2) {
                             openBrowserPositionFunction.call(firstDiscoverableUserPosition);
                         }
@@ -725,7 +725,7 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
                 message = "homebeacondebug markSeenHomeSearch mHasSeenSearchScreenAsLastItem SHOULD HAVE BEEN set to false";
             }
         }
-        h.a.a_2.c(message);
+        timber.log.Timber.i(message);
     }
 
     private void markLastShownUserId(String userId) {
@@ -733,16 +733,16 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
         // restored.
         if (!isInitialLoad) {
             lastUserShownOnScreenPref.setValue(userId);
-            h.a.a_2.b("homebeacondebug markLastShownUserId lastUserShownOnScreen %s", userId);
+            timber.log.Timber.d("homebeacondebug markLastShownUserId lastUserShownOnScreen %s", userId);
         }
     }
 
     private void markLastSeenUserId(NearbyUpdateMarker updateMarker) {
-        h.a.a_2.c("homebeacondebug markLastSeenUserId %s", currentTab.getValue());
+        timber.log.Timber.i("homebeacondebug markLastSeenUserId %s", currentTab.getValue());
         if ("home".equals(currentTab.getValue())) {
             int lastSeenUserPosition = getUserPosition(lastSeenUserIdPref.getValue());
             int newlySeenUserPosition = getUserPosition(updateMarker.getUserId());
-            h.a.a_2.c("homebeacondebug markLastSeenUserId mHasAllNewDiscoverables " +
+            timber.log.Timber.i("homebeacondebug markLastSeenUserId mHasAllNewDiscoverables " +
                             "setting to false, " +
                             "currently is set to %s, discoverPersonInfo userId %s",
                     hasAllNewDiscoverablesPref.getValue(), updateMarker.getUserId());
@@ -757,7 +757,7 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
                         hasAllNewDiscoverablesPref.setValue(false);
                     }
                     lastSeenUserIdPref.setValue(updateMarker.getUserId());
-                    h.a.a_2.c("markLastSeenUserId2 newlySeenUserPosition %s, lastSeenUserPosition %s, mLastSeenUserId %s, newlySeenUserId %s",
+                    timber.log.Timber.i("markLastSeenUserId2 newlySeenUserPosition %s, lastSeenUserPosition %s, mLastSeenUserId %s, newlySeenUserId %s",
                             newlySeenUserPosition, lastSeenUserPosition, lastSeenUserIdPref.getValue(), updateMarker.getUserId());
                 }
             }
@@ -765,13 +765,13 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
     }
 
     private void openPage(int position) {
-        h.a.a_2.b("openPage %s", position);
-        mPersonViewPager.a(position, false);
+        timber.log.Timber.d("openPage %s", position);
+        mPersonViewPager.setCurrentItem(position, false);
     }
 
     private void openPageAndSmoothScroll(int position) {
-        h.a.a_2.b("openPageAndSmoothScroll %s", position);
-        mPersonViewPager.a(position, true);
+        timber.log.Timber.d("openPageAndSmoothScroll %s", position);
+        mPersonViewPager.setCurrentItem(position, true);
     }
 
     private void registerCreatedReceiver() {
@@ -781,29 +781,29 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
     }
 
     private void unregisterCreatedReceiver() {
-        broadcastManager.a(createdReceiver);
+        broadcastManager.unregisterReceiver(createdReceiver);
     }
 
 
     private void setBottomLayoutVisible() {
         if (bottomLayoutVisiblePref != null) {
-            if (!bottomLayoutVisiblePref.a()) {
-                bottomLayoutVisiblePref.a(true);
+            if (!bottomLayoutVisiblePref.get()) {
+                bottomLayoutVisiblePref.set(true);
             }
         }
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onPause() {
+        super.onPause();
         unbindBottomLayoutButtons();
         unregisterCreatedReceiver();
         setBottomLayoutVisible();
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onDestroy() {
+        super.onDestroy();
         ButterKnife.unbind(this);
         if (refWatcher != null) {
             // LeakCanary then reports if this fragment is not garbage collected.
@@ -814,17 +814,17 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
     @Override
     public void onPageShown() {
         //loads users after they were potentially discovered
-        B().b(3, null, loaderCallbacks);
+        getLoaderManager().restartLoader(3, null, loaderCallbacks);
     }
 
     void restartFavoritesLoader(String userId) {
         if (!TextUtils.isEmpty(userId)) {
-            h.a.a_2.c("restartFavoritesLoader %s", userId);
+            timber.log.Timber.i("restartFavoritesLoader %s", userId);
             Bundle favoriteStatusArgs = new Bundle();
             favoriteStatusArgs.putString("user_id", userId);
             // Loader 6 reads the favorite row for this user, which sets the like button's checked
             // state.
-            B().b(6, favoriteStatusArgs, loaderCallbacks);
+            getLoaderManager().restartLoader(6, favoriteStatusArgs, loaderCallbacks);
         }
     }
 
@@ -833,7 +833,7 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
             // The current page is refreshed, and its position is re-sent only on the home tab,
             // where the page position stream accepts it.
             browserAdapter.refreshPosition(mPersonViewPager.getCurrentItem());
-            h.a.a_2.c("homebeacondebug onFragmentShownOnScreen %s", currentTab.getValue());
+            timber.log.Timber.i("homebeacondebug onFragmentShownOnScreen %s", currentTab.getValue());
             if ("home".equals(currentTab.getValue())) {
                 notifyPagePosition(mPersonViewPager.getCurrentItem());
             }
@@ -849,28 +849,28 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
             restartFavoritesLoader(userId);
             Bundle photosFetchArgs = new Bundle();
             photosFetchArgs.putString("user_id", userId);
-            B().b(7, photosFetchArgs, loaderCallbacks);
+            getLoaderManager().restartLoader(7, photosFetchArgs, loaderCallbacks);
         }
     }
 
     private class BrowserLoaderCallbacks extends CursorLoaderCallbacks {
         @Override
-        public Loader<Cursor> a(int id, Bundle args) {
+        public Loader<Cursor> onCreateLoader(int id, Bundle args) {
             CursorLoader queryBuilder;
             switch (id) {
                 // Loaders 1 and 3 run the same count query (users whose sync state is not 1). Only
                 // loader 1 goes on to start loader 2 when it finishes.
                 case 1:
-                    queryBuilder = new CursorLoader(o());
-                    queryBuilder.a(DiscoveredProfileTable.contentUri);
-                    queryBuilder.a(new String[]{"user_id"});
-                    queryBuilder.a("sync_state != ?");
-                    queryBuilder.b(new String[]{String.valueOf(1)});
+                    queryBuilder = new CursorLoader(getActivity());
+                    queryBuilder.setSelection(DiscoveredTable.contentUri);
+                    queryBuilder.setProjection(new String[]{"user_id"});
+                    queryBuilder.setSelection("sync_state != ?");
+                    queryBuilder.setSelectionArgs(new String[]{String.valueOf(1)});
                     return queryBuilder;
                 case 2:
-                    queryBuilder = new CursorLoader(o());
-                    queryBuilder.a(DiscoveredProfileTable.fullUri);
-                    queryBuilder.a(new String[]{
+                    queryBuilder = new CursorLoader(getActivity());
+                    queryBuilder.setSelection(DiscoveredTable.fullUri);
+                    queryBuilder.setProjection(new String[]{
                             "profiles.rowid",
                             "user_id",
                             "first_name",
@@ -879,53 +879,53 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
                     });
                     // This order defines adapter positions, and so the positions findPosition
                     // returns.
-                    queryBuilder.b("discovered.in_order asc, discovered.created_time asc");
+                    queryBuilder.setSortOrder("discovered.in_order asc, discovered.created_time asc");
                     return queryBuilder;
                 case 3:
-                    queryBuilder = new CursorLoader(o());
-                    queryBuilder.a(DiscoveredProfileTable.contentUri);
-                    queryBuilder.a(new String[]{"user_id"});
-                    queryBuilder.a("sync_state != ?");
-                    queryBuilder.b(new String[]{String.valueOf(1)});
+                    queryBuilder = new CursorLoader(getActivity());
+                    queryBuilder.setSelection(DiscoveredTable.contentUri);
+                    queryBuilder.setProjection(new String[]{"user_id"});
+                    queryBuilder.setSelection("sync_state != ?");
+                    queryBuilder.setSelectionArgs(new String[]{String.valueOf(1)});
                     return queryBuilder;
                 case 8:
                 case 9:
                     String userId = args.getString("user_id");
-                    queryBuilder = new CursorLoader(o());
+                    queryBuilder = new CursorLoader(getActivity());
                     // Loaders 8 and 9 run the same photo query. The separate ids let the near and
                     // far user's queries run side by side without replacing each other.
-                    queryBuilder.a(ProfilePhotoTable.contentUri);
-                    queryBuilder.a(new String[]{
+                    queryBuilder.setSelection(ProfilePhotosTable.contentUri);
+                    queryBuilder.setProjection(new String[]{
                             "user_id",
                             "url",
                             "position"
                     });
-                    queryBuilder.a("user_id = ?");
-                    queryBuilder.b(new String[]{
+                    queryBuilder.setSelection("user_id = ?");
+                    queryBuilder.setSelectionArgs(new String[]{
                             userId
                     });
-                    queryBuilder.b("position asc");
+                    queryBuilder.setSortOrder("position asc");
                     return queryBuilder;
                 case 6:
                     userId = args.getString("user_id");
-                    queryBuilder = new CursorLoader(o());
-                    queryBuilder.a(FavoritesTable.contentUri);
-                    queryBuilder.a(new String[]{
+                    queryBuilder = new CursorLoader(getActivity());
+                    queryBuilder.setSelection(FavoritesTable.contentUri);
+                    queryBuilder.setProjection(new String[]{
                             "favorites.rowid",
                             "user_id"
                     });
                     // Rows with sync state 2 are excluded, so they do not show as liked.
-                    queryBuilder.a("user_id = ? AND sync_state != ?");
-                    queryBuilder.b(new String[]{
+                    queryBuilder.setSelection("user_id = ? AND sync_state != ?");
+                    queryBuilder.setSelectionArgs(new String[]{
                             userId,
                             String.valueOf(2)
                     });
                     return queryBuilder;
                 case 7:
                     // the five users around the current page
-                    queryBuilder = new CursorLoader(o());
-                    queryBuilder.a(DiscoveredProfileTable.contentUri);
-                    queryBuilder.a(new String[]{"user_id"});
+                    queryBuilder = new CursorLoader(getActivity());
+                    queryBuilder.setSelection(DiscoveredTable.contentUri);
+                    queryBuilder.setProjection(new String[]{"user_id"});
                     // For example, current item 6 gives offset 4 and rows 4 to 8, while current
                     // items 0 to 2 all give offset 0. The offset is clamped at 0 so the query
                     // never gets a negative offset.
@@ -935,7 +935,7 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
                             5 +
                             " offset " +
                             lastPosition;
-                    queryBuilder.b(sortOrder);
+                    queryBuilder.setSortOrder(sortOrder);
                     return queryBuilder;
                 default:
                     throw new UnsupportedOperationException("Unknown loader with id: " + id);
@@ -944,23 +944,23 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
 
         @Override
         public void onSafeLoadFinished(Loader<Cursor> loader, Cursor data) {
-            switch (loader.n()) {
+            switch (loader.getId()) {
                 case 1:
                     discoveredCountPref.setValue(data.getCount());
-                    h.a.a_2.c("onSafeLoadFinished DISCOVERED_INITIAL_COUNT_LOADER %s", data.getCount());
+                    timber.log.Timber.i("onSafeLoadFinished DISCOVERED_INITIAL_COUNT_LOADER %s", data.getCount());
                     // Loader 2 is chained only while the fragment is alive, because a late count
                     // result must not start the full profile load.
                     if (ActivityUtils.isFragmentAlive(HomeBrowserFragment.this)) {
-                        B().a(2, null, this);
+                        getLoaderManager().initLoader(2, null, this);
                     }
                     break;
                 case 2:
-                    h.a.a_2.b("onSafeLoadFinished DISCOVERED_AND_DISCOVERABLE_LOADER %s", data.getCount());
+                    timber.log.Timber.d("onSafeLoadFinished DISCOVERED_AND_DISCOVERABLE_LOADER %s", data.getCount());
                     browserAdapter.swapCursor(data);
                     browserAdapter.refreshIfVisible(HomeBrowserFragment.this);
                     // Registers for change notifications, so the loader reloads when discovered
                     // profiles change.
-                    data.setNotificationUri(contentResolver, DiscoveredProfileTable.contentUri);
+                    data.setNotificationUri(contentResolver, DiscoveredTable.contentUri);
                     restoreInitialPosition();
                     // Stores the pager size only when the stored height is at most 1.2 times the
                     // measured one. For example, 1200 against 1000 is stored and 1300 is not. A
@@ -989,7 +989,7 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
                 case 3:
                     int count = data.getCount();
                     discoveredCountPref.setValue(count);
-                    data.setNotificationUri(contentResolver, DiscoveredProfileTable.contentUri);
+                    data.setNotificationUri(contentResolver, DiscoveredTable.contentUri);
                     break;
                 case 6:
                     if (data.getCount() > 0) {
@@ -997,7 +997,7 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
                     } else {
                         mLikeButton.setChecked(false);
                     }
-                    h.a.a_2.c("restartFavoritesLoader onSafeLoadFinished %s", data.getCount());
+                    timber.log.Timber.i("restartFavoritesLoader onSafeLoadFinished %s", data.getCount());
                     data.setNotificationUri(contentResolver, FavoritesTable.contentUri);
                     break;
                 case 8:
@@ -1016,7 +1016,7 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
                         String userId = data.getString(userIdColumn);
                         String url = data.getString(urlColumn);
                         int position = data.getInt(positionColumn);
-                        c.a.a.a.c_2.a(ImageUtils.prefetchAvatarToCache(
+                        hu.akarnokd.rxjava.interop.RxJavaInterop.toV1Completable(ImageUtils.prefetchAvatarToCache(
                                 picasso,
                                 url,
                                 screenWidthPref.getValue(),
@@ -1024,13 +1024,13 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
                                 userId,
                                 position))
                                 .toObservable()
-                                .compose(b())
+                                .compose(bindToLifecycle())
                                 .subscribe(new EmptySubscriber());
                     }
                     break;
                 case 7: {
                     List<String> userIds = new ArrayList<>();
-                    data.setNotificationUri(contentResolver, DiscoveredProfileTable.contentUri);
+                    data.setNotificationUri(contentResolver, DiscoveredTable.contentUri);
                     while (data.moveToNext()) {
                         userIds.add(data.getString(data.getColumnIndex("user_id")));
                     }
@@ -1045,24 +1045,24 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
                     if (count < 5) {
                         Bundle args = new Bundle();
                         args.putString("user_id", userIds.get(0));
-                        B().b(8, args, loaderCallbacks);
+                        getLoaderManager().restartLoader(8, args, loaderCallbacks);
                     } else {
                         Bundle closeToCurrentPageUserArgs = new Bundle();
                         closeToCurrentPageUserArgs.putString("user_id", userIds.get(0));
-                        B().b(8, closeToCurrentPageUserArgs, loaderCallbacks);
+                        getLoaderManager().restartLoader(8, closeToCurrentPageUserArgs, loaderCallbacks);
                         Bundle farFromCurrentPageUserArgs = new Bundle();
                         farFromCurrentPageUserArgs.putString("user_id", userIds.get(4));
-                        B().b(9, farFromCurrentPageUserArgs, loaderCallbacks);
+                        getLoaderManager().restartLoader(9, farFromCurrentPageUserArgs, loaderCallbacks);
                     }
                     break;
                 }
                 default:
-                    throw new UnsupportedOperationException("Unknown loader with id: " + loader.n());
+                    throw new UnsupportedOperationException("Unknown loader with id: " + loader.getId());
             }
         }
 
         @Override
-        public void a(Loader<Cursor> loader) {
+        public void onLoaderReset(Loader<Cursor> loader) {
             // Removes the cursor from the adapter, so the adapter is not left holding the reset
             // cursor.
             browserAdapter.swapCursor(null);
@@ -1087,7 +1087,7 @@ public class HomeBrowserFragment extends b_2 implements PhotoPageListener {
         }
 
         public void registerReceiver(LocalBroadcastManager broadcastManager) {
-            broadcastManager.a(this, new IntentFilter("broadcastCreatedDiscovered"));
+            broadcastManager.registerReceiver(this, new IntentFilter("broadcastCreatedDiscovered"));
         }
     }
 }

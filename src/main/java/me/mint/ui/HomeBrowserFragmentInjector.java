@@ -1,13 +1,13 @@
 package me.mint.ui;
 
 import android.content.ContentResolver;
-import android.support.v4.content.f_2;
+import android.support.v4.content.LocalBroadcastManager;
 
-import com.a.a.a.g_2;
-import com.facebook.c.i_2;
-import com.squareup.a.v;
+import com.f2prateek.rx.preferences.Preference;
+import com.facebook.rebound.SpringSystem;
+import com.squareup.picasso.Picasso;
 import com.squareup.leakcanary.RefWatcher;
-import com.trello.rxlifecycle.components.support.b_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import dagger.MembersInjector;
 
@@ -27,10 +27,10 @@ import rx.subjects.Subject;
  * me.mint.ui. Making one private stops this class from compiling.
  */
 public final class HomeBrowserFragmentInjector implements MembersInjector<HomeBrowserFragment> {
-  private final MembersInjector<b_2> baseInjector;
+  private final MembersInjector<RxFragment> baseInjector;
   private final Provider<NearbyDiscoveryManager> discoveryProvider;
-  private final Provider<g_2<String>> stringRelayProvider;
-  private final Provider<v> busProvider;
+  private final Provider<Preference<String>> stringRelayProvider;
+  private final Provider<Picasso> busProvider;
   private final Provider<ObservableValue<Integer>> intPrefProvider1;
   private final Provider<ObservableValue<Integer>> intPrefProvider2;
   private final Provider<ObservableValue<String>> stringPrefProvider1;
@@ -42,7 +42,7 @@ public final class HomeBrowserFragmentInjector implements MembersInjector<HomeBr
   private final Provider<ObservableValue<Long>> longPrefProvider2;
   private final Provider<ObservableValue<String>> stringPrefProvider3;
   private final Provider<ObservableValue<String>> stringPrefProvider4;
-  private final Provider<g_2<Long>> longRelayProvider;
+  private final Provider<Preference<Long>> longRelayProvider;
   private final Provider<Subject<Void, Void>> voidSubjectProvider1;
   private final Provider<Subject<Boolean, Boolean>> boolSubjectProvider;
   private final Provider<Subject<Void, Void>> voidSubjectProvider2;
@@ -52,10 +52,10 @@ public final class HomeBrowserFragmentInjector implements MembersInjector<HomeBr
   private final Provider<ErrorHandler> mintHelperProvider;
   private final Provider<DiscoveredProfileStore> discoveryServiceProvider;
   private final Provider<RefWatcher> refWatcherProvider;
-  private final Provider<f_2> localBroadcastManagerProvider;
-  private final Provider<i_2> facebookProvider;
+  private final Provider<LocalBroadcastManager> localBroadcastManagerProvider;
+  private final Provider<SpringSystem> facebookProvider;
   private final Provider<ObservableValue<Boolean>> boolPrefProvider3;
-  private final Provider<g_2<Boolean>> boolRelayProvider;
+  private final Provider<Preference<Boolean>> boolRelayProvider;
   private final Provider<ObservableValue<Boolean>> boolPrefProvider4;
   private final Provider<ObservableValue<Boolean>> boolPrefProvider5;
   private final Provider<ObservableValue<Boolean>> boolPrefProvider6;
@@ -66,7 +66,7 @@ public final class HomeBrowserFragmentInjector implements MembersInjector<HomeBr
    * Void subjects. Swapping two of the same type still compiles but puts each value into the
    * other's field.
    */
-  public HomeBrowserFragmentInjector(MembersInjector<b_2> baseInjector, Provider<NearbyDiscoveryManager> discoveryProvider, Provider<g_2<String>> stringRelayProvider, Provider<v> busProvider, Provider<ObservableValue<Integer>> intPrefProvider1, Provider<ObservableValue<Integer>> intPrefProvider2, Provider<ObservableValue<String>> stringPrefProvider1, Provider<ObservableValue<Long>> longPrefProvider1, Provider<ElapsedClock> bookmarkProvider, Provider<ObservableValue<Integer>> intPrefProvider3, Provider<ObservableValue<String>> stringPrefProvider2, Provider<ObservableValue<Boolean>> boolPrefProvider1, Provider<ObservableValue<Long>> longPrefProvider2, Provider<ObservableValue<String>> stringPrefProvider3, Provider<ObservableValue<String>> stringPrefProvider4, Provider<g_2<Long>> longRelayProvider, Provider<Subject<Void, Void>> voidSubjectProvider1, Provider<Subject<Boolean, Boolean>> boolSubjectProvider, Provider<Subject<Void, Void>> voidSubjectProvider2, Provider<ObservableValue<String>> stringPrefProvider5, Provider<ObservableValue<Boolean>> boolPrefProvider2, Provider<ContentResolver> contentResolverProvider, Provider<ErrorHandler> mintHelperProvider, Provider<DiscoveredProfileStore> discoveryServiceProvider, Provider<RefWatcher> refWatcherProvider, Provider<f_2> localBroadcastManagerProvider, Provider<i_2> facebookProvider, Provider<ObservableValue<Boolean>> boolPrefProvider3, Provider<g_2<Boolean>> boolRelayProvider, Provider<ObservableValue<Boolean>> boolPrefProvider4, Provider<ObservableValue<Boolean>> boolPrefProvider5, Provider<ObservableValue<Boolean>> boolPrefProvider6) {
+  public HomeBrowserFragmentInjector(MembersInjector<RxFragment> baseInjector, Provider<NearbyDiscoveryManager> discoveryProvider, Provider<Preference<String>> stringRelayProvider, Provider<Picasso> busProvider, Provider<ObservableValue<Integer>> intPrefProvider1, Provider<ObservableValue<Integer>> intPrefProvider2, Provider<ObservableValue<String>> stringPrefProvider1, Provider<ObservableValue<Long>> longPrefProvider1, Provider<ElapsedClock> bookmarkProvider, Provider<ObservableValue<Integer>> intPrefProvider3, Provider<ObservableValue<String>> stringPrefProvider2, Provider<ObservableValue<Boolean>> boolPrefProvider1, Provider<ObservableValue<Long>> longPrefProvider2, Provider<ObservableValue<String>> stringPrefProvider3, Provider<ObservableValue<String>> stringPrefProvider4, Provider<Preference<Long>> longRelayProvider, Provider<Subject<Void, Void>> voidSubjectProvider1, Provider<Subject<Boolean, Boolean>> boolSubjectProvider, Provider<Subject<Void, Void>> voidSubjectProvider2, Provider<ObservableValue<String>> stringPrefProvider5, Provider<ObservableValue<Boolean>> boolPrefProvider2, Provider<ContentResolver> contentResolverProvider, Provider<ErrorHandler> mintHelperProvider, Provider<DiscoveredProfileStore> discoveryServiceProvider, Provider<RefWatcher> refWatcherProvider, Provider<LocalBroadcastManager> localBroadcastManagerProvider, Provider<SpringSystem> facebookProvider, Provider<ObservableValue<Boolean>> boolPrefProvider3, Provider<Preference<Boolean>> boolRelayProvider, Provider<ObservableValue<Boolean>> boolPrefProvider4, Provider<ObservableValue<Boolean>> boolPrefProvider5, Provider<ObservableValue<Boolean>> boolPrefProvider6) {
     // An assert runs only when assertions are enabled. Otherwise a null provider is stored
     // silently and only fails as a NullPointerException at get() inside injectMembers.
     assert baseInjector != null;
@@ -139,7 +139,7 @@ public final class HomeBrowserFragmentInjector implements MembersInjector<HomeBr
    * Takes the same parameters in the same order as the constructor and forwards them unchanged, so
    * any reordering must be made in both places.
    */
-  public static MembersInjector<HomeBrowserFragment> create(MembersInjector<b_2> baseInjector, Provider<NearbyDiscoveryManager> discoveryProvider, Provider<g_2<String>> stringRelayProvider, Provider<v> busProvider, Provider<ObservableValue<Integer>> intPrefProvider1, Provider<ObservableValue<Integer>> intPrefProvider2, Provider<ObservableValue<String>> stringPrefProvider1, Provider<ObservableValue<Long>> longPrefProvider1, Provider<ElapsedClock> bookmarkProvider, Provider<ObservableValue<Integer>> intPrefProvider3, Provider<ObservableValue<String>> stringPrefProvider2, Provider<ObservableValue<Boolean>> boolPrefProvider1, Provider<ObservableValue<Long>> longPrefProvider2, Provider<ObservableValue<String>> stringPrefProvider3, Provider<ObservableValue<String>> stringPrefProvider4, Provider<g_2<Long>> longRelayProvider, Provider<Subject<Void, Void>> voidSubjectProvider1, Provider<Subject<Boolean, Boolean>> boolSubjectProvider, Provider<Subject<Void, Void>> voidSubjectProvider2, Provider<ObservableValue<String>> stringPrefProvider5, Provider<ObservableValue<Boolean>> boolPrefProvider2, Provider<ContentResolver> contentResolverProvider, Provider<ErrorHandler> mintHelperProvider, Provider<DiscoveredProfileStore> discoveryServiceProvider, Provider<RefWatcher> refWatcherProvider, Provider<f_2> localBroadcastManagerProvider, Provider<i_2> facebookProvider, Provider<ObservableValue<Boolean>> boolPrefProvider3, Provider<g_2<Boolean>> boolRelayProvider, Provider<ObservableValue<Boolean>> boolPrefProvider4, Provider<ObservableValue<Boolean>> boolPrefProvider5, Provider<ObservableValue<Boolean>> boolPrefProvider6) {
+  public static MembersInjector<HomeBrowserFragment> create(MembersInjector<RxFragment> baseInjector, Provider<NearbyDiscoveryManager> discoveryProvider, Provider<Preference<String>> stringRelayProvider, Provider<Picasso> busProvider, Provider<ObservableValue<Integer>> intPrefProvider1, Provider<ObservableValue<Integer>> intPrefProvider2, Provider<ObservableValue<String>> stringPrefProvider1, Provider<ObservableValue<Long>> longPrefProvider1, Provider<ElapsedClock> bookmarkProvider, Provider<ObservableValue<Integer>> intPrefProvider3, Provider<ObservableValue<String>> stringPrefProvider2, Provider<ObservableValue<Boolean>> boolPrefProvider1, Provider<ObservableValue<Long>> longPrefProvider2, Provider<ObservableValue<String>> stringPrefProvider3, Provider<ObservableValue<String>> stringPrefProvider4, Provider<Preference<Long>> longRelayProvider, Provider<Subject<Void, Void>> voidSubjectProvider1, Provider<Subject<Boolean, Boolean>> boolSubjectProvider, Provider<Subject<Void, Void>> voidSubjectProvider2, Provider<ObservableValue<String>> stringPrefProvider5, Provider<ObservableValue<Boolean>> boolPrefProvider2, Provider<ContentResolver> contentResolverProvider, Provider<ErrorHandler> mintHelperProvider, Provider<DiscoveredProfileStore> discoveryServiceProvider, Provider<RefWatcher> refWatcherProvider, Provider<LocalBroadcastManager> localBroadcastManagerProvider, Provider<SpringSystem> facebookProvider, Provider<ObservableValue<Boolean>> boolPrefProvider3, Provider<Preference<Boolean>> boolRelayProvider, Provider<ObservableValue<Boolean>> boolPrefProvider4, Provider<ObservableValue<Boolean>> boolPrefProvider5, Provider<ObservableValue<Boolean>> boolPrefProvider6) {
       return new HomeBrowserFragmentInjector(baseInjector, discoveryProvider, stringRelayProvider, busProvider, intPrefProvider1, intPrefProvider2, stringPrefProvider1, longPrefProvider1, bookmarkProvider, intPrefProvider3, stringPrefProvider2, boolPrefProvider1, longPrefProvider2, stringPrefProvider3, stringPrefProvider4, longRelayProvider, voidSubjectProvider1, boolSubjectProvider, voidSubjectProvider2, stringPrefProvider5, boolPrefProvider2, contentResolverProvider, mintHelperProvider, discoveryServiceProvider, refWatcherProvider, localBroadcastManagerProvider, facebookProvider, boolPrefProvider3, boolRelayProvider, boolPrefProvider4, boolPrefProvider5, boolPrefProvider6);
   }
 

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v4.content.f_2;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import javax.inject.Inject;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.squareup.leakcanary.RefWatcher;
 
 import me.mint.MintApp;
@@ -29,7 +29,7 @@ import me.mint.location.LocationPermissionHelper;
  * One button whose action depends on the stored permission state: app settings, a permission
  * request, or location settings.
  */
-public class HomeNoLocationFragment extends com.trello.rxlifecycle.components.support.b_2 {
+public class HomeNoLocationFragment extends com.trello.rxlifecycle.components.support.RxFragment {
 
     @Inject
     RefWatcher refWatcher;
@@ -41,13 +41,13 @@ public class HomeNoLocationFragment extends com.trello.rxlifecycle.components.su
     Analytics screenTracker;
 
     @Inject
-    f_2 broadcastManager;
+    LocalBroadcastManager broadcastManager;
 
     @Inject
-    g_2<Boolean> locationGrantedPreference;
+    Preference<Boolean> locationGrantedPreference;
 
     @Inject
-    g_2<Boolean> permissionRequestedPreference;
+    Preference<Boolean> permissionRequestedPreference;
 
     @Inject
     ObservableValue<Boolean> flagPreference;
@@ -59,39 +59,39 @@ public class HomeNoLocationFragment extends com.trello.rxlifecycle.components.su
     public void onTurnLocationOnButtonClick() {
         // If permission was asked for and is still not granted, the user goes to this app's
         // settings page, because Android may no longer show the request dialog after a denial.
-        if (Boolean.TRUE.equals(permissionRequestedPreference.a()) &&
-                Boolean.FALSE.equals(locationGrantedPreference.a())) {
+        if (Boolean.TRUE.equals(permissionRequestedPreference.get()) &&
+                Boolean.FALSE.equals(locationGrantedPreference.get())) {
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-            Uri uri = Uri.fromParts("package", o().getPackageName(), null);
+            Uri uri = Uri.fromParts("package", getActivity().getPackageName(), null);
             intent.setData(uri);
-            o().startActivity(intent);
-        } else if (Boolean.FALSE.equals(locationGrantedPreference.a())) {
+            getActivity().startActivity(intent);
+        } else if (Boolean.FALSE.equals(locationGrantedPreference.get())) {
             // Request code 6 is passed on unchanged to permissionHelper by
             // onRequestPermissionsResult.
-            android.support.v4.app.a_2.a(o(),
+            android.support.v4.app.ActivityCompat.requestPermissions(getActivity(),
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     6);
         } else {
             // Permission is granted here, so only the device location setting can be blocking.
             Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-            a(intent);
+            startActivity(intent);
         }
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onDestroy() {
+        super.onDestroy();
         ButterKnife.unbind(this);
         // Injection runs in onViewCreated; the null check skips watching if it never ran.
         if (refWatcher != null)
@@ -118,7 +118,7 @@ public class HomeNoLocationFragment extends com.trello.rxlifecycle.components.su
 
         // Injection after binding: the injected fields are first used by the click handler and the
         // permission result callback, both later.
-        MintApp.from(o()).getAppComponent().inject(this);
+        MintApp.from(getActivity()).getAppComponent().inject(this);
     }
 
 }

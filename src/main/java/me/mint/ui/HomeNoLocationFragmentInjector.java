@@ -1,11 +1,11 @@
 package me.mint.ui;
 
 import android.content.res.Resources;
-import android.support.v4.content.f_2;
+import android.support.v4.content.LocalBroadcastManager;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.squareup.leakcanary.RefWatcher;
-import com.trello.rxlifecycle.components.support.b_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import dagger.MembersInjector;
 
@@ -22,13 +22,13 @@ import me.mint.location.LocationPermissionHelper;
  */
 public final class HomeNoLocationFragmentInjector
     implements MembersInjector<HomeNoLocationFragment> {
-  private final MembersInjector<b_2> baseInjector;
+  private final MembersInjector<RxFragment> baseInjector;
   private final Provider<RefWatcher> refWatcherProvider;
   private final Provider<Resources> resourcesProvider;
-  private final Provider<f_2> localBroadcastManagerProvider;
+  private final Provider<LocalBroadcastManager> localBroadcastManagerProvider;
   private final Provider<Analytics> gtmProvider;
-  private final Provider<g_2<Boolean>> boolRelayProvider1;
-  private final Provider<g_2<Boolean>> boolRelayProvider2;
+  private final Provider<Preference<Boolean>> boolRelayProvider1;
+  private final Provider<Preference<Boolean>> boolRelayProvider2;
   private final Provider<ObservableValue<Boolean>> boolPrefProvider;
   private final Provider<LocationPermissionHelper> settingsProvider;
 
@@ -37,13 +37,13 @@ public final class HomeNoLocationFragmentInjector
    * silently crosses the two relays. The constructor and create must keep the same order.
    */
   public HomeNoLocationFragmentInjector(
-      MembersInjector<b_2> baseInjector,
+      MembersInjector<RxFragment> baseInjector,
       Provider<RefWatcher> refWatcherProvider,
       Provider<Resources> resourcesProvider,
-      Provider<f_2> localBroadcastManagerProvider,
+      Provider<LocalBroadcastManager> localBroadcastManagerProvider,
       Provider<Analytics> gtmProvider,
-      Provider<g_2<Boolean>> boolRelayProvider1,
-      Provider<g_2<Boolean>> boolRelayProvider2,
+      Provider<Preference<Boolean>> boolRelayProvider1,
+      Provider<Preference<Boolean>> boolRelayProvider2,
       Provider<ObservableValue<Boolean>> boolPrefProvider,
       Provider<LocationPermissionHelper> settingsProvider) {
     // Checked only when assertions are enabled. Otherwise a null provider fails later, at get().
@@ -68,13 +68,13 @@ public final class HomeNoLocationFragmentInjector
   }
 
   public static MembersInjector<HomeNoLocationFragment> create(
-      MembersInjector<b_2> baseInjector,
+      MembersInjector<RxFragment> baseInjector,
       Provider<RefWatcher> refWatcherProvider,
       Provider<Resources> resourcesProvider,
-      Provider<f_2> localBroadcastManagerProvider,
+      Provider<LocalBroadcastManager> localBroadcastManagerProvider,
       Provider<Analytics> gtmProvider,
-      Provider<g_2<Boolean>> boolRelayProvider1,
-      Provider<g_2<Boolean>> boolRelayProvider2,
+      Provider<Preference<Boolean>> boolRelayProvider1,
+      Provider<Preference<Boolean>> boolRelayProvider2,
       Provider<ObservableValue<Boolean>> boolPrefProvider,
       Provider<LocationPermissionHelper> settingsProvider) {
     return new HomeNoLocationFragmentInjector(

@@ -2,7 +2,7 @@ package me.mint.ui;
 
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.content.f_2;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import me.mint.data.gtm.Analytics;
 /**
  * One button, upload_photo, that opens MeEditFragment in the R.id.main container.
  */
-public class HomeNoPhotoFragment extends com.trello.rxlifecycle.components.support.b_2 {
+public class HomeNoPhotoFragment extends com.trello.rxlifecycle.components.support.RxFragment {
 
     @Inject
     RefWatcher refWatcher;
@@ -33,13 +33,13 @@ public class HomeNoPhotoFragment extends com.trello.rxlifecycle.components.suppo
     Analytics screenTracker;
 
     @Inject
-    f_2 broadcastManager;
+    LocalBroadcastManager broadcastManager;
 
     @OnClick(R.id.upload_photo)
     public void onUploadPhotoClick() {
         // The four fade animations cover enter, exit, pop enter and pop exit; MeEditFragment.TAG
         // names this transaction.
-        o().f().a()
+        getActivity().getSupportFragmentManager().a()
                 .setCustomAnimations(R.anim.fade_in, R.anim.fade_out,
                 R.anim.fade_in, R.anim.fade_out)
                 .a(R.id.main, new MeEditFragment())
@@ -48,18 +48,18 @@ public class HomeNoPhotoFragment extends com.trello.rxlifecycle.components.suppo
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onDestroy() {
+        super.onDestroy();
         ButterKnife.unbind(this);
         // Injection runs in onViewCreated; the null check skips watching if it never ran.
         if (refWatcher != null)
@@ -77,7 +77,7 @@ public class HomeNoPhotoFragment extends com.trello.rxlifecycle.components.suppo
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
 
-        MintApp.from(o()).getAppComponent().inject(this);
+        MintApp.from(getActivity()).getAppComponent().inject(this);
     }
 
 }

@@ -1,10 +1,10 @@
 package me.mint.ui;
 
 import android.content.res.Resources;
-import android.support.v4.content.f_2;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.squareup.leakcanary.RefWatcher;
-import com.trello.rxlifecycle.components.support.b_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import dagger.MembersInjector;
 
@@ -17,13 +17,13 @@ import me.mint.data.gtm.Analytics;
  * directly. Those fields must therefore stay accessible from this package.
  */
 public final class HomeNoPhotoFragmentInjector implements MembersInjector<HomeNoPhotoFragment> {
-  private final MembersInjector<b_2> baseInjector;
+  private final MembersInjector<RxFragment> baseInjector;
   private final Provider<RefWatcher> refWatcherProvider;
   private final Provider<Resources> resourcesProvider;
-  private final Provider<f_2> localBroadcastManagerProvider;
+  private final Provider<LocalBroadcastManager> localBroadcastManagerProvider;
   private final Provider<Analytics> gtmProvider;
 
-  public HomeNoPhotoFragmentInjector(MembersInjector<b_2> baseInjector, Provider<RefWatcher> refWatcherProvider, Provider<Resources> resourcesProvider, Provider<f_2> localBroadcastManagerProvider, Provider<Analytics> gtmProvider) {
+  public HomeNoPhotoFragmentInjector(MembersInjector<RxFragment> baseInjector, Provider<RefWatcher> refWatcherProvider, Provider<Resources> resourcesProvider, Provider<LocalBroadcastManager> localBroadcastManagerProvider, Provider<Analytics> gtmProvider) {
     // Assertions are off unless enabled, so a null provider can pass here and fail only at get().
     assert baseInjector != null;
     this.baseInjector = baseInjector;
@@ -37,7 +37,7 @@ public final class HomeNoPhotoFragmentInjector implements MembersInjector<HomeNo
     this.gtmProvider = gtmProvider;
   }
 
-  public static MembersInjector<HomeNoPhotoFragment> create(MembersInjector<b_2> baseInjector, Provider<RefWatcher> refWatcherProvider, Provider<Resources> resourcesProvider, Provider<f_2> localBroadcastManagerProvider, Provider<Analytics> gtmProvider) {
+  public static MembersInjector<HomeNoPhotoFragment> create(MembersInjector<RxFragment> baseInjector, Provider<RefWatcher> refWatcherProvider, Provider<Resources> resourcesProvider, Provider<LocalBroadcastManager> localBroadcastManagerProvider, Provider<Analytics> gtmProvider) {
       return new HomeNoPhotoFragmentInjector(baseInjector, refWatcherProvider, resourcesProvider, localBroadcastManagerProvider, gtmProvider);
   }
 

@@ -15,8 +15,8 @@ import javax.inject.Inject;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.squareup.a.e_2;
-import com.squareup.a.v;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 import com.squareup.leakcanary.RefWatcher;
 
 import me.mint.MintApp;
@@ -36,7 +36,7 @@ public class HomePhotoFragment extends Fragment {
     RefWatcher refWatcher;
 
     @Inject
-    v picasso;
+    Picasso picasso;
 
     private String userId;
     private Integer position;
@@ -54,11 +54,11 @@ public class HomePhotoFragment extends Fragment {
     ProgressBar mProgressBar;
 
     @Override
-    public void F() {
+    public void onDestroy() {
         // This must run before ButterKnife.unbind, which sets mImageView to null.
         if (mImageView != null)
-            picasso.a(mImageView);
-        super.F();
+            picasso.cancelRequest(mImageView);
+        super.onDestroy();
         ButterKnife.unbind(this);
         if (refWatcher != null)
             refWatcher.watch(this);
@@ -75,38 +75,38 @@ public class HomePhotoFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
 
-        MintApp.from(o()).getAppComponent().inject(this);
+        MintApp.from(getActivity()).getAppComponent().inject(this);
 
 
-        userId = k().getString("userId");
-        String url = k().getString("url");
-        int index = k().getInt("position");
+        userId = getArguments().getString("userId");
+        String url = getArguments().getString("url");
+        int index = getArguments().getInt("position");
         // The size comes from widthPreference and heightPreference; the cache key built from
         // userId and index is the same one passed at the next picasso call.
-        picasso.a(url).a(R.drawable.shape_photo_placeholder).
+        picasso.load(url).a(R.drawable.shape_photo_placeholder).
                 b(widthPreference.getValue(), heightPreference.getValue()).c().
                 a(AvatarPrefetchUtils.photoCacheKey(userId, index)).
-                a(mImageView, new e_2() {
+                a(mImageView, new Callback() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 // The load callback can arrive after unbind has nulled mProgressBar.
                 if (mProgressBar != null)
                     mProgressBar.setVisibility(View.GONE);
             }
 
             @Override
-            public void b() {
+            public void onError() {
 
             }
         });
 
-        picasso.b(AvatarPrefetchUtils.photoCacheKey(userId, index));
+        picasso.invalidate(AvatarPrefetchUtils.photoCacheKey(userId, index));
 
         // Stored in a field because the tap handler reads it later; it is set before the touch
         // listener is attached.
-        position = k().getInt("position");
+        position = getArguments().getInt("position");
 
-        final GestureDetector gesture = new GestureDetector(o(),
+        final GestureDetector gesture = new GestureDetector(getActivity(),
                 new GestureDetector.SimpleOnGestureListener() {
 
                     @Override
@@ -127,9 +127,9 @@ public class HomePhotoFragment extends Fragment {
                             args.putInt("position", position);
 
                             ProfileFragment profileFragment = new ProfileFragment();
-                            profileFragment.g(args);
+                            profileFragment.setArguments(args);
 
-                            o().f().a()
+                            getActivity().getSupportFragmentManager().a()
                                     .setCustomAnimations(R.anim.fade_in, R.anim.fade_out,
                                             R.anim.fade_in, R.anim.fade_out)
                                     .a(R.id.main, profileFragment)

@@ -2,7 +2,7 @@ package me.mint.ui;
 
 import android.support.v4.app.Fragment;
 
-import com.squareup.a.v;
+import com.squareup.picasso.Picasso;
 import com.squareup.leakcanary.RefWatcher;
 
 import dagger.MembersInjector;
@@ -17,7 +17,7 @@ import me.mint.ObservableValue;
  */
 public final class HomePhotoFragmentInjector implements MembersInjector<HomePhotoFragment> {
   private final MembersInjector<Fragment> fragmentInjector;
-  private final Provider<v> busProvider;
+  private final Provider<Picasso> busProvider;
   private final Provider<RefWatcher> refWatcherProvider;
   private final Provider<ObservableValue<Integer>> intPrefProvider1;
   private final Provider<ObservableValue<Integer>> intPrefProvider2;
@@ -26,7 +26,7 @@ public final class HomePhotoFragmentInjector implements MembersInjector<HomePhot
    * intPrefProvider1 and intPrefProvider2 share a type. Swapping them compiles but exchanges the
    * values of intPref1 and intPref2.
    */
-  public HomePhotoFragmentInjector(MembersInjector<Fragment> fragmentInjector, Provider<v> busProvider, Provider<RefWatcher> refWatcherProvider, Provider<ObservableValue<Integer>> intPrefProvider1, Provider<ObservableValue<Integer>> intPrefProvider2) {
+  public HomePhotoFragmentInjector(MembersInjector<Fragment> fragmentInjector, Provider<Picasso> busProvider, Provider<RefWatcher> refWatcherProvider, Provider<ObservableValue<Integer>> intPrefProvider1, Provider<ObservableValue<Integer>> intPrefProvider2) {
     assert fragmentInjector != null;
     this.fragmentInjector = fragmentInjector;
     assert busProvider != null;
@@ -39,7 +39,7 @@ public final class HomePhotoFragmentInjector implements MembersInjector<HomePhot
     this.intPrefProvider2 = intPrefProvider2;
   }
 
-  public static MembersInjector<HomePhotoFragment> create(MembersInjector<Fragment> fragmentInjector, Provider<v> busProvider, Provider<RefWatcher> refWatcherProvider, Provider<ObservableValue<Integer>> intPrefProvider1, Provider<ObservableValue<Integer>> intPrefProvider2) {
+  public static MembersInjector<HomePhotoFragment> create(MembersInjector<Fragment> fragmentInjector, Provider<Picasso> busProvider, Provider<RefWatcher> refWatcherProvider, Provider<ObservableValue<Integer>> intPrefProvider1, Provider<ObservableValue<Integer>> intPrefProvider2) {
       return new HomePhotoFragmentInjector(fragmentInjector, busProvider, refWatcherProvider, intPrefProvider1, intPrefProvider2);
   }
 

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.squareup.a.v;
+import com.squareup.picasso.Picasso;
 import com.squareup.leakcanary.RefWatcher;
 
 import java.util.ArrayList;
@@ -58,11 +58,11 @@ import rx.schedulers.Schedulers;
 public class HomeProfileFragment extends Fragment {
     @Inject ContentResolver contentResolver;
     @Inject LocalBroadcastManager broadcastManager;
-    @Inject v picasso;
+    @Inject Picasso picasso;
     @Inject ObservableValue<Integer> photoWidth;
     @Inject ObservableValue<Integer> photoHeight;
     @Inject ObservableValue<Integer> avatarSize;
-    @Inject v avatarPicasso;
+    @Inject Picasso avatarPicasso;
     @Inject RefWatcher refWatcher;
 
     @Bind(R.id.photo_viewpager) VerticalViewPager mPhotoViewPager;
@@ -140,22 +140,22 @@ public class HomeProfileFragment extends Fragment {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onResume() {
+        super.onResume();
         // This registration is paired with the unregister in E(), so the pager only follows
         // broadcasts between the two.
         broadcastManager.registerReceiver(positionReceiver, new IntentFilter("broadcastSetPhotoPosition"));
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onPause() {
+        super.onPause();
         broadcastManager.unregisterReceiver(positionReceiver);
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onDestroy() {
+        super.onDestroy();
         if(refWatcher != null) {
             refWatcher.watch(this);
         }
@@ -168,36 +168,36 @@ public class HomeProfileFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Injection must come before the loaders start, because the loader callbacks use the
         // injected fields.
-        MintApp.from(o()).getAppComponent().inject(this);
+        MintApp.from(getActivity()).getAppComponent().inject(this);
         // Cached before the loaders start; onCreateLoader builds its selection from this field.
         userId = getUserIdArgument();
         loaderStartTime = System.currentTimeMillis();
         // Ids 10 (profile) and 20 (photos) must match the cases in ProfileLoaderCallbacks; any
         // other id throws there.
-        B().a(10, null, loaderCallbacks);
-        B().a(20, null, loaderCallbacks);
+        getLoaderManager().initLoader(10, null, loaderCallbacks);
+        getLoaderManager().initLoader(20, null, loaderCallbacks);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        h.a.a_2.d("homeprofiledebug onViewCreated start getUserIdArgument %s, instance %s, position %s", getUserIdArgument(), this, getPositionArgument());
+        timber.log.Timber.d("homeprofiledebug onViewCreated start getUserIdArgument %s, instance %s, position %s", getUserIdArgument(), this, getPositionArgument());
 
         ButterKnife.bind(this, view);
 
-        photoAdapter = new PhotoPagerAdapter(r());
+        photoAdapter = new PhotoPagerAdapter(getChildFragmentManager());
         mPhotoViewPager.setAdapter(photoAdapter);
-        mPhotoViewPager.setOffscreenPageLimit(p().getInteger(R.integer.offscreen_page_limit));
+        mPhotoViewPager.setOffscreenPageLimit(getResources().getInteger(R.integer.offscreen_page_limit));
 
         mPhotoViewPagerIndicator.setViewPager(mPhotoViewPager);
         mPhotoViewPagerIndicator.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 // Runs once at most: the flag is set before the call, so later page changes past
                 // the first photo do not start another prefetch.
                 if (i > 0 && !morePhotosLoaded) {
@@ -217,7 +217,7 @@ public class HomeProfileFragment extends Fragment {
      * key, getInt falls back to 0, giving "0".
      */
     String getPositionArgument() {
-        Bundle args = k();
+        Bundle args = getArguments();
         if(args != null) {
             int position = args.getInt("position");
             return String.valueOf(position);
@@ -227,7 +227,7 @@ public class HomeProfileFragment extends Fragment {
 
     public void resetPhotoAdapter() {
         if(mPhotoViewPager != null) {
-            r().b();
+            getChildFragmentManager().executePendingTransactions();
             mPhotoViewPager.setAdapter(new PagerAdapter() {
                 @Override
                 public int getCount() {
@@ -243,7 +243,7 @@ public class HomeProfileFragment extends Fragment {
     }
 
     public String getUserIdArgument() {
-        Bundle args = k();
+        Bundle args = getArguments();
         if(args != null) {
             String userId = args.getString("userId");
             return userId;
@@ -301,19 +301,19 @@ public class HomeProfileFragment extends Fragment {
                 .subscribe(new EmptySubscriber<>());
     }
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         // Keys are userId_index for every adapter position; for user "u1" with 3 photos they are
         // u1_0, u1_1 and u1_2.
         int count = photoAdapter.getCount();
         for(int i = 0; i < count; i++) {
-            picasso.a((Object) (userId + "_" + i));
+            picasso.cancelTag((Object) (userId + "_" + i));
         }
         // The same key string that the profile loader passes to ImagePrefetcher.prefetchPhoto for
         // the avatar.
-        avatarPicasso.a((Object) (userId + "_avatar"));
-        h.a.a_2.d("onDestroyView userId %s, instance %s, position %s", getUserIdArgument(), this, getPositionArgument());
+        avatarPicasso.cancelTag((Object) (userId + "_avatar"));
+        timber.log.Timber.d("onDestroyView userId %s, instance %s, position %s", getUserIdArgument(), this, getPositionArgument());
     }
 
     private class ProfileLoaderCallbacks extends CursorLoaderCallbacks {
@@ -324,13 +324,13 @@ public class HomeProfileFragment extends Fragment {
         public Loader<Cursor> onCreateLoader(int id, Bundle args) {
             switch(id) {
                 case 10: // profile
-                    h.a.a_2.d("homeprofiledebug onCreateLoader PROFILE_LOADER getUserIdArgument %s , %s milliseconds passed since initLoader, position %s ",
+                    timber.log.Timber.d("homeprofiledebug onCreateLoader PROFILE_LOADER getUserIdArgument %s , %s milliseconds passed since initLoader, position %s ",
                             getUserIdArgument(), System.currentTimeMillis() - loaderStartTime,  getPositionArgument());
 
-                    CursorLoader builder = new CursorLoader(o());
+                    CursorLoader builder = new CursorLoader(getActivity());
 
                     builder.setUri(MintDbContract.ProfilesTable.contentUri);
-                    builder.a(new String[] {
+                    builder.setProjection(new String[] {
                             "rowid",
                             "user_id",
                             "first_name",
@@ -340,26 +340,26 @@ public class HomeProfileFragment extends Fragment {
                             "spotify_media_count",
                             "facebook_mutual_friend_count"
                     });
-                    builder.a("user_id = ?");
-                    builder.b(new String[] {userId});
+                    builder.setSelection("user_id = ?");
+                    builder.setSelectionArgs(new String[] {userId});
 
                     return builder;
                 case 20: // profile photos
-                    h.a.a_2.d("homeprofiledebug onCreateLoader PROFILE_PHOTOS_LOADER getUserIdArgument %s , %s milliseconds passed since initLoader , position %s",
+                    timber.log.Timber.d("homeprofiledebug onCreateLoader PROFILE_PHOTOS_LOADER getUserIdArgument %s , %s milliseconds passed since initLoader , position %s",
                             getUserIdArgument(), System.currentTimeMillis() - loaderStartTime,  getPositionArgument());
-                    CursorLoader photoBuilder = new CursorLoader(o());
+                    CursorLoader photoBuilder = new CursorLoader(getActivity());
 
                     photoBuilder.setUri(MintDbContract.ProfilePhotosTable.contentUri);
-                    photoBuilder.a(new String[] {
+                    photoBuilder.setProjection(new String[] {
                             "rowid",
                             "id",
                             "user_id",
                             "url",
                             "position"
                     });
-                    photoBuilder.a("user_id = ?");
-                    photoBuilder.b(new String[] {userId});
-                    photoBuilder.b("position asc");
+                    photoBuilder.setSelection("user_id = ?");
+                    photoBuilder.setSelectionArgs(new String[] {userId});
+                    photoBuilder.setSortOrder("position asc");
                     return photoBuilder;
                 default:
                     throw new UnsupportedOperationException("Unknown loader with id: " + id);
@@ -368,23 +368,23 @@ public class HomeProfileFragment extends Fragment {
 
         @Override
         public void onLoaderReset(Loader<Cursor> loader) {
-            int id = loader.n();
+            int id = loader.getId();
             switch(id) {
                 case 20:
                     return;
                 case 10:
                     return;
                 default:
-                    throw new UnsupportedOperationException("Unknown loader with id: " + loader.n());
+                    throw new UnsupportedOperationException("Unknown loader with id: " + loader.getId());
             }
         }
 
         @Override
         public void onSafeLoadFinished(Loader<Cursor> loader, Cursor data) {
-            int id = loader.n();
+            int id = loader.getId();
             switch(id) {
                 case 10:
-                    h.a.a_2.d("homeprofiledebug onSafeLoadFinished loaded profile data %s, getUserIdArgument %s, %s milliseconds passed since initLoader , position %s",
+                    timber.log.Timber.d("homeprofiledebug onSafeLoadFinished loaded profile data %s, getUserIdArgument %s, %s milliseconds passed since initLoader , position %s",
                             data.getCount(), getUserIdArgument(),System.currentTimeMillis() - loaderStartTime,  getPositionArgument());
 
                     // The cursor starts before the first row, so moveToNext reads the first match.
@@ -418,7 +418,7 @@ public class HomeProfileFragment extends Fragment {
                         mNameText.setText(firstName);
                         // Avatar prefetch errors are turned into completion, so a failed avatar
                         // leaves the rest of the profile unaffected.
-                        c.a.a.a.c_2.a(
+                        hu.akarnokd.rxjava.interop.RxJavaInterop.toV1Completable(
                                 ImagePrefetcher.prefetchPhoto(
                                         avatarPicasso, userId + "_avatar", avatarUrl, avatarSize.getValue(), avatarSize.getValue())
                         ).onErrorComplete().subscribe(new EmptySubscriber<>());
@@ -430,7 +430,7 @@ public class HomeProfileFragment extends Fragment {
                     data.setNotificationUri(contentResolver, MintDbContract.ProfilesTable.contentUri);
                     return;
                 case 20:
-                    h.a.a_2.d("homeprofiledebug onSafeLoadFinished PROFILE_PHOTOS_LOADER loaded profile data %s, getUserIdArgument %s , %s milliseconds passed since initLoader, position %s ",
+                    timber.log.Timber.d("homeprofiledebug onSafeLoadFinished PROFILE_PHOTOS_LOADER loaded profile data %s, getUserIdArgument %s , %s milliseconds passed since initLoader, position %s ",
                             data, getUserIdArgument(), System.currentTimeMillis() - loaderStartTime,  getPositionArgument());
                     // The indicator is hidden only when there is exactly one photo; zero or
                     // several photos keep it visible.
@@ -448,7 +448,7 @@ public class HomeProfileFragment extends Fragment {
                     loadInitialPhotos();
                     return;
                 default:
-                    throw new UnsupportedOperationException("Unknown loader with id: " + loader.n());
+                    throw new UnsupportedOperationException("Unknown loader with id: " + loader.getId());
             }
         }
     }

@@ -2,9 +2,9 @@ package me.mint.ui;
 
 import android.content.ContentResolver;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.f_2;
+import android.support.v4.content.LocalBroadcastManager;
 
-import com.squareup.a.v;
+import com.squareup.picasso.Picasso;
 import com.squareup.leakcanary.RefWatcher;
 
 import dagger.MembersInjector;
@@ -19,21 +19,21 @@ import me.mint.ObservableValue;
  */
 public final class HomeProfileFragmentInjector implements MembersInjector<HomeProfileFragment> {
   private final MembersInjector<Fragment> fragmentInjector;
-  private final Provider<v> busProvider1;
-  private final Provider<v> busProvider2;
+  private final Provider<Picasso> busProvider1;
+  private final Provider<Picasso> busProvider2;
   private final Provider<ObservableValue<Integer>> intPrefProvider1;
   private final Provider<ObservableValue<Integer>> intPrefProvider2;
   private final Provider<ObservableValue<Integer>> intPrefProvider3;
   private final Provider<ContentResolver> contentResolverProvider;
   private final Provider<RefWatcher> refWatcherProvider;
-  private final Provider<f_2> localBroadcastManagerProvider;
+  private final Provider<LocalBroadcastManager> localBroadcastManagerProvider;
 
   /**
    * busProvider1 and busProvider2 share a type, as do the three Integer providers. Any swap in the
    * argument list compiles and crosses the fields. create forwards in this same order, so both
    * must change together.
    */
-  public HomeProfileFragmentInjector(MembersInjector<Fragment> fragmentInjector, Provider<v> busProvider1, Provider<v> busProvider2, Provider<ObservableValue<Integer>> intPrefProvider1, Provider<ObservableValue<Integer>> intPrefProvider2, Provider<ObservableValue<Integer>> intPrefProvider3, Provider<ContentResolver> contentResolverProvider, Provider<RefWatcher> refWatcherProvider, Provider<f_2> localBroadcastManagerProvider) {
+  public HomeProfileFragmentInjector(MembersInjector<Fragment> fragmentInjector, Provider<Picasso> busProvider1, Provider<Picasso> busProvider2, Provider<ObservableValue<Integer>> intPrefProvider1, Provider<ObservableValue<Integer>> intPrefProvider2, Provider<ObservableValue<Integer>> intPrefProvider3, Provider<ContentResolver> contentResolverProvider, Provider<RefWatcher> refWatcherProvider, Provider<LocalBroadcastManager> localBroadcastManagerProvider) {
     // Checked only when assertions are enabled. A null provider otherwise surfaces as a
     // NullPointerException at get().
     assert fragmentInjector != null;
@@ -56,7 +56,7 @@ public final class HomeProfileFragmentInjector implements MembersInjector<HomePr
     this.localBroadcastManagerProvider = localBroadcastManagerProvider;
   }
 
-  public static MembersInjector<HomeProfileFragment> create(MembersInjector<Fragment> fragmentInjector, Provider<v> busProvider1, Provider<v> busProvider2, Provider<ObservableValue<Integer>> intPrefProvider1, Provider<ObservableValue<Integer>> intPrefProvider2, Provider<ObservableValue<Integer>> intPrefProvider3, Provider<ContentResolver> contentResolverProvider, Provider<RefWatcher> refWatcherProvider, Provider<f_2> localBroadcastManagerProvider) {
+  public static MembersInjector<HomeProfileFragment> create(MembersInjector<Fragment> fragmentInjector, Provider<Picasso> busProvider1, Provider<Picasso> busProvider2, Provider<ObservableValue<Integer>> intPrefProvider1, Provider<ObservableValue<Integer>> intPrefProvider2, Provider<ObservableValue<Integer>> intPrefProvider3, Provider<ContentResolver> contentResolverProvider, Provider<RefWatcher> refWatcherProvider, Provider<LocalBroadcastManager> localBroadcastManagerProvider) {
       return new HomeProfileFragmentInjector(fragmentInjector, busProvider1, busProvider2, intPrefProvider1, intPrefProvider2, intPrefProvider3, contentResolverProvider, refWatcherProvider, localBroadcastManagerProvider);
   }
 

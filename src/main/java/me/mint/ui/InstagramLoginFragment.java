@@ -19,7 +19,7 @@ import android.widget.ProgressBar;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.squareup.leakcanary.RefWatcher;
 
 import javax.inject.Inject;
@@ -39,12 +39,12 @@ import rx.schedulers.Schedulers;
  * Displays a webview in which the user authorizes this app with Instagram. The access token from the
  * redirect is stored and then used to connect the account.
  */
-public class InstagramLoginFragment extends com.trello.rxlifecycle.components.support.b_2 {
+public class InstagramLoginFragment extends com.trello.rxlifecycle.components.support.RxFragment {
     public static final String TAG = InstagramLoginFragment.class.getSimpleName();
 
     @Inject ObservableValue<String> accessTokenStore;
     @Inject @Named(value = "clientId") String clientId;
-    @Inject @Named(value = "redirectUri") g_2<String> redirectUriProvider;
+    @Inject @Named(value = "redirectUri") Preference<String> redirectUriProvider;
     @Inject MintApiRepository instagramApi;
     @Inject SyncManager sessionService;
     @Inject Resources resources;
@@ -76,20 +76,20 @@ public class InstagramLoginFragment extends com.trello.rxlifecycle.components.su
         args.putBoolean("connect_instagram", true);
         // The "connect_instagram" flag makes finishAuthorization link the account instead of
         // opening InstagramPhotosFragment.
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     private void finishAuthorization() {
         // Captured before the async call, so the success callback does not need the host again.
-        FragmentManager fragmentManager = o().f();
-        if(k() != null && k().getBoolean("connect_instagram")) {
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        if(getArguments() != null && getArguments().getBoolean("connect_instagram")) {
             showProgress();
             loading = true;
             // tell the backend to link with the instagram api
             instagramApi.connectInstagram(accessTokenStore.getValue())
-                    .compose(b())
+                    .compose(bindToLifecycle())
                     // on complete, synchronize app data with backend
                     .flatMap(done -> sessionService.syncAll())
                     .subscribeOn(Schedulers.io())
@@ -99,17 +99,17 @@ public class InstagramLoginFragment extends com.trello.rxlifecycle.components.su
                                 // leave the progress state as it is.
                                 loading = false;
                                 hideProgress();
-                                fragmentManager.d();
+                                fragmentManager.popBackStackImmediate();
                             }, new ErrorAction()
                     );
 
         } else {
             // Pops the login screen, then pushes InstagramPhotosFragment with the same arguments
             // onto the back stack, named by its class.
-            fragmentManager.d();
+            fragmentManager.popBackStackImmediate();
             InstagramPhotosFragment fragment = new InstagramPhotosFragment();
-            fragment.g(k());
-            fragmentManager.a().a(R.id.main, fragment)
+            fragment.setArguments(getArguments());
+            fragmentManager.beginTransaction().add(R.id.main, fragment)
                     .a(fragment.getClass().getName())
                     .c();
         }
@@ -122,9 +122,9 @@ public class InstagramLoginFragment extends com.trello.rxlifecycle.components.su
     }
 
     @Override
-    public void D() {
+    public void onResume() {
         mWebView.onResume();
-        super.D();
+        super.onResume();
 
         showProgress();
         // The authorization page is loaded again each time this runs.
@@ -132,14 +132,14 @@ public class InstagramLoginFragment extends com.trello.rxlifecycle.components.su
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onPause() {
+        super.onPause();
         mWebView.onPause();
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onDestroy() {
+        super.onDestroy();
         if(mWebView != null) {
             // The WebView is destroyed and nulled before unbind, so later code sees null instead
             // of a destroyed view.
@@ -158,17 +158,17 @@ public class InstagramLoginFragment extends com.trello.rxlifecycle.components.su
 
         View view = inflater.inflate(R.layout.fragment_instagram_login, container, false);
         ButterKnife.bind(this, view);
-        MintApp.from(o()).getAppComponent().inject(this);
+        MintApp.from(getActivity()).getAppComponent().inject(this);
 
-        ((MainActivity) o()).setSupportActionBar(mInstagramLoginToolbar);
+        ((MainActivity) getActivity()).setSupportActionBar(mInstagramLoginToolbar);
 
-        f(true);
+        setHasOptionsMenu(true);
 
         // Built after injection because clientId and the redirect URI come from injected fields.
         // With response_type "token", the token comes back inside the redirect URL itself.
         authorizeUrl = Uri.parse("https://api.instagram.com/oauth/authorize/").buildUpon()
                 .appendQueryParameter("client_id", clientId)
-                .appendQueryParameter("redirect_uri", redirectUriProvider.a())
+                .appendQueryParameter("redirect_uri", redirectUriProvider.get())
                 .appendQueryParameter("response_type", "token")
                 .build()
                 .toString();
@@ -185,21 +185,21 @@ public class InstagramLoginFragment extends com.trello.rxlifecycle.components.su
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ActionBar supportActionBar = ((MainActivity)o()).g();
-        supportActionBar.b(false);
-        supportActionBar.c(true);
-        supportActionBar.a(true);
-        supportActionBar.a(R.drawable.ic_back);
+        ActionBar supportActionBar = ((MainActivity)getActivity()).getSupportActionBar();
+        supportActionBar.setDisplayShowTitleEnabled(false);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        supportActionBar.setDisplayShowHomeEnabled(true);
+        supportActionBar.setDisplayShowHomeEnabled(R.drawable.ic_back);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch(item.getItemId()) {
             case android.R.id.home:
-                o().onBackPressed();
+                getActivity().onBackPressed();
                 return true;
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     public class LoginWebViewClient extends WebViewClient {
@@ -207,7 +207,7 @@ public class InstagramLoginFragment extends com.trello.rxlifecycle.components.su
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // For a redirect such as "<redirect>#access_token=abc123", split("=") gives "abc123"
             // at index 1. Returning true keeps the WebView from loading the redirect.
-            if(!TextUtils.isEmpty(url) && url.startsWith(redirectUriProvider.a())) {
+            if(!TextUtils.isEmpty(url) && url.startsWith(redirectUriProvider.get())) {
                 String urls[] = url.split("=");
                 String accessToken = urls[1];
                 if(!TextUtils.isEmpty(accessToken)) {

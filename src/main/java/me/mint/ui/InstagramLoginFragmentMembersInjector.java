@@ -2,39 +2,39 @@ package me.mint.ui;
 
 import android.content.res.Resources;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.squareup.leakcanary.RefWatcher;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import me.mint.ObservableValue;
-import me.mint.UserSession;
-import me.mint.data.api.ApiRepository;
+import me.mint.SyncManager;
+import me.mint.data.api.MintApiRepository;
 
 /**
  * Fills InstagramLoginFragment's injected fields. The b_2 injector runs first for the inherited
  * members.
  */
 public final class InstagramLoginFragmentMembersInjector implements MembersInjector<InstagramLoginFragment> {
-  private final MembersInjector<com.trello.rxlifecycle.components.support.b_2> superInjector;
+  private final MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> superInjector;
   private final Provider<ObservableValue<String>> searchStateProvider;
-  private final Provider<ApiRepository> apiClientProvider;
-  private final Provider<UserSession> userSessionProvider;
+  private final Provider<MintApiRepository> apiClientProvider;
+  private final Provider<SyncManager> userSessionProvider;
   private final Provider<Resources> resourcesProvider;
   private final Provider<RefWatcher> refWatcherProvider;
   private final Provider<String> stringProvider;
-  private final Provider<g_2<String>> preferenceProvider;
+  private final Provider<Preference<String>> preferenceProvider;
 
   public InstagramLoginFragmentMembersInjector(
-      MembersInjector<com.trello.rxlifecycle.components.support.b_2> superInjector,
+      MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> superInjector,
       Provider<ObservableValue<String>> searchStateProvider,
-      Provider<ApiRepository> apiClientProvider,
-      Provider<UserSession> userSessionProvider,
+      Provider<MintApiRepository> apiClientProvider,
+      Provider<SyncManager> userSessionProvider,
       Provider<Resources> resourcesProvider,
       Provider<RefWatcher> refWatcherProvider,
       Provider<String> stringProvider,
-      Provider<g_2<String>> preferenceProvider) {
+      Provider<Preference<String>> preferenceProvider) {
     // Checked only when Java assertions are enabled.
     assert superInjector != null;
     this.superInjector = superInjector;
@@ -58,14 +58,14 @@ public final class InstagramLoginFragmentMembersInjector implements MembersInjec
    * Forwards its arguments to the constructor in the same order.
    */
   public static MembersInjector<InstagramLoginFragment> create(
-      MembersInjector<com.trello.rxlifecycle.components.support.b_2> superInjector,
+      MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> superInjector,
       Provider<ObservableValue<String>> searchStateProvider,
-      Provider<ApiRepository> apiClientProvider,
-      Provider<UserSession> userSessionProvider,
+      Provider<MintApiRepository> apiClientProvider,
+      Provider<SyncManager> userSessionProvider,
       Provider<Resources> resourcesProvider,
       Provider<RefWatcher> refWatcherProvider,
       Provider<String> stringProvider,
-      Provider<g_2<String>> preferenceProvider) {
+      Provider<Preference<String>> preferenceProvider) {
     return new InstagramLoginFragmentMembersInjector(
         superInjector,
         searchStateProvider,

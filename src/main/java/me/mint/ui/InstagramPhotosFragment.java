@@ -24,14 +24,14 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.preference.store.core.ValueProvider;
-import com.viewevents.rx.binding.recycler.scroll.RecyclerViewScrollEvent;
-import com.viewevents.rx.binding.recycler.scroll.RxRecyclerView;
+import com.f2prateek.rx.preferences.Preference;
+import com.jakewharton.rxbinding.support.v7.widget.RecyclerViewScrollEvent;
+import com.jakewharton.rxbinding.support.v7.widget.RxRecyclerView;
 import com.squareup.leakcanary.RefWatcher;
 
 import javax.inject.Inject;
 
-import util.logging.Logger;
+import timber.log.Timber;
 import me.mint.ErrorHandler;
 import me.mint.MintApp;
 import me.mint.ObservableValue;
@@ -41,7 +41,7 @@ import me.mint.data.gtm.Analytics;
 import me.mint.data.instagram.InstagramRepository;
 import me.mint.data.instagram.images.TaggedImage;
 import me.mint.db.MintDbContract;
-import me.mint.error.ErrorAction;
+import me.mint.rx.ErrorAction;
 import me.mint.ui.adapter.InstagramPhotosAdapter;
 
 import rx.Observable;
@@ -53,7 +53,7 @@ import rx.schedulers.Schedulers;
  * here arrives as a local broadcast and is then added through the API and to the local profile
  * photos table.
  */
-public class InstagramPhotosFragment extends com.trello.rxlifecycle.components.support.b_2 {
+public class InstagramPhotosFragment extends com.trello.rxlifecycle.components.support.RxFragment {
 
     public static final String TAG = "InstagramPhotosFragment";
     @Bind(R.id.photos_toolbar) Toolbar mPhotosToolbar;
@@ -68,9 +68,9 @@ public class InstagramPhotosFragment extends com.trello.rxlifecycle.components.s
     @Inject Analytics tracker;
     @Inject InstagramRepository instagramService;
     @Inject MintApiRepository photoService;
-    @Inject ValueProvider<String> userIdPref;
-    @Inject ValueProvider<Boolean> photoAddedFlag;
-    @Inject com.squareup.a.v bus;
+    @Inject Preference<String> userIdPref;
+    @Inject Preference<Boolean> photoAddedFlag;
+    @Inject com.squareup.picasso.Picasso bus;
     @Inject RefWatcher refWatcher;
     @Inject ErrorHandler errorReporter;
     @Inject LocalBroadcastManager localBroadcastManager;
@@ -98,7 +98,7 @@ public class InstagramPhotosFragment extends com.trello.rxlifecycle.components.s
             final String id = bundle.getString("igPhotoMediaId");
             showLoadingIndicator();
             photoService.addInstagramPhoto(id)
-                    .compose(b())
+                    .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -106,7 +106,7 @@ public class InstagramPhotosFragment extends com.trello.rxlifecycle.components.s
                                 // The saved row uses the id returned by the server, not the
                                 // Instagram media id. The URL comes from the broadcast and the
                                 // position from the "photoPosition" entry read here.
-                                final int position = k().getInt("photoPosition");
+                                final int position = getArguments().getInt("photoPosition");
                                 ContentValues cv = new ContentValues();
                                 cv.put("id", photo.getPhotoId());
                                 cv.put("user_id", userIdPref.get());
@@ -118,7 +118,7 @@ public class InstagramPhotosFragment extends com.trello.rxlifecycle.components.s
                                 // the row and the flag are written, so a reload sees both.
                                 contentResolver.notifyChange(MintDbContract.ProfilePhotosTable.contentUri, null);
                                 hideLoadingIndicator();
-                                q().c();
+                                getFragmentManager().popBackStack();
                                 // enableClicks runs on both outcomes, so a failed add does not
                                 // leave clicks off.
                                 adapter.enableClicks();
@@ -143,8 +143,8 @@ public class InstagramPhotosFragment extends com.trello.rxlifecycle.components.s
     private boolean allPagesLoaded = false;
 
     @Override
-    public void D() {
-        super.D();
+    public void onResume() {
+        super.onResume();
         // Must stay paired with the unregister in E, or broadcasts keep arriving after the screen
         // is left.
         localBroadcastManager.registerReceiver(photoReceiver, new IntentFilter("broadcastAddInstagramPhoto"));
@@ -152,29 +152,29 @@ public class InstagramPhotosFragment extends com.trello.rxlifecycle.components.s
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onPause() {
+        super.onPause();
         localBroadcastManager.unregisterReceiver(photoReceiver);
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onDestroy() {
+        super.onDestroy();
         // Unbinding nulls the view fields, which is why the progress bar helpers check for null.
         ButterKnife.unbind(this);
         if (refWatcher != null) refWatcher.watch(this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         final View v = inflater.inflate(R.layout.fragment_instagram_add_photo, container, false);
         ButterKnife.bind(this, v);
         // Injection runs after binding and before pageSize is computed, because that reads the
         // injected resources and column preference.
-        MintApp.from(o()).getAppComponent().inject(this);
-        ((MainActivity) o()).a(mPhotosToolbar);
-        f(true);
+        MintApp.from(getActivity()).getAppComponent().inject(this);
+        ((MainActivity) getActivity()).setSupportActionBar(mPhotosToolbar);
+        setHasOptionsMenu(true);
 
         pageSize = resources.getInteger(R.integer.instagram_rows_per_page) * columnCountPref.getValue();
         loadThreshold = pageSize / 2;
@@ -183,19 +183,19 @@ public class InstagramPhotosFragment extends com.trello.rxlifecycle.components.s
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        ActionBar actionBar = ((MainActivity) o()).g();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ActionBar actionBar = ((MainActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(false);
-            actionBar.c(true);
-            actionBar.a(true);
-            actionBar.a(R.drawable.ic_back);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(R.drawable.ic_back);
         }
 
-        layoutManager = new GridLayoutManager(o(), columnCountPref.getValue());
+        layoutManager = new GridLayoutManager(getActivity(), columnCountPref.getValue());
         mPhotosRecyclerView.setLayoutManager(layoutManager);
-        adapter = new InstagramPhotosAdapter(o(), bus, localBroadcastManager);
+        adapter = new InstagramPhotosAdapter(getActivity(), bus, localBroadcastManager);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -214,7 +214,7 @@ public class InstagramPhotosFragment extends com.trello.rxlifecycle.components.s
         //listen to rv scroll changes so we can load additional pages
         RxRecyclerView.scrollEvents(mPhotosRecyclerView)
                 .onBackpressureDrop()
-                .compose(b())
+                .compose(bindToLifecycle())
                 .startWith((RecyclerViewScrollEvent) null) //kick start the fetch
                 .filter(aVoid -> !loadingInProgress && !allPagesLoaded) //if we started loading or loaded all pages then ignore
                 .filter(aVoid -> "available".equals(availabilityStatus.getValue())) //ignore unless the status is available
@@ -224,7 +224,7 @@ public class InstagramPhotosFragment extends com.trello.rxlifecycle.components.s
                             // Fetches when nothing is loaded yet, or when the layout manager's
                             // value passes photoCount minus loadThreshold. With 30 photos and a
                             // threshold of 7, that means above 23.
-                            if ((adapter != null && adapter.getPhotoCount() == 0) || layoutManager.p() > adapter.getPhotoCount() - loadThreshold) {
+                            if ((adapter != null && adapter.getPhotoCount() == 0) || layoutManager.findLastVisibleItemPosition() > adapter.getPhotoCount() - loadThreshold) {
                                 // Set before the request, so scroll events during it are filtered
                                 // out.
                                 loadingInProgress = true;
@@ -234,7 +234,7 @@ public class InstagramPhotosFragment extends com.trello.rxlifecycle.components.s
                                 // nextMaxId is null for the first page. After that it holds the
                                 // cursor from the previous response.
                                 instagramService.fetchSelfMedia(nextMaxId, pageSize)
-                                        .compose(b())
+                                        .compose(bindToLifecycle())
                                         .map(response -> {
                                             nextMaxId = response.getPagination().getNextMaxId();
                                             return response.getData();
@@ -256,11 +256,11 @@ public class InstagramPhotosFragment extends com.trello.rxlifecycle.components.s
                                                         hideLoadingIndicator();
                                                         loadingInProgress = false;
                                                         adapter.addPhotos(photos);
-                                                        adapter.f();
+                                                        adapter.notifyDataSetChanged();
                                                     }
                                                 },
                                                 e -> {
-                                                    Logger.d(e.toString());
+                                                    Timber.d(e.toString());
                                                     hideLoadingIndicator();
                                                     adapter.hideFooter();
                                                     // Cleared on failure too, so the next scroll retries
@@ -277,13 +277,13 @@ public class InstagramPhotosFragment extends com.trello.rxlifecycle.components.s
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                o().onBackPressed();
+                getActivity().onBackPressed();
                 return true;
             default:
-                return super.a(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 

@@ -2,10 +2,10 @@ package me.mint.ui;
 
 import android.content.ContentResolver;
 import android.content.res.Resources;
-import android.support.v4.content.f_2;
+import android.support.v4.content.LocalBroadcastManager;
 
-import com.a.a.a.g_2;
-import com.squareup.a.v;
+import com.f2prateek.rx.preferences.Preference;
+import com.squareup.picasso.Picasso;
 import com.squareup.leakcanary.RefWatcher;
 
 import dagger.MembersInjector;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
 
 import me.mint.ErrorHandler;
 import me.mint.ObservableValue;
-import me.mint.data.api.ApiRepository;
+import me.mint.data.api.MintApiRepository;
 import me.mint.data.gtm.Analytics;
 import me.mint.data.instagram.InstagramRepository;
 
@@ -22,10 +22,10 @@ import me.mint.data.instagram.InstagramRepository;
  * first.
  */
 public final class InstagramPhotosFragmentMembersInjector implements MembersInjector<InstagramPhotosFragment> {
-  private final MembersInjector<com.trello.rxlifecycle.components.support.b_2> superInjector;
-  private final Provider<g_2<String>> captionProvider;
-  private final Provider<v> picassoProvider;
-  private final Provider<g_2<Boolean>> flagProvider;
+  private final MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> superInjector;
+  private final Provider<Preference<String>> captionProvider;
+  private final Provider<Picasso> picassoProvider;
+  private final Provider<Preference<Boolean>> flagProvider;
   private final Provider<ObservableValue<String>> stateProvider;
   private final Provider<ObservableValue<String>> searchQueryProvider;
   private final Provider<ObservableValue<Integer>> integerStateProvider;
@@ -34,8 +34,8 @@ public final class InstagramPhotosFragmentMembersInjector implements MembersInje
   private final Provider<Resources> resourcesProvider;
   private final Provider<ContentResolver> contentResolverProvider;
   private final Provider<Analytics> analyticsProvider;
-  private final Provider<ApiRepository> apiClientProvider;
-  private final Provider<f_2> broadcastManagerProvider;
+  private final Provider<MintApiRepository> apiClientProvider;
+  private final Provider<LocalBroadcastManager> broadcastManagerProvider;
   private final Provider<InstagramRepository> instagramRepositoryProvider;
 
   /**
@@ -43,10 +43,10 @@ public final class InstagramPhotosFragmentMembersInjector implements MembersInje
    * still compiles. Only argument order keeps them apart.
    */
   public InstagramPhotosFragmentMembersInjector(
-      MembersInjector<com.trello.rxlifecycle.components.support.b_2> superInjector,
-      Provider<g_2<String>> captionProvider,
-      Provider<v> picassoProvider,
-      Provider<g_2<Boolean>> flagProvider,
+      MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> superInjector,
+      Provider<Preference<String>> captionProvider,
+      Provider<Picasso> picassoProvider,
+      Provider<Preference<Boolean>> flagProvider,
       Provider<ObservableValue<String>> stateProvider,
       Provider<ObservableValue<String>> searchQueryProvider,
       Provider<ObservableValue<Integer>> integerStateProvider,
@@ -55,8 +55,8 @@ public final class InstagramPhotosFragmentMembersInjector implements MembersInje
       Provider<Resources> resourcesProvider,
       Provider<ContentResolver> contentResolverProvider,
       Provider<Analytics> analyticsProvider,
-      Provider<ApiRepository> apiClientProvider,
-      Provider<f_2> broadcastManagerProvider,
+      Provider<MintApiRepository> apiClientProvider,
+      Provider<LocalBroadcastManager> broadcastManagerProvider,
       Provider<InstagramRepository> instagramRepositoryProvider) {
     // Checked only when Java assertions are enabled. Otherwise a null provider fails on first use
     // in injectMembers.
@@ -97,10 +97,10 @@ public final class InstagramPhotosFragmentMembersInjector implements MembersInje
    * ObservableValue<String> providers cannot be told apart by type.
    */
   public static MembersInjector<InstagramPhotosFragment> create(
-      MembersInjector<com.trello.rxlifecycle.components.support.b_2> superInjector,
-      Provider<g_2<String>> captionProvider,
-      Provider<v> picassoProvider,
-      Provider<g_2<Boolean>> flagProvider,
+      MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> superInjector,
+      Provider<Preference<String>> captionProvider,
+      Provider<Picasso> picassoProvider,
+      Provider<Preference<Boolean>> flagProvider,
       Provider<ObservableValue<String>> stateProvider,
       Provider<ObservableValue<String>> searchQueryProvider,
       Provider<ObservableValue<Integer>> integerStateProvider,
@@ -109,8 +109,8 @@ public final class InstagramPhotosFragmentMembersInjector implements MembersInje
       Provider<Resources> resourcesProvider,
       Provider<ContentResolver> contentResolverProvider,
       Provider<Analytics> analyticsProvider,
-      Provider<ApiRepository> apiClientProvider,
-      Provider<f_2> broadcastManagerProvider,
+      Provider<MintApiRepository> apiClientProvider,
+      Provider<LocalBroadcastManager> broadcastManagerProvider,
       Provider<InstagramRepository> instagramRepositoryProvider) {
     return new InstagramPhotosFragmentMembersInjector(
         superInjector,

@@ -21,10 +21,10 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.squareup.leakcanary.RefWatcher;
 import com.squareup.picasso.Picasso;
-import com.trello.rxlifecycle.components.support.b_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import me.mint.MintApp;
 import me.mint.ObservableValue;
@@ -33,8 +33,8 @@ import me.mint.data.api.MintApiRepository;
 import me.mint.data.gtm.Analytics;
 import me.mint.db.CursorLoaderCallbacks;
 import me.mint.db.MintDbContract;
-import me.mint.e.EmptySubscriber;
-import me.mint.e.ErrorAction;
+import me.mint.rx.EmptySubscriber;
+import me.mint.rx.ErrorAction;
 import me.mint.ui.adapter.AdmirersAdapter;
 import me.mint.ui.receiver.UiAvailableBroadcastReceiver;
 import me.mint.ui.view.ScrollingRecyclerViewGridLayoutManager;
@@ -50,21 +50,21 @@ import rx.schedulers.Schedulers;
 import rx.subjects.PublishSubject;
 import rx.subjects.Subject;
 
-public class LikesAdmirersFragment extends b_2 {
+public class LikesAdmirersFragment extends RxFragment {
 
     ObservableValue<String> mainTabPreference;
     ObservableValue<String> subTabPreference;
-    g_2<Long> photoModePreference;
-    g_2<Integer> sortOrderPreference;
-    g_2<String> lockStatePreference;
-    g_2<Integer> viewModePreference;
+    Preference<Long> photoModePreference;
+    Preference<Integer> sortOrderPreference;
+    Preference<String> lockStatePreference;
+    Preference<Integer> viewModePreference;
     ObservableValue<Integer> avatarStatePreference;
     ObservableValue<Integer> favoriteStatePreference;
     ObservableValue<Boolean> favoritesEnabledPreference;
     ObservableValue<Integer> admirersCountPreference;
     ObservableValue<Integer> columnCountPreference;
-    g_2<Integer> newAdmirerCountPreference;
-    g_2<Long> unlockTimePreference;
+    Preference<Integer> newAdmirerCountPreference;
+    Preference<Long> unlockTimePreference;
     Subject<Integer, Integer> countSubject;
     Picasso picasso;
     Picasso thumbnailPicasso;
@@ -72,8 +72,8 @@ public class LikesAdmirersFragment extends b_2 {
     Analytics analytics;
     LocalBroadcastManager localBroadcastManager;
     ContentResolver contentResolver;
-    g_2<String> sectionPreference;
-    g_2<Long> lastCreatedTimePreference;
+    Preference<String> sectionPreference;
+    Preference<Long> lastCreatedTimePreference;
     RefWatcher leakWatcher;
 
     AdmirersAdapter adapter;
@@ -130,12 +130,12 @@ public class LikesAdmirersFragment extends b_2 {
      */
     private void setUpRecyclerView() {
 
-        int spanCount = p().getInteger(R.integer.admirers_favorites_per_row);
-        layoutManager = new ScrollingRecyclerViewGridLayoutManager(o(), spanCount, GridLayoutManager.VERTICAL, false, 500);
+        int spanCount = getResources().getInteger(R.integer.admirers_favorites_per_row);
+        layoutManager = new ScrollingRecyclerViewGridLayoutManager(getActivity(), spanCount, GridLayoutManager.VERTICAL, false, 500);
         mAdmirersRecyclerView.setLayoutManager(layoutManager);
         // Column count is read once here, so later changes to columnCountPreference do not reach
         // this adapter.
-        adapter = new AdmirersAdapter(o(), picasso, thumbnailPicasso,
+        adapter = new AdmirersAdapter(getActivity(), picasso, thumbnailPicasso,
                 avatarStatePreference, favoriteStatePreference, analytics, sectionPreference,
                 lockStatePreference, sortOrderPreference, viewModePreference,  favoritesEnabledPreference,
                 lastCreatedTimePreference, photoModePreference, unlockTimePreference, localBroadcastManager, columnCountPreference.getValue());
@@ -150,8 +150,8 @@ public class LikesAdmirersFragment extends b_2 {
                     Bundle args = new Bundle();
                     args.putCharSequence("LOADER_EXTRA_ADMIRERS_LOADER_SEARCH_TEXT", constraint);
 
-                    LoaderUtils.reinitLoader(B(), 1, args, loaderCallbacks);
-                    LoaderUtils.reinitLoader(B(), 4, args, loaderCallbacks);
+                    LoaderUtils.reinitLoader(getLoaderManager(), 1, args, loaderCallbacks);
+                    LoaderUtils.reinitLoader(getLoaderManager(), 4, args, loaderCallbacks);
                     this.searchText = constraint;
                 }
                 return null;
@@ -167,17 +167,17 @@ public class LikesAdmirersFragment extends b_2 {
         mAdmirersRecyclerView.setOnTouchListener((view, motionEvent) -> {
 
             if(motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                localBroadcastManager.a(new Intent("broadcastHideSearch"));
+                localBroadcastManager.sendBroadcast(new Intent("broadcastHideSearch"));
             }
             return false;
         });
 
-        mAdmirersRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mAdmirersRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    localBroadcastManager.a(new Intent("broadcastHideSearch"));
+                    localBroadcastManager.sendBroadcast(new Intent("broadcastHideSearch"));
                 }
             }
         });
@@ -192,14 +192,14 @@ public class LikesAdmirersFragment extends b_2 {
      * Restarts the admirers loader
      */
     private void initAdmirersLoader() {
-        LoaderUtils.reinitLoader(B(), 1, null, loaderCallbacks);
+        LoaderUtils.reinitLoader(getLoaderManager(), 1, null, loaderCallbacks);
     }
 
     private void bindRxStreams(int spanCount) {
 
             // Positions from onCancelItem. Consecutive repeats are collapsed and values are
             // dropped if downstream falls behind.
-            idleRowSubject.compose(b())
+            idleRowSubject.compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .onBackpressureDrop()
                     .distinctUntilChanged()
@@ -207,7 +207,7 @@ public class LikesAdmirersFragment extends b_2 {
                     .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                     key -> {
-                                        picasso.a((Object) key);
+                                        picasso.cancelTag((Object) key);
                                     },
                                     error -> {
                                         Logger.logError(error, "could not cancel chat preload");
@@ -217,7 +217,7 @@ public class LikesAdmirersFragment extends b_2 {
 
             // Positions from onPrefetchItem. The avatar URL comes from loader 4's cursor, which
             // has only the avatar_url column in list order.
-            visibleRowSubject.compose(b())
+            visibleRowSubject.compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .onBackpressureDrop()
                     .distinctUntilChanged()
@@ -235,7 +235,7 @@ public class LikesAdmirersFragment extends b_2 {
                             })
                                     .filter(avatarUrl -> avatarUrl != null)
                                     .flatMap(avatarUrl -> AvatarPrefetchUtils.prefetchAdmirerAvatar(picasso,
-                                            p(), avatarUrl, ImagePrefetcher.cacheKey(this, pos))))
+                                            getResources(), avatarUrl, ImagePrefetcher.cacheKey(this, pos))))
                     .subscribe(new EmptySubscriber());
 
         // Passes three rows' worth of items, e.g. 9 with 3 columns.
@@ -243,13 +243,13 @@ public class LikesAdmirersFragment extends b_2 {
                 .prefetchOnScroll(prefetchListener, mAdmirersRecyclerView, spanCount * 3)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io())
-                .compose(b())
+                .compose(bindToLifecycle())
                 .subscribe(new EmptySubscriber());
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onResume() {
+        super.onResume();
         //reset the search filter
         clearSearch();
 
@@ -260,25 +260,25 @@ public class LikesAdmirersFragment extends b_2 {
         // Loader 2 reads lastCreatedTimePreference when it is created, so it is handed to B().b
         // again whenever the stored value changes. Null values and the value seeded in a() are
         // ignored.
-        lastCreatedTimePreference.b()
-        .compose(b())
+        lastCreatedTimePreference.asObservable()
+        .compose(bindToLifecycle())
         .filter(createdTime -> createdTime != null)
         .filter(createdTime -> !createdTime.equals(selectedUserId))
         .subscribe(selectedCreatedTime -> {
             selectedUserId = selectedCreatedTime;
-            B().b(2, null, loaderCallbacks);
+            getLoaderManager().restartLoader(2, null, loaderCallbacks);
         }, new ErrorAction());
 
         // Loader 1 picks its columns and selection from the lock state, so any change re-creates
         // it. Comparing with unlockState, seeded in a(), skips the value already in effect.
-        lockStatePreference.b()
-        .compose(b())
+        lockStatePreference.asObservable()
+        .compose(bindToLifecycle())
         .filter(lockState -> !TextUtils.equals(unlockState, lockState))
         .subscribe(
                 lockState ->{
                     if("unlocked".equals(lockState)){ //if already unlocked
                         // Back to 0, so initUnlockTime will store a value again.
-                        unlockTimePreference.a(0L);
+                        unlockTimePreference.set(0L);
                     }
                     unlockState = lockState;
                     initAdmirersLoader();
@@ -286,23 +286,23 @@ public class LikesAdmirersFragment extends b_2 {
 
         // Only while the likes tab shows its admirers sub-tab.
         subTabPreference.getObservable()
-                .compose(b())
+                .compose(bindToLifecycle())
                 .filter(sub -> "likes".equals(mainTabPreference.getValue()) && "admirers".equals(sub))
                 .subscribe(subTab -> {
-                        B().b(2, null, loaderCallbacks);
+                        getLoaderManager().restartLoader(2, null, loaderCallbacks);
                     }, new ErrorAction());
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onPause() {
+        super.onPause();
         localBroadcastManager.unregisterReceiver(scrollToTopReceiver);
         localBroadcastManager.unregisterReceiver(searchFilterReceiver);
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onDestroy() {
+        super.onDestroy();
         ButterKnife.unbind(this);
         if (leakWatcher != null) {
             leakWatcher.watch(this);
@@ -315,15 +315,15 @@ public class LikesAdmirersFragment extends b_2 {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         //Load the components
-        MintApp.get(o()).getAppComponent().inject(this);
+        MintApp.get(getActivity()).getAppComponent().inject(this);
 
         // Seeded here so the streams started in D() do not react to values that are already
         // current.
-        selectedUserId = lastCreatedTimePreference.a();
-        unlockState = lockStatePreference.a();
+        selectedUserId = lastCreatedTimePreference.get();
+        unlockState = lockStatePreference.get();
         initUnlockTime(selectedUserId);
     }
 
@@ -334,17 +334,17 @@ public class LikesAdmirersFragment extends b_2 {
         ButterKnife.bind(this, view);
         setUpRecyclerView();
         // Loader 2 is not started here; loader 1's finish and the streams in D() hand it to B().b.
-        B().a(1, null, loaderCallbacks);
-        B().a(3, null, loaderCallbacks);
-        B().a(4, null, loaderCallbacks);
+        getLoaderManager().initLoader(1, null, loaderCallbacks);
+        getLoaderManager().initLoader(3, null, loaderCallbacks);
+        getLoaderManager().initLoader(4, null, loaderCallbacks);
     }
 
     /**
      * Stores the given time as unlock time if none is set yet
      */
     void initUnlockTime(Long selectedUserId) {
-        if(unlockTimePreference.a() == 0) {
-            unlockTimePreference.a(selectedUserId);
+        if(unlockTimePreference.get() == 0) {
+            unlockTimePreference.set(selectedUserId);
         }
     }
 
@@ -380,11 +380,11 @@ public class LikesAdmirersFragment extends b_2 {
             switch (id) {
                 case 1: // admirers list
                     // Unlocked mode adds the url column and keeps only the photo at position 1.
-                    if("unlocked".equals(lockStatePreference.a())){ //if already unlocked
+                    if("unlocked".equals(lockStatePreference.get())){ //if already unlocked
 
-                        final CursorLoader loader = new CursorLoader(o());
+                        final CursorLoader loader = new CursorLoader(getActivity());
                         loader.setUri(MintDbContract.AdmirersTable.fullUri);
-                        loader.a(new String[]{"admirers.rowid", "user_id", "created_time",
+                        loader.setProjection(new String[]{"admirers.rowid", "user_id", "created_time",
                                 "first_name", "avatar_url", "url", "favorite_id",
                                 "favorite_sync_state"});
 
@@ -395,93 +395,93 @@ public class LikesAdmirersFragment extends b_2 {
                             CharSequence searchText = args.getCharSequence("LOADER_EXTRA_ADMIRERS_LOADER_SEARCH_TEXT") + "%";
                             // Rows with sync_state 2 are left out of every loader in this class.
                             String selection = "admirers.sync_state != ? AND profile_photos.position = ? AND profiles.normalized_first_name LIKE ?";
-                            loader.a(selection );
-                            loader.b(new String[]{String.valueOf(2),String.valueOf(1), String.valueOf(searchText)});
+                            loader.setSelection(selection );
+                            loader.setSelectionArgs(new String[]{String.valueOf(2),String.valueOf(1), String.valueOf(searchText)});
 
                         }
                         else {
                             String selection = "admirers.sync_state != ? AND profile_photos.position = ?";
-                            loader.a(selection);
-                            loader.b(new String[]{String.valueOf(2),String.valueOf(1)});
+                            loader.setSelection(selection);
+                            loader.setSelectionArgs(new String[]{String.valueOf(2),String.valueOf(1)});
 
                         }
 
-                        loader.b("admirers.created_time desc");
+                        loader.setSortOrder("admirers.created_time desc");
                         return loader;
                     }
                     else {
 
-                        final CursorLoader loader = new CursorLoader(o());
+                        final CursorLoader loader = new CursorLoader(getActivity());
                         loader.setUri(MintDbContract.AdmirersTable.fullUri);
-                        loader.a(new String[]{"admirers.rowid", "user_id", "created_time",
+                        loader.setProjection(new String[]{"admirers.rowid", "user_id", "created_time",
                                 "first_name", "avatar_url", "favorite_id",
                                 "favorite_sync_state"});
 
                         if (args != null && !StringUtils.isBlank(args.getCharSequence("LOADER_EXTRA_ADMIRERS_LOADER_SEARCH_TEXT"))) {
                             CharSequence searchText = args.getCharSequence("LOADER_EXTRA_ADMIRERS_LOADER_SEARCH_TEXT") + "%";
                             String selection = "admirers.sync_state != ? AND profile_photos.position = ? AND profiles.normalized_first_name LIKE ?";
-                            loader.a(selection );
+                            loader.setSelection(selection );
 
                             String selectionB = "admirers.sync_state != ? AND profiles.normalized_first_name LIKE ?";
-                            loader.a(selectionB );
-                            loader.b(new String[]{String.valueOf(2), String.valueOf(searchText)});
+                            loader.setSelection(selectionB );
+                            loader.setSelectionArgs(new String[]{String.valueOf(2), String.valueOf(searchText)});
 
                         }
                         else {
                             String selection = "admirers.sync_state != ?";
-                            loader.a(selection);
-                            loader.b(new String[]{String.valueOf(2)});
+                            loader.setSelection(selection);
+                            loader.setSelectionArgs(new String[]{String.valueOf(2)});
 
                         }
 
-                        loader.b("admirers.created_time desc");
+                        loader.setSortOrder("admirers.created_time desc");
                         return loader;
                     }
                 // Counts non-excluded admirers newer than the stored created time; only the row
                 // count is used.
                 case 2: // admirers created after the stored created time
                     {
-                        final CursorLoader newAdmirersLoader = new CursorLoader(o());
+                        final CursorLoader newAdmirersLoader = new CursorLoader(getActivity());
                         newAdmirersLoader.setUri(MintDbContract.AdmirersTable.contentUri);
-                        newAdmirersLoader.a(new String[]{"user_id"});
+                        newAdmirersLoader.setProjection(new String[]{"user_id"});
                         String selection = "admirers.created_time > ? AND admirers.sync_state != ?";
-                        newAdmirersLoader.a(selection);
-                        newAdmirersLoader.b(new String[]{String.valueOf(lastCreatedTimePreference.a()), String.valueOf(2)});
+                        newAdmirersLoader.setSelection(selection);
+                        newAdmirersLoader.setSelectionArgs(new String[]{String.valueOf(lastCreatedTimePreference.get()), String.valueOf(2)});
 
                         return newAdmirersLoader;
                     }
                 // Only the row count is used, as the total admirer count.
                 case 3: // admirers count
-                    final CursorLoader loader = new CursorLoader(o());
+                    final CursorLoader loader = new CursorLoader(getActivity());
                     loader.setUri(MintDbContract.AdmirersTable.contentUri);
-                    loader.a(new String[]{"user_id"});
-                    loader.a("admirers.sync_state != ?");
-                    loader.b(new String[]{String.valueOf(2)});
+                    loader.setProjection(new String[]{"user_id"});
+                    loader.setSelection("admirers.sync_state != ?");
+                    loader.setSelectionArgs(new String[]{String.valueOf(2)});
 
                     return loader;
                 case 4: // avatar urls used for prefetching
-                    final CursorLoader avatarLoader = new CursorLoader(o());
+                    final CursorLoader avatarLoader = new CursorLoader(getActivity());
                     avatarLoader.setUri(MintDbContract.AdmirersTable.fullUri);
-                    avatarLoader.a(new String[]{"avatar_url"});
+                    avatarLoader.setProjection(new String[]{"avatar_url"});
 
                     if (args != null && !StringUtils.isBlank(args.getCharSequence("LOADER_EXTRA_ADMIRERS_LOADER_SEARCH_TEXT"))) {
                         CharSequence searchText = args.getCharSequence("LOADER_EXTRA_ADMIRERS_LOADER_SEARCH_TEXT") + "%";
                         String selection = "admirers.sync_state != ? AND profile_photos.position = ? AND profiles.normalized_first_name LIKE ?";
-                        avatarLoader.a(selection );
+                        avatarLoader.setSelection(selection );
 
                         String selectionB = "admirers.sync_state != ? AND profiles.normalized_first_name LIKE ?";
-                        avatarLoader.a(selectionB );
-                        avatarLoader.b(new String[]{String.valueOf(2), String.valueOf(searchText)});
+                        avatarLoader.setSelection(selectionB );
+                        avatarLoader.setSelectionArgs(new String[]{String.valueOf(2), String.valueOf(searchText)});
 
                     }
                     else {
                         String selection = "admirers.sync_state != ?";
-                        avatarLoader.a(selection);
-                        avatarLoader.b(new String[]{String.valueOf(2)});
+                        avatarLoader.setSelection(selection);
+                        avatarLoader.setSelectionArgs(new String[]{String.valueOf(2)});
 
                     }
 
-                    avatarLoader.b("admirers.created_time desc");
+                    avatarLoader.setSortOrder("admirers.created_time desc");
                     return avatarLoader;
                 default:
                     // Ids other than 1 to 4 are a programming error.
@@ -491,7 +491,7 @@ public class LikesAdmirersFragment extends b_2 {
 
         @Override
         public void onLoaderReset(Loader<Cursor> loader) {
-            switch (loader.n()) {
+            switch (loader.getId()) {
                 case 1:
                     // Drops the adapter's cursor so the list holds no released cursor.
                     adapter.swapCursor(null);
@@ -512,15 +512,15 @@ public class LikesAdmirersFragment extends b_2 {
                     break;
 
                 default:
-                    throw new UnsupportedOperationException("Unknown loader with id: " + loader.n());
+                    throw new UnsupportedOperationException("Unknown loader with id: " + loader.getId());
             }
         }
 
         @Override
         public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
-            switch (loader.n()) {
+            switch (loader.getId()) {
                 case 1:
-                    if(layoutManager.o() == 0) {
+                    if(layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                         adapter.swapCursor(data);
                     }
                     else {
@@ -531,21 +531,21 @@ public class LikesAdmirersFragment extends b_2 {
                     data.setNotificationUri(contentResolver, MintDbContract.AdmirersTable.contentUri);
                     // Refreshes both counts each time the list reloads, keeping badge and empty
                     // state in step.
-                    B().b(2, null, this);
-                    B().b(3, null, this);
+                    getLoaderManager().restartLoader(2, null, this);
+                    getLoaderManager().restartLoader(3, null, this);
                     break;
 
                 case 2:
                     int newAdmirerCount = data.getCount();
                     // Published both to subscribers and to the stored count.
                     countSubject.onNext(newAdmirerCount);
-                    newAdmirerCountPreference.a(newAdmirerCount);
+                    newAdmirerCountPreference.set(newAdmirerCount);
 
                     // Sent only when new admirers exist while the admirers sub-tab is showing and
                     // layoutManager.o() is 0.
                     if ("likes".equals(mainTabPreference.getValue()) &&
-                            "admirers".equals(subTabPreference.getValue()) && (newAdmirerCountPreference.a() > 0) && (layoutManager.o() == 0)) {
-                        localBroadcastManager.a(new Intent("broadcastSeenNewAdmirer"));
+                            "admirers".equals(subTabPreference.getValue()) && (newAdmirerCountPreference.get() > 0) && (layoutManager.findFirstCompletelyVisibleItemPosition() == 0)) {
+                        localBroadcastManager.sendBroadcast(new Intent("broadcastSeenNewAdmirer"));
                     }
                     break;
 
@@ -567,7 +567,7 @@ public class LikesAdmirersFragment extends b_2 {
                     break;
 
                 default:
-                    throw new UnsupportedOperationException("Unknown loader with id: " + loader.n());
+                    throw new UnsupportedOperationException("Unknown loader with id: " + loader.getId());
 
             }
         }
@@ -588,7 +588,7 @@ public class LikesAdmirersFragment extends b_2 {
     private final BroadcastReceiver scrollToTopReceiver = new UiAvailableBroadcastReceiver(LikesAdmirersFragment.this) {
         @Override
         public void deliverResult(Context context, Intent intent) {
-            mAdmirersRecyclerView.c(0);
+            mAdmirersRecyclerView.smoothScrollToPosition(0);
         }
     };
 

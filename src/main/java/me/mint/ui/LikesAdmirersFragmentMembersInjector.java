@@ -1,17 +1,17 @@
 package me.mint.ui;
 
 import android.content.ContentResolver;
-import android.support.v4.content.f_2;
+import android.support.v4.content.LocalBroadcastManager;
 
-import com.a.a.a.g_2;
-import com.squareup.a.v;
+import com.f2prateek.rx.preferences.Preference;
+import com.squareup.picasso.Picasso;
 import com.squareup.leakcanary.RefWatcher;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import me.mint.ObservableValue;
-import me.mint.data.api.ApiRepository;
+import me.mint.data.api.MintApiRepository;
 import me.mint.data.gtm.Analytics;
 
 import rx.subjects.Subject;
@@ -21,61 +21,61 @@ import rx.subjects.Subject;
  * first.
  */
 public final class LikesAdmirersFragmentMembersInjector implements MembersInjector<LikesAdmirersFragment> {
-  private final MembersInjector<com.trello.rxlifecycle.components.support.b_2> superInjector;
-  private final Provider<g_2<String>> titleProvider;
-  private final Provider<g_2<String>> subtitleProvider;
-  private final Provider<g_2<Integer>> likesCountProvider;
-  private final Provider<g_2<Integer>> admirersCountProvider;
-  private final Provider<g_2<Integer>> visitorsCountProvider;
+  private final MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> superInjector;
+  private final Provider<Preference<String>> titleProvider;
+  private final Provider<Preference<String>> subtitleProvider;
+  private final Provider<Preference<Integer>> likesCountProvider;
+  private final Provider<Preference<Integer>> admirersCountProvider;
+  private final Provider<Preference<Integer>> visitorsCountProvider;
   private final Provider<Subject<Integer, Integer>> countSubjectProvider;
-  private final Provider<g_2<Long>> timestampProvider;
-  private final Provider<g_2<Long>> lastSeenProvider;
-  private final Provider<g_2<Long>> updatedAtProvider;
+  private final Provider<Preference<Long>> timestampProvider;
+  private final Provider<Preference<Long>> lastSeenProvider;
+  private final Provider<Preference<Long>> updatedAtProvider;
   private final Provider<ObservableValue<String>> selectedTabProvider;
   private final Provider<ObservableValue<String>> tabFilterProvider;
   private final Provider<ObservableValue<Boolean>> showEmptyProvider;
   private final Provider<ObservableValue<Integer>> positionProvider;
   private final Provider<RefWatcher> refWatcherProvider;
   private final Provider<ContentResolver> contentResolverProvider;
-  private final Provider<f_2> localBroadcastProvider;
-  private final Provider<v> picassoProvider;
-  private final Provider<v> thumbnailPicassoProvider;
+  private final Provider<LocalBroadcastManager> localBroadcastProvider;
+  private final Provider<Picasso> picassoProvider;
+  private final Provider<Picasso> thumbnailPicassoProvider;
   private final Provider<ObservableValue<Integer>> tabStateProvider;
   private final Provider<ObservableValue<Integer>> scrollStateProvider;
   private final Provider<ObservableValue<Integer>> pageStateProvider;
   private final Provider<Analytics> analyticsProvider;
-  private final Provider<ApiRepository> apiClientProvider;
+  private final Provider<MintApiRepository> apiClientProvider;
 
   /**
-   * Many parameters share a type: two g_2<String>, three g_2<Integer>, three g_2<Long>, two
+   * Many parameters share a type: two Preference<String>, three Preference<Integer>, three Preference<Long>, two
    * ObservableValue<String>, four ObservableValue<Integer> and two v. A swap within any of these
    * groups still compiles, so argument order alone decides which field gets which value.
    */
   public LikesAdmirersFragmentMembersInjector(
-      MembersInjector<com.trello.rxlifecycle.components.support.b_2> superInjector,
-      Provider<g_2<String>> titleProvider,
-      Provider<g_2<String>> subtitleProvider,
-      Provider<g_2<Integer>> likesCountProvider,
-      Provider<g_2<Integer>> admirersCountProvider,
-      Provider<g_2<Integer>> visitorsCountProvider,
+      MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> superInjector,
+      Provider<Preference<String>> titleProvider,
+      Provider<Preference<String>> subtitleProvider,
+      Provider<Preference<Integer>> likesCountProvider,
+      Provider<Preference<Integer>> admirersCountProvider,
+      Provider<Preference<Integer>> visitorsCountProvider,
       Provider<Subject<Integer, Integer>> countSubjectProvider,
-      Provider<g_2<Long>> timestampProvider,
-      Provider<g_2<Long>> lastSeenProvider,
-      Provider<g_2<Long>> updatedAtProvider,
+      Provider<Preference<Long>> timestampProvider,
+      Provider<Preference<Long>> lastSeenProvider,
+      Provider<Preference<Long>> updatedAtProvider,
       Provider<ObservableValue<String>> selectedTabProvider,
       Provider<ObservableValue<String>> tabFilterProvider,
       Provider<ObservableValue<Boolean>> showEmptyProvider,
       Provider<ObservableValue<Integer>> positionProvider,
       Provider<RefWatcher> refWatcherProvider,
       Provider<ContentResolver> contentResolverProvider,
-      Provider<f_2> localBroadcastProvider,
-      Provider<v> picassoProvider,
-      Provider<v> thumbnailPicassoProvider,
+      Provider<LocalBroadcastManager> localBroadcastProvider,
+      Provider<Picasso> picassoProvider,
+      Provider<Picasso> thumbnailPicassoProvider,
       Provider<ObservableValue<Integer>> tabStateProvider,
       Provider<ObservableValue<Integer>> scrollStateProvider,
       Provider<ObservableValue<Integer>> pageStateProvider,
       Provider<Analytics> analyticsProvider,
-      Provider<ApiRepository> apiClientProvider) {
+      Provider<MintApiRepository> apiClientProvider) {
     // Checked only when Java assertions are enabled. Otherwise a null provider fails on first use
     // in injectMembers.
     assert superInjector != null;
@@ -133,30 +133,30 @@ public final class LikesAdmirersFragmentMembersInjector implements MembersInject
    * on the constructor.
    */
   public static MembersInjector<LikesAdmirersFragment> create(
-      MembersInjector<com.trello.rxlifecycle.components.support.b_2> superInjector,
-      Provider<g_2<String>> titleProvider,
-      Provider<g_2<String>> subtitleProvider,
-      Provider<g_2<Integer>> likesCountProvider,
-      Provider<g_2<Integer>> admirersCountProvider,
-      Provider<g_2<Integer>> visitorsCountProvider,
+      MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> superInjector,
+      Provider<Preference<String>> titleProvider,
+      Provider<Preference<String>> subtitleProvider,
+      Provider<Preference<Integer>> likesCountProvider,
+      Provider<Preference<Integer>> admirersCountProvider,
+      Provider<Preference<Integer>> visitorsCountProvider,
       Provider<Subject<Integer, Integer>> countSubjectProvider,
-      Provider<g_2<Long>> timestampProvider,
-      Provider<g_2<Long>> lastSeenProvider,
-      Provider<g_2<Long>> updatedAtProvider,
+      Provider<Preference<Long>> timestampProvider,
+      Provider<Preference<Long>> lastSeenProvider,
+      Provider<Preference<Long>> updatedAtProvider,
       Provider<ObservableValue<String>> selectedTabProvider,
       Provider<ObservableValue<String>> tabFilterProvider,
       Provider<ObservableValue<Boolean>> showEmptyProvider,
       Provider<ObservableValue<Integer>> positionProvider,
       Provider<RefWatcher> refWatcherProvider,
       Provider<ContentResolver> contentResolverProvider,
-      Provider<f_2> localBroadcastProvider,
-      Provider<v> picassoProvider,
-      Provider<v> thumbnailPicassoProvider,
+      Provider<LocalBroadcastManager> localBroadcastProvider,
+      Provider<Picasso> picassoProvider,
+      Provider<Picasso> thumbnailPicassoProvider,
       Provider<ObservableValue<Integer>> tabStateProvider,
       Provider<ObservableValue<Integer>> scrollStateProvider,
       Provider<ObservableValue<Integer>> pageStateProvider,
       Provider<Analytics> analyticsProvider,
-      Provider<ApiRepository> apiClientProvider) {
+      Provider<MintApiRepository> apiClientProvider) {
     return new LikesAdmirersFragmentMembersInjector(
         superInjector,
         titleProvider,

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.facebook.share.model.AppInviteContent;
 import com.facebook.share.widget.AppInviteDialog;
 import com.squareup.leakcanary.RefWatcher;
@@ -32,22 +32,22 @@ import javax.inject.Inject;
 
 import me.mint.MintApp;
 import me.mint.R;
-import me.mint.data.gtm.AnalyticsTracker;
+import me.mint.data.gtm.Analytics;
 
 public class LikesAdmirersInviteFriendsFragment extends Fragment {
 
     @Inject
-    g_2<String> userName;
+    Preference<String> userName;
     @Inject
-    g_2<Integer> currentFriendCount;
+    Preference<Integer> currentFriendCount;
     @Inject
-    g_2<Integer> requiredFriendCount;
+    Preference<Integer> requiredFriendCount;
     @Inject
-    g_2<String> inviteMessageFormat;
+    Preference<String> inviteMessageFormat;
     @Inject
     Resources resources;
     @Inject
-    AnalyticsTracker analyticsTracker;
+    Analytics analyticsTracker;
     @Inject
     RefWatcher refWatcher;
     @Bind(R.id.admirers_invite_friends_layout)
@@ -62,14 +62,14 @@ public class LikesAdmirersInviteFriendsFragment extends Fragment {
     private static final Pattern digitPattern = Pattern.compile("(\\d+)");
 
     @Override
-    public void D() {
-        super.D();
+    public void onResume() {
+        super.onResume();
         analyticsTracker.trackScreen("InviteFriendsScreen");
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onDestroy() {
+        super.onDestroy();
         ButterKnife.unbind(this);
         // refWatcher is only set after onViewCreated injects, so watching is skipped if injection
         // never ran.
@@ -89,13 +89,13 @@ public class LikesAdmirersInviteFriendsFragment extends Fragment {
         ButterKnife.bind(this, view);
         // Injection must come before the click handler and the count lookup below, since both read
         // injected fields.
-        MintApp.get(o())
+        MintApp.get(getActivity())
                 .component()
                 .inject(this);
         // Any click on the root view that no child handles goes back.
-        view.setOnClickListener(v -> o().onBackPressed());
+        view.setOnClickListener(v -> getActivity().onBackPressed());
 
-        final Display defaultDisplay = o().getWindowManager().getDefaultDisplay();
+        final Display defaultDisplay = getActivity().getWindowManager().getDefaultDisplay();
         screenSize = new Point();
         defaultDisplay.getSize(screenSize);
 
@@ -103,19 +103,19 @@ public class LikesAdmirersInviteFriendsFragment extends Fragment {
         final AppInviteDialog mDialog = new AppInviteDialog(this);
         mInviteFriendsButton.setOnClickListener(v -> {
             final AppInviteContent content = new AppInviteContent.Builder()
-                    .a(MessageFormat.format(inviteMessageFormat.a(), userName.a()))
+                    .a(MessageFormat.format(inviteMessageFormat.get(), userName.get()))
                     .build();
 
             if (AppInviteDialog.canShow()) {
                 mDialog.a(content);
             } else {
-                h.a.a_2.d("Unable to show facebook dialog");
+                timber.log.Timber.d("Unable to show facebook dialog");
             }
         });
 
         // Clamped at zero so the plural never shows a negative count. For example, required 5 and
         // current 2 gives 3, while required 5 and current 7 gives 0.
-        final int friendsNeeded = Math.max(requiredFriendCount.a() - currentFriendCount.a(), 0);
+        final int friendsNeeded = Math.max(requiredFriendCount.get() - currentFriendCount.get(), 0);
         CharSequence text = resources
                 .getQuantityString(R.plurals.admirers_will_be_unlocked_when_x_of_your_friends,
                         friendsNeeded,
@@ -132,9 +132,9 @@ public class LikesAdmirersInviteFriendsFragment extends Fragment {
     }
 
     @Override
-    public void i() {
-        super.i();
-        Animation anim = AnimationUtils.loadAnimation(o(), R.anim.slide_out_vertical);
+    public void onDestroyView() {
+        super.onDestroyView();
+        Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_vertical);
         mAdmirersInviteFriendsLayout.startAnimation(anim);
     }
 

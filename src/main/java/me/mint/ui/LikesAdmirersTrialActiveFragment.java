@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.squareup.leakcanary.RefWatcher;
 
 import me.mint.MintApp;
@@ -34,7 +34,7 @@ import me.mint.data.gtm.Analytics;
 public class LikesAdmirersTrialActiveFragment extends Fragment {
 
     Resources resources;
-    g_2<String> accessStatePreference;
+    Preference<String> accessStatePreference;
     RefWatcher leakWatcher;
     LocalBroadcastManager localBroadcastManager;
     Analytics analytics;
@@ -54,15 +54,15 @@ public class LikesAdmirersTrialActiveFragment extends Fragment {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onResume() {
+        super.onResume();
         // Tracked on every D(), not once per creation.
         analytics.trackScreen("AdmirersTrialActiveScreen");
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onDestroy() {
+        super.onDestroy();
         ButterKnife.unbind(this);
         if (leakWatcher != null) {
             leakWatcher.watch(this);
@@ -80,22 +80,22 @@ public class LikesAdmirersTrialActiveFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         //Load the components
-        MintApp.get(o()).getAppComponent().inject(this);
+        MintApp.get(getActivity()).getAppComponent().inject(this);
 
         // Tapping anywhere on the root view calls o().onBackPressed().
-        view.setOnClickListener(v -> o().onBackPressed());
+        view.setOnClickListener(v -> getActivity().onBackPressed());
 
-        Display display = o().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         displaySize = new Point();
         display.getSize(displaySize);
 
-        Animation animationSlideIn = AnimationUtils.loadAnimation(o(), R.anim.slide_in_top);
+        Animation animationSlideIn = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_top);
         mAdmirersUnlockedTrialLayout.startAnimation(animationSlideIn);
 
         mShowAdmirersButton.setOnClickListener(view1 -> {
             // Local broadcast only; receivers outside this process never see it.
             Intent intent = new Intent("ACTION_OPEN_LIKES_ADMIRERS_TAB");
-            localBroadcastManager.a(intent);
+            localBroadcastManager.sendBroadcast(intent);
         });
 
 
@@ -112,11 +112,11 @@ public class LikesAdmirersTrialActiveFragment extends Fragment {
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Slide-out is started on the same layout the slide-in was started on.
-        Animation animationSlideOut = AnimationUtils.loadAnimation(o(), R.anim.slide_out_vertical);
+        Animation animationSlideOut = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_vertical);
         mAdmirersUnlockedTrialLayout.startAnimation(animationSlideOut);
 
     }

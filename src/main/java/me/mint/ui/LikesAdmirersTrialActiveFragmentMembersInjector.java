@@ -2,9 +2,9 @@ package me.mint.ui;
 
 import android.content.res.Resources;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.f_2;
+import android.support.v4.content.LocalBroadcastManager;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.squareup.leakcanary.RefWatcher;
 
 import dagger.MembersInjector;
@@ -19,18 +19,18 @@ import me.mint.data.gtm.Analytics;
  */
 public final class LikesAdmirersTrialActiveFragmentMembersInjector implements MembersInjector<LikesAdmirersTrialActiveFragment> {
   private final MembersInjector<Fragment> fragmentInjector;
-  private final Provider<g_2<String>> tokenProvider;
+  private final Provider<Preference<String>> tokenProvider;
   private final Provider<RefWatcher> refWatcherProvider;
   private final Provider<Resources> resourcesProvider;
-  private final Provider<f_2> broadcastManagerProvider;
+  private final Provider<LocalBroadcastManager> broadcastManagerProvider;
   private final Provider<Analytics> gtmProvider;
 
   public LikesAdmirersTrialActiveFragmentMembersInjector(
       MembersInjector<Fragment> fragmentInjector,
-      Provider<g_2<String>> tokenProvider,
+      Provider<Preference<String>> tokenProvider,
       Provider<RefWatcher> refWatcherProvider,
       Provider<Resources> resourcesProvider,
-      Provider<f_2> broadcastManagerProvider,
+      Provider<LocalBroadcastManager> broadcastManagerProvider,
       Provider<Analytics> gtmProvider) {
     // These checks run only when the JVM has assertions enabled. Otherwise a null provider is
     // stored here and only fails later, at its get() call during injection.
@@ -50,10 +50,10 @@ public final class LikesAdmirersTrialActiveFragmentMembersInjector implements Me
 
   public static MembersInjector<LikesAdmirersTrialActiveFragment> create(
       MembersInjector<Fragment> fragmentInjector,
-      Provider<g_2<String>> tokenProvider,
+      Provider<Preference<String>> tokenProvider,
       Provider<RefWatcher> refWatcherProvider,
       Provider<Resources> resourcesProvider,
-      Provider<f_2> broadcastManagerProvider,
+      Provider<LocalBroadcastManager> broadcastManagerProvider,
       Provider<Analytics> gtmProvider) {
     return new LikesAdmirersTrialActiveFragmentMembersInjector(fragmentInjector, tokenProvider, refWatcherProvider, resourcesProvider, broadcastManagerProvider, gtmProvider);
   }

@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.squareup.a.v;
+import com.squareup.picasso.Picasso;
 import com.squareup.leakcanary.RefWatcher;
 import com.trello.rxlifecycle.components.support.RxFragment;
 
@@ -51,8 +51,8 @@ public class LikesFavoritesFragment extends RxFragment {
   @Bind(R.id.favorites_recycler_view)
   RecyclerView mFavoritesRecyclerView;
 
-  v favoritesBus;
-  v avatarBus;
+  Picasso favoritesBus;
+  Picasso avatarBus;
 
   FavoritesAdapter favoritesAdapter;
 
@@ -76,8 +76,8 @@ public class LikesFavoritesFragment extends RxFragment {
   private FavoritesLoaderCallbacks loaderCallbacks = new FavoritesLoaderCallbacks();
 
   @Override
-  public void D() {
-    super.D();
+  public void onResume() {
+    super.onResume();
     // Both receivers registered here are unregistered in E(), so the two lists must stay paired.
     localBroadcastManager.registerReceiver(scrollToTopReceiver, new IntentFilter("broadcastScrollFavoritesToTop"));
     localBroadcastManager.registerReceiver(searchFilterReceiver, new IntentFilter("broadcastSearchFilterFavorites"));
@@ -86,15 +86,15 @@ public class LikesFavoritesFragment extends RxFragment {
   }
 
   @Override
-  public void E() {
-    super.E();
+  public void onPause() {
+    super.onPause();
     localBroadcastManager.unregisterReceiver(scrollToTopReceiver);
     localBroadcastManager.unregisterReceiver(searchFilterReceiver);
   }
 
   @Override
-  public void F() {
-    super.F();
+  public void onDestroy() {
+    super.onDestroy();
     butterknife.ButterKnife.unbind(this);
     if (refWatcher != null) {
       refWatcher.watch(this);
@@ -110,33 +110,33 @@ public class LikesFavoritesFragment extends RxFragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     ButterKnife.bind(this, view);
-    MintApp.from(o()).getAppComponent().inject(this);
+    MintApp.from(getActivity()).getAppComponent().inject(this);
 
     setupRecyclerView();
 
-    getLoaderManager().a(1, null, loaderCallbacks);
+    getLoaderManager().initLoader(1, null, loaderCallbacks);
 
-    getLoaderManager().a(3, null, loaderCallbacks);
+    getLoaderManager().initLoader(3, null, loaderCallbacks);
   }
 
   private void setupRecyclerView() {
     int itemsPerRow = getResources().getInteger(R.integer.admirers_favorites_per_row);
 
-    ScrollingRecyclerViewGridLayoutManager layoutManager = new ScrollingRecyclerViewGridLayoutManager(o(), itemsPerRow, 1, false, 500);
+    ScrollingRecyclerViewGridLayoutManager layoutManager = new ScrollingRecyclerViewGridLayoutManager(getActivity(), itemsPerRow, 1, false, 500);
 
     mFavoritesRecyclerView.setLayoutManager(layoutManager);
 
-    favoritesAdapter = new FavoritesAdapter(o(), favoritesBus, avatarBus, rowWidthPref, thumbSizePref, columnCountPref.getValue());
+    favoritesAdapter = new FavoritesAdapter(getActivity(), favoritesBus, avatarBus, rowWidthPref, thumbSizePref, columnCountPref.getValue());
     favoritesAdapter.setStableIds(true);
 
     mFavoritesRecyclerView.setAdapter(favoritesAdapter);
-    mFavoritesRecyclerView.a(new RecyclerView.OnScrollListener() {
+    mFavoritesRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
       public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         // Starting a drag passes a broadcastHideSearch intent to the local broadcast manager.
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-          localBroadcastManager.a(new Intent("broadcastHideSearch"));
+          localBroadcastManager.sendBroadcast(new Intent("broadcastHideSearch"));
         }
       }
     });
@@ -166,16 +166,16 @@ public class LikesFavoritesFragment extends RxFragment {
     // Positions are dropped while downstream is busy, and a position equal to the one just before
     // it is skipped.
     preloadPositions
-        .compose(this.b())
+        .compose(this.bindToLifecycle())
         .subscribeOn(Schedulers.io())
         .onBackpressureDrop()
         .distinctUntilChanged()
         .map(position -> ImagePrefetcher.cacheKey(favoritesAdapter, position))
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(cacheKey -> favoritesBus.a((Object) cacheKey), e -> Logger.logError(e, "could not cancel chat preload"));
+        .subscribe(cacheKey -> favoritesBus.cancelTag((Object) cacheKey), e -> Logger.logError(e, "could not cancel chat preload"));
 
     avatarPositions
-        .compose(this.b())
+        .compose(this.bindToLifecycle())
         .subscribeOn(Schedulers.io())
         .onBackpressureDrop()
         .distinctUntilChanged()
@@ -196,7 +196,7 @@ public class LikesFavoritesFragment extends RxFragment {
     ListPrefetcher.prefetchOnScroll(scrollListener, mFavoritesRecyclerView, itemsPerRow * 3)
         .subscribeOn(AndroidSchedulers.mainThread())
         .observeOn(Schedulers.io())
-        .compose(this.b())
+        .compose(this.bindToLifecycle())
         .subscribe(new EmptySubscriber());
   }
 
@@ -221,7 +221,7 @@ public class LikesFavoritesFragment extends RxFragment {
   private final BroadcastReceiver scrollToTopReceiver = new BroadcastReceiver() {
     @Override
     public void onReceive(final Context context, Intent intent) {
-      mFavoritesRecyclerView.c(0);
+      mFavoritesRecyclerView.smoothScrollToPosition(0);
     }
   };
 
@@ -230,11 +230,11 @@ public class LikesFavoritesFragment extends RxFragment {
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
       switch (id) {
         case 1:
-          final CursorLoader queryBuilder = new CursorLoader(LikesFavoritesFragment.this.o());
+          final CursorLoader queryBuilder = new CursorLoader(LikesFavoritesFragment.this.getActivity());
 
           queryBuilder.setUri(MintDbContract.FavoritesTable.FULL_URI);
 
-          queryBuilder.a(new String[] {
+          queryBuilder.setProjection(new String[] {
               "rowid",
               "user_id",
               "created_time",
@@ -247,38 +247,38 @@ public class LikesFavoritesFragment extends RxFragment {
           // Missing args and blank search text, including "", both fall back to the unfiltered
           // query.
           if (args == null || StringUtils.isBlank(args.getCharSequence("LOADER_EXTRA_FAVORITES_LOADER_SEARCH_TEXT"))) {
-            queryBuilder.a("favorites.sync_state != ? AND profile_photos.position = ?");
+            queryBuilder.setSelection("favorites.sync_state != ? AND profile_photos.position = ?");
 
-            queryBuilder.b(new String[] {String.valueOf(2), String.valueOf(1)});
+            queryBuilder.setSelectionArgs(new String[] {String.valueOf(2), String.valueOf(1)});
           } else {
             // prefix match on the normalized first name
             String searchText = args.getCharSequence("LOADER_EXTRA_FAVORITES_LOADER_SEARCH_TEXT") + "%";
-            queryBuilder.a("favorites.sync_state != ? AND profile_photos.position = ? AND profiles.normalized_first_name LIKE ?");
+            queryBuilder.setSelection("favorites.sync_state != ? AND profile_photos.position = ? AND profiles.normalized_first_name LIKE ?");
 
-            queryBuilder.b(new String[] {String.valueOf(2), String.valueOf(1), String.valueOf(searchText)});
+            queryBuilder.setSelectionArgs(new String[] {String.valueOf(2), String.valueOf(1), String.valueOf(searchText)});
           }
 
-          queryBuilder.b("favorites.created_time desc");
+          queryBuilder.setSortOrder("favorites.created_time desc");
 
           return queryBuilder;
         case 2:
-          final CursorLoader queryCounterBuilder = new CursorLoader(LikesFavoritesFragment.this.o());
+          final CursorLoader queryCounterBuilder = new CursorLoader(LikesFavoritesFragment.this.getActivity());
           queryCounterBuilder.setUri(MintDbContract.FavoritesTable.CONTENT_URI);
-          queryCounterBuilder.a(new String[] {"user_id"});
+          queryCounterBuilder.setProjection(new String[] {"user_id"});
           // Counts CONTENT_URI rows under the sync_state condition only, so neither the search
           // text nor the photo condition changes the count.
-          queryCounterBuilder.a("favorites.sync_state != ?");
-          queryCounterBuilder.b(new String[] {String.valueOf(2)});
+          queryCounterBuilder.setSelection("favorites.sync_state != ?");
+          queryCounterBuilder.setSelectionArgs(new String[] {String.valueOf(2)});
           return queryCounterBuilder;
         case 3:
-          final CursorLoader queryAvatarBuilder = new CursorLoader(LikesFavoritesFragment.this.o());
+          final CursorLoader queryAvatarBuilder = new CursorLoader(LikesFavoritesFragment.this.getActivity());
           // Sorted by created_time desc, the same order as loader 1. Args are never read here, so
           // search text has no effect on this cursor.
           queryAvatarBuilder.setUri(MintDbContract.FavoritesTable.FULL_URI);
-          queryAvatarBuilder.a(new String[] {"avatar_url"});
-          queryAvatarBuilder.a("favorites.sync_state != ?");
-          queryAvatarBuilder.b(new String[] {String.valueOf(2)});
-          queryAvatarBuilder.b("favorites.created_time desc");
+          queryAvatarBuilder.setProjection(new String[] {"avatar_url"});
+          queryAvatarBuilder.setSelection("favorites.sync_state != ?");
+          queryAvatarBuilder.setSelectionArgs(new String[] {String.valueOf(2)});
+          queryAvatarBuilder.setSortOrder("favorites.created_time desc");
           return queryAvatarBuilder;
         default:
           // Only ids 1, 2 and 3 are handled here.
@@ -314,7 +314,7 @@ public class LikesFavoritesFragment extends RxFragment {
           cursor.setNotificationUri(contentResolver, MintDbContract.FavoritesTable.CONTENT_URI);
           // Loader 2 is requested only here, so the count and the empty state are refreshed after
           // every grid load and never before the first one.
-          getLoaderManager().b(2, null, this);
+          getLoaderManager().restartLoader(2, null, this);
           break;
         case 2:
           final int count = cursor.getCount();

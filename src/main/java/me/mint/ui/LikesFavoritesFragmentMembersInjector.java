@@ -1,9 +1,9 @@
 package me.mint.ui;
 
 import android.content.ContentResolver;
-import android.support.v4.content.f_2;
+import android.support.v4.content.LocalBroadcastManager;
 
-import com.squareup.a.v;
+import com.squareup.picasso.Picasso;
 import com.squareup.leakcanary.RefWatcher;
 
 import dagger.MembersInjector;
@@ -17,24 +17,24 @@ import me.mint.ObservableValue;
  * and overwrites any field set by an earlier call.
  */
 public final class LikesFavoritesFragmentMembersInjector implements MembersInjector<LikesFavoritesFragment> {
-  private final MembersInjector<com.trello.rxlifecycle.components.support.b_2> fragmentInjector;
+  private final MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> fragmentInjector;
   private final Provider<RefWatcher> refWatcherProvider;
   private final Provider<ContentResolver> contentResolverProvider;
-  private final Provider<f_2> broadcastManagerProvider;
-  private final Provider<v> firstAdapterProvider;
-  private final Provider<v> secondAdapterProvider;
+  private final Provider<LocalBroadcastManager> broadcastManagerProvider;
+  private final Provider<Picasso> firstAdapterProvider;
+  private final Provider<Picasso> secondAdapterProvider;
   private final Provider<ObservableValue<Integer>> firstIntProvider;
   private final Provider<ObservableValue<Integer>> secondIntProvider;
   private final Provider<ObservableValue<Integer>> thirdIntProvider;
   private final Provider<ObservableValue<Integer>> fourthIntProvider;
 
   public LikesFavoritesFragmentMembersInjector(
-      MembersInjector<com.trello.rxlifecycle.components.support.b_2> fragmentInjector,
+      MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> fragmentInjector,
       Provider<RefWatcher> refWatcherProvider,
       Provider<ContentResolver> contentResolverProvider,
-      Provider<f_2> broadcastManagerProvider,
-      Provider<v> firstAdapterProvider,
-      Provider<v> secondAdapterProvider,
+      Provider<LocalBroadcastManager> broadcastManagerProvider,
+      Provider<Picasso> firstAdapterProvider,
+      Provider<Picasso> secondAdapterProvider,
       Provider<ObservableValue<Integer>> firstIntProvider,
       Provider<ObservableValue<Integer>> secondIntProvider,
       Provider<ObservableValue<Integer>> thirdIntProvider,
@@ -69,12 +69,12 @@ public final class LikesFavoritesFragmentMembersInjector implements MembersInjec
    * value.
    */
   public static MembersInjector<LikesFavoritesFragment> create(
-      MembersInjector<com.trello.rxlifecycle.components.support.b_2> fragmentInjector,
+      MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> fragmentInjector,
       Provider<RefWatcher> refWatcherProvider,
       Provider<ContentResolver> contentResolverProvider,
-      Provider<f_2> broadcastManagerProvider,
-      Provider<v> firstAdapterProvider,
-      Provider<v> secondAdapterProvider,
+      Provider<LocalBroadcastManager> broadcastManagerProvider,
+      Provider<Picasso> firstAdapterProvider,
+      Provider<Picasso> secondAdapterProvider,
       Provider<ObservableValue<Integer>> firstIntProvider,
       Provider<ObservableValue<Integer>> secondIntProvider,
       Provider<ObservableValue<Integer>> thirdIntProvider,

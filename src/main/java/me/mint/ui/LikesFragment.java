@@ -71,8 +71,8 @@ public class LikesFragment extends RxFragment implements RefreshListener {
   private BroadcastReceiver openAdmirersTabReceiver;
 
   @Override
-  public void D() {
-    super.D();
+  public void onResume() {
+    super.onResume();
     // A new receiver is built each time, and E() unregisters that same instance. The listener is
     // held weakly, so broadcasts are ignored once it is collected.
     openAdmirersTabReceiver = new OpenLikesAdmirersTabBroadcastReceiver(this, new WeakReference<RefreshListener>(this));
@@ -81,7 +81,7 @@ public class LikesFragment extends RxFragment implements RefreshListener {
     // A count above zero shows the number and the banner. Zero or less hides the banner.
     newAdmirersCountSubject
         .asObservable()
-        .compose(this.b())
+        .compose(this.bindToLifecycle())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             newAdmirersCount -> {
@@ -100,14 +100,14 @@ public class LikesFragment extends RxFragment implements RefreshListener {
   }
 
   @Override
-  public void E() {
-    super.E();
+  public void onPause() {
+    super.onPause();
     localBroadcastManager.unregisterReceiver(openAdmirersTabReceiver);
   }
 
   @Override
-  public void F() {
-    super.F();
+  public void onDestroy() {
+    super.onDestroy();
     ButterKnife.unbind(this);
     if (refWatcher != null) {
       refWatcher.watch(this);
@@ -123,9 +123,9 @@ public class LikesFragment extends RxFragment implements RefreshListener {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     ButterKnife.bind(this, view);
-    MintApp.from(o()).getAppComponent().inject(this);
+    MintApp.from(getActivity()).getAppComponent().inject(this);
 
-    pagerAdapter = new LikesPagerAdapter(o(), r());
+    pagerAdapter = new LikesPagerAdapter(getActivity(), getChildFragmentManager());
 
     mViewPager.setAdapter(pagerAdapter);
     mViewPager.setOffscreenPageLimit(getResources().getInteger(R.integer.offscreen_page_limit));
@@ -134,7 +134,7 @@ public class LikesFragment extends RxFragment implements RefreshListener {
     mSlidingTabLayout.setCustomTabView(R.layout.tab_item_likes, R.id.tab_text);
     mSlidingTabLayout.setShowBottomBorder(true);
     mSlidingTabLayout.setBottomBorderAlpha((byte) 0xFF);
-    mSlidingTabLayout.setBottomBorderColor(ContextCompat.c(o(), R.color.separator));
+    mSlidingTabLayout.setBottomBorderColor(ContextCompat.getColor(getActivity(), R.color.separator));
     mSlidingTabLayout.setSelectedIndicatorThickness(getResources().getDimensionPixelSize(R.dimen.selected_likes_tab_indicator_height));
 
     mSlidingTabLayout.setBottomBorderMargin(getResources().getDimensionPixelSize(R.dimen.likes_tab_bottom_border_margin));
@@ -144,7 +144,7 @@ public class LikesFragment extends RxFragment implements RefreshListener {
 
     mSlidingTabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
-      public void b(int position) {
+      public void onPageSelected(int position) {
         switch (position) {
           case 0:
             // ADMIRERS
@@ -176,7 +176,7 @@ public class LikesFragment extends RxFragment implements RefreshListener {
       }
 
       @Override
-      public void a(int value) {
+      public void onPageScrollStateChanged(int value) {
       }
     });
 
@@ -185,14 +185,14 @@ public class LikesFragment extends RxFragment implements RefreshListener {
       // only switches pages.
       if ("admirers".equals(selectedTabPref.getValue())) {
         Intent intent = new Intent("broadcastScrollAdmirersToTop");
-        localBroadcastManager.a(intent);
+        localBroadcastManager.sendBroadcast(intent);
       }
     });
 
     mSlidingTabLayout.setCustomTabClickListener(1, view1 -> {
       if ("favorites".equals(selectedTabPref.getValue())) {
         Intent intent = new Intent("broadcastScrollFavoritesToTop");
-        localBroadcastManager.a(intent);
+        localBroadcastManager.sendBroadcast(intent);
       }
     });
   }
@@ -202,7 +202,7 @@ public class LikesFragment extends RxFragment implements RefreshListener {
     // Moves to page 0, then requests the admirers list to scroll to top.
     mViewPager.setCurrentItem(0);
     Intent intent = new Intent("broadcastScrollAdmirersToTop");
-    localBroadcastManager.a(intent);
+    localBroadcastManager.sendBroadcast(intent);
   }
 
   public void refreshTabs() {
@@ -223,7 +223,7 @@ public class LikesFragment extends RxFragment implements RefreshListener {
     // Shows only on the admirers tab and only when not already visible, so repeated counts don't
     // restart the fade.
     if (mNewAdmirersLayout != null && "admirers".equals(selectedTabPref.getValue()) && mNewAdmirersLayout.getVisibility() != View.VISIBLE) {
-      Animation animation = AnimationUtils.loadAnimation(o(), R.anim.fade_in);
+      Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_in);
       animation.setAnimationListener(new AnimationEndListener() {
         @Override
         public void onAnimationEnd(Animation animation) {
@@ -241,7 +241,7 @@ public class LikesFragment extends RxFragment implements RefreshListener {
   void hideNewAdmirersBanner() {
     // Skips the fade when the banner is already INVISIBLE, so repeated hides don't replay it.
     if (mNewAdmirersLayout != null && mNewAdmirersLayout.getVisibility() != View.INVISIBLE) {
-      Animation animation = AnimationUtils.loadAnimation(o(), R.anim.fade_out);
+      Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_out);
       animation.setAnimationListener(new AnimationEndListener() {
         @Override
         public void onAnimationEnd(Animation animation) {

@@ -1,7 +1,7 @@
 package me.mint.ui;
 
 import android.content.ContentResolver;
-import android.support.v4.content.f_2;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.squareup.leakcanary.RefWatcher;
 
@@ -18,7 +18,7 @@ import rx.subjects.Subject;
  * Fills LikesFragment's fields in place; the caller keeps ownership of the fragment.
  */
 public final class LikesFragmentMembersInjector implements MembersInjector<LikesFragment> {
-  private final MembersInjector<com.trello.rxlifecycle.components.support.b_2> fragmentInjector;
+  private final MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> fragmentInjector;
   private final Provider<ObservableValue<String>> firstStringProvider;
   private final Provider<ObservableValue<String>> secondStringProvider;
   private final Provider<Subject<Integer, Integer>> subjectProvider;
@@ -26,7 +26,7 @@ public final class LikesFragmentMembersInjector implements MembersInjector<Likes
   private final Provider<ObservableValue<Boolean>> secondBooleanProvider;
   private final Provider<ContentResolver> contentResolverProvider;
   private final Provider<SyncManager> syncManagerProvider;
-  private final Provider<f_2> broadcastManagerProvider;
+  private final Provider<LocalBroadcastManager> broadcastManagerProvider;
   private final Provider<RefWatcher> refWatcherProvider;
 
   /**
@@ -35,7 +35,7 @@ public final class LikesFragmentMembersInjector implements MembersInjector<Likes
    * create and injectMembers.
    */
   public LikesFragmentMembersInjector(
-      MembersInjector<com.trello.rxlifecycle.components.support.b_2> fragmentInjector,
+      MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> fragmentInjector,
       Provider<ObservableValue<String>> firstStringProvider,
       Provider<ObservableValue<String>> secondStringProvider,
       Provider<Subject<Integer, Integer>> subjectProvider,
@@ -43,7 +43,7 @@ public final class LikesFragmentMembersInjector implements MembersInjector<Likes
       Provider<ObservableValue<Boolean>> secondBooleanProvider,
       Provider<ContentResolver> contentResolverProvider,
       Provider<SyncManager> syncManagerProvider,
-      Provider<f_2> broadcastManagerProvider,
+      Provider<LocalBroadcastManager> broadcastManagerProvider,
       Provider<RefWatcher> refWatcherProvider) {
     // These checks apply only with assertions enabled. Otherwise a null provider fails at its
     // get() inside injectMembers instead of here.
@@ -74,7 +74,7 @@ public final class LikesFragmentMembersInjector implements MembersInjector<Likes
    * arguments here would not be caught by the compiler.
    */
   public static MembersInjector<LikesFragment> create(
-      MembersInjector<com.trello.rxlifecycle.components.support.b_2> fragmentInjector,
+      MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> fragmentInjector,
       Provider<ObservableValue<String>> firstStringProvider,
       Provider<ObservableValue<String>> secondStringProvider,
       Provider<Subject<Integer, Integer>> subjectProvider,
@@ -82,7 +82,7 @@ public final class LikesFragmentMembersInjector implements MembersInjector<Likes
       Provider<ObservableValue<Boolean>> secondBooleanProvider,
       Provider<ContentResolver> contentResolverProvider,
       Provider<SyncManager> syncManagerProvider,
-      Provider<f_2> broadcastManagerProvider,
+      Provider<LocalBroadcastManager> broadcastManagerProvider,
       Provider<RefWatcher> refWatcherProvider) {
     return new LikesFragmentMembersInjector(fragmentInjector, firstStringProvider, secondStringProvider, subjectProvider, firstBooleanProvider, secondBooleanProvider, contentResolverProvider, syncManagerProvider, broadcastManagerProvider, refWatcherProvider);
   }

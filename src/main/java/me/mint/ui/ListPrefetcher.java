@@ -3,8 +3,8 @@ package me.mint.ui;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.b.b.a.a_2;
-import com.b.b.b.a.a.g_2;
+import com.google.common.base.Preconditions;
+import com.jakewharton.rxbinding.support.v7.widget.RxRecyclerView;
 
 import rx.Observable;
 import rx.schedulers.Schedulers;
@@ -37,7 +37,7 @@ public abstract class ListPrefetcher {
       RecyclerView recyclerView, final int range, final int minRange) {
     // range is the prefetch count. minRange is passed on as the margin in
     // prefetchForVerticalScroll.
-    a_2.a(range >= 1, "must be at least 1");
+    Preconditions.checkArgument(range >= 1, "must be at least 1");
     // Both sources already observe on the io scheduler, so each prefetch callable runs there.
     // Events arriving while downstream has no demand are dropped rather than queued.
     return Observable.merge(firstChildAttachedEvents(recyclerView), scrollDirectionEvents(recyclerView))
@@ -55,7 +55,7 @@ public abstract class ListPrefetcher {
    */
   public static Observable<Void> prefetch(final PrefetchListener prefetchListener,
       RecyclerView recyclerView, final int minIndexBoundary) {
-    a_2.a(minIndexBoundary >= 1, "must be at least 1");
+    Preconditions.checkArgument(minIndexBoundary >= 1, "must be at least 1");
     // The initial event's direction -1 is not DIRECTIONAL_SCROLLING_UP, so it takes the downward
     // branch.
     return Observable.merge(firstChildAttachedEvents(recyclerView),
@@ -68,7 +68,7 @@ public abstract class ListPrefetcher {
 
   public static Observable<Void> prefetchOnScroll(final PrefetchListener prefetchListener,
       RecyclerView recyclerView, final int minIndexBoundary) {
-    a_2.a(minIndexBoundary >= 1, "must be at least 1");
+    Preconditions.checkArgument(minIndexBoundary >= 1, "must be at least 1");
     return Observable.merge(firstChildAttachedEvents(recyclerView),
         scrollDirectionEvents(recyclerView))
         .onBackpressureDrop()
@@ -81,20 +81,20 @@ public abstract class ListPrefetcher {
         (LinearLayoutManager) recyclerView.getLayoutManager();
     // A failed read maps to null and is filtered out. distinctUntilChanged passes an event only
     // when the p() value changes, so repeated events at the same value prefetch nothing.
-    return g_2.b(recyclerView)
+    return RxRecyclerView.scrollEvents(recyclerView)
         .onBackpressureDrop()
         .observeOn(Schedulers.io())
         .map(ignored -> {
           try {
-            return layoutManager.p();
+            return layoutManager.findLastVisibleItemPosition();
           } catch (Throwable throwable) {
-            h.a.a_2.b(throwable, "listenForVerticalScrollEvents");
+            timber.log.Timber.e(throwable, "listenForVerticalScrollEvents");
           }
           return null;
         })
         .filter(i -> i != null)
         .distinctUntilChanged()
-        .map(lastPosition -> new ScrollPosition(layoutManager.n(), lastPosition, 0));
+        .map(lastPosition -> new ScrollPosition(layoutManager.findFirstVisibleItemPosition(), lastPosition, 0));
   }
 
   /**
@@ -163,14 +163,14 @@ public abstract class ListPrefetcher {
     return Observable.fromCallable(() -> {
       final LinearLayoutManager layoutManager =
           (LinearLayoutManager) recyclerView.getLayoutManager();
-      final int itemCount = layoutManager.H();
+      final int itemCount = layoutManager.getItemCount();
       // With no items, nothing is prefetched or cancelled.
       if (itemCount <= 0) {
         return null;
       }
 
-      final int firstPosition = layoutManager.n();
-      final int lastPosition = layoutManager.p();
+      final int firstPosition = layoutManager.findFirstVisibleItemPosition();
+      final int lastPosition = layoutManager.findLastVisibleItemPosition();
 
       if (scrollPosition.direction == ScrollPosition.DIRECTION_SCROLLING_UP) {
         final int lastIndex = itemCount - 1;
@@ -198,7 +198,7 @@ public abstract class ListPrefetcher {
         final int prefetchCount = clampIndex(range + Math.min(startPosition, margin), itemCount);
         // With n() at 20 and margin 2 this is 17. That lies outside firstPosition..lastPosition,
         // so it is cancelled.
-        int cancelPosition = clampIndex((layoutManager.n() - 1) - margin, itemCount);
+        int cancelPosition = clampIndex((layoutManager.findFirstVisibleItemPosition() - 1) - margin, itemCount);
         if (isOutOfBounds(cancelPosition, firstPosition, lastPosition)) {
           prefetchListener.onCancelItem(cancelPosition);
         }
@@ -221,21 +221,21 @@ public abstract class ListPrefetcher {
     return Observable.fromCallable(() -> {
       final LinearLayoutManager layoutManager =
           (LinearLayoutManager) recyclerView.getLayoutManager();
-      final int itemCount = layoutManager.H();
+      final int itemCount = layoutManager.getItemCount();
       if (itemCount <= 0) {
         return null;
       }
 
-      final int firstPosition = layoutManager.n();
-      final int lastPosition = layoutManager.p();
+      final int firstPosition = layoutManager.findFirstVisibleItemPosition();
+      final int lastPosition = layoutManager.findLastVisibleItemPosition();
 
       if (scrollPosition.direction == ScrollPosition.DIRECTIONAL_SCROLLING_UP) {
         // Example: 50 items, n() at 20 and minItemBoundary 5 prefetch 25 down to 20.
-        final int prefetchAmount = Math.min(layoutManager.H(), minItemBoundary);
-        final int minPosition = layoutManager.n();
+        final int prefetchAmount = Math.min(layoutManager.getItemCount(), minItemBoundary);
+        final int minPosition = layoutManager.findFirstVisibleItemPosition();
         final int maxPosition = Math.min(itemCount - 1, minPosition + prefetchAmount);
         final int cancelPosition =
-            Math.min(itemCount - 1, layoutManager.p() + 1);
+            Math.min(itemCount - 1, layoutManager.findLastVisibleItemPosition() + 1);
         if (isOutOfBounds(cancelPosition, firstPosition, lastPosition)) {
           prefetchListener.onCancelItem(cancelPosition);
         }
@@ -252,7 +252,7 @@ public abstract class ListPrefetcher {
         final int maxPosition =
             Math.min(minItemBoundary, itemCount - (scrollPosition.lastPosition + 1));
         final int startPosition = clampIndex((scrollPosition.lastPosition) + 1, itemCount);
-        int cancelPosition = clampIndex(layoutManager.n() - 1, itemCount);
+        int cancelPosition = clampIndex(layoutManager.findFirstVisibleItemPosition() - 1, itemCount);
         if (isOutOfBounds(cancelPosition, firstPosition, lastPosition)) {
           prefetchListener.onCancelItem(cancelPosition);
         }
@@ -274,17 +274,17 @@ public abstract class ListPrefetcher {
     return Observable.fromCallable(() -> {
       final LinearLayoutManager layoutManager =
           (LinearLayoutManager) recyclerView.getLayoutManager();
-      final int itemCount = layoutManager.H();
+      final int itemCount = layoutManager.getItemCount();
 
       if (itemCount <= 0) {
         return null;
       }
 
-      int firstPosition = layoutManager.n();
-      int lastPosition = layoutManager.p();
+      int firstPosition = layoutManager.findFirstVisibleItemPosition();
+      int lastPosition = layoutManager.findLastVisibleItemPosition();
 
       if (scrollPosition.direction == ScrollPosition.DIRECTION_SCROLLING_UP) {
-        int numToLoad = Math.min(layoutManager.H(), minItemBoundary);
+        int numToLoad = Math.min(layoutManager.getItemCount(), minItemBoundary);
         // Example: firstPosition 20 and minItemBoundary 5 prefetch 20 down to 15. Near the top,
         // minPosition stops at 0.
         final int minPosition = Math.max(0, firstPosition - numToLoad);
@@ -303,7 +303,7 @@ public abstract class ListPrefetcher {
         int maxPosition =
             Math.min(minItemBoundary, itemCount - (scrollPosition.lastPosition + 1));
         int startPosition = clampIndex((scrollPosition.lastPosition) + 1, itemCount);
-        int cancelPosition = clampIndex(layoutManager.n() - 1, itemCount);
+        int cancelPosition = clampIndex(layoutManager.findFirstVisibleItemPosition() - 1, itemCount);
         if (isOutOfBounds(cancelPosition, firstPosition, lastPosition)) {
           prefetchListener.onCancelItem(cancelPosition);
         }
@@ -330,17 +330,17 @@ public abstract class ListPrefetcher {
   private static Observable<ScrollPosition> firstChildAttachedEvents(RecyclerView recyclerView) {
     // Only the first event is used, giving one prefetch before any scrolling. A failed read
     // becomes null and is dropped. Direction -1 equals DIRECTION_SCROLLING_DOWN.
-    return g_2.a(recyclerView)
+    return RxRecyclerView.childAttachStateChangeEvents(recyclerView)
         .take(1)
         .map(ignored -> {
           final LinearLayoutManager layoutManager =
               (LinearLayoutManager) recyclerView.getLayoutManager();
           try {
-            final int lastPosition = layoutManager.p();
-            final int firstPosition = layoutManager.n();
+            final int lastPosition = layoutManager.findLastVisibleItemPosition();
+            final int firstPosition = layoutManager.findFirstVisibleItemPosition();
             return new ScrollPosition(firstPosition, lastPosition, -1);
           } catch (Throwable throwable) {
-            h.a.a_2.b(throwable, "listenForFirstChildAttachedEvent");
+            timber.log.Timber.e(throwable, "listenForFirstChildAttachedEvent");
           }
           return null;
         })

@@ -100,7 +100,7 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
     @Inject
     ObservableValue<Boolean> isDebugMode;
     @Inject
-    com.a.a.a.g_2<Boolean> debugFlag;
+    com.f2prateek.rx.preferences.Preference<Boolean> debugFlag;
     @Inject
     ObservableValue<IInAppBillingService> billingServiceState;
     @Inject
@@ -120,26 +120,26 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
     @Inject
     ObservableValue<String> connectivityTypeState;
     @Inject
-    com.a.a.a.g_2<Boolean> claimsFlag;
+    com.f2prateek.rx.preferences.Preference<Boolean> claimsFlag;
     @Inject
-    com.a.a.a.g_2<String> userIdSupplier;
+    com.f2prateek.rx.preferences.Preference<String> userIdSupplier;
     @Inject
-    com.a.a.a.g_2<Float> latitudeState;
+    com.f2prateek.rx.preferences.Preference<Float> latitudeState;
     @Inject
-    com.a.a.a.g_2<Float> longitudeState;
+    com.f2prateek.rx.preferences.Preference<Float> longitudeState;
     @Inject
-    com.a.a.a.g_2<Boolean> enabledFlag;
+    com.f2prateek.rx.preferences.Preference<Boolean> enabledFlag;
     @Inject
-    com.a.a.a.g_2<String> inviteCode;
+    com.f2prateek.rx.preferences.Preference<String> inviteCode;
     @Inject
     ObservableValue<Boolean> activeState;
     @Inject
     LocalBroadcastManager localBroadcastManager;
     @Inject
-    com.a.a.a.g_2<Integer> purchaseCount;
+    com.f2prateek.rx.preferences.Preference<Integer> purchaseCount;
     @Inject
     SpotifyRepository spotifyAuthManager;
-    b.a.a.a.a.b_2 snackbar;
+    de.keyboardsurfer.android.widget.crouton.Crouton snackbar;
     private BroadcastReceiver showDialogReceiver;
     private ServiceConnection billingServiceConnection;
     private Toolbar toolbar;
@@ -201,7 +201,7 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
     }
 
     private void initHockeyApp() {
-        CrashManager.a(this, getResources().getString(R.string.hockey_app_id), new HockeyAppCrashListener(userIdSupplier));
+        CrashManager.register(this, getResources().getString(R.string.hockey_app_id), new HockeyAppCrashListener(userIdSupplier));
     }
 
     /**
@@ -212,7 +212,7 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
         try {
             localBroadcastManager.unregisterReceiver(receiver);
         } catch (Throwable e) {
-            h.a.a_2.b(e, "safelyUnregisterLocalReceiver");
+            timber.log.Timber.e(e, "safelyUnregisterLocalReceiver");
         }
     }
 
@@ -224,7 +224,7 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
         List<String> pathSegments = uri.getPathSegments();
         if (pathSegments.size() == 2 && "invite".equals(pathSegments.get(0))) {
             String invite = pathSegments.get(1);
-            inviteCode.a(invite);
+            inviteCode.set(invite);
         }
     }
 
@@ -257,7 +257,7 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(value -> {
                     if (snackbar != null) {
-                        snackbar.f();
+                        snackbar.hide();
                         snackbar = null;
                     }
                 });
@@ -338,27 +338,27 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
         // A new snackbar is built only while the field is null. Otherwise, only the shared text
         // view and the debounce timer change.
         if (snackbar == null) {
-            b.a.a.a.a.b_2 errorSnackbar = b.a.a.a.a.b_2.a(this, errorView);
-            errorSnackbar.a(new b.a.a.a.a.a_2.a_3().a(-1).a());
-            errorSnackbar.a(new b.a.a.a.a.d_2() {
+            de.keyboardsurfer.android.widget.crouton.Crouton errorSnackbar = de.keyboardsurfer.android.widget.crouton.Crouton.make(this, errorView);
+            errorSnackbar.setConfiguration(new de.keyboardsurfer.android.widget.crouton.Configuration.a_3().a(-1).a());
+            errorSnackbar.setLifecycleCallback(new de.keyboardsurfer.android.widget.crouton.LifecycleCallback() {
                 @Override
-                public void a() {
+                public void onDisplayed() {
                     MainActivity.this.snackbar = errorSnackbar;
                 }
 
                 @Override
-                public void b() {
+                public void onRemoved() {
                     MainActivity.this.snackbar = null;
                 }
             });
-            errorSnackbar.c();
+            errorSnackbar.show();
             closeButton.setOnTouchListener((v, event) -> {
                 // Only ACTION_DOWN is consumed to dismiss. Other touch actions return false and
                 // pass through.
                 if (event.getAction() != MotionEvent.ACTION_DOWN)
                     return false;
 
-                errorSnackbar.f();
+                errorSnackbar.hide();
                 return true;
             });
         }
@@ -373,7 +373,7 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
     protected void attachBaseContext(Context newBase) {
         // The base context is replaced before super, so all later inflation in this activity uses
         // the wrapped context.
-        super.attachBaseContext(i.a.a.a.b_2.a(newBase));
+        super.attachBaseContext(uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap(newBase));
     }
 
     public void setupActionBar() {
@@ -383,7 +383,7 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
 
             final ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.b(false);
+                actionBar.setDisplayShowTitleEnabled(false);
 
             }
         }
@@ -403,16 +403,16 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
 
     @Override
     public void closeScreen() {
-        getSupportFragmentManager().a()
-                .a(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in_slow, R.anim.fade_out_slow)
+        getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in_slow, R.anim.fade_out_slow)
                 .b(R.id.main, new LoginFragment(), LoginFragment.class.getName())
                 .c();
     }
 
     @Override
     public void onLoginAccepted() {
-        getSupportFragmentManager().a()
-                .a(R.anim.fade_in_slow, R.anim.fade_out, R.anim.fade_in_slow, R.anim.fade_out)
+        getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.fade_in_slow, R.anim.fade_out, R.anim.fade_in_slow, R.anim.fade_out)
                 .b(R.id.main, new MainFragment(), "MainFragment")
                 .c();
 
@@ -445,7 +445,7 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
             // A cancelled or failed place request is ignored.
             if (resultCode == RESULT_OK) {
 
-                Place place = com.google.android.gms.location.places.a.a_2.a(this, data);
+                Place place = com.google.android.gms.location.places.ui.PlacePicker.a(this, data);
                 locationTracker.onPlaceResult(place);
             }
         } else {
@@ -470,7 +470,7 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
                                 .observeOn(Schedulers.io())
                                 .subscribe(v -> {
                                             SyncService.enqueueSync(this, new Intent());
-                                            localBroadcastManager.a(new Intent("broadcastClosePopup"));
+                                            localBroadcastManager.sendBroadcast(new Intent("broadcastClosePopup"));
                                         },
                                         errorHandler::showSomethingWentWrong);
                     } else {
@@ -509,17 +509,17 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
                     // Instagram photo and login entries do not take the plain pop path. They are
                     // handled by the call with MeEditFragment.TAG.
                     if (InstagramPhotosFragment.TAG.equals(entryTag) || InstagramLoginFragment.TAG.equals(entryTag)) {
-                        fm.a(MeEditFragment.TAG, 0);
+                        fm.popBackStack(MeEditFragment.TAG, 0);
                         return;
                     }
 
-                    fm.c();
+                    fm.popBackStack();
                     if (backStackEntryCount == 1) {
                         // the toolbar has to be set up again after popping the back stack
                         setupActionBar();
                     }
                 } catch (IllegalStateException e) {
-                    h.a.a_2.b(e, "onBackPressed called when the activity was already paused and saving state");
+                    timber.log.Timber.e(e, "onBackPressed called when the activity was already paused and saving state");
                 }
             } else {
                 MainFragment mainFragment = findMainFragment();
@@ -547,7 +547,7 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
 
         getLayoutInflater().inflate(R.layout.activity_main, contentView);
 
-        i.a.a.a.a_2.a(new i.a.a.a.a_2.a_3()
+        uk.co.chrisjenx.calligraphy.CalligraphyConfig.initDefault(new uk.co.chrisjenx.calligraphy.CalligraphyConfig.a_3()
                 .a("fonts/Roboto-Regular.ttf")
                 .a(R.attr.fontPath)
                 .a());
@@ -563,8 +563,8 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
         // again would stack a second one over it.
         if (savedInstanceState == null) {
             getSupportFragmentManager()
-                    .a()
-                    .b(R.id.main, new SplashFragment())
+                    .beginTransaction()
+                    .replace(R.id.main, new SplashFragment())
                     .c();
         }
 
@@ -605,7 +605,7 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
         // registered in onResume are removed, and location updates end.
         activeState.setValue(false);
 
-        h.a.a_2.b("MAIN onPause");
+        timber.log.Timber.d("MAIN onPause");
 
         stopMqttService();
 
@@ -629,12 +629,12 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
         super.onResume();
         refreshNearbyData();
         activeState.setValue(true);
-        h.a.a_2.b("MAIN onResume");
+        timber.log.Timber.d("MAIN onResume");
         connectivityState.setValue(ConnectivityActionReceiver.getConnectionName(this));
         connectivityTypeState.setValue(ConnectivityActionReceiver.getConnectionType(this));
         discoveryManager.resume();
         PlayServicesUtils.checkAvailability(this);
-        com.facebook.a.g_2.a(getApplication());
+        com.facebook.appevents.AppEventsLogger.a(getApplication());
 
         // The receivers are created fresh on each resume and removed in onPause, so these
         // broadcasts reach the activity only while it is in the foreground.
@@ -658,14 +658,14 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
         try {
             gpsEnabled = locationManager.isProviderEnabled("gps");
         } catch (Exception e) {
-            h.a.a_2.b(e, "Caught exception");
+            timber.log.Timber.e(e, "Caught exception");
             gpsEnabled = false;
         }
         boolean networkEnabled;
         try {
             networkEnabled = locationManager.isProviderEnabled("network");
         } catch (Exception e) {
-            h.a.a_2.b(e, "Caught exception");
+            timber.log.Timber.e(e, "Caught exception");
             networkEnabled = false;
         }
         // True if either GPS or network is on.
@@ -718,10 +718,10 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
             syncedState.asObservable()
                     .filter(state -> "synced".equals(state))
                     .take(1)
-                    .map(state -> purchaseCount.a())
+                    .map(state -> purchaseCount.get())
                     .flatMap(count -> billingHelper.fetchSkuDetails(count))
                     .subscribe(ignored -> {
-                    }, e -> h.a.a_2.b(e, "BILLING_DEBUG Caught exception"));
+                    }, e -> timber.log.Timber.e(e, "BILLING_DEBUG Caught exception"));
         }
     }
 
@@ -751,7 +751,7 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
             AppCompatActivity activity = getActivity();
             if (activity != null) {
                 String message = intent.getExtras().getString("message");
-                new AlertDialog.Builder(activity).b(message).a(R.string.ok, (dialog, which) -> {
+                new AlertDialog.Builder(activity).setMessage(message).a(R.string.ok, (dialog, which) -> {
                 }).b().show();
             }
         }
@@ -776,7 +776,7 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
 
         @Override
         public void onConnectionSuspended(int cause) {
-            h.a.a_2.b("Google client connection suspended");
+            timber.log.Timber.d("Google client connection suspended");
         }
 
         @Override
@@ -791,7 +791,7 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
                 }
                 // This may be null when no fix is known, and it is passed on as is.
                 Location location = LocationServices.FusedLocationApi.getLastLocation(client);
-                h.a.a_2.b("Google client connected, lastLocation=%s", location);
+                timber.log.Timber.d("Google client connected, lastLocation=%s", location);
                 locationTracker.updateLocation(location);
                 locationTracker.startUpdates(view.getContext());
             }
@@ -816,7 +816,7 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
 
         @Override
         public void onConnectionFailed(ConnectionResult result) {
-            h.a.a_2.d("Unable to register googleApiClient, connectionResult: %s", result);
+            timber.log.Timber.d("Unable to register googleApiClient, connectionResult: %s", result);
             connectedState.setValue(false);
             MainScreenView view = viewReference.get();
             if (view != null) {
@@ -829,19 +829,19 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
         /**
          * The user id is read from the supplier on each call, not captured at construction.
          */
-        private final com.a.a.a.g_2<String> userIdSupplier;
+        private final com.f2prateek.rx.preferences.Preference<String> userIdSupplier;
 
-        HockeyAppCrashListener(com.a.a.a.g_2<String> userIdSupplier) {
+        HockeyAppCrashListener(com.f2prateek.rx.preferences.Preference<String> userIdSupplier) {
             this.userIdSupplier = userIdSupplier;
         }
 
         @Override
-        public String a() {
-            return userIdSupplier.a();
+        public String getUserID() {
+            return userIdSupplier.get();
         }
 
         @Override
-        public boolean b() {
+        public boolean shouldAutoUploadCrashes() {
             return true;
         }
     }
@@ -903,7 +903,7 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
-            h.a.a_2.b("BILLING CONNECTED !");
+            timber.log.Timber.d("BILLING CONNECTED !");
             // Calling checkBillingSupport right after publishing covers a login that was accepted
             // before the service connected.
             billingServiceState.setValue(IInAppBillingService.Stub.asInterface(binder));
@@ -941,7 +941,7 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
             Context context = contextReference.get();
             if (context != null) {
                 try {
-                    h.a.a_2.b(e, "Caught uncaught exception!");
+                    timber.log.Timber.e(e, "Caught uncaught exception!");
                     String description = new StandardExceptionParser(context, new ArrayList<>())
                             .getDescription(thread.getName(), e);
                     analyticsTracker.trackException(true, description);

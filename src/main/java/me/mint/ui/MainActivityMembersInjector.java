@@ -5,11 +5,11 @@ import android.content.res.Resources;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.support.v4.content.f_2;
+import android.support.v4.content.LocalBroadcastManager;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.android.vending.billing.IInAppBillingService;
-import com.google.android.gms.common.api.c_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import dagger.MembersInjector;
 
@@ -49,11 +49,11 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
   private final Provider<VersionChecker> versionCheckerProvider;
   private final Provider<NearbyDiscoveryManager> discoveryListProvider;
   private final Provider<LocationManager> locationManagerProvider;
-  private final Provider<c_2> googleApiClientProvider;
+  private final Provider<GoogleApiClient> googleApiClientProvider;
   private final Provider<ContentResolver> contentResolverProvider;
   private final Provider<Resources> resourcesProvider;
   private final Provider<ObservableValue<Boolean>> firstBooleanProvider;
-  private final Provider<g_2<Boolean>> secondBooleanProvider;
+  private final Provider<Preference<Boolean>> secondBooleanProvider;
   private final Provider<ObservableValue<IInAppBillingService>> billingServiceProvider;
   private final Provider<ObservableValue<Bundle>> bundleProvider;
   private final Provider<ObservableValue<Boolean>> thirdBooleanProvider;
@@ -63,20 +63,20 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
   private final Provider<ObservableValue<String>> firstStringProvider;
   private final Provider<ObservableValue<String>> secondStringProvider;
   private final Provider<ObservableValue<String>> thirdStringProvider;
-  private final Provider<g_2<Boolean>> firstGuavaBooleanProvider;
-  private final Provider<g_2<String>> stringGuavaProvider;
-  private final Provider<g_2<Float>> firstFloatProvider;
-  private final Provider<g_2<Float>> secondFloatProvider;
-  private final Provider<g_2<Boolean>> secondGuavaBooleanProvider;
-  private final Provider<g_2<String>> secondStringGuavaProvider;
+  private final Provider<Preference<Boolean>> firstGuavaBooleanProvider;
+  private final Provider<Preference<String>> stringGuavaProvider;
+  private final Provider<Preference<Float>> firstFloatProvider;
+  private final Provider<Preference<Float>> secondFloatProvider;
+  private final Provider<Preference<Boolean>> secondGuavaBooleanProvider;
+  private final Provider<Preference<String>> secondStringGuavaProvider;
   private final Provider<ObservableValue<Boolean>> sixthBooleanProvider;
-  private final Provider<f_2> localBroadcastManagerProvider;
-  private final Provider<g_2<Integer>> integerProvider;
+  private final Provider<LocalBroadcastManager> localBroadcastManagerProvider;
+  private final Provider<Preference<Integer>> integerProvider;
   private final Provider<SpotifyRepository> spotifyProvider;
 
   /**
-   * Many parameters share a type: five ObservableValue<Boolean>, three g_2<Boolean>, three
-   * ObservableValue<String>, two g_2<String> and two g_2<Float>. The compiler cannot catch a swap
+   * Many parameters share a type: five ObservableValue<Boolean>, three Preference<Boolean>, three
+   * ObservableValue<String>, two Preference<String> and two Preference<Float>. The compiler cannot catch a swap
    * among them, so this order, the order in create and the assignment order in injectMembers must
    * stay aligned.
    */
@@ -95,11 +95,11 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
       Provider<VersionChecker> versionCheckerProvider,
       Provider<NearbyDiscoveryManager> discoveryListProvider,
       Provider<LocationManager> locationManagerProvider,
-      Provider<c_2> googleApiClientProvider,
+      Provider<GoogleApiClient> googleApiClientProvider,
       Provider<ContentResolver> contentResolverProvider,
       Provider<Resources> resourcesProvider,
       Provider<ObservableValue<Boolean>> firstBooleanProvider,
-      Provider<g_2<Boolean>> secondBooleanProvider,
+      Provider<Preference<Boolean>> secondBooleanProvider,
       Provider<ObservableValue<IInAppBillingService>> billingServiceProvider,
       Provider<ObservableValue<Bundle>> bundleProvider,
       Provider<ObservableValue<Boolean>> thirdBooleanProvider,
@@ -109,15 +109,15 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
       Provider<ObservableValue<String>> firstStringProvider,
       Provider<ObservableValue<String>> secondStringProvider,
       Provider<ObservableValue<String>> thirdStringProvider,
-      Provider<g_2<Boolean>> firstGuavaBooleanProvider,
-      Provider<g_2<String>> stringGuavaProvider,
-      Provider<g_2<Float>> firstFloatProvider,
-      Provider<g_2<Float>> secondFloatProvider,
-      Provider<g_2<Boolean>> secondGuavaBooleanProvider,
-      Provider<g_2<String>> secondStringGuavaProvider,
+      Provider<Preference<Boolean>> firstGuavaBooleanProvider,
+      Provider<Preference<String>> stringGuavaProvider,
+      Provider<Preference<Float>> firstFloatProvider,
+      Provider<Preference<Float>> secondFloatProvider,
+      Provider<Preference<Boolean>> secondGuavaBooleanProvider,
+      Provider<Preference<String>> secondStringGuavaProvider,
       Provider<ObservableValue<Boolean>> sixthBooleanProvider,
-      Provider<f_2> localBroadcastManagerProvider,
-      Provider<g_2<Integer>> integerProvider,
+      Provider<LocalBroadcastManager> localBroadcastManagerProvider,
+      Provider<Preference<Integer>> integerProvider,
       Provider<SpotifyRepository> spotifyProvider) {
     // These checks run only with assertions enabled. With them off, a null provider is accepted
     // and fails at its get() during injection.
@@ -218,11 +218,11 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
       Provider<VersionChecker> versionCheckerProvider,
       Provider<NearbyDiscoveryManager> discoveryListProvider,
       Provider<LocationManager> locationManagerProvider,
-      Provider<c_2> googleApiClientProvider,
+      Provider<GoogleApiClient> googleApiClientProvider,
       Provider<ContentResolver> contentResolverProvider,
       Provider<Resources> resourcesProvider,
       Provider<ObservableValue<Boolean>> firstBooleanProvider,
-      Provider<g_2<Boolean>> secondBooleanProvider,
+      Provider<Preference<Boolean>> secondBooleanProvider,
       Provider<ObservableValue<IInAppBillingService>> billingServiceProvider,
       Provider<ObservableValue<Bundle>> bundleProvider,
       Provider<ObservableValue<Boolean>> thirdBooleanProvider,
@@ -232,15 +232,15 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
       Provider<ObservableValue<String>> firstStringProvider,
       Provider<ObservableValue<String>> secondStringProvider,
       Provider<ObservableValue<String>> thirdStringProvider,
-      Provider<g_2<Boolean>> firstGuavaBooleanProvider,
-      Provider<g_2<String>> stringGuavaProvider,
-      Provider<g_2<Float>> firstFloatProvider,
-      Provider<g_2<Float>> secondFloatProvider,
-      Provider<g_2<Boolean>> secondGuavaBooleanProvider,
-      Provider<g_2<String>> secondStringGuavaProvider,
+      Provider<Preference<Boolean>> firstGuavaBooleanProvider,
+      Provider<Preference<String>> stringGuavaProvider,
+      Provider<Preference<Float>> firstFloatProvider,
+      Provider<Preference<Float>> secondFloatProvider,
+      Provider<Preference<Boolean>> secondGuavaBooleanProvider,
+      Provider<Preference<String>> secondStringGuavaProvider,
       Provider<ObservableValue<Boolean>> sixthBooleanProvider,
-      Provider<f_2> localBroadcastManagerProvider,
-      Provider<g_2<Integer>> integerProvider,
+      Provider<LocalBroadcastManager> localBroadcastManagerProvider,
+      Provider<Preference<Integer>> integerProvider,
       Provider<SpotifyRepository> spotifyProvider) {
     return new MainActivityMembersInjector(activityInjector, mainPresenterProvider, apiProvider, appsFlyerProvider, broadcastManagerProvider, syncManagerProvider, discoveryProvider, locationProvider, permissionHelperProvider, billingProvider, gtmProvider, versionCheckerProvider, discoveryListProvider, locationManagerProvider, googleApiClientProvider, contentResolverProvider, resourcesProvider, firstBooleanProvider, secondBooleanProvider, billingServiceProvider, bundleProvider, thirdBooleanProvider, fourthBooleanProvider, locationOptionalProvider, fifthBooleanProvider, firstStringProvider, secondStringProvider, thirdStringProvider, firstGuavaBooleanProvider, stringGuavaProvider, firstFloatProvider, secondFloatProvider, secondGuavaBooleanProvider, secondStringGuavaProvider, sixthBooleanProvider, localBroadcastManagerProvider, integerProvider, spotifyProvider);
   }
@@ -273,7 +273,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
     instance.googleApiClient = googleApiClientProvider.get();
     instance.contentResolver = contentResolverProvider.get();
     instance.resources = resourcesProvider.get();
-    // The five ObservableValue<Boolean> and three g_2<Boolean> providers are told apart only by
+    // The five ObservableValue<Boolean> and three Preference<Boolean> providers are told apart only by
     // position. This block fixes which field each one lands in.
     instance.isDebugMode = firstBooleanProvider.get();
     instance.debugFlag = secondBooleanProvider.get();

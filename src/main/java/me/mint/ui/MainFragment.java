@@ -35,10 +35,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.g_2;
-import com.facebook.c.e_2;
-import com.facebook.c.i_2;
-import com.squareup.a.v;
+import com.f2prateek.rx.preferences.Preference;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringSystem;
+import com.squareup.picasso.Picasso;
 import com.squareup.leakcanary.RefWatcher;
 import com.trello.rxlifecycle.components.support.RxFragment;
 
@@ -53,20 +53,20 @@ import me.mint.ObservableValue;
 import me.mint.R;
 import me.mint.SyncManager;
 import me.mint.api.rest.v1.model.NewChat;
-import me.mint.data.api.RestApi;
+import me.mint.data.api.MintApiRepository;
 import me.mint.data.chat.ChatMessageRepository;
-import me.mint.data.chat.ChatRepository;
+import me.mint.data.chat.ChatStore;
 import me.mint.data.core.ElapsedClock;
-import me.mint.data.db.DatabaseHelper;
-import me.mint.data.discovery.DiscoveryManager;
-import me.mint.data.discovery.DiscoveryRepository;
+import me.mint.data.db.ContentStore;
+import me.mint.data.discovery.NearbyDiscoveryManager;
+import me.mint.data.discovery.DiscoveredProfileStore;
 import me.mint.data.giphy.GifFileCache;
-import me.mint.data.gtm.AnalyticsTracker;
+import me.mint.data.gtm.Analytics;
 import me.mint.data.spotify.SpotifyRepository;
 import me.mint.data.user.UserEvent;
 import me.mint.data.user.UserRepository;
 import me.mint.db.MintDbContract;
-import me.mint.location.LocationHelper;
+import me.mint.location.LocationPermissionHelper;
 import me.mint.rx.ErrorLogger;
 import me.mint.rx.SilentSubscriber;
 import me.mint.service.ChatPhotoUploadService;
@@ -115,52 +115,52 @@ import rx.subjects.Subject;
 public class MainFragment extends RxFragment implements LoadStateListener, ChatActionListener {
     SyncManager syncManager;
     SpotifyRepository spotifyRepository;
-    DatabaseHelper databaseHelper;
+    ContentStore databaseHelper;
     ErrorHandler errorReporter;
-    AnalyticsTracker analyticsTracker;
-    ChatRepository chatRepository;
+    Analytics analyticsTracker;
+    ChatStore chatRepository;
     ChatMessageRepository chatApi;
     LocalBroadcastManager localBroadcastManager;
-    i_2 springSystem;
-    DiscoveryRepository discoveryRepository;
+    SpringSystem springSystem;
+    DiscoveredProfileStore discoveryRepository;
     ObservableValue<Boolean> inAppNotificationsEnabled;
     ObservableValue<String> connectionState;
-    g_2<Long> lastSeenChatsTime;
-    g_2<Long> lastSeenAdmirersTime;
-    g_2<Long> lastSeenTime;
-    g_2<Long> lastSeenAdmirersTimeBeforePause;
+    Preference<Long> lastSeenChatsTime;
+    Preference<Long> lastSeenAdmirersTime;
+    Preference<Long> lastSeenTime;
+    Preference<Long> lastSeenAdmirersTimeBeforePause;
     ObservableValue<Boolean> pagerSwipeEnabledFlag;
-    g_2<Boolean> inviteAcceptSent;
-    g_2<Boolean> favoritesSeenFlag;
-    g_2<String> connectInstagramPromoStatus;
-    g_2<String> connectInstagramPromoGif;
-    g_2<String> chatPhotoPromoStatus;
-    g_2<String> chatStickerPromoStatus;
-    g_2<String> chatPhotoPromoGif;
-    g_2<Boolean> spareBooleanPreference;
+    Preference<Boolean> inviteAcceptSent;
+    Preference<Boolean> favoritesSeenFlag;
+    Preference<String> connectInstagramPromoStatus;
+    Preference<String> connectInstagramPromoGif;
+    Preference<String> chatPhotoPromoStatus;
+    Preference<String> chatStickerPromoStatus;
+    Preference<String> chatPhotoPromoGif;
+    Preference<Boolean> spareBooleanPreference;
     ObservableValue<Boolean> spareBooleanValue;
-    DiscoveryManager nearbyDiscoveryManager;
-    g_2<Boolean> homeSearchAllowedFlag;
+    NearbyDiscoveryManager nearbyDiscoveryManager;
+    Preference<Boolean> homeSearchAllowedFlag;
     ObservableValue<Long> spareLongValue;
     ObservableValue<Integer> spareIntValue;
     ObservableValue<Boolean> hasAllNewDiscoverablesFlag;
     ObservableValue<Boolean> hasSeenHomeSearchAfterNewFlag;
     ObservableValue<String> nearbyUserId;
-    g_2<Integer> unseenChatCount;
-    g_2<Integer> unseenAdmirersCount;
-    g_2<String> spareStringPreference;
-    g_2<String> admirersUnlockStatus;
+    Preference<Integer> unseenChatCount;
+    Preference<Integer> unseenAdmirersCount;
+    Preference<String> spareStringPreference;
+    Preference<String> admirersUnlockStatus;
     ObservableValue<String> currentTab;
     ObservableValue<String> currentLikesTab;
     ObservableValue<String> currentlyOpenChatId;
     ObservableValue<String> openedProfileId;
     ObservableValue<String> currentProfileTag;
-    g_2<Boolean> showNoLocationPermissions;
+    Preference<Boolean> showNoLocationPermissions;
     ObservableValue<Boolean> chatsScreenVisible;
     ObservableValue<Boolean> spareVisibilityFlag;
-    g_2<Boolean> blockedUpdatesFlag;
+    Preference<Boolean> blockedUpdatesFlag;
     UserRepository userRepository;
-    RestApi restApi;
+    MintApiRepository restApi;
     ElapsedClock clock;
     ObservableValue<Long> lastPauseTime;
     ObservableValue<Long> spareTimestamp;
@@ -174,14 +174,14 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
     ObservableValue<AtomicLong> lastPhotoTime;
     ObservableValue<Boolean> nearbyActiveFlag;
     ObservableValue<AtomicBoolean> seenGuardFlag;
-    g_2<String> nearbyActiveHintStatus;
-    g_2<String> premiumTrialPromoStatus;
+    Preference<String> nearbyActiveHintStatus;
+    Preference<String> premiumTrialPromoStatus;
     Subject<Void, Void> voidSubject;
     Subject<Boolean, Boolean> fastForwardSubject;
     Subject<Bundle, Bundle> likeUserSubject;
     Subject<UserEvent, UserEvent> profileChangeSubject;
     ContentResolver contentResolver;
-    b.a.a.a.a.b_2 inAppNotification;
+    de.keyboardsurfer.android.widget.crouton.Crouton inAppNotification;
     InputMethodManager inputMethodManager;
     DrawerFragment drawerFragment;
     HomePagerAdapter pagerAdapter;
@@ -190,26 +190,26 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
     ObservableValue<Boolean> shownPagerFlag;
     ObservableValue<Long> spareTimeValue;
     ObservableValue<Boolean> spareToggleValue;
-    g_2<String> userAvatarUrl;
+    Preference<String> userAvatarUrl;
     ObservableValue<Boolean> spareStateFlag;
-    g_2<Long> newChatsBlockedUntil;
-    g_2<Long> newLikesBlockedUntil;
-    g_2<String> unseenAdmirersTrialDialogStatus;
-    g_2<String> unlimitedChatsPromoStatus;
-    g_2<String> unlockAdmirersPromoStatus;
-    g_2<String> rateAppPromoStatus;
+    Preference<Long> newChatsBlockedUntil;
+    Preference<Long> newLikesBlockedUntil;
+    Preference<String> unseenAdmirersTrialDialogStatus;
+    Preference<String> unlimitedChatsPromoStatus;
+    Preference<String> unlockAdmirersPromoStatus;
+    Preference<String> rateAppPromoStatus;
     ObservableValue<Boolean> unlockAdmirersPromoPending;
-    g_2<String> unlimitedChatsPromoGif;
-    g_2<String> unlockAdmirersPromoGif;
+    Preference<String> unlimitedChatsPromoGif;
+    Preference<String> unlockAdmirersPromoGif;
     GifFileCache gifFileCache;
-    g_2<Boolean> vibrationEnabled;
-    g_2<String> connectSpotifyPromoStatus;
-    g_2<String> connectSpotifyPromoGif;
-    g_2<String> invitedUserId;
+    Preference<Boolean> vibrationEnabled;
+    Preference<String> connectSpotifyPromoStatus;
+    Preference<String> connectSpotifyPromoGif;
+    Preference<String> invitedUserId;
     ObservableValue<Integer> photoWidth;
     ObservableValue<Integer> photoHeight;
-    v picasso;
-    v prefetchPicasso;
+    Picasso picasso;
+    Picasso prefetchPicasso;
     ObservableValue<Bundle> pendingNotificationBundle;
     RefWatcher refWatcher;
     Resources resources;
@@ -240,10 +240,10 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
     private TextChangeBase searchWatcherFavorites;
     private Animation nearbyAnimation;
     Subject<Integer, Integer> admirersCountSubject;
-    private e_2 nearbySpring;
-    private com.facebook.c.g_2 nearbySpringListener;
-    LocationHelper locationHelper;
-    g_2<String> sessionToken;
+    private Spring nearbySpring;
+    private com.facebook.rebound.SpringListener nearbySpringListener;
+    LocationPermissionHelper locationHelper;
+    Preference<String> sessionToken;
     ObservableValue<Long> refreshIntervalSeconds;
     ObservableValue<Long> spareLongSetting;
     ObservableValue<Long> spareDurationSetting;
@@ -307,7 +307,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         public void deliverResult(Context context, Intent intent) {
             LikesAdmirersTrialActiveFragment fragment = new LikesAdmirersTrialActiveFragment();
 
-            MainFragment.this.q().a()
+            MainFragment.this.getFragmentManager().beginTransaction()
                     .a(R.anim.fade_in_slow, R.anim.fade_out_slow, R.anim.fade_in_slow, R.anim.fade_out_slow)
                     .a(R.id.main, fragment)
                     .a((String) null)
@@ -325,8 +325,8 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
             if (openedProfileId.getValue() == null) {
                 openedProfileId.setValue(intent.getStringExtra("userId"));
                 ProfileFragment fragment = new ProfileFragment();
-                fragment.g(intent.getExtras());
-                MainFragment.this.o().f().a()
+                fragment.setArguments(intent.getExtras());
+                MainFragment.this.getActivity().getSupportFragmentManager().a()
                         .a(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
                         .a(R.id.main, fragment)
                         .a((String) null)
@@ -345,14 +345,14 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
             String reason = intent.getStringExtra("reason");
 
             restApi.reportUser(userId, reason)
-                    .compose(MainFragment.this.b())
+                    .compose(MainFragment.this.bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ignored -> {
                         AppCompatActivity activity = getAppCompatActivity();
                         if (activity != null) {
                             new AlertDialog.Builder(activity)
-                                    .b(R.string.report_has_been_sent)
+                                    .setMessage(R.string.report_has_been_sent)
                                     .a(R.string.ok, (dialog, which) -> {
                                     })
                                     .b()
@@ -372,11 +372,11 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
 
             if (activity != null) {
                 new AlertDialog.Builder(activity)
-                        .b(R.string.are_you_sure_you_want_to_delete_chat_with_this_user)
+                        .setMessage(R.string.are_you_sure_you_want_to_delete_chat_with_this_user)
                         .a(R.string.delete, (dialog, which) -> {
                             Intent i = new Intent("broadcastDeleteChat");
                             i.putExtra("chatId", intent.getStringExtra("chatId"));
-                            localBroadcastManager.a(i);
+                            localBroadcastManager.sendBroadcast(i);
                         })
                         .b(R.string.cancel, (dialog, which) -> {
                         })
@@ -396,11 +396,11 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
 
             if (activity != null) {
                 new AlertDialog.Builder(activity)
-                        .b(R.string.are_you_sure_you_want_to_clear_chat_history)
+                        .setMessage(R.string.are_you_sure_you_want_to_clear_chat_history)
                         .a(R.string.clear, (dialog, which) -> {
                             Intent i = new Intent("broadcastDeleteChatHistory");
                             i.putExtra("chatId", intent.getStringExtra("chatId"));
-                            localBroadcastManager.a(i);
+                            localBroadcastManager.sendBroadcast(i);
                         })
                         .b(R.string.cancel, (dialog, which) -> {
                         })
@@ -423,7 +423,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                 // stolen_photo, inappropriate_content, rude_or_abusive and spam. Any other index
                 // sends the block with no reason extra.
                 new AlertDialog.Builder(activity)
-                        .a(R.string.select_a_reason)
+                        .setTitle(R.string.select_a_reason)
                         .a(new String[]{
                                 resources.getString(R.string.no_reason),
                                 resources.getString(R.string.stolen_photo),
@@ -453,7 +453,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                             }
 
                             i.putExtra("userId", intent.getStringExtra("userId"));
-                            localBroadcastManager.a(i);
+                            localBroadcastManager.sendBroadcast(i);
 
                             dialog.dismiss();
                         })
@@ -476,7 +476,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
 
             if (activity != null) {
                 new AlertDialog.Builder(activity)
-                        .a(R.string.select_a_reason)
+                        .setTitle(R.string.select_a_reason)
                         .a(new String[]{
                                 resources.getString(R.string.stolen_photo),
                                 resources.getString(R.string.inappropriate_content),
@@ -503,7 +503,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                                     break;
                             }
                             i.putExtra("userId", intent.getStringExtra("userId"));
-                            localBroadcastManager.a(i);
+                            localBroadcastManager.sendBroadcast(i);
 
                             dialog.dismiss();
                         })
@@ -525,7 +525,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
 
             if (activity != null) {
                 new AlertDialog.Builder(activity)
-                        .a(R.string.select_an_action)
+                        .setTitle(R.string.select_an_action)
                         .a(new String[]{
                                 resources.getString(R.string.block),
                                 resources.getString(R.string.report)
@@ -534,12 +534,12 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                                 case 0:
                                     Intent blockUserDialogIntent = new Intent("broadcastShowBlockUserDialog");
                                     blockUserDialogIntent.putExtra("userId", intent.getStringExtra("userId"));
-                                    localBroadcastManager.a(blockUserDialogIntent);
+                                    localBroadcastManager.sendBroadcast(blockUserDialogIntent);
                                     break;
                                 case 1:
                                     Intent reportUserDialogIntent = new Intent("broadcastShowReportUserDialog");
                                     reportUserDialogIntent.putExtra("userId", intent.getStringExtra("userId"));
-                                    localBroadcastManager.a(reportUserDialogIntent);
+                                    localBroadcastManager.sendBroadcast(reportUserDialogIntent);
                                     break;
                                 default:
                                     break;
@@ -601,7 +601,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
             contentResolver.notifyChange(MintDbContract.DiscoveredTable.contentUri, null);
             contentResolver.notifyChange(MintDbContract.ProfilePhotosTable.contentUri, null);
 
-            localBroadcastManager.a(new Intent("broadcastCreatedDiscovered"));
+            localBroadcastManager.sendBroadcast(new Intent("broadcastCreatedDiscovered"));
         }
     };
     /**
@@ -616,7 +616,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
             final String chatId = intent.getStringExtra("chatId");
 
             chatApi.deleteMessage(chatMessageId)
-                    .compose(MainFragment.this.b())
+                    .compose(MainFragment.this.bindToLifecycle())
                     .observeOn(Schedulers.io())
                     .flatMap(succeeded -> Observable.zip(
                             chatApi.getLastMessage(chatId),
@@ -651,7 +651,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
             final String chatId = intent.getStringExtra("chatId");
 
             chatRepository.deleteChat(chatId)
-                    .compose(MainFragment.this.b())
+                    .compose(MainFragment.this.bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .map(success -> {
@@ -676,7 +676,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
 
                         final Intent closeChatIntent = new Intent("broadcastCloseChat");
                         closeChatIntent.putExtra("chatId", chatId);
-                        localBroadcastManager.a(closeChatIntent);
+                        localBroadcastManager.sendBroadcast(closeChatIntent);
 
                         return null;
                     })
@@ -695,7 +695,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
             final String chatId = intent.getStringExtra("chatId");
 
             chatRepository.deleteChatHistory(chatId)
-                    .compose(MainFragment.this.b())
+                    .compose(MainFragment.this.bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .map(success -> {
@@ -732,7 +732,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
             final String chatId = intent.getStringExtra("chatId");
 
             chatApi.markChatRead(chatId)
-                    .compose(MainFragment.this.b())
+                    .compose(MainFragment.this.bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .map(chat -> {
@@ -745,7 +745,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                     })
                     .subscribe(ignored -> {
                     }, error -> {
-                        h.a.a_2.b(error, "Unable to mark chat as read");
+                        timber.log.Timber.e(error, "Unable to mark chat as read");
                         errorReporter.handleError(error);
                     });
         }
@@ -763,7 +763,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
             String reason = intent.getStringExtra("reason");
 
             restApi.blockUser(userId, reason)
-                    .compose(MainFragment.this.b())
+                    .compose(MainFragment.this.bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .map(success -> {
@@ -790,15 +790,15 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                         contentResolver.notifyChange(MintDbContract.DiscoveredTable.contentUri, null);
                         contentResolver.notifyChange(MintDbContract.NearbyActiveTable.contentUri, null);
 
-                        localBroadcastManager.a(new Intent("broadcastRefreshAllDiscovered"));
+                        localBroadcastManager.sendBroadcast(new Intent("broadcastRefreshAllDiscovered"));
 
                         Intent closeChatIntent = new Intent("broadcastCloseChat");
                         closeChatIntent.putExtra("userId", userId);
-                        localBroadcastManager.a(closeChatIntent);
+                        localBroadcastManager.sendBroadcast(closeChatIntent);
 
                         final Intent closeProfileIntent = new Intent("broadcastCloseProfile");
                         closeProfileIntent.putExtra("userId", userId);
-                        localBroadcastManager.a(closeProfileIntent);
+                        localBroadcastManager.sendBroadcast(closeProfileIntent);
 
                         return null;
                     })
@@ -807,7 +807,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                         AppCompatActivity activity = getAppCompatActivity();
                         if (activity != null) {
                             new AlertDialog.Builder(activity)
-                                    .b(R.string.user_has_been_blocked)
+                                    .setMessage(R.string.user_has_been_blocked)
                                     .a(R.string.ok, (dialog, which) -> {
                                     })
                                     .b()
@@ -825,7 +825,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
             final String userId = intent.getStringExtra("userId");
 
             restApi.unblockUser(userId)
-                    .compose(MainFragment.this.b())
+                    .compose(MainFragment.this.bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .map(block -> {
@@ -850,13 +850,13 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
     private final BroadcastReceiver openAdmirersTabReceiver = new UiAvailableBroadcastReceiver(this) {
         @Override
         public void deliverResult(Context context, Intent intent) {
-            for (Fragment fragment : MainFragment.this.q().f()) {
+            for (Fragment fragment : MainFragment.this.getFragmentManager().getFragments()) {
                 if (fragment != null &&
                         !MainFragment.class.equals(fragment.getClass()) &&
                         !LikesFragment.class.equals(fragment.getClass()) &&
                         !HomeBrowserFragment.class.equals(fragment.getClass()) &&
                         !ChatsFragment.class.equals(fragment.getClass())) {
-                    MainFragment.this.q().a().a(fragment).d();
+                    MainFragment.this.getFragmentManager().beginTransaction().a(fragment).d();
                 }
             }
 
@@ -892,7 +892,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
     private final BroadcastReceiver profileChangedReceiver = new UiAvailableBroadcastReceiver(this) {
         @Override
         public void deliverResult(Context context, Intent intent) {
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
         }
     };
 
@@ -901,52 +901,52 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
      * nearbySpringListener.
      */
     private void stopNearbyTracking() {
-        nearbySpring.b(nearbySpringListener);
+        nearbySpring.removeListener(nearbySpringListener);
     }
 
     /**
      * Mirrors registerBroadcastReceivers; the two lists must stay the same.
      */
     private void unregisterReceivers() {
-        localBroadcastManager.a(showSpotifyTrackReceiver);
-        localBroadcastManager.a(openMeProfileReceiver);
-        localBroadcastManager.a(openSpotifyTracksLibraryReceiver);
-        localBroadcastManager.a(listenOnSpotifyReceiver);
-        localBroadcastManager.a(showGetPremiumForUnlimitedChatsReceiver);
-        localBroadcastManager.a(showGetPremiumToUnlockAdmirersReceiver);
-        localBroadcastManager.a(unseenChatCountReceiver);
-        localBroadcastManager.a(showGetPremiumToCommunicateReceiver);
-        localBroadcastManager.a(showPopularPeopleReceiver);
-        localBroadcastManager.a(showUnlimitedLikesReceiver);
-        localBroadcastManager.a(noLocationPermissionsReceiver);
-        localBroadcastManager.a(seenAdmirerReceiver);
-        localBroadcastManager.a(newChatMessageReceiver);
-        localBroadcastManager.a(openProfileReceiver);
-        localBroadcastManager.a(openChatReceiver);
-        localBroadcastManager.a(hideSearchReceiver);
-        localBroadcastManager.a(closeDrawerReceiver);
-        localBroadcastManager.a(deleteChatMessageReceiver);
-        localBroadcastManager.a(createMessageReceiver);
-        localBroadcastManager.a(resendMessageReceiver);
-        localBroadcastManager.a(deleteChatReceiver);
-        localBroadcastManager.a(deleteChatHistoryReceiver);
-        localBroadcastManager.a(markChatReadReceiver);
-        localBroadcastManager.a(blockUserDialogReceiver);
-        localBroadcastManager.a(reportUserDialogReceiver);
-        localBroadcastManager.a(deleteChatDialogReceiver);
-        localBroadcastManager.a(clearHistoryDialogReceiver);
-        localBroadcastManager.a(blockReportDialogReceiver);
-        localBroadcastManager.a(blockUserReceiver);
-        localBroadcastManager.a(unblockUserReceiver);
-        localBroadcastManager.a(reportUserReceiver);
-        localBroadcastManager.a(profileRemovedReceiver);
-        localBroadcastManager.a(admirersTrialReceiver);
-        localBroadcastManager.a(openAdmirersTabReceiver);
-        localBroadcastManager.a(likeUserReceiver);
-        localBroadcastManager.a(profileChangedReceiver);
-        localBroadcastManager.a(goToInstagramReceiver);
-        localBroadcastManager.a(showInstagramPhotoReceiver);
-        localBroadcastManager.a(removeSpotifyTrackReceiver);
+        localBroadcastManager.unregisterReceiver(showSpotifyTrackReceiver);
+        localBroadcastManager.unregisterReceiver(openMeProfileReceiver);
+        localBroadcastManager.unregisterReceiver(openSpotifyTracksLibraryReceiver);
+        localBroadcastManager.unregisterReceiver(listenOnSpotifyReceiver);
+        localBroadcastManager.unregisterReceiver(showGetPremiumForUnlimitedChatsReceiver);
+        localBroadcastManager.unregisterReceiver(showGetPremiumToUnlockAdmirersReceiver);
+        localBroadcastManager.unregisterReceiver(unseenChatCountReceiver);
+        localBroadcastManager.unregisterReceiver(showGetPremiumToCommunicateReceiver);
+        localBroadcastManager.unregisterReceiver(showPopularPeopleReceiver);
+        localBroadcastManager.unregisterReceiver(showUnlimitedLikesReceiver);
+        localBroadcastManager.unregisterReceiver(noLocationPermissionsReceiver);
+        localBroadcastManager.unregisterReceiver(seenAdmirerReceiver);
+        localBroadcastManager.unregisterReceiver(newChatMessageReceiver);
+        localBroadcastManager.unregisterReceiver(openProfileReceiver);
+        localBroadcastManager.unregisterReceiver(openChatReceiver);
+        localBroadcastManager.unregisterReceiver(hideSearchReceiver);
+        localBroadcastManager.unregisterReceiver(closeDrawerReceiver);
+        localBroadcastManager.unregisterReceiver(deleteChatMessageReceiver);
+        localBroadcastManager.unregisterReceiver(createMessageReceiver);
+        localBroadcastManager.unregisterReceiver(resendMessageReceiver);
+        localBroadcastManager.unregisterReceiver(deleteChatReceiver);
+        localBroadcastManager.unregisterReceiver(deleteChatHistoryReceiver);
+        localBroadcastManager.unregisterReceiver(markChatReadReceiver);
+        localBroadcastManager.unregisterReceiver(blockUserDialogReceiver);
+        localBroadcastManager.unregisterReceiver(reportUserDialogReceiver);
+        localBroadcastManager.unregisterReceiver(deleteChatDialogReceiver);
+        localBroadcastManager.unregisterReceiver(clearHistoryDialogReceiver);
+        localBroadcastManager.unregisterReceiver(blockReportDialogReceiver);
+        localBroadcastManager.unregisterReceiver(blockUserReceiver);
+        localBroadcastManager.unregisterReceiver(unblockUserReceiver);
+        localBroadcastManager.unregisterReceiver(reportUserReceiver);
+        localBroadcastManager.unregisterReceiver(profileRemovedReceiver);
+        localBroadcastManager.unregisterReceiver(admirersTrialReceiver);
+        localBroadcastManager.unregisterReceiver(openAdmirersTabReceiver);
+        localBroadcastManager.unregisterReceiver(likeUserReceiver);
+        localBroadcastManager.unregisterReceiver(profileChangedReceiver);
+        localBroadcastManager.unregisterReceiver(goToInstagramReceiver);
+        localBroadcastManager.unregisterReceiver(showInstagramPhotoReceiver);
+        localBroadcastManager.unregisterReceiver(removeSpotifyTrackReceiver);
     }
 
     private void setupNearby() {
@@ -955,7 +955,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
     }
 
     private void resumeNearby() {
-        nearbySpring.a(nearbySpringListener);
+        nearbySpring.addListener(nearbySpringListener);
     }
 
     /**
@@ -976,7 +976,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                 String filterText = StringNormalizer.stripAccents(sequence);
                 Intent intent = new Intent("broadcastSearchFilter");
                 intent.putExtra("filter", filterText);
-                localBroadcastManager.a(intent);
+                localBroadcastManager.sendBroadcast(intent);
             }
         };
         mSearchEditText.addTextChangedListener(searchWatcherMain);
@@ -986,7 +986,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         // Turning nearby on clears the home beacon.
         nearbyActiveFlag.asObservable()
                 .filter(active -> active)
-                .compose(b())
+                .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .subscribe(active -> hideHomeBeacon(), errorReporter::handleError);
 
@@ -995,27 +995,27 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         // are dropped. The hint appears only while nearby is off, home search is allowed and the
         // button is visible. The status becomes "seen" locally only after the server call.
         Observable.merge(
-                nearbyShownSubject.asObservable().map(ignored -> nearbyActiveHintStatus.a()),
-                nearbyActiveHintStatus.b(),
+                nearbyShownSubject.asObservable().map(ignored -> nearbyActiveHintStatus.get()),
+                nearbyActiveHintStatus.asObservable(),
                 ViewPagerObservable.pageChanges(mViewPager)
                         .map(index -> {
                             if (index.intValue() == 0) {
-                                return nearbyActiveHintStatus.a();
+                                return nearbyActiveHintStatus.get();
                             }
                             return null;
                         }))
-                .compose(b())
+                .compose(bindToLifecycle())
                 .filter(status -> status != null)
                 .filter("unseen"::equals)
                 .filter(status -> !nearbyActiveFlag.getValue().booleanValue())
-                .filter(status -> homeSearchAllowedFlag.a())
+                .filter(status -> homeSearchAllowedFlag.get())
                 .filter(status -> isNearbyButtonVisible())
                 .filter(status -> seenGuardFlag.getValue().compareAndSet(false, true))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(status -> showNearbyHint())
                 .observeOn(Schedulers.io())
                 .flatMap(status -> restApi.setNearbyActiveHintStatus("seen"))
-                .doOnNext(ignored -> nearbyActiveHintStatus.a("seen"))
+                .doOnNext(ignored -> nearbyActiveHintStatus.set("seen"))
                 .retry((attempt, error) -> new ErrorLogger().isRetryable(error))
                 .subscribeOn(Schedulers.io())
                 .subscribe(new SilentSubscriber());
@@ -1049,7 +1049,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
 
         if (mOpenNearbyActivePopup != null && mOpenNearbyActivePopup.getVisibility() != View.GONE) {
             seenGuardFlag.getValue().set(false);
-            Animation fadeOutAnimation = AnimationUtils.loadAnimation(o(), R.anim.fade_out);
+            Animation fadeOutAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_out);
             mOpenNearbyActivePopup.startAnimation(fadeOutAnimation);
             fadeOutAnimation.setAnimationListener(new AnimationEndListener() {
                 @Override
@@ -1074,18 +1074,18 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
     }
 
     private void setupViewPager() {
-        pagerAdapter = new HomePagerAdapter(o(), userAvatarUrl, shownPagerFlag, nearbyActiveFlag, r(),
+        pagerAdapter = new HomePagerAdapter(getActivity(), userAvatarUrl, shownPagerFlag, nearbyActiveFlag, getChildFragmentManager(),
                 nearbyDiscoveryManager, showNoLocationPermissions, searchVisibleFlag);
-        mViewPager.setOffscreenPageLimit(p().getInteger(R.integer.main_offscreen_page_limit));
+        mViewPager.setOffscreenPageLimit(getResources().getInteger(R.integer.main_offscreen_page_limit));
         mViewPager.setAdapter(pagerAdapter);
         // updateCurrentTab must run first, because isSearchFragmentPlacedForCurrentPosition checks
         // that currentTab is "home". Landing where the search fragment is placed enables swiping
         // at once.
-        mViewPager.a(new ViewPager.SimpleOnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 updateCurrentTab(position);
-                h.a.a_2.b("onPageSelected isSearchFragmentPlacedForCurrentPosition %s, position %s",
+                timber.log.Timber.d("onPageSelected isSearchFragmentPlacedForCurrentPosition %s, position %s",
                         isSearchFragmentPlacedForCurrentPosition(), position);
                 if (isSearchFragmentPlacedForCurrentPosition()) {
                     setSwipeEnabled(true);
@@ -1094,7 +1094,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                 onPageChanged(position);
             }
         });
-        mViewPager.a(pagerAdapter);
+        mViewPager.addOnPageChangeListener(pagerAdapter);
 
         mSlidingTabLayout.setCustomTabView(R.layout.tab_item_main, R.id.tab_text, R.id.tab_image);
         // A visible beacon on tab 0 marks new discoverables: the tap fast-forwards with true and
@@ -1119,51 +1119,51 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         // Both branches send the same broadcast: chats scrolls to top when it has unseen items or
         // is already current.
         mSlidingTabLayout.setCustomTabClickListener(1, view -> {
-            if (unseenChatCount.a() > 0) {
-                localBroadcastManager.a(new Intent("broadcastScrollChatsToTop"));
+            if (unseenChatCount.get() > 0) {
+                localBroadcastManager.sendBroadcast(new Intent("broadcastScrollChatsToTop"));
             } else if ("chats".equals(currentTab.getValue())) {
-                localBroadcastManager.a(new Intent("broadcastScrollChatsToTop"));
+                localBroadcastManager.sendBroadcast(new Intent("broadcastScrollChatsToTop"));
             }
         });
         // With unseen admirers the tap scrolls admirers to top and also opens the admirers sub-tab
         // through openAdmirersTabReceiver. Otherwise it scrolls whichever likes sub-tab is
         // current, and only when likes is already open.
         mSlidingTabLayout.setCustomTabClickListener(2, view -> {
-            if (unseenAdmirersCount.a() > 0) {
-                localBroadcastManager.a(new Intent("broadcastScrollAdmirersToTop"));
+            if (unseenAdmirersCount.get() > 0) {
+                localBroadcastManager.sendBroadcast(new Intent("broadcastScrollAdmirersToTop"));
 
-                localBroadcastManager.a(new Intent("ACTION_OPEN_LIKES_ADMIRERS_TAB"));
+                localBroadcastManager.sendBroadcast(new Intent("ACTION_OPEN_LIKES_ADMIRERS_TAB"));
             } else if ("likes".equals(currentTab.getValue())) {
                 if ("admirers".equals(currentLikesTab.getValue())) {
-                    localBroadcastManager.a(new Intent("broadcastScrollAdmirersToTop"));
+                    localBroadcastManager.sendBroadcast(new Intent("broadcastScrollAdmirersToTop"));
                 } else if ("favorites".equals(currentLikesTab.getValue())) {
-                    localBroadcastManager.a(new Intent("broadcastScrollFavoritesToTop"));
+                    localBroadcastManager.sendBroadcast(new Intent("broadcastScrollFavoritesToTop"));
                 }
             }
         });
-        mSlidingTabLayout.setSelectedIndicatorColors(ContextCompat.c(o(), R.color.tab_indicator_color));
-        mSlidingTabLayout.setSelectedIndicatorThickness(p().getDimensionPixelSize(R.dimen.selected_main_tab_indicator_height));
+        mSlidingTabLayout.setSelectedIndicatorColors(ContextCompat.getColor(getActivity(), R.color.tab_indicator_color));
+        mSlidingTabLayout.setSelectedIndicatorThickness(getResources().getDimensionPixelSize(R.dimen.selected_main_tab_indicator_height));
         mSlidingTabLayout.setShowDividers(0);
         mSlidingTabLayout.setViewPager(mViewPager);
-        mSlidingTabLayout.setSelectedIndicatorWidth((int) p().getDimension(R.dimen.selected_main_tab_indicator_width));
+        mSlidingTabLayout.setSelectedIndicatorWidth((int) getResources().getDimension(R.dimen.selected_main_tab_indicator_width));
         mSlidingTabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
                 // Any state other than 0 counts as not idle for the adapter. State 1 also sends
                 // broadcastHideSearch, which hideSearchReceiver here handles.
                 if (state == 1) {
-                    localBroadcastManager.a(new Intent("broadcastHideSearch"));
+                    localBroadcastManager.sendBroadcast(new Intent("broadcastHideSearch"));
                 }
 
                 pagerAdapter.setScrollIdle(state == 0);
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 updateCurrentTab(position);
                 // On pages 0 and 1 the admirers table is notified only when pagerSwipeEnabledFlag
                 // was true, and the flag is then cleared; otherwise the method returns early. Page
@@ -1210,9 +1210,9 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         if (!TextUtils.isEmpty(userId)) {
             userRepository.getAvatarUrl(userId)
                     .filter(avatarUrl -> !TextUtils.isEmpty(avatarUrl))
-                    .flatMapCompletable(avatarUrl -> c.a.a.a.c_2.a(AvatarPrefetchUtils.prefetchAvatarWithSize(prefetchPicasso,
+                    .flatMapCompletable(avatarUrl -> hu.akarnokd.rxjava.interop.RxJavaInterop.toV1Completable(AvatarPrefetchUtils.prefetchAvatarWithSize(prefetchPicasso,
                             avatarUrl, photoWidth.getValue().intValue(), photoHeight.getValue().intValue(), userId, 0)))
-                    .compose(b())
+                    .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new SilentSubscriber());
         }
@@ -1234,13 +1234,13 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
      * True when the pager is on index 2, the likes page.
      */
     private boolean isLikesPagerOpen() {
-        return mViewPager != null && pagerAdapter != null && pagerAdapter.b() > 0 && 2 == mViewPager.getCurrentItem();
+        return mViewPager != null && pagerAdapter != null && pagerAdapter.getCount() > 0 && 2 == mViewPager.getCurrentItem();
     }
 
     private void subscribeBlockedUpdates() {
         profileChangeSubject.flatMapCompletable(profileEvent ->
-                c.a.a.a.c_2.a(AvatarPrefetchUtils.prefetchUserAvatars(prefetchPicasso, profileEvent)))
-                .compose(b())
+                hu.akarnokd.rxjava.interop.RxJavaInterop.toV1Completable(AvatarPrefetchUtils.prefetchUserAvatars(prefetchPicasso, profileEvent)))
+                .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.computation())
                 .subscribe(new SilentSubscriber());
@@ -1267,13 +1267,13 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                 currentLikesTab.asObservable()
                         .filter(tab -> tab != null)
                         .filter(tab -> !tab.equals(previousAdmirersFavoritesTab)))
-                .compose(b())
+                .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .subscribe(currentlyOpenLikesTab -> {
                     if (isLikesPagerOpen()) {
                         resetSearchLayout();
 
-                        h.a.a_2.b("setupAdmirersFavoritesTabSubscription currentlyOpenLikesTab %s",
+                        timber.log.Timber.d("setupAdmirersFavoritesTabSubscription currentlyOpenLikesTab %s",
                                 currentlyOpenLikesTab);
                         if ("admirers".equals(currentlyOpenLikesTab)) {
                             if (!isAdmirersSearchReady()) {
@@ -1292,8 +1292,8 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         // On the admirers sub-tab the search button follows the unlock status. It is shown and
         // wired to the admirers count once "unlocked", unless the search layout is already open,
         // and hidden otherwise.
-        admirersUnlockStatus.b()
-                .compose(b())
+        admirersUnlockStatus.asObservable()
+                .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .subscribe(unlockStatus -> {
                     if (mViewPager != null && isAdmirersTabOpen() && mOpenSearchButton != null) {
@@ -1321,28 +1321,28 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         // The server is told "seen" first; the local status is set only after that call and its
         // retries have succeeded.
         Observable.merge(
-                unlimitedChatsPromoStatus.b(),
+                unlimitedChatsPromoStatus.asObservable(),
                 ViewPagerObservable.pageChanges(mViewPager)
                         .map(index -> {
                             if (index.intValue() != 1) {
-                                return unlimitedChatsPromoStatus.a();
+                                return unlimitedChatsPromoStatus.get();
                             }
                             return null;
                         }))
-                .compose(b())
+                .compose(bindToLifecycle())
                 .observeOn(Schedulers.io())
-                .filter(status -> !DateTimeUtils.isInFuture(newChatsBlockedUntil.a().longValue(), clock))
+                .filter(status -> !DateTimeUtils.isInFuture(newChatsBlockedUntil.get().longValue(), clock))
                 .subscribeOn(Schedulers.io())
                 .filter("unseen"::equals)
-                .filter(status -> gifFileCache.exists(unlimitedChatsPromoGif.a()))
+                .filter(status -> gifFileCache.exists(unlimitedChatsPromoGif.get()))
                 .filter(status -> seenGuardFlag.getValue().compareAndSet(false, true))
                 .flatMap(status -> {
                     Intent intent = new Intent("ACTION_SHOW_GET_PREMIUM_FOR_UNLIMITED_CHATS_DIALOG");
-                    localBroadcastManager.a(intent);
+                    localBroadcastManager.sendBroadcast(intent);
                     return restApi.setUnlimitedChatsPromoStatus("seen");
                 })
-                .retry((attempt, error) -> errorReporter.shouldRetryAttempt(attempt.intValue(), error, sessionToken.a()))
-                .doOnNext(ignored -> unlimitedChatsPromoStatus.a("seen"))
+                .retry((attempt, error) -> errorReporter.shouldRetryAttempt(attempt.intValue(), error, sessionToken.get()))
+                .doOnNext(ignored -> unlimitedChatsPromoStatus.set("seen"))
                 .subscribe(ignored -> {
                 }, errorReporter::handleError);
 
@@ -1351,44 +1351,44 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         // pending flag set and the gif cached. Once the server accepts "seen", pending is cleared,
         // so the same trigger cannot raise the dialog again.
         Observable.merge(
-                unlockAdmirersPromoStatus.b(),
-                unlockAdmirersPromoPending.asObservable().map(pending -> unlockAdmirersPromoStatus.a()),
+                unlockAdmirersPromoStatus.asObservable(),
+                unlockAdmirersPromoPending.asObservable().map(pending -> unlockAdmirersPromoStatus.get()),
                 ViewPagerObservable.pageChanges(mViewPager)
                         .map(index -> {
                             if (index.intValue() != 2) {
-                                return unlockAdmirersPromoStatus.a();
+                                return unlockAdmirersPromoStatus.get();
                             }
                             return null;
                         }))
-                .compose(b())
+                .compose(bindToLifecycle())
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .filter("unseen"::equals)
                 .filter(status -> userRepository.isAdmirersLocked())
                 .filter(status -> unlockAdmirersPromoPending.getValue())
-                .filter(status -> gifFileCache.exists(unlockAdmirersPromoGif.a()))
+                .filter(status -> gifFileCache.exists(unlockAdmirersPromoGif.get()))
                 .filter(status -> seenGuardFlag.getValue().compareAndSet(false, true))
                 .flatMap(status -> {
                     Intent intent = new Intent("ACTION_SHOW_GET_PREMIUM_TO_UNLOCK_ADMIRERS_DIALOG");
-                    localBroadcastManager.a(intent);
+                    localBroadcastManager.sendBroadcast(intent);
                     return restApi.setUnlockAdmirersPromoStatus("seen");
                 })
                 .doOnNext(ignored -> unlockAdmirersPromoPending.setValue(false))
-                .retry((attempt, error) -> errorReporter.shouldRetryAttempt(attempt.intValue(), error, sessionToken.a()))
+                .retry((attempt, error) -> errorReporter.shouldRetryAttempt(attempt.intValue(), error, sessionToken.get()))
                 .subscribe(ignored -> {
                 }, errorReporter::handleError);
 
         // The broadcast is handled by admirersTrialReceiver in this class, which puts
         // LikesAdmirersTrialActiveFragment over R.id.main.
-        unseenAdmirersTrialDialogStatus.b()
-                .compose(b())
+        unseenAdmirersTrialDialogStatus.asObservable()
+                .compose(bindToLifecycle())
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .filter("unseen"::equals)
                 .filter(status -> seenGuardFlag.getValue().compareAndSet(false, true))
                 .flatMap(status -> {
                     Intent intent = new Intent("broadcastShowAdmirersTrialUnlockedDialog");
-                    localBroadcastManager.a(intent);
+                    localBroadcastManager.sendBroadcast(intent);
                     return restApi.setAdmirersTrialStatus("seen", null);
                 })
                 .retry((attempt, error) -> errorReporter.shouldRetry(error))
@@ -1397,11 +1397,11 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
 
         // The dialog is shown on the main thread, and only then is "seen" posted to the server on
         // io. A missing cached gif holds the dialog back until the status changes again.
-        connectInstagramPromoStatus.b()
-                .compose(b())
+        connectInstagramPromoStatus.asObservable()
+                .compose(bindToLifecycle())
                 .filter("unseen"::equals)
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter(status -> gifFileCache.exists(connectInstagramPromoGif.a()))
+                .filter(status -> gifFileCache.exists(connectInstagramPromoGif.get()))
                 .filter(status -> seenGuardFlag.getValue().compareAndSet(false, true))
                 .doOnNext(status -> showConnectInstagramDialog())
                 .observeOn(Schedulers.io())
@@ -1410,11 +1410,11 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                 .subscribeOn(Schedulers.io())
                 .subscribe(new SilentSubscriber());
 
-        connectSpotifyPromoStatus.b()
-                .compose(b())
+        connectSpotifyPromoStatus.asObservable()
+                .compose(bindToLifecycle())
                 .filter("unseen"::equals)
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter(status -> gifFileCache.exists(connectSpotifyPromoGif.a()))
+                .filter(status -> gifFileCache.exists(connectSpotifyPromoGif.get()))
                 .filter(status -> seenGuardFlag.getValue().compareAndSet(false, true))
                 .doOnNext(status -> showConnectSpotifyDialog())
                 .observeOn(Schedulers.io())
@@ -1423,11 +1423,11 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                 .subscribeOn(Schedulers.io())
                 .subscribe(new SilentSubscriber());
 
-        chatPhotoPromoStatus.b()
-                .compose(b())
+        chatPhotoPromoStatus.asObservable()
+                .compose(bindToLifecycle())
                 .filter("unseen"::equals)
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter(status -> gifFileCache.exists(chatPhotoPromoGif.a()))
+                .filter(status -> gifFileCache.exists(chatPhotoPromoGif.get()))
                 .filter(status -> seenGuardFlag.getValue().compareAndSet(false, true))
                 .doOnNext(status -> showSendChatPhotoDialog())
                 .observeOn(Schedulers.io())
@@ -1437,8 +1437,8 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                 .subscribe(new SilentSubscriber());
 
         // Unlike the other promos, this one needs no cached gif; the guard flag alone decides.
-        chatStickerPromoStatus.b()
-                .compose(b())
+        chatStickerPromoStatus.asObservable()
+                .compose(bindToLifecycle())
                 .filter("unseen"::equals)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(status -> seenGuardFlag.getValue().compareAndSet(false, true))
@@ -1452,33 +1452,33 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
 
     private void showConnectInstagramDialog() {
         if (ActivityUtils.isFragmentAlive(this)) {
-            ConnectInstagramDialog.show(r());
+            ConnectInstagramDialog.show(getChildFragmentManager());
         }
     }
 
     private void showConnectSpotifyDialog() {
         if (ActivityUtils.isFragmentAlive(this)) {
-            ConnectSpotifyFragmentDialog.show(r());
+            ConnectSpotifyFragmentDialog.show(getChildFragmentManager());
         }
     }
 
     private void showSendChatPhotoDialog() {
         if (ActivityUtils.isFragmentAlive(this)) {
-            SendChatPhotoDialogFragment.show(r());
+            SendChatPhotoDialogFragment.show(getChildFragmentManager());
         }
     }
 
     private void sendInviteAccept(String invitedId) {
         restApi.acceptInvite(invitedId)
-                .compose(b())
+                .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe(ignored -> inviteAcceptSent.a(true), errorReporter::handleError);
+                .subscribe(ignored -> inviteAcceptSent.set(true), errorReporter::handleError);
     }
 
     private void showSendChatStickerDialog() {
         if (ActivityUtils.isFragmentAlive(this)) {
-            SendChatStickerDialogFragment.show(r());
+            SendChatStickerDialogFragment.show(getChildFragmentManager());
         }
     }
 
@@ -1491,7 +1491,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
      * window is kept, because every user id has its own group.
      */
     private Observable<Void> buildLikeObservable() {
-        return likeUserSubject.compose(b())
+        return likeUserSubject.compose(bindToLifecycle())
                 // only the last like/unlike of a user within the debounce window is sent
                 .groupBy(bundle -> bundle.getString("userId"))
                 .flatMap(group -> group.debounce(150L, TimeUnit.MILLISECONDS))
@@ -1513,7 +1513,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                         contentResolver.notifyChange(MintDbContract.NearbyActiveTable.contentUri, null);
                         contentResolver.notifyChange(MintDbContract.ProfilesTable.listUri, null);
 
-                        h.a.a_2.c("Create like, user: %s", userId);
+                        timber.log.Timber.i("Create like, user: %s", userId);
                         // On success the row is inserted again with sync_state 4 in place of the 1
                         // written above. On failure the optimistic row is deleted and the same
                         // four lists are notified, so the like disappears again.
@@ -1522,7 +1522,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                                     // A null blocked-until time leaves the stored limit as it was
                                     // rather than clearing it.
                                     if (likeResponse.getNewLikesBlockedUntilTime() != null) {
-                                        newLikesBlockedUntil.a(likeResponse.getNewLikesBlockedUntilTime());
+                                        newLikesBlockedUntil.set(likeResponse.getNewLikesBlockedUntilTime());
                                     }
                                     favoriteValues.put("sync_state", 4);
                                     contentResolver.insert(MintDbContract.FavoritesTable.contentUri, favoriteValues);
@@ -1553,7 +1553,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                     contentResolver.notifyChange(MintDbContract.NearbyActiveTable.contentUri, null);
                     contentResolver.notifyChange(MintDbContract.ProfilesTable.listUri, null);
 
-                    h.a.a_2.c("Delete like, user: %s", userId);
+                    timber.log.Timber.i("Delete like, user: %s", userId);
                     return restApi.unlikeUser(userId)
                             .doOnNext(deleteLikeResponse ->
                                     contentResolver.delete(MintDbContract.FavoritesTable.contentUri, "user_id = ?", new String[]{userId}))
@@ -1573,23 +1573,23 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
     }
 
     private void subscribeSpotifyTrackChanges() {
-        userAvatarUrl.b()
-                .compose(b())
+        userAvatarUrl.asObservable()
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(url -> AvatarPrefetchUtils.prefetchLargeAvatar(picasso, p(), url), new ErrorLogger());
+                .subscribe(url -> AvatarPrefetchUtils.prefetchLargeAvatar(picasso, getResources(), url), new ErrorLogger());
     }
 
     /**
      * A change to either the location-permission flag or favoritesSeenFlag refreshes the pages.
      */
     private void subscribeTabRefresh() {
-        Observable.merge(showNoLocationPermissions.b(), favoritesSeenFlag.b())
-                .compose(b())
+        Observable.merge(showNoLocationPermissions.asObservable(), favoritesSeenFlag.asObservable())
+                .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (pagerAdapter != null) {
-                        pagerAdapter.c();
+                        pagerAdapter.notifyDataSetChanged();
                     }
                 }, new ErrorLogger());
     }
@@ -1600,7 +1600,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
      */
     private void subscribeNearbyActive() {
         nearbyActiveFlag.asObservable()
-                .compose(b())
+                .compose(bindToLifecycle())
                 .filter(checked -> mOpenNearbyActiveButton != null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(checked -> updateNearbyButtonIcon(checked), new ErrorLogger());
@@ -1609,13 +1609,13 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
     }
 
     private void refreshPagerOnBeacon() {
-        userAvatarUrl.b()
-                .compose(b())
+        userAvatarUrl.asObservable()
+                .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ignored -> {
                     if (pagerAdapter != null) {
-                        pagerAdapter.c();
+                        pagerAdapter.notifyDataSetChanged();
                     }
                 });
     }
@@ -1667,39 +1667,39 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         showGetPremiumToUnlockAdmirersReceiver = new ShowGetPremiumToUnlockAdmirersBroadcastReceiver(this, new WeakReference<>(this));
         showGetPremiumToUnlockAdmirersReceiver.register(localBroadcastManager);
 
-        localBroadcastManager.a(seenAdmirerReceiver, new IntentFilter("broadcastSeenNewAdmirer"));
+        localBroadcastManager.registerReceiver(seenAdmirerReceiver, new IntentFilter("broadcastSeenNewAdmirer"));
 
         newChatMessageReceiver = new NewChatMessageBroadcastReceiver(this, new WeakReference<>(this));
-        localBroadcastManager.a(newChatMessageReceiver, new IntentFilter("ACTION_RECEIVED_NEW_CHAT_MESSAGE"));
+        localBroadcastManager.registerReceiver(newChatMessageReceiver, new IntentFilter("ACTION_RECEIVED_NEW_CHAT_MESSAGE"));
 
-        localBroadcastManager.a(openProfileReceiver, new IntentFilter("broadcastOpenProfile"));
+        localBroadcastManager.registerReceiver(openProfileReceiver, new IntentFilter("broadcastOpenProfile"));
 
         openChatReceiver = new OpenChatBroadcastReceiver(this);
-        localBroadcastManager.a(openChatReceiver, new IntentFilter("broadcastOpenChat"));
+        localBroadcastManager.registerReceiver(openChatReceiver, new IntentFilter("broadcastOpenChat"));
 
-        localBroadcastManager.a(hideSearchReceiver, new IntentFilter("broadcastHideSearch"));
-        localBroadcastManager.a(closeDrawerReceiver, new IntentFilter("broadcastCloseDrawer"));
-        localBroadcastManager.a(deleteChatMessageReceiver, new IntentFilter("broadcastDeleteChatMessage"));
-        localBroadcastManager.a(createMessageReceiver, new IntentFilter("broadcastCreateAndSendChatMessage"));
-        localBroadcastManager.a(resendMessageReceiver, new IntentFilter("broadcastResendChatMessage"));
-        localBroadcastManager.a(deleteChatReceiver, new IntentFilter("broadcastDeleteChat"));
-        localBroadcastManager.a(deleteChatHistoryReceiver, new IntentFilter("broadcastDeleteChatHistory"));
-        localBroadcastManager.a(markChatReadReceiver, new IntentFilter("broadcastMarkChatRead"));
+        localBroadcastManager.registerReceiver(hideSearchReceiver, new IntentFilter("broadcastHideSearch"));
+        localBroadcastManager.registerReceiver(closeDrawerReceiver, new IntentFilter("broadcastCloseDrawer"));
+        localBroadcastManager.registerReceiver(deleteChatMessageReceiver, new IntentFilter("broadcastDeleteChatMessage"));
+        localBroadcastManager.registerReceiver(createMessageReceiver, new IntentFilter("broadcastCreateAndSendChatMessage"));
+        localBroadcastManager.registerReceiver(resendMessageReceiver, new IntentFilter("broadcastResendChatMessage"));
+        localBroadcastManager.registerReceiver(deleteChatReceiver, new IntentFilter("broadcastDeleteChat"));
+        localBroadcastManager.registerReceiver(deleteChatHistoryReceiver, new IntentFilter("broadcastDeleteChatHistory"));
+        localBroadcastManager.registerReceiver(markChatReadReceiver, new IntentFilter("broadcastMarkChatRead"));
 
-        localBroadcastManager.a(blockUserDialogReceiver, new IntentFilter("broadcastShowBlockUserDialog"));
-        localBroadcastManager.a(reportUserDialogReceiver, new IntentFilter("broadcastShowReportUserDialog"));
-        localBroadcastManager.a(deleteChatDialogReceiver, new IntentFilter("broadcastShowDeleteChatDialog"));
-        localBroadcastManager.a(clearHistoryDialogReceiver, new IntentFilter("broadcastShowDeleteChatHistoryDialog"));
-        localBroadcastManager.a(blockReportDialogReceiver, new IntentFilter("broadcastShowBlockReportDialog"));
+        localBroadcastManager.registerReceiver(blockUserDialogReceiver, new IntentFilter("broadcastShowBlockUserDialog"));
+        localBroadcastManager.registerReceiver(reportUserDialogReceiver, new IntentFilter("broadcastShowReportUserDialog"));
+        localBroadcastManager.registerReceiver(deleteChatDialogReceiver, new IntentFilter("broadcastShowDeleteChatDialog"));
+        localBroadcastManager.registerReceiver(clearHistoryDialogReceiver, new IntentFilter("broadcastShowDeleteChatHistoryDialog"));
+        localBroadcastManager.registerReceiver(blockReportDialogReceiver, new IntentFilter("broadcastShowBlockReportDialog"));
 
-        localBroadcastManager.a(blockUserReceiver, new IntentFilter("broadcastBlockUser"));
-        localBroadcastManager.a(unblockUserReceiver, new IntentFilter("broadcastUnblockUser"));
-        localBroadcastManager.a(reportUserReceiver, new IntentFilter("broadcastReportUser"));
+        localBroadcastManager.registerReceiver(blockUserReceiver, new IntentFilter("broadcastBlockUser"));
+        localBroadcastManager.registerReceiver(unblockUserReceiver, new IntentFilter("broadcastUnblockUser"));
+        localBroadcastManager.registerReceiver(reportUserReceiver, new IntentFilter("broadcastReportUser"));
 
-        localBroadcastManager.a(admirersTrialReceiver, new IntentFilter("broadcastShowAdmirersTrialUnlockedDialog"));
-        localBroadcastManager.a(openAdmirersTabReceiver, new IntentFilter("ACTION_OPEN_LIKES_ADMIRERS_TAB"));
-        localBroadcastManager.a(likeUserReceiver, new IntentFilter("broadcastLikeUser"));
-        localBroadcastManager.a(profileChangedReceiver, new IntentFilter("broadcastProfileChanged"));
+        localBroadcastManager.registerReceiver(admirersTrialReceiver, new IntentFilter("broadcastShowAdmirersTrialUnlockedDialog"));
+        localBroadcastManager.registerReceiver(openAdmirersTabReceiver, new IntentFilter("ACTION_OPEN_LIKES_ADMIRERS_TAB"));
+        localBroadcastManager.registerReceiver(likeUserReceiver, new IntentFilter("broadcastLikeUser"));
+        localBroadcastManager.registerReceiver(profileChangedReceiver, new IntentFilter("broadcastProfileChanged"));
     }
 
     private void showHomeBeacon() {
@@ -1738,10 +1738,10 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
             boolean shouldEnablePagerSwipe = nearbyActiveFlag.getValue()
                     || (isSearchFragmentPlacedForCurrentPosition() && "home".equals(currentlyOpenTab))
                     || !currentlyOpenTab.equals("home");
-            h.a.a_2.d("shouldEnablePagerSwipe %s, mShowNearbyActive.get() %s,isSearchFragmentPlacedForCurrentPosition() %s, currentlyOpenTab %s",
+            timber.log.Timber.d("shouldEnablePagerSwipe %s, mShowNearbyActive.get() %s,isSearchFragmentPlacedForCurrentPosition() %s, currentlyOpenTab %s",
                     shouldEnablePagerSwipe, nearbyActiveFlag.getValue(), isSearchFragmentPlacedForCurrentPosition(), currentlyOpenTab);
             return shouldEnablePagerSwipe;
-        }).compose(b())
+        }).compose(bindToLifecycle())
                 .subscribe(this::setSwipeEnabled, new ErrorLogger());
     }
 
@@ -1751,15 +1751,15 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
     private void subscribeRestartCheck() {
         searchState.asObservable()
                 .filter("can_restart"::equals)
-                .compose(b())
+                .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(state -> nearbyDiscoveryManager.refresh(), new ErrorLogger());
     }
 
     private void subscribeUnseenPremium() {
-        premiumTrialPromoStatus.b()
-                .compose(b())
+        premiumTrialPromoStatus.asObservable()
+                .compose(bindToLifecycle())
                 .filter(status -> status != null)
                 .filter("unseen"::equals)
                 .filter(status -> seenGuardFlag.getValue().compareAndSet(false, true))
@@ -1767,7 +1767,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                 .doOnNext(ignored -> showPremiumTrialDialog())
                 .observeOn(Schedulers.io())
                 .flatMap(status -> restApi.setPremiumTrialPromoStatus("seen"))
-                .doOnNext(ignored -> premiumTrialPromoStatus.a("seen"))
+                .doOnNext(ignored -> premiumTrialPromoStatus.set("seen"))
                 .retry((attempt, error) -> new ErrorLogger().isRetryable(error))
                 .subscribeOn(Schedulers.io())
                 .subscribe(new SilentSubscriber());
@@ -1779,10 +1779,10 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
      * last.
      */
     private void subscribeHaveResults() {
-        Observable.merge(rateAppPromoStatus.b(),
+        Observable.merge(rateAppPromoStatus.asObservable(),
                 searchState.asObservable()
                         .filter("have_results"::equals)
-                        .map(state -> rateAppPromoStatus.a()))
+                        .map(state -> rateAppPromoStatus.get()))
                 .filter(status -> "have_results".equals(searchState.getValue()))
                 .filter(status -> "available".equals(connectionState.getValue()))
                 .filter(status -> isOnHomeTab())
@@ -1793,7 +1793,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                 .doOnNext(ignored -> showRateAppDialog())
                 .observeOn(Schedulers.io())
                 .flatMap(status -> restApi.setRateAppPromoStatus("seen"))
-                .doOnNext(ignored -> rateAppPromoStatus.a("seen"))
+                .doOnNext(ignored -> rateAppPromoStatus.set("seen"))
                 .retry((attempt, error) -> new ErrorLogger().isRetryable(error))
                 .subscribeOn(Schedulers.io())
                 .subscribe(new SilentSubscriber());
@@ -1804,11 +1804,11 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
     }
 
     private void showRateAppDialog() {
-        RateAppFragmentDialog.show(r());
+        RateAppFragmentDialog.show(getChildFragmentManager());
     }
 
     private void showPremiumTrialDialog() {
-        PremiumTrialDialogFragment.showDialog(r());
+        PremiumTrialDialogFragment.showDialog(getChildFragmentManager());
     }
 
     /**
@@ -1820,7 +1820,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                 mOpenNearbyActiveButton.getVisibility() != View.VISIBLE) {
             mOpenNearbyActiveButton.setVisibility(View.VISIBLE);
             nearbyShownSubject.onNext(null);
-            final Animation animation = AnimationUtils.loadAnimation(o(), R.anim.scale_in);
+            final Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.scale_in);
 
             if (animationListener != null) {
                 animation.setAnimationListener(animationListener);
@@ -1848,7 +1848,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                 && (isChatsTabOpen() || isLikesPagerOpen())
                 && mOpenSearchButton.getVisibility() != View.VISIBLE) {
             mOpenSearchButton.setVisibility(View.VISIBLE);
-            final Animation animation = AnimationUtils.loadAnimation(o(), R.anim.scale_in);
+            final Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.scale_in);
 
             if (animationListener != null) {
                 animation.setAnimationListener(animationListener);
@@ -1864,7 +1864,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
     }
 
     private void startChatPhotoUpload(Bundle bundle) {
-        ChatPhotoUploadService.start(n(), bundle);
+        ChatPhotoUploadService.start(getContext(), bundle);
     }
 
     /**
@@ -1881,21 +1881,21 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                     String chatId = bundle.getString("chatId");
                     String participantUserId = bundle.getString("participantUserId");
                     Observable.timer(1000L, TimeUnit.MILLISECONDS)
-                            .compose(b())
+                            .compose(bindToLifecycle())
                             .subscribe(tick -> {
                                 Intent intent = new Intent("broadcastOpenChat");
                                 intent.putExtra("chatId", chatId);
                                 intent.putExtra("participantUserId", participantUserId);
-                                localBroadcastManager.a(intent);
+                                localBroadcastManager.sendBroadcast(intent);
                             }, new ErrorLogger());
                     return;
                 }
                 if ("commandNotificationOpenAdmirers".equals(command)) {
                     Observable.timer(1000L, TimeUnit.MILLISECONDS)
-                            .compose(b())
+                            .compose(bindToLifecycle())
                             .subscribe(tick -> {
                                 Intent intent = new Intent("ACTION_OPEN_LIKES_ADMIRERS_TAB");
-                                localBroadcastManager.a(intent);
+                                localBroadcastManager.sendBroadcast(intent);
                             }, new ErrorLogger());
                 }
             }
@@ -1909,29 +1909,29 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
      * before any event arrives.
      */
     @Override
-    public void D() {
-        super.D();
+    public void onResume() {
+        super.onResume();
 
         resumeNearby();
 
         onPageChanged(mViewPager.getCurrentItem());
 
-        h.a.a_2.d("onResume %s , parent fragment %s", this, t());
+        timber.log.Timber.d("onResume %s , parent fragment %s", this, getParentFragment());
         registerBroadcastReceivers();
 
-        final Context context = n();
+        final Context context = getContext();
 
         Intent mqttService = new Intent(context, MqttService.class);
         mqttService.putExtra("mqttCommand", 1);
         context.startService(mqttService);
 
-        final String invitedId = invitedUserId.a();
+        final String invitedId = invitedUserId.get();
 
-        Logger.log("MainFragment onResume invitedUserId: %s, mInviteAcceptSent: %s", invitedId, inviteAcceptSent.a());
+        Logger.log("MainFragment onResume invitedUserId: %s, mInviteAcceptSent: %s", invitedId, inviteAcceptSent.get());
         // The accept is sent only when the stored flag is explicitly FALSE. A null flag counts as
         // not false, so nothing is sent until the flag has a value; after success the flag becomes
         // true and the accept is not repeated.
-        if (invitedId != null && Boolean.FALSE.equals(inviteAcceptSent.a())) {
+        if (invitedId != null && Boolean.FALSE.equals(inviteAcceptSent.get())) {
             sendInviteAccept(invitedId);
         }
 
@@ -1941,20 +1941,20 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
 
         // A banner left from before is dismissed when this runs.
         if (inAppNotification != null) {
-            inAppNotification.f();
+            inAppNotification.hide();
             inAppNotification = null;
         }
 
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
 
         // Either a new session token or the connection becoming "available" starts a data sync.
         // The 300 ms debounce turns both arriving together into one sync. The retry predicate sees
         // attempt 1 on the first failure and 2 on the second, so only the first retryable failure
         // is retried.
         Observable.merge(
-                sessionToken.b().filter(token -> token != null),
+                sessionToken.asObservable().filter(token -> token != null),
                 connectionState.asObservable().filter("available"::equals))
-                .compose(b())
+                .compose(bindToLifecycle())
                 .debounce(300L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -1969,10 +1969,10 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         Observable.combineLatest(hasSeenHomeSearchAfterNewFlag.asObservable(),
                 hasAllNewDiscoverablesFlag.asObservable(),
                 (afterNew, newDiscoverables) -> newDiscoverables)
-                .compose(b())
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(hasNewDiscoverables -> {
-                    h.a.a_2.b("homebeacondebug  hasAllNewDiscoverables %s, mHasSeenHomeSearchAfterFoundAllNewDiscoverables %s, isHomeSearchFragmentShown() %s",
+                    timber.log.Timber.d("homebeacondebug  hasAllNewDiscoverables %s, mHasSeenHomeSearchAfterFoundAllNewDiscoverables %s, isHomeSearchFragmentShown() %s",
                             hasNewDiscoverables,
                             hasSeenHomeSearchAfterNewFlag.getValue(),
                             pagerAdapter.isHomeSearchFragmentShown());
@@ -1986,8 +1986,8 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
 
         // The chats beacon is not raised while the chats tab is current, but a count of 0 clears
         // it on any tab.
-        unseenChatCount.b()
-                .compose(b())
+        unseenChatCount.asObservable()
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(count -> count != null)
                 .subscribe(count -> {
@@ -2002,8 +2002,8 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
 
         // The likes beacon is raised unless the admirers sub-tab of likes is the one on screen; 0
         // clears it.
-        unseenAdmirersCount.b()
-                .compose(b())
+        unseenAdmirersCount.asObservable()
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(count -> count != null)
                 .subscribe(count -> {
@@ -2018,10 +2018,10 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
 
         // Arriving on the chats tab with unseen chats asks for a refresh, which marks them seen.
         currentTab.asObservable()
-                .compose(b())
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tab -> {
-                    if ("chats".equals(tab) && unseenChatCount.a() > 0) {
+                    if ("chats".equals(tab) && unseenChatCount.get() > 0) {
                         chatsRefreshSubject.onNext(null);
                     }
                 }, new ErrorLogger());
@@ -2029,20 +2029,20 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         // Closing a chat, which sets the id back to null, also asks for a refresh while unseen
         // chats remain.
         currentlyOpenChatId.asObservable()
-                .compose(b())
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(chatId -> chatId == null)
-                .filter(chatId -> unseenChatCount.a() > 0)
+                .filter(chatId -> unseenChatCount.get() > 0)
                 .subscribe(chatId -> chatsRefreshSubject.onNext(null), new ErrorLogger());
 
         // Each new message restarts the 2.5 s countdown, so the banner is dismissed 2.5 s after
         // the last message, not the first. Example: messages at 0 s and 2 s dismiss it at 4.5 s.
         hideBannerSubject.debounce(2500L, TimeUnit.MILLISECONDS)
-                .compose(b())
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(hideBanner -> {
                     if (inAppNotification != null) {
-                        inAppNotification.f();
+                        inAppNotification.hide();
                         inAppNotification = null;
                     }
                 }, new ErrorLogger());
@@ -2051,7 +2051,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         // only while the chats list shows and no chat is open. On success the unseen count is set
         // to 0 locally and the server's seen time is stored.
         chatsRefreshSubject.debounce(500L, TimeUnit.MILLISECONDS)
-                .compose(b())
+                .compose(bindToLifecycle())
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .filter(ignored -> "chats".equals(currentTab.getValue()))
@@ -2059,14 +2059,14 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                 .flatMap(ignored -> syncManager.markChatsSeen())
                 .retry((attempt, error) -> errorReporter.shouldRetry(error))
                 .subscribe(userChatsSeen -> {
-                    unseenChatCount.a(0);
-                    lastSeenChatsTime.a(userChatsSeen.getLastSeenChatsTime());
+                    unseenChatCount.set(0);
+                    lastSeenChatsTime.set(userChatsSeen.getLastSeenChatsTime());
                 }, errorReporter::handleError);
 
         // Any state other than "available" marks sync as not_synced at once. "available" must hold
         // for 200 ms before a sync is queued, so a flapping connection queues a single sync.
         connectionState.asObservable()
-                .compose(b())
+                .compose(bindToLifecycle())
                 .doOnNext(status -> {
                     if (!"available".equals(status)) {
                         syncStatus.setValue("not_synced");
@@ -2074,14 +2074,14 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                 })
                 .filter("available"::equals)
                 .debounce(200L, TimeUnit.MILLISECONDS)
-                .subscribe(ignored -> SyncService.enqueueSync(o(), new Intent()), errorReporter::handleError);
+                .subscribe(ignored -> SyncService.enqueueSync(getActivity(), new Intent()), errorReporter::handleError);
 
         // Waits for 1 s without new seen-admirer events, checks that the admirers sub-tab is
         // showing and no profile is open, then waits 500 ms more before zeroing the counts. The
         // conditions are checked before the delay, not after it. Example: events at 0 s and 0.4 s
         // are checked at 1.4 s and the counts become 0 at 1.9 s.
         admirersSeenSubject.debounce(1000L, TimeUnit.MILLISECONDS)
-                .compose(b())
+                .compose(bindToLifecycle())
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .filter(ignored -> "likes".equals(currentTab.getValue())
@@ -2089,19 +2089,19 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                 .filter(ignored -> openedProfileId.getValue() == null)
                 .delay(500L, TimeUnit.MILLISECONDS)
                 .doOnNext(ignored -> {
-                    unseenAdmirersCount.a(0);
+                    unseenAdmirersCount.set(0);
                     admirersCountSubject.onNext(0);
                 })
                 .flatMap(ignored -> syncManager.markAdmirersSeen())
                 .retry((attempt, error) -> errorReporter.shouldRetry(error))
-                .subscribe(admirersSeen -> lastSeenAdmirersTime.a(admirersSeen.getLastSeenAdmirersTime()),
+                .subscribe(admirersSeen -> lastSeenAdmirersTime.set(admirersSeen.getLastSeenAdmirersTime()),
                         errorReporter::handleError);
 
         // Every outgoing message is first saved locally. A photo message (type 1) is then handed
         // to ChatPhotoUploadService, and every other type is forwarded to resendMessageSubject to
         // be sent. retry keeps this pipeline subscribed after a retryable error.
         createMessageSubject
-                .compose(b())
+                .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .flatMap(bundle -> {
@@ -2133,7 +2133,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         // overlap. Every error is turned into null inside the inner observable, which keeps the
         // subscription alive for the next message.
         resendMessageSubject
-                .compose(b())
+                .compose(bindToLifecycle())
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .concatMap(bundle -> {
@@ -2160,7 +2160,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                                 .flatMap(chat -> sendNewChatMessage(tempChatId, chatMessageId, messageType, messageText,
                                         giphyId, stickerId, chatPhotoId, photoTtl, packetId, updateHasErrors, chat))
                                 .onErrorResumeNext(error -> {
-                                    h.a.a_2.b(error, "got error while trying to chat with user %s", error.getMessage());
+                                    timber.log.Timber.e(error, "got error while trying to chat with user %s", error.getMessage());
                                     chatApi.markMessageFailed(tempChatId, chatMessageId);
                                     errorReporter.handleUserError(error, participantUserId);
                                     return Observable.just(null);
@@ -2182,24 +2182,24 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         // retry resubscribes while errors are retryable; only the final error sets searchState to
         // "error".
         nearbyDiscoveryManager.searchResults()
-                .compose(b())
+                .compose(bindToLifecycle())
                 .retry((attempt, error) -> errorReporter.shouldRetry(error))
                 .subscribeOn(Schedulers.io())
                 .subscribe(result -> {
                 }, error -> {
-                    h.a.a_2.b(error, "Caught error");
+                    timber.log.Timber.e(error, "Caught error");
                     searchState.setValue("error");
                     errorReporter.handleError(error);
                 });
 
         // As above, only a final error sets nearbyState to "error".
         nearbyDiscoveryManager.nearbyResults()
-                .compose(b())
+                .compose(bindToLifecycle())
                 .retry((attempt, error) -> errorReporter.shouldRetry(error))
                 .subscribeOn(Schedulers.io())
                 .subscribe(result -> {
                 }, error -> {
-                    h.a.a_2.b(error, "Caught error");
+                    timber.log.Timber.e(error, "Caught error");
                     nearbyState.setValue("error");
                     errorReporter.handleError(error);
                 });
@@ -2209,30 +2209,30 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         // Example: 60 refreshes at 60 s, 120 s and so on.
         Observable
                 .interval(refreshIntervalSeconds.getValue().longValue(), TimeUnit.SECONDS)
-                .compose(b())
+                .compose(bindToLifecycle())
                 .subscribe(counter -> nearbyDiscoveryManager.refresh(), new ErrorLogger());
 
         // Discovery resumes on any of three signals: connection "available", blockedUpdatesFlag
         // true, or sync status "synced".
         connectionState.asObservable()
-                .compose(b())
+                .compose(bindToLifecycle())
                 .filter("available"::equals)
                 .subscribe(status -> nearbyDiscoveryManager.resume(), new ErrorLogger());
 
-        blockedUpdatesFlag.b()
-                .compose(b())
+        blockedUpdatesFlag.asObservable()
+                .compose(bindToLifecycle())
                 .filter(Boolean.TRUE::equals)
                 .subscribe(updatesBlocked -> nearbyDiscoveryManager.resume(), new ErrorLogger());
 
         syncStatus.asObservable()
-                .compose(b())
+                .compose(bindToLifecycle())
                 .filter("synced"::equals)
                 .subscribe(status -> nearbyDiscoveryManager.resume(), new ErrorLogger());
 
         // This watcher is separate from the one above; it marks not_synced again and also reports
         // the loss to errorReporter.
         connectionState.asObservable()
-                .compose(b())
+                .compose(bindToLifecycle())
                 .filter(status -> !"available".equals(status))
                 .subscribe(status -> {
                     syncStatus.setValue("not_synced");
@@ -2242,7 +2242,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         setupTabSubscriptions();
 
         buildLikeObservable()
-                .subscribe(ignored -> h.a.a_2.c("Like/unlike received by server"), errorReporter::handleError);
+                .subscribe(ignored -> timber.log.Timber.i("Like/unlike received by server"), errorReporter::handleError);
 
         subscribeSpotifyTrackChanges();
         subscribeTabRefresh();
@@ -2250,7 +2250,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         subscribeRestartCheck();
 
         // The location check gets only a weak reference to the context and runs 1 s after D().
-        final WeakReference<Context> contextRef = new WeakReference<>(o());
+        final WeakReference<Context> contextRef = new WeakReference<>(getActivity());
         Observable.timer(1L, TimeUnit.SECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> locationHelper.checkLocation(contextRef), new ErrorLogger());
@@ -2269,8 +2269,8 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
      * unregistered last.
      */
     @Override
-    public void E() {
-        super.E();
+    public void onPause() {
+        super.onPause();
 
         stopNearbyTracking();
 
@@ -2278,12 +2278,12 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         searchState.setValue("first_search");
         syncStatus.setValue("not_synced");
         pausedFlag.setValue(true);
-        lastSeenAdmirersTimeBeforePause.a(lastSeenAdmirersTime.a());
-        h.a.a_2.b("isNewAdmirer onPause setting mLastSeenAdmirersTimeBeforeAppPause to %s", lastSeenAdmirersTimeBeforePause.a());
+        lastSeenAdmirersTimeBeforePause.set(lastSeenAdmirersTime.get());
+        timber.log.Timber.d("isNewAdmirer onPause setting mLastSeenAdmirersTimeBeforeAppPause to %s", lastSeenAdmirersTimeBeforePause.get());
 
         userRepository.getLastSeenTime()
                 .observeOn(Schedulers.io())
-                .subscribe(time -> lastSeenTime.a(time), new ErrorLogger());
+                .subscribe(time -> lastSeenTime.set(time), new ErrorLogger());
 
         unregisterReceivers();
     }
@@ -2293,10 +2293,10 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
      * fragment when it is checked.
      */
     @Override
-    public void F() {
-        super.F();
+    public void onDestroy() {
+        super.onDestroy();
 
-        b.a.a.a.a.b_2.a();
+        de.keyboardsurfer.android.widget.crouton.Crouton.cancelAllCroutons();
 
         ButterKnife.unbind(this);
         if (refWatcher != null) {
@@ -2305,7 +2305,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_main, container, false);
     }
 
@@ -2324,7 +2324,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
 
         // A null blocked-until time keeps the previous limit for new chats.
         if (chat.getNewChatsBlockedUntilTime() != null) {
-            newChatsBlockedUntil.a(chat.getNewChatsBlockedUntilTime());
+            newChatsBlockedUntil.set(chat.getNewChatsBlockedUntilTime());
         }
 
         ContentValues chatsValues = new ContentValues();
@@ -2346,13 +2346,13 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         locationHelper.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         locationHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
@@ -2361,8 +2361,8 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
      * only registers it and relies on it being non-null.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         unseenChatCountReceiver = new UnseenChatCountReceiver(this, this);
     }
@@ -2372,18 +2372,18 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
      * and bound views. The banner view is inflated once here and reused for every in-app message.
      */
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
-        MintApp.from(o()).getAppComponent().inject(this);
+        MintApp.from(getActivity()).getAppComponent().inject(this);
 
-        notificationView = i(null).inflate(R.layout.notification_message, null);
+        notificationView = getLayoutInflater(null).inflate(R.layout.notification_message, null);
         notificationAvatarImage = (ImageView) notificationView.findViewById(R.id.avatar_image);
         notificationNameText = (TextView) notificationView.findViewById(R.id.name_text);
         notificationMessageText = (TextView) notificationView.findViewById(R.id.message_text);
         notificationCloseButton = (ImageButton) notificationView.findViewById(R.id.close_button);
         avatarTransform = new CircleTransformation(-1, resources.getDimensionPixelOffset(R.dimen.avatar_stroke_width));
 
-        inputMethodManager = (InputMethodManager) o().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
         setupViewPager();
 
@@ -2404,10 +2404,10 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         // The drawer fragment is looked up 2 s later rather than at once. If it is still not found
         // then, the toggle never gets a click listener.
         Observable.timer(2000L, TimeUnit.MILLISECONDS)
-                .compose(b())
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ignored -> {
-                    drawerFragment = (DrawerFragment) r().a("drawer");
+                    drawerFragment = (DrawerFragment) getChildFragmentManager().findFragmentByTag("drawer");
                     if (drawerFragment != null) {
                         drawerFragment.setupDrawer(mDrawerLayout);
                         mDrawerToggle.setOnClickListener(clicked -> drawerFragment.openDrawer());
@@ -2417,7 +2417,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         // The drawer fragment is added only on first creation. After a restore, the one that comes
         // back with the fragment state is used, so there is never a second.
         if (savedInstanceState == null) {
-            r().a()
+            getChildFragmentManager().beginTransaction()
                     .a(R.id.navigation_drawer_fragment, new DrawerFragment(), "drawer")
                     .c();
         }
@@ -2431,7 +2431,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
      * the end handler checks the tab again before hiding it.
      */
     void hideNearbyButton(Animation.AnimationListener animationListener) {
-        Animation animation = AnimationUtils.loadAnimation(o(), R.anim.scale_out);
+        Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.scale_out);
 
         if (!"home".equals(currentTab.getValue()) && mOpenNearbyActiveButton != null
                 && mOpenNearbyActiveButton.getVisibility() == View.VISIBLE) {
@@ -2477,13 +2477,13 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
 
         Intent intent = new Intent("broadcastSearchFilterAdmirers");
         intent.putExtra("filter", filterText);
-        localBroadcastManager.a(intent);
+        localBroadcastManager.sendBroadcast(intent);
     }
 
     @Override
     public void onProgressUpdate(String userId, int photoPosition) {
         InstagramPhotoViewerFragment fragment = InstagramPhotoViewerFragment.newInstance(userId, photoPosition);
-        o().f().a()
+        getActivity().getSupportFragmentManager().a()
                 .a(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
                 .a(R.id.main, fragment)
                 .a(InstagramPhotoViewerFragment.TAG)
@@ -2496,12 +2496,12 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         Uri spotifyUri = Uri.parse(uri);
         Intent intent = new Intent(Intent.ACTION_VIEW, spotifyUri);
 
-        if (IntentUtils.canHandle(o(), intent)) {
-            a(intent);
+        if (IntentUtils.canHandle(getActivity(), intent)) {
+            startActivity(intent);
             return;
         }
         // Spotify is not installed, open it on the web instead
-        a(new Intent(Intent.ACTION_VIEW, Uri.parse("http://open.spotify.com/track/" + trackId)));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://open.spotify.com/track/" + trackId)));
     }
 
     /**
@@ -2516,7 +2516,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         boolean chat_opened = latest_chat_opened != null;
         boolean on_current_opened_chat = chat_opened && (latest_chat_opened.equals(chatId) ||
                 latest_chat_opened.equals(participantUserId));
-        boolean chat_visible = !mDrawerLayout.g(8388611)
+        boolean chat_visible = !mDrawerLayout.isDrawerOpen(8388611)
                 && (on_chats_tab || on_current_opened_chat)
                 && (!chat_opened || on_current_opened_chat)
                 && !ProfileFragment.TAG2.equals(currentProfileTag.getValue());
@@ -2525,7 +2525,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
             notificationNameText.setText(resources.getString(R.string.name_in_notification, name));
             notificationMessageText.setText(messageText);
 
-            picasso.a(avatarUrl)
+            picasso.load(avatarUrl)
                     .a()
                     .c()
                     .a(avatarTransform)
@@ -2536,22 +2536,22 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
             // Only one banner exists at a time; later messages update the texts and avatar of the
             // shown one and restart its hide timer.
             if (inAppNotification == null) {
-                final b.a.a.a.a.b_2 notification = b.a.a.a.a.b_2.a(o(), notificationView);
-                notification.a(new b.a.a.a.a.a_2.a_3().a(-1).a());
+                final de.keyboardsurfer.android.widget.crouton.Crouton notification = de.keyboardsurfer.android.widget.crouton.Crouton.make(getActivity(), notificationView);
+                notification.setConfiguration(new de.keyboardsurfer.android.widget.crouton.Configuration.a_3().a(-1).a());
 
-                notification.a(new b.a.a.a.a.d_2() {
+                notification.setLifecycleCallback(new de.keyboardsurfer.android.widget.crouton.LifecycleCallback() {
                     @Override
-                    public void a() {
+                    public void onDisplayed() {
                         inAppNotification = notification;
                     }
 
                     @Override
-                    public void b() {
+                    public void onRemoved() {
                         inAppNotification = null;
                     }
                 });
 
-                notification.c();
+                notification.show();
 
                 // Opening the chat from the banner also sends broadcastCloseProfile, so the chat
                 // is not left under a profile.
@@ -2559,10 +2559,10 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                     Intent openChatIntent = new Intent("broadcastOpenChat");
                     openChatIntent.putExtra("chatId", chatId);
                     openChatIntent.putExtra("participantUserId", participantUserId);
-                    localBroadcastManager.a(openChatIntent);
+                    localBroadcastManager.sendBroadcast(openChatIntent);
                     Intent closeProfileIntent = new Intent("broadcastCloseProfile");
-                    localBroadcastManager.a(closeProfileIntent);
-                    notification.b();
+                    localBroadcastManager.sendBroadcast(closeProfileIntent);
+                    notification.cancel();
                     inAppNotification = null;
                 });
 
@@ -2571,15 +2571,15 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                     if (event.getAction() != MotionEvent.ACTION_DOWN) {
                         return false;
                     }
-                    notification.f();
+                    notification.hide();
                     return true;
                 });
             }
         }
 
         // Vibration depends only on the two settings, whether or not a banner was shown.
-        if (Boolean.TRUE.equals(inAppNotificationsEnabled.getValue()) && Boolean.TRUE.equals(vibrationEnabled.a())) {
-            Vibrator vibrator = (Vibrator) o().getSystemService(Context.VIBRATOR_SERVICE);
+        if (Boolean.TRUE.equals(inAppNotificationsEnabled.getValue()) && Boolean.TRUE.equals(vibrationEnabled.get())) {
+            Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
             vibrator.vibrate(500L);
         }
 
@@ -2602,7 +2602,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
     @Override
     public void onToggleChanged(boolean connectInstagram, boolean addSpotifyTrack) {
         String name = MeFragment.class.getName();
-        if (q().a(name) != null) {
+        if (getFragmentManager().findFragmentByTag(name) != null) {
             return;
         }
 
@@ -2617,7 +2617,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
             meFragment = new MeFragment();
         }
 
-        q().a()
+        getFragmentManager().beginTransaction()
                 .a(R.anim.slide_in_vertical, R.anim.slide_out_vertical, R.anim.slide_in_vertical, R.anim.slide_out_vertical)
                 .a(R.id.main, meFragment, name)
                 .a((String) null)
@@ -2656,7 +2656,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
      * null or any status other than "unlocked" means admirers search is not ready.
      */
     boolean isAdmirersSearchReady() {
-        return isUnlockedStatus(admirersUnlockStatus.a());
+        return isUnlockedStatus(admirersUnlockStatus.get());
     }
 
     boolean isHomeSearchShown() {
@@ -2670,14 +2670,14 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
     @Override
     public void refreshPages() {
         if (pagerAdapter != null) {
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void showGetPremiumForUnlimitedChatsDialog() {
         GetPremiumForUnlimitedChatsDialog dialog = new GetPremiumForUnlimitedChatsDialog();
-        dialog.a(r(), dialog.getClass().getName());
+        dialog.show(getChildFragmentManager(), dialog.getClass().getName());
     }
 
     /**
@@ -2686,28 +2686,28 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
      */
     @Override
     public void showUnlimitedLikesDialog() {
-        if (r().a(UnlimitedLikesDialogFragment.class.getName()) == null) {
-            new UnlimitedLikesDialogFragment().a(r(), UnlimitedLikesDialogFragment.class.getName());
+        if (getChildFragmentManager().findFragmentByTag(UnlimitedLikesDialogFragment.class.getName()) == null) {
+            new UnlimitedLikesDialogFragment().show(getChildFragmentManager(), UnlimitedLikesDialogFragment.class.getName());
         }
     }
 
     @Override
     public void showGetPremiumToUnlockAdmirersDialog() {
-        GetPremiumToUnlockAdmirersDialogFragment.show(r());
+        GetPremiumToUnlockAdmirersDialogFragment.show(getChildFragmentManager());
     }
 
     @Override
     public void showGetPremiumToCommunicateDialog() {
         // Skipped once the activity is no longer alive.
-        if (ActivityUtils.isActivityAlive(o())) {
-            GetPremiumToCommunicateDialogFragment.showDialog(o().f());
+        if (ActivityUtils.isActivityAlive(getActivity())) {
+            GetPremiumToCommunicateDialogFragment.showDialog(getActivity().getSupportFragmentManager());
         }
     }
 
     @Override
     public void openSpotifyLibrary() {
         SpotifyLibraryFragment fragment = new SpotifyLibraryFragment();
-        o().f()
+        getActivity().getSupportFragmentManager()
                 .a()
                 .a(R.anim.slide_in_vertical, R.anim.slide_out_vertical, R.anim.slide_in_vertical, R.anim.slide_out_vertical)
                 .a(R.id.main, fragment)
@@ -2752,7 +2752,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
      * the animation.
      */
     void hideSearchButton(Animation.AnimationListener animationListener) {
-        Animation animation = AnimationUtils.loadAnimation(o(), R.anim.scale_out);
+        Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.scale_out);
 
         if (!"chats".equals(currentTab.getValue()) && mOpenSearchButton.getVisibility() == View.VISIBLE) {
             animation.setAnimationListener(new Animation.AnimationListener() {
@@ -2794,13 +2794,13 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
 
         Intent intent = new Intent("broadcastSearchFilterFavorites");
         intent.putExtra("filter", filterText);
-        localBroadcastManager.a(intent);
+        localBroadcastManager.sendBroadcast(intent);
     }
 
     @Override
     public void showSpotifyTrack(String spotifyTrackUserId, int position) {
         SpotifyTrackViewerFragment fragment = SpotifyTrackViewerFragment.newInstance(spotifyTrackUserId, position);
-        o().f().a()
+        getActivity().getSupportFragmentManager().a()
                 .a(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
                 .a(R.id.main, fragment)
                 .a(SpotifyTrackViewerFragment.TAG)
@@ -2820,7 +2820,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         setAdmirersSearchHint(admirersSearchCount.getValue().intValue());
 
         admirersSearchCount.asObservable()
-                .compose(b())
+                .compose(bindToLifecycle())
                 .distinctUntilChanged()
                 .filter(count -> isAdmirersTabOpen())
                 .subscribeOn(Schedulers.io())
@@ -2842,7 +2842,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
     @Override
     public void removeSpotifyTrack(String spotifyTrackId) {
         spotifyRepository.removeTrack(spotifyTrackId)
-                .compose(b())
+                .compose(bindToLifecycle())
                 .flatMap(done -> syncManager.refreshUserData())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -2856,7 +2856,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
     void subscribeFavoritesCount() {
         setFavoritesSearchHint(favoritesSearchCount.getValue().intValue());
         favoritesSearchCount.asObservable()
-                .compose(b())
+                .compose(bindToLifecycle())
                 .distinctUntilChanged()
                 .filter(count -> isFavoritesTabOpen())
                 .subscribeOn(Schedulers.io())
@@ -2887,7 +2887,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
     @Override
     public void showPopularPeopleDialog(String id) {
         PopularPeopleDialog dialog = PopularPeopleDialog.newInstance(id);
-        dialog.a(r(), dialog.getClass().getName());
+        dialog.show(getChildFragmentManager(), dialog.getClass().getName());
     }
 
     /**
@@ -2955,12 +2955,12 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.setPackage("com.instagram.android");
 
-        if (IntentUtils.canHandle(o(), intent)) {
-            a(intent);
+        if (IntentUtils.canHandle(getActivity(), intent)) {
+            startActivity(intent);
             return;
         }
         // IG is not installed, open it on the web instead
-        a(new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/" + igUserName)));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/" + igUserName)));
     }
 
     /**
@@ -2999,8 +2999,8 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
      * currentTab follows the pager position as restored from state.
      */
     @Override
-    public void k(Bundle savedInstanceState) {
-        super.k(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         updateCurrentTab(mViewPager.getCurrentItem());
     }
 
@@ -3063,7 +3063,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         }
 
         public void register(LocalBroadcastManager broadcastManager) {
-            broadcastManager.a(this, new IntentFilter("ACTION_OPEN_UNLIMITED_LIKES_DIALOG"));
+            broadcastManager.registerReceiver(this, new IntentFilter("ACTION_OPEN_UNLIMITED_LIKES_DIALOG"));
         }
     }
 
@@ -3105,7 +3105,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         }
 
         public void register(LocalBroadcastManager broadcastManager) {
-            broadcastManager.a(this, new IntentFilter("ACTION_OPEN_ME_PROFILE"));
+            broadcastManager.registerReceiver(this, new IntentFilter("ACTION_OPEN_ME_PROFILE"));
         }
     }
 
@@ -3131,7 +3131,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         }
 
         public void register(LocalBroadcastManager broadcastManager) {
-            broadcastManager.a(this, new IntentFilter("ACTION_DELETE_SPOTIFY_TRACK"));
+            broadcastManager.registerReceiver(this, new IntentFilter("ACTION_DELETE_SPOTIFY_TRACK"));
         }
     }
 
@@ -3154,7 +3154,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         }
 
         public void register(LocalBroadcastManager broadcastManager) {
-            broadcastManager.a(this, new IntentFilter("ACTION_LISTEN_ON_SPOTIFY"));
+            broadcastManager.registerReceiver(this, new IntentFilter("ACTION_LISTEN_ON_SPOTIFY"));
         }
     }
 
@@ -3170,29 +3170,29 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
 
         @Override
         public void deliverResult(Context context, Intent intent) {
-            FragmentManager fragmentManager = MainFragment.this.o().f();
+            FragmentManager fragmentManager = MainFragment.this.getActivity().getSupportFragmentManager();
             String tag = ChatFragment.class.getName();
-            Fragment existingChatFragment = fragmentManager.a(tag);
+            Fragment existingChatFragment = fragmentManager.findFragmentByTag(tag);
 
-            h.a.a_2.b("onUiAvailableReceive existingChatFragment1 %s,intent.getStringExtra(MintConstants.PARAM_CHAT_ID)) %s",
+            timber.log.Timber.d("onUiAvailableReceive existingChatFragment1 %s,intent.getStringExtra(MintConstants.PARAM_CHAT_ID)) %s",
                     existingChatFragment, intent.getStringExtra("chatId"));
 
             if (existingChatFragment == null && currentlyOpenChatId.getValue() != null) {
                 Exception e = new Exception("The mCurrentlyOpenChatId is set to " + currentlyOpenChatId.getValue()
                         + ", but there is no existing ChatFragment");
-                h.a.a_2.b(e, "Something went wrong with the mCurrentlyOpenChatId state");
+                timber.log.Timber.e(e, "Something went wrong with the mCurrentlyOpenChatId state");
                 errorReporter.logException(e);
             }
 
             if (currentlyOpenChatId.getValue() == null) {
-                h.a.a_2.b("onUiAvailableReceive existingChatFragment2 %s,intent.getStringExtra(MintConstants.PARAM_CHAT_ID)) %s",
+                timber.log.Timber.d("onUiAvailableReceive existingChatFragment2 %s,intent.getStringExtra(MintConstants.PARAM_CHAT_ID)) %s",
                         existingChatFragment, intent.getStringExtra("chatId"));
 
                 currentlyOpenChatId.setValue(intent.getStringExtra("chatId"));
                 ChatFragment fragment = new ChatFragment();
-                fragment.g(intent.getExtras());
-                fragmentManager.a()
-                        .a(R.id.main, fragment, tag)
+                fragment.setArguments(intent.getExtras());
+                fragmentManager.beginTransaction()
+                        .add(R.id.main, fragment, tag)
                         .a(tag)
                         .d();
             }
@@ -3215,7 +3215,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         }
 
         public void register(LocalBroadcastManager broadcastManager) {
-            broadcastManager.a(this, new IntentFilter("ACTION_SHOW_SPOTIFY_TRACK"));
+            broadcastManager.registerReceiver(this, new IntentFilter("ACTION_SHOW_SPOTIFY_TRACK"));
         }
     }
 
@@ -3235,7 +3235,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         }
 
         public void register(LocalBroadcastManager broadcastManager) {
-            broadcastManager.a(this, new IntentFilter("broadcastShowInstagramPhoto"));
+            broadcastManager.registerReceiver(this, new IntentFilter("broadcastShowInstagramPhoto"));
         }
     }
 
@@ -3255,7 +3255,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         }
 
         public void register(LocalBroadcastManager broadcastManager) {
-            broadcastManager.a(this, new IntentFilter("ACTION_OPEN_SPOTIFY_TRACKS_LIBRARY"));
+            broadcastManager.registerReceiver(this, new IntentFilter("ACTION_OPEN_SPOTIFY_TRACKS_LIBRARY"));
         }
     }
 
@@ -3275,7 +3275,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         }
 
         public void register(LocalBroadcastManager broadcastManager) {
-            broadcastManager.a(this, new IntentFilter("broadcastGoToInstagram"));
+            broadcastManager.registerReceiver(this, new IntentFilter("broadcastGoToInstagram"));
         }
     }
 
@@ -3295,7 +3295,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         }
 
         public void register(LocalBroadcastManager broadcastManager) {
-            broadcastManager.a(this, new IntentFilter("ACTION_SHOW_GET_PREMIUM_TO_UNLOCK_ADMIRERS_DIALOG"));
+            broadcastManager.registerReceiver(this, new IntentFilter("ACTION_SHOW_GET_PREMIUM_TO_UNLOCK_ADMIRERS_DIALOG"));
         }
     }
 
@@ -3315,7 +3315,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         }
 
         public void register(LocalBroadcastManager broadcastManager) {
-            broadcastManager.a(this, new IntentFilter("ACTION_SHOW_GET_PREMIUM_TO_COMMUNICATE_DIALOG"));
+            broadcastManager.registerReceiver(this, new IntentFilter("ACTION_SHOW_GET_PREMIUM_TO_COMMUNICATE_DIALOG"));
         }
     }
 
@@ -3335,7 +3335,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         }
 
         public void register(LocalBroadcastManager broadcastManager) {
-            broadcastManager.a(this, new IntentFilter("ACTION_SHOW_GET_PREMIUM_FOR_UNLIMITED_CHATS_DIALOG"));
+            broadcastManager.registerReceiver(this, new IntentFilter("ACTION_SHOW_GET_PREMIUM_FOR_UNLIMITED_CHATS_DIALOG"));
         }
     }
 
@@ -3355,7 +3355,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         }
 
         public void register(LocalBroadcastManager broadcastManager) {
-            broadcastManager.a(this, new IntentFilter("ACTION_SHOW_USER_IS_POPULAR_DIALOG"));
+            broadcastManager.registerReceiver(this, new IntentFilter("ACTION_SHOW_USER_IS_POPULAR_DIALOG"));
         }
     }
 
@@ -3365,10 +3365,10 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
      */
     public static class ShowNoLocationPermissionsGrantedBroadcastReceiver extends UiAvailableBroadcastReceiver {
         private final WeakReference<ChatActionListener> mainRef;
-        private g_2<Boolean> permissionFlag;
+        private Preference<Boolean> permissionFlag;
 
         public ShowNoLocationPermissionsGrantedBroadcastReceiver(Fragment fragment, WeakReference<ChatActionListener> mainRef,
-                                                                 g_2<Boolean> permissionFlag) {
+                                                                 Preference<Boolean> permissionFlag) {
             super(fragment);
             this.mainRef = mainRef;
             this.permissionFlag = permissionFlag;
@@ -3378,13 +3378,13 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         public void deliverResult(Context context, Intent intent) {
             ChatActionListener mainFragment = mainRef.get();
             if (mainFragment != null) {
-                permissionFlag.a(intent.getBooleanExtra("EXTRA_SHOULD_SHOW", false));
+                permissionFlag.set(intent.getBooleanExtra("EXTRA_SHOULD_SHOW", false));
                 mainFragment.refreshPages();
             }
         }
 
         public void register(LocalBroadcastManager broadcastManager) {
-            broadcastManager.a(this, new IntentFilter("ACTION_SHOW_NO_LOCATION_PERMISSIONS_GRANTED"));
+            broadcastManager.registerReceiver(this, new IntentFilter("ACTION_SHOW_NO_LOCATION_PERMISSIONS_GRANTED"));
         }
     }
 
@@ -3429,7 +3429,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         public static void send(LocalBroadcastManager broadcastManager, int unseenChatCount) {
             Intent intent = new Intent("ACTION_UNSEEN_CHAT_COUNT_UPDATED");
             intent.putExtra("EXTRA_UNSEEN_CHAT_COUNT", unseenChatCount);
-            broadcastManager.a(intent);
+            broadcastManager.sendBroadcast(intent);
         }
 
         @Override
@@ -3444,7 +3444,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         }
 
         public void register(LocalBroadcastManager broadcastManager) {
-            broadcastManager.a(this, new IntentFilter("ACTION_UNSEEN_CHAT_COUNT_UPDATED"));
+            broadcastManager.registerReceiver(this, new IntentFilter("ACTION_UNSEEN_CHAT_COUNT_UPDATED"));
         }
     }
 }

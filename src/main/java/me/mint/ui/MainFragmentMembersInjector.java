@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.reactive.preferences.values.ValueProvider;
+import com.f2prateek.rx.preferences.Preference;
 import com.facebook.rebound.SpringSystem;
 import com.squareup.picasso.Picasso;
 import com.squareup.leakcanary.RefWatcher;
@@ -55,7 +55,7 @@ public final class MainFragmentMembersInjector implements MembersInjector<MainFr
 
   private final Provider<LocationPermissionHelper> eventBus;
 
-  private final Provider<ValueProvider<String>> stringPreference;
+  private final Provider<Preference<String>> stringPreference;
 
   private final Provider<ObservableValue<Long>> longValue;
 
@@ -65,7 +65,7 @@ public final class MainFragmentMembersInjector implements MembersInjector<MainFr
 
   private final Provider<NearbyDiscoveryManager> discoveryStore;
 
-  private final Provider<ValueProvider<Boolean>> booleanPreference;
+  private final Provider<Preference<Boolean>> booleanPreference;
 
   private final Provider<ObservableValue<Long>> longValueFour;
 
@@ -77,13 +77,13 @@ public final class MainFragmentMembersInjector implements MembersInjector<MainFr
 
   private final Provider<ObservableValue<String>> stringValue;
 
-  private final Provider<ValueProvider<Integer>> integerPreference;
+  private final Provider<Preference<Integer>> integerPreference;
 
-  private final Provider<ValueProvider<Integer>> integerPreferenceTwo;
+  private final Provider<Preference<Integer>> integerPreferenceTwo;
 
-  private final Provider<ValueProvider<String>> stringPreferenceTwo;
+  private final Provider<Preference<String>> stringPreferenceTwo;
 
-  private final Provider<ValueProvider<String>> stringPreferenceThree;
+  private final Provider<Preference<String>> stringPreferenceThree;
 
   private final Provider<ObservableValue<String>> stringValueTwo;
 
@@ -95,13 +95,13 @@ public final class MainFragmentMembersInjector implements MembersInjector<MainFr
 
   private final Provider<ObservableValue<String>> stringValueSix;
 
-  private final Provider<ValueProvider<Boolean>> booleanPreferenceTwo;
+  private final Provider<Preference<Boolean>> booleanPreferenceTwo;
 
   private final Provider<ObservableValue<Boolean>> booleanValueThree;
 
   private final Provider<ObservableValue<Boolean>> booleanValueFour;
 
-  private final Provider<ValueProvider<Boolean>> booleanPreferenceThree;
+  private final Provider<Preference<Boolean>> booleanPreferenceThree;
 
   private final Provider<UserRepository> userStore;
 
@@ -131,31 +131,31 @@ public final class MainFragmentMembersInjector implements MembersInjector<MainFr
 
   private final Provider<ObservableValue<String>> stringValueSeven;
 
-  private final Provider<ValueProvider<Long>> longPreferenceOne;
+  private final Provider<Preference<Long>> longPreferenceOne;
 
-  private final Provider<ValueProvider<Long>> longPreferenceTwo;
+  private final Provider<Preference<Long>> longPreferenceTwo;
 
-  private final Provider<ValueProvider<Long>> longPreferenceThree;
+  private final Provider<Preference<Long>> longPreferenceThree;
 
-  private final Provider<ValueProvider<Long>> longPreferenceFour;
+  private final Provider<Preference<Long>> longPreferenceFour;
 
   private final Provider<ObservableValue<Boolean>> booleanValueSix;
 
-  private final Provider<ValueProvider<Boolean>> booleanPreferenceFour;
+  private final Provider<Preference<Boolean>> booleanPreferenceFour;
 
-  private final Provider<ValueProvider<Boolean>> booleanPreferenceFive;
+  private final Provider<Preference<Boolean>> booleanPreferenceFive;
 
-  private final Provider<ValueProvider<String>> stringPreferenceFour;
+  private final Provider<Preference<String>> stringPreferenceFour;
 
-  private final Provider<ValueProvider<String>> stringPreferenceFive;
+  private final Provider<Preference<String>> stringPreferenceFive;
 
-  private final Provider<ValueProvider<String>> stringPreferenceSix;
+  private final Provider<Preference<String>> stringPreferenceSix;
 
-  private final Provider<ValueProvider<String>> stringPreferenceSeven;
+  private final Provider<Preference<String>> stringPreferenceSeven;
 
-  private final Provider<ValueProvider<String>> stringPreferenceEight;
+  private final Provider<Preference<String>> stringPreferenceEight;
 
-  private final Provider<ValueProvider<Boolean>> booleanPreferenceSix;
+  private final Provider<Preference<Boolean>> booleanPreferenceSix;
 
   private final Provider<ObservableValue<Boolean>> booleanValueSeven;
 
@@ -165,37 +165,37 @@ public final class MainFragmentMembersInjector implements MembersInjector<MainFr
 
   private final Provider<ObservableValue<Boolean>> booleanValueNine;
 
-  private final Provider<ValueProvider<String>> stringPreferenceNine;
+  private final Provider<Preference<String>> stringPreferenceNine;
 
   private final Provider<ObservableValue<Boolean>> booleanValueTen;
 
-  private final Provider<ValueProvider<Long>> longPreferenceFive;
+  private final Provider<Preference<Long>> longPreferenceFive;
 
-  private final Provider<ValueProvider<Long>> longPreferenceSix;
+  private final Provider<Preference<Long>> longPreferenceSix;
 
-  private final Provider<ValueProvider<String>> stringPreferenceTen;
+  private final Provider<Preference<String>> stringPreferenceTen;
 
-  private final Provider<ValueProvider<String>> stringPreferenceEleven;
+  private final Provider<Preference<String>> stringPreferenceEleven;
 
-  private final Provider<ValueProvider<String>> stringPreferenceTwelve;
+  private final Provider<Preference<String>> stringPreferenceTwelve;
 
-  private final Provider<ValueProvider<String>> stringPreferenceThirteen;
+  private final Provider<Preference<String>> stringPreferenceThirteen;
 
   private final Provider<ObservableValue<Boolean>> booleanValueEleven;
 
-  private final Provider<ValueProvider<String>> stringPreferenceFourteen;
+  private final Provider<Preference<String>> stringPreferenceFourteen;
 
-  private final Provider<ValueProvider<String>> stringPreferenceFifteen;
+  private final Provider<Preference<String>> stringPreferenceFifteen;
 
   private final Provider<GifFileCache> giphyClient;
 
-  private final Provider<ValueProvider<Boolean>> booleanPreferenceSeven;
+  private final Provider<Preference<Boolean>> booleanPreferenceSeven;
 
-  private final Provider<ValueProvider<String>> stringPreferenceSixteen;
+  private final Provider<Preference<String>> stringPreferenceSixteen;
 
-  private final Provider<ValueProvider<String>> stringPreferenceSeventeen;
+  private final Provider<Preference<String>> stringPreferenceSeventeen;
 
-  private final Provider<ValueProvider<String>> stringPreferenceEighteen;
+  private final Provider<Preference<String>> stringPreferenceEighteen;
 
   private final Provider<ObservableValue<Integer>> integerValueTwo;
 
@@ -245,9 +245,9 @@ public final class MainFragmentMembersInjector implements MembersInjector<MainFr
 
   private final Provider<ObservableValue<AtomicBoolean>> atomicBooleanValue;
 
-  private final Provider<ValueProvider<String>> stringPreferenceNineteen;
+  private final Provider<Preference<String>> stringPreferenceNineteen;
 
-  private final Provider<ValueProvider<String>> stringPreferenceTwenty;
+  private final Provider<Preference<String>> stringPreferenceTwenty;
 
   /**
    * These four Subject providers each give the fragment a Subject that can both emit and receive
@@ -267,7 +267,7 @@ public final class MainFragmentMembersInjector implements MembersInjector<MainFr
   /**
    * Takes 100 arguments by position: the RxFragment members injector followed by 99 providers.
    * Many neighbouring parameters share a type, such as the several Provider<ObservableValue<Long>>
-   * and Provider<ValueProvider<String>> runs. Swapping two of them still compiles and quietly
+   * and Provider<Preference<String>> runs. Swapping two of them still compiles and quietly
    * gives the fragment the wrong value, so the order must match the caller exactly. It must also
    * match create below.
    */
@@ -275,30 +275,30 @@ public final class MainFragmentMembersInjector implements MembersInjector<MainFr
       MembersInjector<RxFragment> rxFragmentInjector, 
       Provider<Subject<Integer, Integer>> intSubject, 
       Provider<LocationPermissionHelper> eventBus, 
-      Provider<ValueProvider<String>> stringPreference, 
+      Provider<Preference<String>> stringPreference, 
       Provider<ObservableValue<Long>> longValue, 
       Provider<ObservableValue<Long>> longValueTwo, 
       Provider<ObservableValue<Long>> longValueThree, 
       Provider<NearbyDiscoveryManager> discoveryStore, 
-      Provider<ValueProvider<Boolean>> booleanPreference, 
+      Provider<Preference<Boolean>> booleanPreference, 
       Provider<ObservableValue<Long>> longValueFour, 
       Provider<ObservableValue<Integer>> integerValue, 
       Provider<ObservableValue<Boolean>> booleanValue, 
       Provider<ObservableValue<Boolean>> booleanValueTwo, 
       Provider<ObservableValue<String>> stringValue, 
-      Provider<ValueProvider<Integer>> integerPreference, 
-      Provider<ValueProvider<Integer>> integerPreferenceTwo, 
-      Provider<ValueProvider<String>> stringPreferenceTwo, 
-      Provider<ValueProvider<String>> stringPreferenceThree, 
+      Provider<Preference<Integer>> integerPreference, 
+      Provider<Preference<Integer>> integerPreferenceTwo, 
+      Provider<Preference<String>> stringPreferenceTwo, 
+      Provider<Preference<String>> stringPreferenceThree, 
       Provider<ObservableValue<String>> stringValueTwo, 
       Provider<ObservableValue<String>> stringValueThree, 
       Provider<ObservableValue<String>> stringValueFour, 
       Provider<ObservableValue<String>> stringValueFive, 
       Provider<ObservableValue<String>> stringValueSix, 
-      Provider<ValueProvider<Boolean>> booleanPreferenceTwo, 
+      Provider<Preference<Boolean>> booleanPreferenceTwo, 
       Provider<ObservableValue<Boolean>> booleanValueThree, 
       Provider<ObservableValue<Boolean>> booleanValueFour, 
-      Provider<ValueProvider<Boolean>> booleanPreferenceThree, 
+      Provider<Preference<Boolean>> booleanPreferenceThree, 
       Provider<UserRepository> userStore, 
       Provider<MintApiRepository> apiClient, 
       Provider<SyncManager> playbackQueue, 
@@ -313,39 +313,39 @@ public final class MainFragmentMembersInjector implements MembersInjector<MainFr
       Provider<DiscoveredProfileStore> discoveryService, 
       Provider<ObservableValue<Boolean>> booleanValueFive, 
       Provider<ObservableValue<String>> stringValueSeven, 
-      Provider<ValueProvider<Long>> longPreferenceOne, 
-      Provider<ValueProvider<Long>> longPreferenceTwo, 
-      Provider<ValueProvider<Long>> longPreferenceThree, 
-      Provider<ValueProvider<Long>> longPreferenceFour, 
+      Provider<Preference<Long>> longPreferenceOne, 
+      Provider<Preference<Long>> longPreferenceTwo, 
+      Provider<Preference<Long>> longPreferenceThree, 
+      Provider<Preference<Long>> longPreferenceFour, 
       Provider<ObservableValue<Boolean>> booleanValueSix, 
-      Provider<ValueProvider<Boolean>> booleanPreferenceFour, 
-      Provider<ValueProvider<Boolean>> booleanPreferenceFive, 
-      Provider<ValueProvider<String>> stringPreferenceFour, 
-      Provider<ValueProvider<String>> stringPreferenceFive, 
-      Provider<ValueProvider<String>> stringPreferenceSix, 
-      Provider<ValueProvider<String>> stringPreferenceSeven, 
-      Provider<ValueProvider<String>> stringPreferenceEight, 
-      Provider<ValueProvider<Boolean>> booleanPreferenceSix, 
+      Provider<Preference<Boolean>> booleanPreferenceFour, 
+      Provider<Preference<Boolean>> booleanPreferenceFive, 
+      Provider<Preference<String>> stringPreferenceFour, 
+      Provider<Preference<String>> stringPreferenceFive, 
+      Provider<Preference<String>> stringPreferenceSix, 
+      Provider<Preference<String>> stringPreferenceSeven, 
+      Provider<Preference<String>> stringPreferenceEight, 
+      Provider<Preference<Boolean>> booleanPreferenceSix, 
       Provider<ObservableValue<Boolean>> booleanValueSeven, 
       Provider<ObservableValue<Boolean>> booleanValueEight, 
       Provider<ObservableValue<Long>> longValueFive, 
       Provider<ObservableValue<Boolean>> booleanValueNine, 
-      Provider<ValueProvider<String>> stringPreferenceNine, 
+      Provider<Preference<String>> stringPreferenceNine, 
       Provider<ObservableValue<Boolean>> booleanValueTen, 
-      Provider<ValueProvider<Long>> longPreferenceFive, 
-      Provider<ValueProvider<Long>> longPreferenceSix, 
-      Provider<ValueProvider<String>> stringPreferenceTen, 
-      Provider<ValueProvider<String>> stringPreferenceEleven, 
-      Provider<ValueProvider<String>> stringPreferenceTwelve, 
-      Provider<ValueProvider<String>> stringPreferenceThirteen, 
+      Provider<Preference<Long>> longPreferenceFive, 
+      Provider<Preference<Long>> longPreferenceSix, 
+      Provider<Preference<String>> stringPreferenceTen, 
+      Provider<Preference<String>> stringPreferenceEleven, 
+      Provider<Preference<String>> stringPreferenceTwelve, 
+      Provider<Preference<String>> stringPreferenceThirteen, 
       Provider<ObservableValue<Boolean>> booleanValueEleven, 
-      Provider<ValueProvider<String>> stringPreferenceFourteen, 
-      Provider<ValueProvider<String>> stringPreferenceFifteen, 
+      Provider<Preference<String>> stringPreferenceFourteen, 
+      Provider<Preference<String>> stringPreferenceFifteen, 
       Provider<GifFileCache> giphyClient, 
-      Provider<ValueProvider<Boolean>> booleanPreferenceSeven, 
-      Provider<ValueProvider<String>> stringPreferenceSixteen, 
-      Provider<ValueProvider<String>> stringPreferenceSeventeen, 
-      Provider<ValueProvider<String>> stringPreferenceEighteen, 
+      Provider<Preference<Boolean>> booleanPreferenceSeven, 
+      Provider<Preference<String>> stringPreferenceSixteen, 
+      Provider<Preference<String>> stringPreferenceSeventeen, 
+      Provider<Preference<String>> stringPreferenceEighteen, 
       Provider<ObservableValue<Integer>> integerValueTwo, 
       Provider<ObservableValue<Integer>> integerValueThree, 
       Provider<Picasso> picasso, 
@@ -365,8 +365,8 @@ public final class MainFragmentMembersInjector implements MembersInjector<MainFr
       Provider<ObservableValue<String>> stringValueTen, 
       Provider<ObservableValue<AtomicLong>> atomicLongValue, 
       Provider<ObservableValue<AtomicBoolean>> atomicBooleanValue, 
-      Provider<ValueProvider<String>> stringPreferenceNineteen, 
-      Provider<ValueProvider<String>> stringPreferenceTwenty, 
+      Provider<Preference<String>> stringPreferenceNineteen, 
+      Provider<Preference<String>> stringPreferenceTwenty, 
       Provider<Subject<Void, Void>> voidSubject, 
       Provider<Subject<Boolean, Boolean>> booleanSubject, 
       Provider<Subject<Bundle, Bundle>> bundleSubject, 
@@ -714,30 +714,30 @@ public final class MainFragmentMembersInjector implements MembersInjector<MainFr
       MembersInjector<RxFragment> rxFragmentInjector, 
       Provider<Subject<Integer, Integer>> intSubject, 
       Provider<LocationPermissionHelper> eventBus, 
-      Provider<ValueProvider<String>> stringPreference, 
+      Provider<Preference<String>> stringPreference, 
       Provider<ObservableValue<Long>> longValue, 
       Provider<ObservableValue<Long>> longValueTwo, 
       Provider<ObservableValue<Long>> longValueThree, 
       Provider<NearbyDiscoveryManager> discoveryStore, 
-      Provider<ValueProvider<Boolean>> booleanPreference, 
+      Provider<Preference<Boolean>> booleanPreference, 
       Provider<ObservableValue<Long>> longValueFour, 
       Provider<ObservableValue<Integer>> integerValue, 
       Provider<ObservableValue<Boolean>> booleanValue, 
       Provider<ObservableValue<Boolean>> booleanValueTwo, 
       Provider<ObservableValue<String>> stringValue, 
-      Provider<ValueProvider<Integer>> integerPreference, 
-      Provider<ValueProvider<Integer>> integerPreferenceTwo, 
-      Provider<ValueProvider<String>> stringPreferenceTwo, 
-      Provider<ValueProvider<String>> stringPreferenceThree, 
+      Provider<Preference<Integer>> integerPreference, 
+      Provider<Preference<Integer>> integerPreferenceTwo, 
+      Provider<Preference<String>> stringPreferenceTwo, 
+      Provider<Preference<String>> stringPreferenceThree, 
       Provider<ObservableValue<String>> stringValueTwo, 
       Provider<ObservableValue<String>> stringValueThree, 
       Provider<ObservableValue<String>> stringValueFour, 
       Provider<ObservableValue<String>> stringValueFive, 
       Provider<ObservableValue<String>> stringValueSix, 
-      Provider<ValueProvider<Boolean>> booleanPreferenceTwo, 
+      Provider<Preference<Boolean>> booleanPreferenceTwo, 
       Provider<ObservableValue<Boolean>> booleanValueThree, 
       Provider<ObservableValue<Boolean>> booleanValueFour, 
-      Provider<ValueProvider<Boolean>> booleanPreferenceThree, 
+      Provider<Preference<Boolean>> booleanPreferenceThree, 
       Provider<UserRepository> userStore, 
       Provider<MintApiRepository> apiClient, 
       Provider<SyncManager> playbackQueue, 
@@ -752,39 +752,39 @@ public final class MainFragmentMembersInjector implements MembersInjector<MainFr
       Provider<DiscoveredProfileStore> discoveryService, 
       Provider<ObservableValue<Boolean>> booleanValueFive, 
       Provider<ObservableValue<String>> stringValueSeven, 
-      Provider<ValueProvider<Long>> longPreferenceOne, 
-      Provider<ValueProvider<Long>> longPreferenceTwo, 
-      Provider<ValueProvider<Long>> longPreferenceThree, 
-      Provider<ValueProvider<Long>> longPreferenceFour, 
+      Provider<Preference<Long>> longPreferenceOne, 
+      Provider<Preference<Long>> longPreferenceTwo, 
+      Provider<Preference<Long>> longPreferenceThree, 
+      Provider<Preference<Long>> longPreferenceFour, 
       Provider<ObservableValue<Boolean>> booleanValueSix, 
-      Provider<ValueProvider<Boolean>> booleanPreferenceFour, 
-      Provider<ValueProvider<Boolean>> booleanPreferenceFive, 
-      Provider<ValueProvider<String>> stringPreferenceFour, 
-      Provider<ValueProvider<String>> stringPreferenceFive, 
-      Provider<ValueProvider<String>> stringPreferenceSix, 
-      Provider<ValueProvider<String>> stringPreferenceSeven, 
-      Provider<ValueProvider<String>> stringPreferenceEight, 
-      Provider<ValueProvider<Boolean>> booleanPreferenceSix, 
+      Provider<Preference<Boolean>> booleanPreferenceFour, 
+      Provider<Preference<Boolean>> booleanPreferenceFive, 
+      Provider<Preference<String>> stringPreferenceFour, 
+      Provider<Preference<String>> stringPreferenceFive, 
+      Provider<Preference<String>> stringPreferenceSix, 
+      Provider<Preference<String>> stringPreferenceSeven, 
+      Provider<Preference<String>> stringPreferenceEight, 
+      Provider<Preference<Boolean>> booleanPreferenceSix, 
       Provider<ObservableValue<Boolean>> booleanValueSeven, 
       Provider<ObservableValue<Boolean>> booleanValueEight, 
       Provider<ObservableValue<Long>> longValueFive, 
       Provider<ObservableValue<Boolean>> booleanValueNine, 
-      Provider<ValueProvider<String>> stringPreferenceNine, 
+      Provider<Preference<String>> stringPreferenceNine, 
       Provider<ObservableValue<Boolean>> booleanValueTen, 
-      Provider<ValueProvider<Long>> longPreferenceFive, 
-      Provider<ValueProvider<Long>> longPreferenceSix, 
-      Provider<ValueProvider<String>> stringPreferenceTen, 
-      Provider<ValueProvider<String>> stringPreferenceEleven, 
-      Provider<ValueProvider<String>> stringPreferenceTwelve, 
-      Provider<ValueProvider<String>> stringPreferenceThirteen, 
+      Provider<Preference<Long>> longPreferenceFive, 
+      Provider<Preference<Long>> longPreferenceSix, 
+      Provider<Preference<String>> stringPreferenceTen, 
+      Provider<Preference<String>> stringPreferenceEleven, 
+      Provider<Preference<String>> stringPreferenceTwelve, 
+      Provider<Preference<String>> stringPreferenceThirteen, 
       Provider<ObservableValue<Boolean>> booleanValueEleven, 
-      Provider<ValueProvider<String>> stringPreferenceFourteen, 
-      Provider<ValueProvider<String>> stringPreferenceFifteen, 
+      Provider<Preference<String>> stringPreferenceFourteen, 
+      Provider<Preference<String>> stringPreferenceFifteen, 
       Provider<GifFileCache> giphyClient, 
-      Provider<ValueProvider<Boolean>> booleanPreferenceSeven, 
-      Provider<ValueProvider<String>> stringPreferenceSixteen, 
-      Provider<ValueProvider<String>> stringPreferenceSeventeen, 
-      Provider<ValueProvider<String>> stringPreferenceEighteen, 
+      Provider<Preference<Boolean>> booleanPreferenceSeven, 
+      Provider<Preference<String>> stringPreferenceSixteen, 
+      Provider<Preference<String>> stringPreferenceSeventeen, 
+      Provider<Preference<String>> stringPreferenceEighteen, 
       Provider<ObservableValue<Integer>> integerValueTwo, 
       Provider<ObservableValue<Integer>> integerValueThree, 
       Provider<Picasso> picasso, 
@@ -804,8 +804,8 @@ public final class MainFragmentMembersInjector implements MembersInjector<MainFr
       Provider<ObservableValue<String>> stringValueTen, 
       Provider<ObservableValue<AtomicLong>> atomicLongValue, 
       Provider<ObservableValue<AtomicBoolean>> atomicBooleanValue, 
-      Provider<ValueProvider<String>> stringPreferenceNineteen, 
-      Provider<ValueProvider<String>> stringPreferenceTwenty, 
+      Provider<Preference<String>> stringPreferenceNineteen, 
+      Provider<Preference<String>> stringPreferenceTwenty, 
       Provider<Subject<Void, Void>> voidSubject, 
       Provider<Subject<Boolean, Boolean>> booleanSubject, 
       Provider<Subject<Bundle, Bundle>> bundleSubject, 

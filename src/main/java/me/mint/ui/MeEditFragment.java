@@ -41,10 +41,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
-import com.squareup.a.v;
+import com.squareup.picasso.Picasso;
 import com.squareup.leakcanary.RefWatcher;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.trello.rxlifecycle.FragmentEvent;
@@ -69,7 +69,7 @@ import me.mint.data.spotify.SpotifyRepository;
 import me.mint.data.upload.UploadRepository;
 import me.mint.data.user.ProfileValues;
 import me.mint.data.user.UserRepository;
-import me.mint.data.user.features.UserFeatures2;
+import me.mint.data.user.features.UserFeatures;
 import me.mint.db.CursorLoaderCallbacks;
 import me.mint.db.MintDbContract;
 import me.mint.proto.Messages;
@@ -116,7 +116,7 @@ public class MeEditFragment extends RxFragment {
     public static final String TAG = "MeEditFragment";
 
     @Inject ContentResolver contentResolver;
-    @Inject v bus;
+    @Inject Picasso bus;
     @Inject Resources resources;
     @Inject Handler handler;
     @Inject UserRepository userRepository;
@@ -132,23 +132,23 @@ public class MeEditFragment extends RxFragment {
     @Inject ErrorHandler errorHandler;
     @Inject ObservableValue<Integer> spotifyImageSize;
     @Inject SpotifyRepository spotifyConnection;
-    @Inject g_2<String> userId;
+    @Inject Preference<String> userId;
     /**
      * Each dirty flag is set when its section changes here. It is cleared only after the matching
      * save emits, so a failed save stays pending for the next attempt.
      */
-    @Inject g_2<Boolean> profileDirty;
-    @Inject g_2<Boolean> photosDirty;
-    @Inject g_2<Boolean> workDirty;
-    @Inject g_2<Boolean> educationDirty;
-    @Inject g_2<Boolean> aboutDirty;
-    @Inject g_2<Boolean> dontShowAgeSetting;
-    @Inject g_2<Boolean> dontShowDistanceSetting;
+    @Inject Preference<Boolean> profileDirty;
+    @Inject Preference<Boolean> photosDirty;
+    @Inject Preference<Boolean> workDirty;
+    @Inject Preference<Boolean> educationDirty;
+    @Inject Preference<Boolean> aboutDirty;
+    @Inject Preference<Boolean> dontShowAgeSetting;
+    @Inject Preference<Boolean> dontShowDistanceSetting;
     @Inject ObservableValue<String> instagramToken;
     @Inject ObservableValue<Integer> instagramColumns;
     @Inject ObservableValue<String> availabilityState;
     @Inject ObservableValue<Uri> lastUriState;
-    @Inject UserFeatures2 premiumFeatures;
+    @Inject UserFeatures premiumFeatures;
     @Inject ObservableValue<Integer> cropAspectX;
     @Inject ObservableValue<Integer> cropAspectY;
     @Inject RefWatcher refWatcher;
@@ -179,8 +179,8 @@ public class MeEditFragment extends RxFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             boolean replacePhoto = intent.getBooleanExtra("extraReplacePhoto", false);
-            new AlertDialog.Builder(o())
-                    .a(R.string.add_a_new_photo)
+            new AlertDialog.Builder(getActivity())
+                    .setTitle(R.string.add_a_new_photo)
                     .setItems(new String[] {
                                     resources.getString(R.string.add_from_facebook),
                                     resources.getString(R.string.add_from_instagram),
@@ -214,7 +214,7 @@ public class MeEditFragment extends RxFragment {
                                 // photo count, e.g. 3 photos gives position 3.
                                 bundle.putInt("photoPosition",
                                         replacePhoto ? 1 : photosAdapter.getPhotoCount());
-                                nextFragment.g(bundle);
+                                nextFragment.setArguments(bundle);
                                 openFragment(nextFragment);
                                 dialog.dismiss();
                             })
@@ -273,24 +273,24 @@ public class MeEditFragment extends RxFragment {
      * fields stay null until ButterKnife.bind runs.
      */
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup group,
                   Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_me_edit, group, false);
         ButterKnife.bind(this, root);
-        ((MainActivity) o()).setSupportActionBar(mActionBarToolbar);
-        f(true);
+        ((MainActivity) getActivity()).setSupportActionBar(mActionBarToolbar);
+        setHasOptionsMenu(true);
         return root;
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {
-            o().onBackPressed();
+            getActivity().onBackPressed();
             return true;
         } else {
-            return super.a(item);
+            return super.onOptionsItemSelected(item);
         }
     }
 
@@ -300,8 +300,8 @@ public class MeEditFragment extends RxFragment {
      * end.
      */
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 203: crop result, 204: crop error
         if (requestCode == 203) {
             CropImage.ActivityResult result = CropImage.a(data);
@@ -331,7 +331,7 @@ public class MeEditFragment extends RxFragment {
             if (accessToken != null) {
                 profileSync.fetchProfile(accessToken.e())
                         .flatMap(s -> saveProfileAndSync())
-                        .compose(b())
+                        .compose(bindToLifecycle())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(x -> hideProgress(), throwable -> {
@@ -345,15 +345,15 @@ public class MeEditFragment extends RxFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Injection has to run here, before the view setup reads any injected field.
-        MintApp.from(o()).getAppComponent().inject(this);
+        MintApp.from(getActivity()).getAppComponent().inject(this);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Order matters here. setupPhotoList creates photosAdapter, which the photo loader and the
         // add-photo receiver use. setupInstagram creates the adapter that applyConnections fills.
         // The loaders start last so their callbacks find everything in place.
@@ -366,14 +366,14 @@ public class MeEditFragment extends RxFragment {
         setupInstagram();
         setupSpotify();
         // 1: profile, 2: profile photos
-        B().a(1, null, loaderCallbacks);
-        B().a(2, null, loaderCallbacks);
+        getLoaderManager().initLoader(1, null, loaderCallbacks);
+        getLoaderManager().initLoader(2, null, loaderCallbacks);
     }
 
     @Override
-    public void D() {
-        super.D();
-        KeyboardUtils.setAdjustResize(o());
+    public void onResume() {
+        super.onResume();
+        KeyboardUtils.setAdjustResize(getActivity());
         // The add-photo receiver is registered only in this state, so broadcasts sent while paused
         // are not handled.
         localBroadcasts.registerReceiver(addPhotoReceiver,
@@ -382,35 +382,35 @@ public class MeEditFragment extends RxFragment {
     }
 
     @Override
-    public void E() {
-        super.E();
-        KeyboardUtils.setAdjustPan(o());
+    public void onPause() {
+        super.onPause();
+        KeyboardUtils.setAdjustPan(getActivity());
         localBroadcasts.unregisterReceiver(addPhotoReceiver);
-        InputMethodManager inputManager = (InputMethodManager) o()
+        InputMethodManager inputManager = (InputMethodManager) getActivity()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(mAboutEditText.getWindowToken(), 0);
         saveAllChanges()
                 .subscribeOn(Schedulers.io())
-                .subscribe(s -> {}, throwable -> h.a.a_2.b(throwable, "onPause saveProfileChanges"));
+                .subscribe(s -> {}, throwable -> timber.log.Timber.e(throwable, "onPause saveProfileChanges"));
         // Visibility toggles are sent only when a switch changed them. The flag is cleared on
         // success only, so a failed call is retried on the next pass.
-        if (Boolean.TRUE.equals(profileDirty.a())) {
-            apiService.updateSettingsToggles(null, dontShowAgeSetting.a(), dontShowDistanceSetting.a())
-                    .compose(((RxAppCompatActivity) o()).s())
+        if (Boolean.TRUE.equals(profileDirty.get())) {
+            apiService.updateSettingsToggles(null, dontShowAgeSetting.get(), dontShowDistanceSetting.get())
+                    .compose(((RxAppCompatActivity) getActivity()).bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(
-                            response -> profileDirty.a(false),
+                            response -> profileDirty.set(false),
                             throwable -> errorHandler.handleError(throwable)
                     );
         }
     }
 
     @Override
-    public void F() {
+    public void onDestroy() {
         // Unbinding sets every bound view field to null (see the view binder), which is why later
         // async callbacks null-check views.
-        super.F();
+        super.onDestroy();
         ButterKnife.unbind(this);
         if (refWatcher != null) {
             refWatcher.watch(MeEditFragment.this);
@@ -448,7 +448,7 @@ public class MeEditFragment extends RxFragment {
         workSelection = selection;
         UserPhotoOptionStore.markSelectedOption(selection.getType(),
                 selection.getLabel(), workItems);
-        applyWork(o(), workItems);
+        applyWork(getActivity(), workItems);
     }
 
     /**
@@ -496,7 +496,7 @@ public class MeEditFragment extends RxFragment {
                 .b(75)
                 .a(lastUriState.getValue())
                 .b(300, 300)
-                .a(n(), this, CropImageActivity.class);
+                .a(getContext(), this, CropImageActivity.class);
     }
 
 
@@ -518,14 +518,14 @@ public class MeEditFragment extends RxFragment {
                 }
             }
 
-            photosDirty.a(true);
+            photosDirty.set(true);
 
             contentResolver.notifyChange(MintDbContract.ProfilePhotosTable.contentUri, null);
         };
 
         ProfilePhotosDragSortAdapter.OnPhotoRemovedListener photoRemoved = (items, which) ->
-                new AlertDialog.Builder(o())
-                        .a(a(R.string.delete_photo))
+                new AlertDialog.Builder(getActivity())
+                        .setTitle(a(R.string.delete_photo))
                         .a(a(R.string.delete), (dialog, id) -> {
                             // removed counts the deleted rows so later photos close the gap. With
                             // [A, B, C] and which = 1, B is deleted and C goes from 3 to 2.
@@ -550,7 +550,7 @@ public class MeEditFragment extends RxFragment {
                                 }
                             }
 
-                            photosDirty.a(true);
+                            photosDirty.set(true);
 
                             // Removing one item and appending a placeholder keeps the list at its
                             // padded length.
@@ -567,7 +567,7 @@ public class MeEditFragment extends RxFragment {
         // Both choices go through the add-photo broadcast. "Replace" sets extraReplacePhoto, so
         // the receiver targets position 1.
         ProfilePhotosDragSortAdapter.OnPhotosChangedListener updatePhotoListener = items ->
-                new AlertDialog.Builder(o())
+                new AlertDialog.Builder(getActivity())
                         .setItems(new String[] {
                                         a(R.string.replace_photo),
                                         a(R.string.add_a_new_photo)
@@ -587,19 +587,19 @@ public class MeEditFragment extends RxFragment {
                                         default:
                                             return;
                                     }
-                                    localBroadcasts.a(intent);
+                                    localBroadcasts.sendBroadcast(intent);
                                 })
-                        .b(a(R.string.cancel), null)
+                        .setNegativeButton(a(R.string.cancel), null)
                         .b()
                         .show();
 
         final int columnCount = 3;
-        GridLayoutManager layoutManager = new GridLayoutManager(o(), columnCount);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), columnCount);
         mUserProfilePhotosRecyclerView.setLayoutManager(layoutManager);
         mUserProfilePhotosRecyclerView.setItemAnimator(new DefaultItemAnimator());
         photosAdapter = new ProfilePhotosDragSortAdapter(
                 mUserProfilePhotosRecyclerView,
-                o(),
+                getActivity(),
                 localBroadcasts,
                 bus,
                 gtmTracker,
@@ -619,7 +619,7 @@ public class MeEditFragment extends RxFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The counter shows characters left, e.g. a limit of 500 with 120 typed shows 380.
-                int maxAboutLength = o().getResources()
+                int maxAboutLength = getActivity().getResources()
                         .getInteger(R.integer.profile_about_chars_count);
                 int length = s.length();
                 mCounterText.setText(String.valueOf(maxAboutLength - length));
@@ -630,7 +630,7 @@ public class MeEditFragment extends RxFragment {
                 // With a null aboutText any text counts as changed. Equal text never sets the
                 // flag, and nothing here clears it.
                 if (isChanged(s.toString())) {
-                    aboutDirty.a(true);
+                    aboutDirty.set(true);
                 }
             }
 
@@ -648,15 +648,15 @@ public class MeEditFragment extends RxFragment {
         Func1<Boolean, Observable<Boolean>> checkPremium = checked -> {
             if (premiumFeatures.isPremium()) {
                 if ("available".equals(availabilityState.getValue())) {
-                    profileDirty.a(true);
+                    profileDirty.set(true);
                 } else {
                     errorHandler.broadcastNoInternetError();
                     checked = !checked;
                 }
             } else {
                 BuyPremiumDialogFragment.showDialogAtPage(
-                        o(),
-                        r(),
+                        getActivity(),
+                        getChildFragmentManager(),
                         5);
                 checked = !checked;
             }
@@ -665,28 +665,28 @@ public class MeEditFragment extends RxFragment {
 
         // The switches are seeded from the stored settings, so the filters below ignore values
         // that already match.
-        mDontShowMyAgeSwitch.setChecked(dontShowAgeSetting.a());
-        mDontShowMyDistanceSwitch.setChecked(dontShowDistanceSetting.a());
+        mDontShowMyAgeSwitch.setChecked(dontShowAgeSetting.get());
+        mDontShowMyDistanceSwitch.setChecked(dontShowDistanceSetting.get());
 
         // Only values that differ from the stored setting pass. The subscriber's setChecked
         // produces a value that now matches and is dropped, so it cannot loop.
-        com.b.b.d.b_2.a(mDontShowMyAgeSwitch)
-                .compose(b())
-                .filter(checked -> checked != dontShowAgeSetting.a())
+        com.jakewharton.rxbinding.widget.RxCompoundButton.checkedChanges(mDontShowMyAgeSwitch)
+                .compose(bindToLifecycle())
+                .filter(checked -> checked != dontShowAgeSetting.get())
                 .flatMap(checkPremium)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(checked -> {
-                    dontShowAgeSetting.a(checked);
+                    dontShowAgeSetting.set(checked);
                     mDontShowMyAgeSwitch.setChecked(checked);
                 });
 
-        com.b.b.d.b_2.a(mDontShowMyDistanceSwitch)
-                .compose(b())
-                .filter(checked -> checked != dontShowDistanceSetting.a())
+        com.jakewharton.rxbinding.widget.RxCompoundButton.checkedChanges(mDontShowMyDistanceSwitch)
+                .compose(bindToLifecycle())
+                .filter(checked -> checked != dontShowDistanceSetting.get())
                 .flatMap(checkPremium)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(checked -> {
-                    dontShowDistanceSetting.a(checked);
+                    dontShowDistanceSetting.set(checked);
                     mDontShowMyDistanceSwitch.setChecked(checked);
                 });
     }
@@ -730,38 +730,38 @@ public class MeEditFragment extends RxFragment {
      * first photo's URL.
      */
     private Observable<Void> saveUserPhotos(String photoIds) {
-        return Boolean.TRUE.equals(photosDirty.a()) ?
+        return Boolean.TRUE.equals(photosDirty.get()) ?
                 (hasFirstPhotoChanged() ?
                         userRepository
                                 .updateAvatar(photoIds, photoItems.get(0).getAvatarUrl())
-                                .doOnNext(s -> photosDirty.a(false)) :
+                                .doOnNext(s -> photosDirty.set(false)) :
                         userRepository
                                 .refreshAvatar(photoIds)
-                                .doOnNext(s -> photosDirty.a(false))) :
+                                .doOnNext(s -> photosDirty.set(false))) :
                 Observable.just(null);
     }
 
     private Observable<Void> saveAboutIfDirty() {
-        return Boolean.TRUE.equals(aboutDirty.a()) ?
+        return Boolean.TRUE.equals(aboutDirty.get()) ?
                 userRepository
                         .updateBio(mAboutEditText.getText().toString())
-                        .doOnNext(s -> aboutDirty.a(false)) :
+                        .doOnNext(s -> aboutDirty.set(false)) :
                 Observable.just(null);
     }
 
     private Observable<Void> saveWorkIfDirty() {
-        return Boolean.TRUE.equals(workDirty.a()) ?
+        return Boolean.TRUE.equals(workDirty.get()) ?
                 workSaver
                         .updateOption(selectedWorkId(), workItems)
-                        .doOnNext(s -> workDirty.a(false)) :
+                        .doOnNext(s -> workDirty.set(false)) :
                 Observable.just(null);
     }
 
     private Observable<Void> saveEducationIfDirty() {
-        return Boolean.TRUE.equals(educationDirty.a()) ?
+        return Boolean.TRUE.equals(educationDirty.get()) ?
                 educationSaver
                         .updateSelection(selectedEducation(), educationItems)
-                        .doOnNext(s -> educationDirty.a(false)) :
+                        .doOnNext(s -> educationDirty.set(false)) :
                 Observable.just(null);
     }
 
@@ -783,7 +783,7 @@ public class MeEditFragment extends RxFragment {
         try {
             educationItems = Messages.ItemList.parseFrom(bytes);
         } catch (Exception exception) {
-            h.a.a_2.b(exception, "Could not deserialize education item");
+            timber.log.Timber.e(exception, "Could not deserialize education item");
         }
         applyEducation(educationItems);
     }
@@ -795,7 +795,7 @@ public class MeEditFragment extends RxFragment {
         try {
             workItems = Messages.ItemSet.parseFrom(bytes);
         } catch (Exception exception) {
-            h.a.a_2.b(exception, "Could not deserialize education item");
+            timber.log.Timber.e(exception, "Could not deserialize education item");
         }
         applyWork(context, workItems);
     }
@@ -811,18 +811,18 @@ public class MeEditFragment extends RxFragment {
     }
 
     private void setupToolbar() {
-        ActionBar supportActionBar = ((MainActivity) o()).g();
+        ActionBar supportActionBar = ((MainActivity) getActivity()).getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.b(false);
-            supportActionBar.c(true);
-            supportActionBar.a(true);
-            supportActionBar.a(R.drawable.ic_back);
+            supportActionBar.setDisplayShowTitleEnabled(false);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
+            supportActionBar.setDisplayShowHomeEnabled(R.drawable.ic_back);
         }
 
         // Asks the drawer to close after the drawer_close_delay value, in milliseconds as
         // postDelayed takes it.
         handler.postDelayed(
-                () -> localBroadcasts.a(new Intent("broadcastCloseDrawer")),
+                () -> localBroadcasts.sendBroadcast(new Intent("broadcastCloseDrawer")),
                 resources.getInteger(R.integer.drawer_close_delay));
     }
 
@@ -838,13 +838,13 @@ public class MeEditFragment extends RxFragment {
             educationPickerFragment.setSelectionListener(new MultiValuePickerFragment.SelectionListener<EducationItem>() {
                 @Override
                 public void onNoneItemSelected() {
-                    educationDirty.a(true);
+                    educationDirty.set(true);
                     clearEducation();
                 }
 
                 @Override
                 public void onItemSelected(EducationItem selectedEntry) {
-                    educationDirty.a(true);
+                    educationDirty.set(true);
                     onEducationPicked(selectedEntry);
                 }
             });
@@ -859,8 +859,8 @@ public class MeEditFragment extends RxFragment {
 
     void openFragment(Fragment fragment) {
         // The keyboard is hidden before the swap so it does not stay over the new screen.
-        KeyboardUtils.hideKeyboard(o());
-        o().f()
+        KeyboardUtils.hideKeyboard(getActivity());
+        getActivity().getSupportFragmentManager()
                 .a()
                 .a(R.id.main, fragment)
                 .a(fragment.getClass().getName())
@@ -896,13 +896,13 @@ public class MeEditFragment extends RxFragment {
             workPickerFragment.setSelectionListener(new MultiValuePickerFragment.SelectionListener<WorkItem>() {
                 @Override
                 public void onNoneItemSelected() {
-                    workDirty.a(true);
+                    workDirty.set(true);
                     clearWork();
                 }
 
                 @Override
                 public void onItemSelected(WorkItem selectedEntry) {
-                    workDirty.a(true);
+                    workDirty.set(true);
                     MeEditFragment.this.onWorkPicked((WorkEntryItem) selectedEntry);
                 }
             });
@@ -943,7 +943,7 @@ public class MeEditFragment extends RxFragment {
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .compose(b())
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(isGranted -> hideProgress(), throwable -> {
                     hideProgress();
@@ -963,7 +963,7 @@ public class MeEditFragment extends RxFragment {
     protected void showSpotifyCursor(Cursor cursor) {
         spotifyAdapter.d(cursor);
         mSpotifyTracksRecyclerView
-                .setVisibility(spotifyAdapter.a() > 0 ? View.VISIBLE : View.GONE);
+                .setVisibility(spotifyAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -976,17 +976,17 @@ public class MeEditFragment extends RxFragment {
         if (hasInstagram(connections)) {
             setInstagramUsername(connections.getInstagramConnection().getUsername());
             mInstagramConnectionSwitch.setChecked(true);
-            B().a(3, null, loaderCallbacks);
+            getLoaderManager().initLoader(3, null, loaderCallbacks);
         } else {
             mInstagramConnectionSwitch.setChecked(false);
             mInstagramPhotosRecyclerView.setVisibility(View.GONE);
-            B().a(3);
+            getLoaderManager().destroyLoader(3);
         }
 
         // Turning the switch on opens the login and sets it back off; it turns on once a profile
         // load shows the connection. Turning it off disconnects. The filter drops values that
         // match the connection state captured at this load.
-        com.b.b.d.b_2.a(mInstagramConnectionSwitch)
+        com.jakewharton.rxbinding.widget.RxCompoundButton.checkedChanges(mInstagramConnectionSwitch)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .filter(checked -> checked != hasInstagram(connections))
                 .subscribe(checked -> {
@@ -1001,7 +1001,7 @@ public class MeEditFragment extends RxFragment {
 
     private void showInstagramLogin() {
         final Fragment fragment = InstagramLoginFragment.newInstance();
-        o().f()
+        getActivity().getSupportFragmentManager()
                 .a()
                 .a(R.id.main, fragment)
                 .a(fragment.getClass().getName())
@@ -1012,7 +1012,7 @@ public class MeEditFragment extends RxFragment {
         // The progress overlay is hidden whether the disconnect and sync succeed or fail.
         showProgress();
         apiService.disconnectInstagram()
-                .compose(b())
+                .compose(bindToLifecycle())
                 .flatMap(response -> profileSync.syncAll())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1025,7 +1025,7 @@ public class MeEditFragment extends RxFragment {
 
     private void setupSpotify() {
         spotifyAdapter = new SpotifyTracksProfileAdapter(
-                o(), bus, userId.a(),
+                getActivity(), bus, userId.get(),
                 spotifyImageSize.getValue(), true,
                 localBroadcasts
         );
@@ -1033,19 +1033,19 @@ public class MeEditFragment extends RxFragment {
         // Cancel stream: repeated positions are dropped, and so are positions that arrive while
         // the stream is busy. Each remaining position becomes a cache key posted on the bus.
         trackPreloadPositions
-                .compose(b())
+                .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .onBackpressureDrop()
                 .distinctUntilChanged()
                 .map(position -> ImagePrefetcher.cacheKey(spotifyAdapter, position))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(cacheKey -> bus.a((Object) cacheKey),
+                .subscribe(cacheKey -> bus.cancelTag((Object) cacheKey),
                         throwable -> Logger.logError(throwable, "could not cancel spotify preload"));
 
         // For each new position, reads album_image from albumCursor at that row. No cursor, a row
         // out of range or an empty URL emits nothing. zipWith pairs the URL with the image size.
         albumImagePositions
-                .compose(b())
+                .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .onBackpressureDrop()
                 .distinctUntilChanged()
@@ -1071,7 +1071,7 @@ public class MeEditFragment extends RxFragment {
         attachSpotifyDrag();
         setupSpotifySwitch();
         // 4: spotify tracks
-        B().a(4, null, loaderCallbacks);
+        getLoaderManager().initLoader(4, null, loaderCallbacks);
     }
 
     private void setupSpotifySwitch() {
@@ -1082,11 +1082,11 @@ public class MeEditFragment extends RxFragment {
                 .subscribe(mSpotifyConnectionSwitch::setChecked,
                         new ErrorAction());
 
-        com.b.b.d.b_2.a(mSpotifyConnectionSwitch)
+        com.jakewharton.rxbinding.widget.RxCompoundButton.checkedChanges(mSpotifyConnectionSwitch)
                 .filter(value -> value != spotifyConnection.isLoggedIn())
                 .subscribe(value -> {
                     if (value) {
-                        spotifyConnection.startLogin(o());
+                        spotifyConnection.startLogin(getActivity());
                         mSpotifyConnectionSwitch.setChecked(false);
                     } else {
                         spotifyConnection.logout();
@@ -1103,18 +1103,18 @@ public class MeEditFragment extends RxFragment {
         mSpotifyTracksRecyclerView.setLayoutParams(layoutParams);
 
         LinearLayoutManager mLayoutManager =
-                new LinearLayoutManager(n(), LinearLayoutManager.HORIZONTAL, false);
+                new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         mSpotifyTracksRecyclerView.setLayoutManager(mLayoutManager);
 
         SpacingItemDecoration decoration =
                 new SpacingItemDecoration(R.dimen.profile_details_horizontal_scroller_margin);
-        mSpotifyTracksRecyclerView.a(decoration);
+        mSpotifyTracksRecyclerView.addItemDecoration(decoration);
     }
 
     private void setupInstagram() {
-        instagramAdapter = new InstagramPhotosProfileAdapter(o(), bus,
+        instagramAdapter = new InstagramPhotosProfileAdapter(getActivity(), bus,
                 instagramColumns.getValue(),
-                userId.a(),
+                userId.get(),
                 localBroadcasts);
         mInstagramPhotosRecyclerView.setAdapter(instagramAdapter);
         refreshInstagramLayout();
@@ -1141,9 +1141,9 @@ public class MeEditFragment extends RxFragment {
             private static final int INSTAGRAM_TRIPLE_SPAN = 2;
 
             @Override
-            public int a(int position) {
+            public int getSpanSize(int position) {
                 // view type 101 takes a wider span
-                switch (instagramAdapter.b(position)) {
+                switch (instagramAdapter.getItemViewType(position)) {
                     case 101:
                         return INSTAGRAM_TRIPLE_SPAN;
                 }
@@ -1167,17 +1167,17 @@ public class MeEditFragment extends RxFragment {
         layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         mInstagramPhotosRecyclerView.setLayoutParams(layoutParams);
 
-        int rows = p().getInteger(R.integer.instagram_images_per_row);
+        int rows = getResources().getInteger(R.integer.instagram_images_per_row);
 
-        GridLayoutManager layoutManager = new GridLayoutManager(n(),
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(),
                 rows, LinearLayoutManager.VERTICAL, false);
         layoutManager.setSpanSizeLookup(spanSizeLookup);
         mInstagramPhotosRecyclerView.setLayoutManager(layoutManager);
 
         removeInstagramDecorations();
         instagramDecorationVertical = new GridEdgeSpacingDecoration(1,
-                (int) p().getDimension(R.dimen.profile_details_horizontal_scroller_margin));
-        mInstagramPhotosRecyclerView.a(instagramDecorationVertical);
+                (int) getResources().getDimension(R.dimen.profile_details_horizontal_scroller_margin));
+        mInstagramPhotosRecyclerView.addItemDecoration(instagramDecorationVertical);
     }
 
 
@@ -1190,17 +1190,17 @@ public class MeEditFragment extends RxFragment {
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         mInstagramPhotosRecyclerView.setLayoutParams(layoutParams);
 
-        int columns = p().getInteger(R.integer.instagram_images_per_column);
+        int columns = getResources().getInteger(R.integer.instagram_images_per_column);
 
-        GridLayoutManager layoutManager = new GridLayoutManager(n(),
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(),
                 columns, LinearLayoutManager.HORIZONTAL, false);
         layoutManager.setSpanSizeLookup(spanSizeLookup);
         mInstagramPhotosRecyclerView.setLayoutManager(layoutManager);
 
         removeInstagramDecorations();
         instagramDecorationHorizontal = new GridEdgeSpacingDecoration(0,
-                (int) p().getDimension(R.dimen.profile_details_horizontal_scroller_margin));
-        mInstagramPhotosRecyclerView.a(instagramDecorationHorizontal);
+                (int) getResources().getDimension(R.dimen.profile_details_horizontal_scroller_margin));
+        mInstagramPhotosRecyclerView.addItemDecoration(instagramDecorationHorizontal);
     }
 
     /**
@@ -1208,11 +1208,11 @@ public class MeEditFragment extends RxFragment {
      */
     private void removeInstagramDecorations() {
         if (instagramDecorationVertical != null) {
-            mInstagramPhotosRecyclerView.b(instagramDecorationVertical);
+            mInstagramPhotosRecyclerView.removeItemDecoration(instagramDecorationVertical);
             instagramDecorationVertical = null;
         }
         if (instagramDecorationHorizontal != null) {
-            mInstagramPhotosRecyclerView.b(instagramDecorationHorizontal);
+            mInstagramPhotosRecyclerView.removeItemDecoration(instagramDecorationHorizontal);
             instagramDecorationHorizontal = null;
         }
     }
@@ -1221,7 +1221,7 @@ public class MeEditFragment extends RxFragment {
         ListPrefetcher.prefetch(dragListener, mSpotifyTracksRecyclerView, 6)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io())
-                .compose(b())
+                .compose(bindToLifecycle())
                 .subscribe(new EmptySubscriber());
     }
 
@@ -1241,25 +1241,25 @@ public class MeEditFragment extends RxFragment {
             CursorLoader cursorLoader;
             switch (id) {
                 case 2: // profile photos
-                    cursorLoader = new CursorLoader(o());
+                    cursorLoader = new CursorLoader(getActivity());
                     cursorLoader.setUri(MintDbContract.ProfilePhotosTable.contentUri);
-                    cursorLoader.a(new String[] {
+                    cursorLoader.setProjection(new String[] {
                             "profile_photos.rowid",
                             "id",
                             "position",
                             "url",
                     });
-                    cursorLoader.a("user_id = ?");
-                    cursorLoader.b(new String[] {userId.a()});
+                    cursorLoader.setSelection("user_id = ?");
+                    cursorLoader.setSelectionArgs(new String[] {userId.get()});
                     // Ascending order matches the 1-based positions written by the drag and delete
                     // handlers.
-                    cursorLoader.b("position asc");
+                    cursorLoader.setSortOrder("position asc");
                     break;
                 case 1: // profile
-                    cursorLoader = new CursorLoader(o());
+                    cursorLoader = new CursorLoader(getActivity());
                     cursorLoader.setUri(
                             MintDbContract.ProfilesTable.fullUri);
-                    cursorLoader.a(new String[] {
+                    cursorLoader.setProjection(new String[] {
                             "user_id",
                             "bio",
                             "connections_blob",
@@ -1269,35 +1269,35 @@ public class MeEditFragment extends RxFragment {
                             "gender",
                             "birthday"
                     });
-                    cursorLoader.a(
+                    cursorLoader.setSelection(
                             "profiles.user_id = ?");
-                    cursorLoader.b(new String[] {userId.a()});
+                    cursorLoader.setSelectionArgs(new String[] {userId.get()});
                     break;
                 case 3: // instagram media
-                    cursorLoader = new CursorLoader(o());
+                    cursorLoader = new CursorLoader(getActivity());
                     cursorLoader.setUri(MintDbContract.InstagramMediaTable.contentUri);
-                    cursorLoader.a(new String[] {
+                    cursorLoader.setProjection(new String[] {
                             "instagram_media.rowid",
                             "images_blob",
                     });
-                    cursorLoader.a("user_id = ?");
-                    cursorLoader.b(new String[] {String.valueOf(userId.a())});
-                    cursorLoader.b("created_time desc");
+                    cursorLoader.setSelection("user_id = ?");
+                    cursorLoader.setSelectionArgs(new String[] {String.valueOf(userId.get())});
+                    cursorLoader.setSortOrder("created_time desc");
                     break;
                 case 5: // spotify album images
-                    cursorLoader = new CursorLoader(o());
+                    cursorLoader = new CursorLoader(getActivity());
                     cursorLoader.setUri(MintDbContract.ProfileSpotifyMediaTable.fullUri);
-                    cursorLoader.a(new String[] {
+                    cursorLoader.setProjection(new String[] {
                             "album_image",
                     });
-                    cursorLoader.a("user_id = ?");
-                    cursorLoader.b(new String[] {String.valueOf(userId.a())});
-                    cursorLoader.b("added_time desc");
+                    cursorLoader.setSelection("user_id = ?");
+                    cursorLoader.setSelectionArgs(new String[] {String.valueOf(userId.get())});
+                    cursorLoader.setSortOrder("added_time desc");
                     break;
                 case 4: // spotify tracks
-                    cursorLoader = new CursorLoader(o());
+                    cursorLoader = new CursorLoader(getActivity());
                     cursorLoader.setUri(MintDbContract.ProfileSpotifyMediaTable.fullUri);
-                    cursorLoader.a(new String[] {
+                    cursorLoader.setProjection(new String[] {
                             "spotify_media.rowid",
                             "id",
                             "artist",
@@ -1305,9 +1305,9 @@ public class MeEditFragment extends RxFragment {
                             "album",
                             "album_image",
                     });
-                    cursorLoader.a("user_id = ?");
-                    cursorLoader.b(new String[] {String.valueOf(userId.a())});
-                    cursorLoader.b("added_time desc");
+                    cursorLoader.setSelection("user_id = ?");
+                    cursorLoader.setSelectionArgs(new String[] {String.valueOf(userId.get())});
+                    cursorLoader.setSortOrder("added_time desc");
                     break;
                 default:
                     throw new UnsupportedOperationException("Unknown loader with id: " + id);
@@ -1319,7 +1319,7 @@ public class MeEditFragment extends RxFragment {
         public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
             ContentResolver resolver;
             Uri notificationUri;
-            switch (loader.n()) {
+            switch (loader.getId()) {
                 case 1:
                     // Only the first row is read. With no row, the fields keep their values.
                     if (cursor.moveToNext()) {
@@ -1330,7 +1330,7 @@ public class MeEditFragment extends RxFragment {
                         mAboutEditText.setText(aboutText);
 
                         int workBlobIndex = cursor.getColumnIndex("work_list_blob");
-                        loadWork(o(), cursor.getBlob(workBlobIndex));
+                        loadWork(getActivity(), cursor.getBlob(workBlobIndex));
 
                         int educationBlobIndex = cursor.getColumnIndex("education_list_blob");
                         loadEducation(cursor.getBlob(educationBlobIndex));
@@ -1342,7 +1342,7 @@ public class MeEditFragment extends RxFragment {
 
                         int genderIndex = cursor.getColumnIndex("gender");
                         String genderString = MintDbContract.ProfilesTable.ProfileGenderMapper.getGenderLabel(
-                                o(),
+                                getActivity(),
                                 cursor.getInt(genderIndex));
 
                         long birthDate = cursor.getLong(cursor.getColumnIndex("birthday"));
@@ -1351,12 +1351,12 @@ public class MeEditFragment extends RxFragment {
                         if (!DateTimeUtils.isNonZero(birthDate)) {
                             showNameAgeGender(firstName, null, genderString);
                         } else {
-                            Instant value2 = Instant.b(birthDate);
-                            LocalDate birthLocalDate = value2.atZone(ZoneId.a()).e();
+                            Instant value2 = Instant.ofEpochMilli(birthDate);
+                            LocalDate birthLocalDate = value2.atZone(ZoneId.systemDefault()).e();
 
                             // Counts whole years, so a birthday one day short of the 30th
                             // anniversary gives 29.
-                            long age = birthLocalDate.until(LocalDate.a(), ChronoUnit.YEARS);
+                            long age = birthLocalDate.until(LocalDate.now(), ChronoUnit.YEARS);
                             showNameAgeGender(firstName, age, genderString);
                         }
 
@@ -1383,7 +1383,7 @@ public class MeEditFragment extends RxFragment {
                         photoItems.add(photosAdapter.findOrCreatePhoto(photoId, photoUrl));
                     }
 
-                    int photoCount = o().getResources()
+                    int photoCount = getActivity().getResources()
                             .getInteger(R.integer.max_profile_photos_count);
                     while (photoItems.size() < photoCount) {
                         photoItems.add(new ProfilePhotosDragSortAdapter.AddPhotoPlaceholder());
@@ -1411,7 +1411,7 @@ public class MeEditFragment extends RxFragment {
                     notificationUri = MintDbContract.ProfileSpotifyMediaTable.contentUri;
                     break;
                 default:
-                    throw new UnsupportedOperationException("Unknown loader with id: " + loader.n());
+                    throw new UnsupportedOperationException("Unknown loader with id: " + loader.getId());
             }
 
             // Registers the cursor on the URI that writes notify, so the loader reloads when the
@@ -1422,7 +1422,7 @@ public class MeEditFragment extends RxFragment {
         @Override
         public void onLoaderReset(Loader<Cursor> loader) {
             // Profile and photo data stay on screen. Only the cursor-backed views drop their data.
-            switch (loader.n()) {
+            switch (loader.getId()) {
                 case 2:
                 case 1:
                     break;
@@ -1436,7 +1436,7 @@ public class MeEditFragment extends RxFragment {
                     showSpotifyCursor(null);
                     break;
                 default:
-                    throw new UnsupportedOperationException("Unknown loader with id: " + loader.n());
+                    throw new UnsupportedOperationException("Unknown loader with id: " + loader.getId());
             }
         }
 
@@ -1455,7 +1455,7 @@ public class MeEditFragment extends RxFragment {
             photoUploader.uploadMePhoto(file)
                     .doOnNext(newPhoto -> {
                         if (file.exists()) {
-                            h.a.a_2.c("Temporary image file deleted: %s", file.delete());
+                            timber.log.Timber.i("Temporary image file deleted: %s", file.delete());
                         }
                     })
                     .flatMap(newPhoto -> {
@@ -1467,7 +1467,7 @@ public class MeEditFragment extends RxFragment {
                                 newPhotoId;
 
                         // The flag is set first, or saveUserPhotos would skip the save.
-                        photosDirty.a(true);
+                        photosDirty.set(true);
                         return saveUserPhotos(newPhotoIds);
                     })
                     .flatMap(sync -> profileSync.syncAll())

@@ -4,13 +4,13 @@ import android.content.ContentResolver;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Handler;
-import android.support.v4.content.f_2;
+import android.support.v4.content.LocalBroadcastManager;
 
-import com.a.a.a.g_2;
-import com.facebook.e_2;
-import com.squareup.a.v;
+import com.f2prateek.rx.preferences.Preference;
+import com.facebook.CallbackManager;
+import com.squareup.picasso.Picasso;
 import com.squareup.leakcanary.RefWatcher;
-import com.trello.rxlifecycle.components.support.b_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -22,7 +22,7 @@ import me.mint.data.gtm.Analytics;
 import me.mint.data.spotify.SpotifyRepository;
 import me.mint.data.upload.UploadRepository;
 import me.mint.data.user.UserRepository;
-import me.mint.data.user.features.UserFeatures2;
+import me.mint.data.user.features.UserFeatures;
 import me.mint.SyncManager;
 import me.mint.utils.SelectionUpdater;
 import me.mint.utils.UserPhotoOptionStore;
@@ -32,7 +32,7 @@ import me.mint.utils.UserPhotoOptionStore;
  * running the superclass injector. It never creates the fragment itself.
  */
 public final class MeEditFragmentMembersInjector implements MembersInjector<MeEditFragment> {
-  private final MembersInjector<b_2> baseInjector;
+  private final MembersInjector<RxFragment> baseInjector;
   private final Provider<ObservableValue<Uri>> lastUriStateProvider;
   /**
    * cropAspectY comes before cropAspectX here and in both parameter lists. Both have the same
@@ -41,28 +41,28 @@ public final class MeEditFragmentMembersInjector implements MembersInjector<MeEd
   private final Provider<ObservableValue<Integer>> cropAspectYProvider;
   private final Provider<ObservableValue<Integer>> cropAspectXProvider;
   /**
-   * userIdProvider is the only g_2<String> provider. The four ObservableValue<Integer> and two
+   * userIdProvider is the only Preference<String> provider. The four ObservableValue<Integer> and two
    * ObservableValue<String> providers are told apart only by position.
    */
-  private final Provider<g_2<String>> userIdProvider;
-  private final Provider<f_2> localBroadcastsProvider;
+  private final Provider<Preference<String>> userIdProvider;
+  private final Provider<LocalBroadcastManager> localBroadcastsProvider;
   private final Provider<ObservableValue<String>> instagramTokenProvider;
   private final Provider<ObservableValue<Integer>> instagramColumnsProvider;
   private final Provider<ObservableValue<Integer>> spotifyImageSizeProvider;
   private final Provider<ObservableValue<String>> availabilityStateProvider;
   /**
-   * Seven providers have the type g_2<Boolean>. Reordering any of them in the constructor or
+   * Seven providers have the type Preference<Boolean>. Reordering any of them in the constructor or
    * create still compiles, but it silently assigns one flag's provider to another field.
    */
-  private final Provider<g_2<Boolean>> photosDirtyProvider;
-  private final Provider<g_2<Boolean>> aboutDirtyProvider;
-  private final Provider<g_2<Boolean>> workDirtyProvider;
-  private final Provider<g_2<Boolean>> educationDirtyProvider;
+  private final Provider<Preference<Boolean>> photosDirtyProvider;
+  private final Provider<Preference<Boolean>> aboutDirtyProvider;
+  private final Provider<Preference<Boolean>> workDirtyProvider;
+  private final Provider<Preference<Boolean>> educationDirtyProvider;
   private final Provider<Handler> handlerProvider;
-  private final Provider<UserFeatures2> premiumFeaturesProvider;
-  private final Provider<g_2<Boolean>> profileDirtyProvider;
-  private final Provider<g_2<Boolean>> dontShowAgeSettingProvider;
-  private final Provider<g_2<Boolean>> dontShowDistanceSettingProvider;
+  private final Provider<UserFeatures> premiumFeaturesProvider;
+  private final Provider<Preference<Boolean>> profileDirtyProvider;
+  private final Provider<Preference<Boolean>> dontShowAgeSettingProvider;
+  private final Provider<Preference<Boolean>> dontShowDistanceSettingProvider;
   private final Provider<Resources> resourcesProvider;
   private final Provider<SpotifyRepository> spotifyConnectionProvider;
   private final Provider<ErrorHandler> errorHandlerProvider;
@@ -70,8 +70,8 @@ public final class MeEditFragmentMembersInjector implements MembersInjector<MeEd
   private final Provider<UserRepository> userRepositoryProvider;
   private final Provider<SyncManager> profileSyncProvider;
   private final Provider<UploadRepository> photoUploaderProvider;
-  private final Provider<e_2> facebookCallbackManagerProvider;
-  private final Provider<v> busProvider;
+  private final Provider<CallbackManager> facebookCallbackManagerProvider;
+  private final Provider<Picasso> busProvider;
   private final Provider<FacebookRepository> facebookRepositoryProvider;
   private final Provider<RefWatcher> refWatcherProvider;
   private final Provider<ContentResolver> contentResolverProvider;
@@ -84,25 +84,25 @@ public final class MeEditFragmentMembersInjector implements MembersInjector<MeEd
    * runs. The parameter order must match create, because many parameters share a type.
    */
   public MeEditFragmentMembersInjector(
-      MembersInjector<b_2> baseInjector,
+      MembersInjector<RxFragment> baseInjector,
       Provider<ObservableValue<Uri>> lastUriStateProvider,
       Provider<ObservableValue<Integer>> cropAspectYProvider,
       Provider<ObservableValue<Integer>> cropAspectXProvider,
-      Provider<g_2<String>> userIdProvider,
-      Provider<f_2> localBroadcastsProvider,
+      Provider<Preference<String>> userIdProvider,
+      Provider<LocalBroadcastManager> localBroadcastsProvider,
       Provider<ObservableValue<String>> instagramTokenProvider,
       Provider<ObservableValue<Integer>> instagramColumnsProvider,
       Provider<ObservableValue<Integer>> spotifyImageSizeProvider,
       Provider<ObservableValue<String>> availabilityStateProvider,
-      Provider<g_2<Boolean>> photosDirtyProvider,
-      Provider<g_2<Boolean>> aboutDirtyProvider,
-      Provider<g_2<Boolean>> workDirtyProvider,
-      Provider<g_2<Boolean>> educationDirtyProvider,
+      Provider<Preference<Boolean>> photosDirtyProvider,
+      Provider<Preference<Boolean>> aboutDirtyProvider,
+      Provider<Preference<Boolean>> workDirtyProvider,
+      Provider<Preference<Boolean>> educationDirtyProvider,
       Provider<Handler> handlerProvider,
-      Provider<UserFeatures2> premiumFeaturesProvider,
-      Provider<g_2<Boolean>> profileDirtyProvider,
-      Provider<g_2<Boolean>> dontShowAgeSettingProvider,
-      Provider<g_2<Boolean>> dontShowDistanceSettingProvider,
+      Provider<UserFeatures> premiumFeaturesProvider,
+      Provider<Preference<Boolean>> profileDirtyProvider,
+      Provider<Preference<Boolean>> dontShowAgeSettingProvider,
+      Provider<Preference<Boolean>> dontShowDistanceSettingProvider,
       Provider<Resources> resourcesProvider,
       Provider<SpotifyRepository> spotifyConnectionProvider,
       Provider<ErrorHandler> errorHandlerProvider,
@@ -110,8 +110,8 @@ public final class MeEditFragmentMembersInjector implements MembersInjector<MeEd
       Provider<UserRepository> userRepositoryProvider,
       Provider<SyncManager> profileSyncProvider,
       Provider<UploadRepository> photoUploaderProvider,
-      Provider<e_2> facebookCallbackManagerProvider,
-      Provider<v> busProvider,
+      Provider<CallbackManager> facebookCallbackManagerProvider,
+      Provider<Picasso> busProvider,
       Provider<FacebookRepository> facebookRepositoryProvider,
       Provider<RefWatcher> refWatcherProvider,
       Provider<ContentResolver> contentResolverProvider,
@@ -196,25 +196,25 @@ public final class MeEditFragmentMembersInjector implements MembersInjector<MeEd
    * checks of its own and returns a new injector on every call.
    */
   public static MembersInjector<MeEditFragment> create(
-      MembersInjector<b_2> baseInjector,
+      MembersInjector<RxFragment> baseInjector,
       Provider<ObservableValue<Uri>> lastUriStateProvider,
       Provider<ObservableValue<Integer>> cropAspectYProvider,
       Provider<ObservableValue<Integer>> cropAspectXProvider,
-      Provider<g_2<String>> userIdProvider,
-      Provider<f_2> localBroadcastsProvider,
+      Provider<Preference<String>> userIdProvider,
+      Provider<LocalBroadcastManager> localBroadcastsProvider,
       Provider<ObservableValue<String>> instagramTokenProvider,
       Provider<ObservableValue<Integer>> instagramColumnsProvider,
       Provider<ObservableValue<Integer>> spotifyImageSizeProvider,
       Provider<ObservableValue<String>> availabilityStateProvider,
-      Provider<g_2<Boolean>> photosDirtyProvider,
-      Provider<g_2<Boolean>> aboutDirtyProvider,
-      Provider<g_2<Boolean>> workDirtyProvider,
-      Provider<g_2<Boolean>> educationDirtyProvider,
+      Provider<Preference<Boolean>> photosDirtyProvider,
+      Provider<Preference<Boolean>> aboutDirtyProvider,
+      Provider<Preference<Boolean>> workDirtyProvider,
+      Provider<Preference<Boolean>> educationDirtyProvider,
       Provider<Handler> handlerProvider,
-      Provider<UserFeatures2> premiumFeaturesProvider,
-      Provider<g_2<Boolean>> profileDirtyProvider,
-      Provider<g_2<Boolean>> dontShowAgeSettingProvider,
-      Provider<g_2<Boolean>> dontShowDistanceSettingProvider,
+      Provider<UserFeatures> premiumFeaturesProvider,
+      Provider<Preference<Boolean>> profileDirtyProvider,
+      Provider<Preference<Boolean>> dontShowAgeSettingProvider,
+      Provider<Preference<Boolean>> dontShowDistanceSettingProvider,
       Provider<Resources> resourcesProvider,
       Provider<SpotifyRepository> spotifyConnectionProvider,
       Provider<ErrorHandler> errorHandlerProvider,
@@ -222,8 +222,8 @@ public final class MeEditFragmentMembersInjector implements MembersInjector<MeEd
       Provider<UserRepository> userRepositoryProvider,
       Provider<SyncManager> profileSyncProvider,
       Provider<UploadRepository> photoUploaderProvider,
-      Provider<e_2> facebookCallbackManagerProvider,
-      Provider<v> busProvider,
+      Provider<CallbackManager> facebookCallbackManagerProvider,
+      Provider<Picasso> busProvider,
       Provider<FacebookRepository> facebookRepositoryProvider,
       Provider<RefWatcher> refWatcherProvider,
       Provider<ContentResolver> contentResolverProvider,

@@ -39,7 +39,7 @@ import me.mint.R;
  * <p/>Important: Values selected will be indicated by the set value of {@link PickerItem#setSelected(boolean)}. <p/>
  */
 public abstract class MultiValuePickerFragment<T extends MultiValuePickerFragment.PickerItem>
-        extends com.trello.rxlifecycle.components.support.b_2 {
+        extends com.trello.rxlifecycle.components.support.RxFragment {
 
     /**
      * Argument keys shared with FragmentBuilder. A missing key reads back as -1, which means the
@@ -68,8 +68,8 @@ public abstract class MultiValuePickerFragment<T extends MultiValuePickerFragmen
      * Runs the superclass step first, then reports the current selection to the listener.
      */
     @Override
-    public void E() {
-        super.E();
+    public void onPause() {
+        super.onPause();
         dispatchSelection();
     }
 
@@ -95,8 +95,8 @@ public abstract class MultiValuePickerFragment<T extends MultiValuePickerFragmen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_multi_value_picker, container, false);
         ButterKnife.bind(this, view);
-        ((MainActivity) getActivity()).a(mActionBarToolbar);
-        f(true);
+        ((MainActivity) getActivity()).setSupportActionBar(mActionBarToolbar);
+        setHasOptionsMenu(true);
         return view;
     }
 
@@ -117,11 +117,11 @@ public abstract class MultiValuePickerFragment<T extends MultiValuePickerFragmen
         adapter = new PickerAdapter(getActivity());
         mValueRecycler.setAdapter(adapter);
 
-        mValueRecycler.a(new LastItemPaddingDecoration());
+        mValueRecycler.addItemDecoration(new LastItemPaddingDecoration());
 
         // includeFirst is false and includeLast is true. So there is no divider above visible
         // child 0, but there is one below the last visible child.
-        mValueRecycler.a(new DividerItemDecoration(
+        mValueRecycler.addItemDecoration(new DividerItemDecoration(
                 ContextCompat.getDrawable(getActivity(), R.drawable.shape_recycler_divider),
                 false,
                 true));
@@ -205,11 +205,11 @@ public abstract class MultiValuePickerFragment<T extends MultiValuePickerFragmen
     }
 
     private void configureActionBar() {
-        ActionBar actionBar = ((MainActivity) getActivity()).g();
-        actionBar.b(false);
-        actionBar.c(true);
-        actionBar.a(true);
-        actionBar.a(R.drawable.ic_back);
+        ActionBar actionBar = ((MainActivity) getActivity()).getSupportActionBar();
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(R.drawable.ic_back);
     }
 
     /**
@@ -217,7 +217,7 @@ public abstract class MultiValuePickerFragment<T extends MultiValuePickerFragmen
      * item is left to the superclass.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
 
             case android.R.id.home:
@@ -225,7 +225,7 @@ public abstract class MultiValuePickerFragment<T extends MultiValuePickerFragmen
                 break;
 
             default:
-                return super.a(item);
+                return super.onOptionsItemSelected(item);
         }
 
         return true;
@@ -423,7 +423,7 @@ public abstract class MultiValuePickerFragment<T extends MultiValuePickerFragmen
      */
     private static class LastItemPaddingDecoration extends RecyclerView.ItemDecoration {
         private boolean isLastItem(RecyclerView parent, View view, RecyclerView.State state) {
-            return state.e() > 0 && parent.g(view) == state.e() - 1;
+            return state.getItemCount() > 0 && parent.getChildAdapterPosition(view) == state.getItemCount() - 1;
         }
 
         @Override
@@ -465,17 +465,17 @@ public abstract class MultiValuePickerFragment<T extends MultiValuePickerFragmen
         private int getOrientation(RecyclerView parent) {
             if (parent.getLayoutManager() instanceof LinearLayoutManager) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
-                return layoutManager.h();
+                return layoutManager.getOrientation();
             } else {
                 throw new IllegalStateException("DividerItemDecoration can only be used with a LinearLayoutManager.");
             }
         }
 
         @Override
-        public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
             // With no drawable, nothing is drawn and getItemOffsets reserves no space.
             if (divider == null) {
-                super.a(c, parent, state);
+                super.onDraw(c, parent, state);
                 return;
             }
 
@@ -565,7 +565,7 @@ public abstract class MultiValuePickerFragment<T extends MultiValuePickerFragmen
 
             // A result below 1 reserves nothing. Every other row gets the divider's intrinsic
             // height when vertical, or its intrinsic width when horizontal.
-            if (parent.g(view) < 1) {
+            if (parent.getChildAdapterPosition(view) < 1) {
                 return;
             }
 
@@ -615,7 +615,7 @@ public abstract class MultiValuePickerFragment<T extends MultiValuePickerFragmen
          */
         public F build() {
             F fragment = createFragment();
-            fragment.g(arguments);
+            fragment.setArguments(arguments);
             return fragment;
         }
 

@@ -24,9 +24,9 @@ import android.view.animation.Animation;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.facebook.c.i_2;
-import com.prefs.rx.store.ValueProvider;
-import com.squareup.a.v;
+import com.facebook.rebound.SpringSystem;
+import com.f2prateek.rx.preferences.Preference;
+import com.squareup.picasso.Picasso;
 import com.squareup.leakcanary.RefWatcher;
 
 import java.lang.ref.WeakReference;
@@ -64,28 +64,28 @@ import rx.subjects.PublishSubject;
  * keeps a url-only cursor for avatar prefetch by list position. Scrolling near the end fetches the
  * next page.
  */
-public class NearbyActiveFragment extends com.trello.rxlifecycle.components.support.b_2 implements ScrollListener {
+public class NearbyActiveFragment extends com.trello.rxlifecycle.components.support.RxFragment implements ScrollListener {
 
   ErrorHandler errorReporter;
   MintApiRepository apiService;
   ContentResolver contentResolver;
   LocalBroadcastManager localBroadcastManager;
-  i_2 imageLoader;
+  SpringSystem imageLoader;
   SyncManager preferences;
   RefWatcher refWatcher;
   ElapsedClock userRepository;
-  v chatPreloader;
-  v chatManager;
+  Picasso chatPreloader;
+  Picasso chatManager;
   Resources resources;
   ObservableValue<Boolean> refreshFlag;
   ObservableValue<Boolean> loadingFlag;
   ObservableValue<String> searchStateSubject;
-  ValueProvider<Boolean> tutorialShownFlag;
+  Preference<Boolean> tutorialShownFlag;
   ObservableValue<Boolean> perfFlag;
 
-  ValueProvider<String> seenStatusSource;
-  ValueProvider<Long> userIdSubject;
-  ValueProvider<String> locationSource;
+  Preference<String> seenStatusSource;
+  Preference<Long> userIdSubject;
+  Preference<String> locationSource;
 
   ObservableValue<Integer> sortSubject;
   ObservableValue<Integer> filterSubject;
@@ -141,23 +141,23 @@ public class NearbyActiveFragment extends com.trello.rxlifecycle.components.supp
     @Override public Loader<Cursor> onCreateLoader(int id, Bundle args) {
       switch (id) {
         case 1: {
-          CursorLoader loader = new CursorLoader(o());
+          CursorLoader loader = new CursorLoader(getActivity());
           loader.setUri(MintDbContract.NearbyActiveTable.fullUri);
-          loader.a(new String[] { "rowid", "added_time", "user_id", "first_name", "gender", "bio", "birthday",
+          loader.setProjection(new String[] { "rowid", "added_time", "user_id", "first_name", "gender", "bio", "birthday",
               "avatar_url", "distance", "last_active_time", "avatar_url", "sync_state", "url" });
-          loader.a("position = ?");
-          loader.b(new String[] { String.valueOf(1) });
-          loader.b("added_time desc");
+          loader.setSelection("position = ?");
+          loader.setSelectionArgs(new String[] { String.valueOf(1) });
+          loader.setSortOrder("added_time desc");
           return loader;
         }
         case 2: {
-          CursorLoader loader = new CursorLoader(o());
+          CursorLoader loader = new CursorLoader(getActivity());
           loader.setUri(MintDbContract.NearbyActiveTable.fullUri);
           String[] projection = new String[] { "url" };
-          loader.a(projection);
-          loader.a("position = ?");
-          loader.b(new String[] { String.valueOf(1) });
-          loader.b("added_time desc");
+          loader.setProjection(projection);
+          loader.setSelection("position = ?");
+          loader.setSelectionArgs(new String[] { String.valueOf(1) });
+          loader.setSortOrder("added_time desc");
           return loader;
         }
       }
@@ -166,7 +166,7 @@ public class NearbyActiveFragment extends com.trello.rxlifecycle.components.supp
     }
 
     @Override public void onLoaderReset(Loader<Cursor> loader) {
-      switch (loader.n()) {
+      switch (loader.getId()) {
         case 1: {
           adapter.swapCursor(null);
           break;
@@ -178,7 +178,7 @@ public class NearbyActiveFragment extends com.trello.rxlifecycle.components.supp
     }
 
     @Override public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
-      switch (loader.n()) {
+      switch (loader.getId()) {
         case 1: {
           int cursorElementCount = data.getCount();
           // Notification goes on contentUri, not the fullUri that was queried, so changes notified
@@ -195,23 +195,23 @@ public class NearbyActiveFragment extends com.trello.rxlifecycle.components.supp
           break;
         }
         default:
-          throw new UnsupportedOperationException("Unknown loader with id: " + loader.n());
+          throw new UnsupportedOperationException("Unknown loader with id: " + loader.getId());
       }
     }
   }
 
   private void subscribeStreams() {
     preloadSubject
-        .compose(this. <Integer>b())
+        .compose(this. <Integer>bindToLifecycle())
         .subscribeOn(Schedulers.io())
         .onBackpressureDrop()
         .distinctUntilChanged()
         .map(position -> ImagePrefetcher.cacheKey(adapter, position))
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(key -> chatPreloader.a((Object) key), e -> Logger.logError(e, "could not cancel chat preload"));
+        .subscribe(key -> chatPreloader.cancelTag((Object) key), e -> Logger.logError(e, "could not cancel chat preload"));
 
     urlLoadSubject
-        .compose(this. <Integer>b())
+        .compose(this. <Integer>bindToLifecycle())
         .subscribeOn(Schedulers.io())
         .onBackpressureDrop()
         .distinctUntilChanged()
@@ -229,14 +229,14 @@ public class NearbyActiveFragment extends com.trello.rxlifecycle.components.supp
               int minAge = minAgeSubject.getValue();
               int maxAge = maxAgeSubject.getValue();
 
-              return interop.rxjava.bridge.core.CompletableConverter.toCompletable(AvatarPrefetchUtils.prefetchAvatar(chatPreloader,
+              return hu.akarnokd.rxjava.interop.RxJavaInterop.toV1Completable(AvatarPrefetchUtils.prefetchAvatar(chatPreloader,
                   url, minAge, maxAge, ImagePrefetcher.cacheKey(adapter, position)));
             }))
         .subscribe(new EmptySubscriber());
 
     // This must stay after both subjects are subscribed, or early positions are dropped.
     ListPrefetcher.prefetchRange(scrollListener, mNearbyActiveRecyclerView, 20, 10)
-        .compose(b())
+        .compose(bindToLifecycle())
         .subscribeOn(AndroidSchedulers.mainThread())
         .subscribe(new EmptySubscriber());
   }
@@ -271,7 +271,7 @@ public class NearbyActiveFragment extends com.trello.rxlifecycle.components.supp
   private void showTutorialIfNeeded() {
     if (tutorialShownFlag.get()) {
       if (ActivityUtils.isFragmentAlive(this)) {
-        FragmentManager manager = r();
+        FragmentManager manager = getChildFragmentManager();
         final me.mint.ui.NearbyActiveTutorialDialogFragment tutorial =
             new me.mint.ui.NearbyActiveTutorialDialogFragment();
         tutorial.show(manager, tutorial.getClass().getName());
@@ -281,8 +281,8 @@ public class NearbyActiveFragment extends com.trello.rxlifecycle.components.supp
   }
 
   private void setUpRecyclerView() {
-    adapter = new NearbyActiveAdapter(o(),
-        p(),
+    adapter = new NearbyActiveAdapter(getActivity(),
+        getResources(),
         chatManager,
         chatPreloader,
         localBroadcastManager,
@@ -299,7 +299,7 @@ public class NearbyActiveFragment extends com.trello.rxlifecycle.components.supp
     mNearbyActiveRecyclerView.setAdapter(adapter);
 
     // Two columns. AdapterSpanSizeLookup makes the progress footer span both.
-    layoutManager = new ScrollingRecyclerViewGridLayoutManager(o(), 2,
+    layoutManager = new ScrollingRecyclerViewGridLayoutManager(getActivity(), 2,
         LinearLayoutManager.VERTICAL, false, 500);
     layoutManager.setSpanSizeLookup(new AdapterSpanSizeLookup(adapter));
     mNearbyActiveRecyclerView.setLayoutManager(layoutManager);
@@ -314,17 +314,17 @@ public class NearbyActiveFragment extends com.trello.rxlifecycle.components.supp
   }
 
   private void addItemDecorations() {
-    int pad = (int) p().getDimension(R.dimen.nearby_active_card_side_margin);
+    int pad = (int) getResources().getDimension(R.dimen.nearby_active_card_side_margin);
     GridItemSpacingDecoration itemSpacingDecoration =
-        new GridItemSpacingDecoration(layoutManager.h() , pad);
-    mNearbyActiveRecyclerView.a(itemSpacingDecoration);
+        new GridItemSpacingDecoration(layoutManager.getOrientation() , pad);
+    mNearbyActiveRecyclerView.addItemDecoration(itemSpacingDecoration);
 
     NearbyCardDecoration cardDecoration = new NearbyCardDecoration();
-    mNearbyActiveRecyclerView.a(cardDecoration);
+    mNearbyActiveRecyclerView.addItemDecoration(cardDecoration);
   }
 
   private me.mint.ui.NearbyActiveSearchStateFragment findSearchStateFragment() {
-    return (NearbyActiveSearchStateFragment) r()
+    return (NearbyActiveSearchStateFragment) getChildFragmentManager()
         .a(R.id.nearby_active_search_state_fragment);
   }
 
@@ -333,16 +333,16 @@ public class NearbyActiveFragment extends com.trello.rxlifecycle.components.supp
    * threshold is max(0, 50-1-20) = 29. The footer is hidden on success or error.
    */
   private void observeScrollForLoading() {
-    com.binding.rx.support.recycler.widget.RecyclerViewEvents.scrollEvents(mNearbyActiveRecyclerView)
+    com.jakewharton.rxbinding.support.v7.widget.RxRecyclerView.scrollEvents(mNearbyActiveRecyclerView)
         .onBackpressureDrop()
-        .compose(b())
+        .compose(bindToLifecycle())
         .onBackpressureDrop()
         .filter(event -> !adapter.isShowingProgress())
         .filter(event -> !ObjectUtils.equalsNullSafe(lastAdapterKey, adapter.getProgressPosition()))
         .map(event -> {
           GridLayoutManager layoutManager =
               ((GridLayoutManager) mNearbyActiveRecyclerView.getLayoutManager());
-          int last = layoutManager.p();
+          int last = layoutManager.findLastVisibleItemPosition();
           return last - (adapter.isShowingProgress() ? 1 : 0);
         })
         .distinctUntilChanged()
@@ -364,7 +364,7 @@ public class NearbyActiveFragment extends com.trello.rxlifecycle.components.supp
             // showing.
             return showingProgress;
           })
-              .compose(b())
+              .compose(bindToLifecycle())
               .filter(showingProgress -> !showingProgress)
               .subscribeOn(AndroidSchedulers.mainThread())
               .observeOn(Schedulers.io())
@@ -400,7 +400,7 @@ public class NearbyActiveFragment extends com.trello.rxlifecycle.components.supp
   private void refreshList() {
     discoveryService
         .expireAndRefresh()
-        .compose(b())
+        .compose(bindToLifecycle())
         .subscribeOn(Schedulers.io())
         .subscribe(new EmptySubscriber());
   }
@@ -409,8 +409,8 @@ public class NearbyActiveFragment extends com.trello.rxlifecycle.components.supp
    * Registers a new receiver on every call. The override below unregisters it, so the two must
    * stay paired.
    */
-  @Override public void D() {
-    super.D();
+  @Override public void onResume() {
+    super.onResume();
     registerHideLoadingReceiver();
     refreshList();
   }
@@ -419,8 +419,8 @@ public class NearbyActiveFragment extends com.trello.rxlifecycle.components.supp
    * The empty-state flag is cleared only if the placeholder was visible; the placeholder itself
    * stays.
    */
-  @Override public void E() {
-    super.E();
+  @Override public void onPause() {
+    super.onPause();
     if (isEmptyListShown()) {
       emptyStateSubject.setValue(false);
     }
@@ -431,9 +431,9 @@ public class NearbyActiveFragment extends com.trello.rxlifecycle.components.supp
   /**
    * Unbinding nulls the view fields; later callers such as setRefreshEnabled check for null.
    */
-  @Override public void F() {
-    logging.core.DebugLog.debug("onDestroy");
-    super.F();
+  @Override public void onDestroy() {
+    timber.log.Timber.d("onDestroy");
+    super.onDestroy();
     ButterKnife.unbind(this);
     if (refWatcher != null) {
       refWatcher.watch(this);
@@ -452,11 +452,11 @@ public class NearbyActiveFragment extends com.trello.rxlifecycle.components.supp
    * Each "unseen" status shows the tutorial if needed on the main thread, then reports "seen".
    * Retry resubscribes while handleErrorAndContinue returns true.
    */
-  @Override public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
-    MintApp.from(o()).getAppComponent().inject(this);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    MintApp.from(getActivity()).getAppComponent().inject(this);
     seenStatusSource.asObservable()
-        .compose(b())
+        .compose(bindToLifecycle())
         .filter(EqualsStringFilter.matching("unseen"))
         .observeOn(AndroidSchedulers.mainThread())
         .doOnNext(next -> showTutorialIfNeeded())
@@ -493,7 +493,7 @@ public class NearbyActiveFragment extends com.trello.rxlifecycle.components.supp
 
   public void scrollToTop() {
     if (mNearbyActiveRecyclerView != null) {
-      mNearbyActiveRecyclerView.c(0);
+      mNearbyActiveRecyclerView.smoothScrollToPosition(0);
     }
   }
 
@@ -552,20 +552,20 @@ public class NearbyActiveFragment extends com.trello.rxlifecycle.components.supp
     }
   }
 
-  @Override public void g() {
-    super.g();
+  @Override public void onStart() {
+    super.onStart();
 
-    B().b(1, null, loaderCallbacks);
-    B().b(2, null, loaderCallbacks);
+    getLoaderManager().restartLoader(1, null, loaderCallbacks);
+    getLoaderManager().restartLoader(2, null, loaderCallbacks);
   }
 
-  @Override public void h(boolean isVisibleToUser) {
-    super.h(isVisibleToUser);
+  @Override public void setUserVisibleHint(boolean isVisibleToUser) {
+    super.setUserVisibleHint(isVisibleToUser);
 
     // Resets the search label when isVisibleToUser is false and u() holds on both fragments.
-    if (u() && !isVisibleToUser) {
+    if (isAdded() && !isVisibleToUser) {
       NearbyActiveSearchStateFragment stateFragment = findSearchStateFragment();
-      if (stateFragment != null && stateFragment.u()) {
+      if (stateFragment != null && stateFragment.isAdded()) {
         stateFragment.resetLabel();
       }
     }

@@ -2,13 +2,13 @@ package me.mint.ui;
 
 import android.content.ContentResolver;
 import android.content.res.Resources;
-import android.support.v4.content.f_2;
+import android.support.v4.content.LocalBroadcastManager;
 
-import com.a.a.a.g_2;
-import com.facebook.c.i_2;
-import com.squareup.a.v;
+import com.f2prateek.rx.preferences.Preference;
+import com.facebook.rebound.SpringSystem;
+import com.squareup.picasso.Picasso;
 import com.squareup.leakcanary.RefWatcher;
-import com.trello.rxlifecycle.components.support.b_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -24,7 +24,7 @@ import me.mint.data.discovery.NearbyDiscoveryManager;
  * the superclass injector has run.
  */
 public final class NearbyActiveFragmentMembersInjector implements MembersInjector<NearbyActiveFragment> {
-  private final MembersInjector<b_2> baseInjector;
+  private final MembersInjector<RxFragment> baseInjector;
   /**
    * Four providers here have the type ObservableValue<Boolean> and four have
    * ObservableValue<Integer>. Each is matched to its field only by position in the parameter
@@ -37,9 +37,9 @@ public final class NearbyActiveFragmentMembersInjector implements MembersInjecto
    * chatManagerProvider and chatPreloaderProvider share the type Provider<v>. Swapping them in a
    * call compiles and crosses the two fields.
    */
-  private final Provider<v> chatManagerProvider;
+  private final Provider<Picasso> chatManagerProvider;
   private final Provider<ObservableValue<String>> searchStateSubjectProvider;
-  private final Provider<g_2<String>> locationSourceProvider;
+  private final Provider<Preference<String>> locationSourceProvider;
   private final Provider<ObservableValue<Boolean>> tutorialShownFlagProvider;
   /**
    * maxAge comes before minAge in every list. Because they share a type, reversing them would feed
@@ -50,22 +50,22 @@ public final class NearbyActiveFragmentMembersInjector implements MembersInjecto
   private final Provider<ObservableValue<Integer>> sortSubjectProvider;
   private final Provider<ObservableValue<Integer>> filterSubjectProvider;
   /**
-   * userIdSubjectProvider is the only g_2<Long> provider. locationSourceProvider and
-   * seenStatusSourceProvider share g_2<String> and depend on order.
+   * userIdSubjectProvider is the only Preference<Long> provider. locationSourceProvider and
+   * seenStatusSourceProvider share Preference<String> and depend on order.
    */
-  private final Provider<g_2<Long>> userIdSubjectProvider;
-  private final Provider<v> chatPreloaderProvider;
-  private final Provider<g_2<String>> seenStatusSourceProvider;
-  private final Provider<g_2<Boolean>> perfFlagProvider;
+  private final Provider<Preference<Long>> userIdSubjectProvider;
+  private final Provider<Picasso> chatPreloaderProvider;
+  private final Provider<Preference<String>> seenStatusSourceProvider;
+  private final Provider<Preference<Boolean>> perfFlagProvider;
   private final Provider<MintApiRepository> apiServiceProvider;
   private final Provider<ContentResolver> contentResolverProvider;
   private final Provider<ErrorHandler> errorReporterProvider;
   private final Provider<NearbyDiscoveryManager> discoveryServiceProvider;
-  private final Provider<f_2> localBroadcastManagerProvider;
+  private final Provider<LocalBroadcastManager> localBroadcastManagerProvider;
   private final Provider<SyncManager> preferencesProvider;
   private final Provider<Resources> resourcesProvider;
   private final Provider<RefWatcher> refWatcherProvider;
-  private final Provider<i_2> imageLoaderProvider;
+  private final Provider<SpringSystem> imageLoaderProvider;
   private final Provider<ElapsedClock> userRepositoryProvider;
 
   /**
@@ -73,31 +73,31 @@ public final class NearbyActiveFragmentMembersInjector implements MembersInjecto
    * the assignments below.
    */
   public NearbyActiveFragmentMembersInjector(
-      MembersInjector<b_2> baseInjector,
+      MembersInjector<RxFragment> baseInjector,
       Provider<ObservableValue<Boolean>> emptyStateSubjectProvider,
       Provider<ObservableValue<Boolean>> loadingFlagProvider,
       Provider<ObservableValue<Boolean>> refreshFlagProvider,
-      Provider<v> chatManagerProvider,
+      Provider<Picasso> chatManagerProvider,
       Provider<ObservableValue<String>> searchStateSubjectProvider,
-      Provider<g_2<String>> locationSourceProvider,
+      Provider<Preference<String>> locationSourceProvider,
       Provider<ObservableValue<Boolean>> tutorialShownFlagProvider,
       Provider<ObservableValue<Integer>> maxAgeSubjectProvider,
       Provider<ObservableValue<Integer>> minAgeSubjectProvider,
       Provider<ObservableValue<Integer>> sortSubjectProvider,
       Provider<ObservableValue<Integer>> filterSubjectProvider,
-      Provider<g_2<Long>> userIdSubjectProvider,
-      Provider<v> chatPreloaderProvider,
-      Provider<g_2<String>> seenStatusSourceProvider,
-      Provider<g_2<Boolean>> perfFlagProvider,
+      Provider<Preference<Long>> userIdSubjectProvider,
+      Provider<Picasso> chatPreloaderProvider,
+      Provider<Preference<String>> seenStatusSourceProvider,
+      Provider<Preference<Boolean>> perfFlagProvider,
       Provider<MintApiRepository> apiServiceProvider,
       Provider<ContentResolver> contentResolverProvider,
       Provider<ErrorHandler> errorReporterProvider,
       Provider<NearbyDiscoveryManager> discoveryServiceProvider,
-      Provider<f_2> localBroadcastManagerProvider,
+      Provider<LocalBroadcastManager> localBroadcastManagerProvider,
       Provider<SyncManager> preferencesProvider,
       Provider<Resources> resourcesProvider,
       Provider<RefWatcher> refWatcherProvider,
-      Provider<i_2> imageLoaderProvider,
+      Provider<SpringSystem> imageLoaderProvider,
       Provider<ElapsedClock> userRepositoryProvider) {  
     // Checked only with assertions enabled, which is off by default. Otherwise a null provider
     // surfaces as a NullPointerException at the first injectMembers call.
@@ -160,31 +160,31 @@ public final class NearbyActiveFragmentMembersInjector implements MembersInjecto
    * new injector.
    */
   public static MembersInjector<NearbyActiveFragment> create(
-      MembersInjector<b_2> baseInjector,
+      MembersInjector<RxFragment> baseInjector,
       Provider<ObservableValue<Boolean>> emptyStateSubjectProvider,
       Provider<ObservableValue<Boolean>> loadingFlagProvider,
       Provider<ObservableValue<Boolean>> refreshFlagProvider,
-      Provider<v> chatManagerProvider,
+      Provider<Picasso> chatManagerProvider,
       Provider<ObservableValue<String>> searchStateSubjectProvider,
-      Provider<g_2<String>> locationSourceProvider,
+      Provider<Preference<String>> locationSourceProvider,
       Provider<ObservableValue<Boolean>> tutorialShownFlagProvider,
       Provider<ObservableValue<Integer>> maxAgeSubjectProvider,
       Provider<ObservableValue<Integer>> minAgeSubjectProvider,
       Provider<ObservableValue<Integer>> sortSubjectProvider,
       Provider<ObservableValue<Integer>> filterSubjectProvider,
-      Provider<g_2<Long>> userIdSubjectProvider,
-      Provider<v> chatPreloaderProvider,
-      Provider<g_2<String>> seenStatusSourceProvider,
-      Provider<g_2<Boolean>> perfFlagProvider,
+      Provider<Preference<Long>> userIdSubjectProvider,
+      Provider<Picasso> chatPreloaderProvider,
+      Provider<Preference<String>> seenStatusSourceProvider,
+      Provider<Preference<Boolean>> perfFlagProvider,
       Provider<MintApiRepository> apiServiceProvider,
       Provider<ContentResolver> contentResolverProvider,
       Provider<ErrorHandler> errorReporterProvider,
       Provider<NearbyDiscoveryManager> discoveryServiceProvider,
-      Provider<f_2> localBroadcastManagerProvider,
+      Provider<LocalBroadcastManager> localBroadcastManagerProvider,
       Provider<SyncManager> preferencesProvider,
       Provider<Resources> resourcesProvider,
       Provider<RefWatcher> refWatcherProvider,
-      Provider<i_2> imageLoaderProvider,
+      Provider<SpringSystem> imageLoaderProvider,
       Provider<ElapsedClock> userRepositoryProvider) {  
     return new NearbyActiveFragmentMembersInjector(
         baseInjector,

@@ -25,9 +25,9 @@ public class NearbyActiveSearchStateFragment extends SearchStateFragment {
 
   private Subscription timerSubscription;
 
-  @Override public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
-    MintApp.from(o()).getAppComponent().inject(this);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    MintApp.from(getActivity()).getAppComponent().inject(this);
   }
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -107,7 +107,7 @@ public class NearbyActiveSearchStateFragment extends SearchStateFragment {
     } else {
       // Waits out the rest of the window. Started 500 ms ago gives a 1500 ms timer.
       timerSubscription = Observable.timer(remainingDelay(), TimeUnit.MILLISECONDS)
-          .compose(b())
+          .compose(bindToLifecycle())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(tick -> showNoNewPeople(), new ErrorAction());
     }

@@ -38,7 +38,7 @@ public class NearbyActiveTutorialDialogFragment extends DismissableDialogFragmen
    * Transparent background, 0.75 dim, and full width centered. A null window keeps the defaults.
    */
   private void configureWindow() {
-    Window window = d().getWindow();
+    Window window = getDialog().getWindow();
     if (window == null) {
       return;
     }
@@ -50,9 +50,9 @@ public class NearbyActiveTutorialDialogFragment extends DismissableDialogFragmen
     window.setAttributes(layout);
   }
 
-  @Override public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
-    MintApp.from(o()).getAppComponent().inject(this);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    MintApp.from(getActivity()).getAppComponent().inject(this);
   }
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -60,15 +60,15 @@ public class NearbyActiveTutorialDialogFragment extends DismissableDialogFragmen
     ButterKnife.bind(this, view);
   }
 
-  @Override public void g() {
-    super.g();
+  @Override public void onStart() {
+    super.onStart();
     // Width is reapplied as full, with height wrapping content.
-    d().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+    getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
   }
 
-  @Override public void F() {
-    logging.core.DebugLog.debug("onDestroy");
-    super.F();
+  @Override public void onDestroy() {
+    timber.log.Timber.d("onDestroy");
+    super.onDestroy();
     ButterKnife.unbind(this);
     // refWatcher may be null; the watch runs after views are unbound.
     if (refWatcher != null) {
@@ -77,6 +77,6 @@ public class NearbyActiveTutorialDialogFragment extends DismissableDialogFragmen
   }
 
   @OnClick(R.id.ok_button) void onOkClicked() {
-    c();
+    dismiss();
   }
 }

@@ -10,7 +10,7 @@ import me.mint.ObservableValue;
 import me.mint.R;
 import me.mint.data.discovery.DiscoveredProfileStore;
 import me.mint.data.discovery.NearbyDiscoveryManager;
-import me.mint.error.ErrorAction;
+import me.mint.rx.ErrorAction;
 
 import rx.Observable;
 import rx.Subscription;
@@ -44,15 +44,15 @@ public class NearbySearchFragment extends SearchStateFragment {
     return searchStateSource;
   }
 
-  @Override public void a(Bundle bundle) {
-    super.a(bundle);
+  @Override public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
     // The injected fields stay null until this runs, which is why the helpers below null-check
     // them.
-    MintApp.from(o()).getAppComponent().inject(this);
+    MintApp.from(getActivity()).getAppComponent().inject(this);
   }
 
-  @Override public void a(View view, Bundle bundle) {
-    super.a(view, bundle);
+  @Override public void onViewCreated(View view, Bundle bundle) {
+    super.onViewCreated(view, bundle);
     // Starts the delay clock when the view is created, so "no results" cannot replace the first
     // label within 2000 ms.
     markSearchStateChangeShown();
@@ -83,7 +83,7 @@ public class NearbySearchFragment extends SearchStateFragment {
   }
 
   public void onFragmentShownOnScreen() {
-    h.a.a_2.b("onFragmentShownOnScreen getUserVisibleHint %s, mShouldShowSplashAnimationOnRadar %s", A(), shouldShowSplashAnimation.getValue());
+    timber.log.Timber.d("onFragmentShownOnScreen getUserVisibleHint %s, mShouldShowSplashAnimationOnRadar %s", getUserVisibleHint(), shouldShowSplashAnimation.getValue());
     refreshNearbyPeople();
     showSearchLayoutIfNoAnimation();
   }
@@ -98,7 +98,7 @@ public class NearbySearchFragment extends SearchStateFragment {
   }
 
   private void showNoResultsDelayed() {
-    h.a.a_2.b("showNoResultsDelayed");
+    timber.log.Timber.d("showNoResultsDelayed");
     // Shows at once if the delay has passed, otherwise waits out the rest. Example: label changed
     // at t=500 and "no_results" arrives at t=1200, so the timer runs 1300 ms.
     if (hasNoResultsDelayElapsed()) {
@@ -108,7 +108,7 @@ public class NearbySearchFragment extends SearchStateFragment {
 
     // Observed on the main thread because showNoResults touches views.
     noResultsSubscription = Observable.timer(remainingNoResultsDelay(), TimeUnit.MILLISECONDS)
-      .compose(b())
+      .compose(bindToLifecycle())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(aLong -> showNoResults(), new ErrorAction());
   }
@@ -139,25 +139,25 @@ public class NearbySearchFragment extends SearchStateFragment {
   }
 
 
-  @Override public void D() {
-    super.D();
+  @Override public void onResume() {
+    super.onResume();
     // Re-applies the current state before asking for a fresh search.
     applySearchState();
     refreshNearbyPeople();
   }
 
-  @Override public void E() {
-    super.E();
+  @Override public void onPause() {
+    super.onPause();
     showLookingForPeopleLabel();
   }
 
   private void markSearchStateChangeShown() {
-    h.a.a_2.b("markSearchStateChangeShown");
+    timber.log.Timber.d("markSearchStateChangeShown");
     stateChangedAt = System.currentTimeMillis();
   }
 
   private void showNoResults() {
-    h.a.a_2.b("showNoResults");
+    timber.log.Timber.d("showNoResults");
     if (mSearchLayout == null) {
       return;
     }
@@ -171,7 +171,7 @@ public class NearbySearchFragment extends SearchStateFragment {
       mLookingForPeopleLabel.setText(resources.getString(R.string.there_are_no_new_people_nearby));
       resetLabelSpring();
       markSearchStateChangeShown();
-      h.a.a_2.b("showNoResults shown");
+      timber.log.Timber.d("showNoResults shown");
       // With the flag cleared, later showSearching calls skip the fade-in, and
       // showSearchLayoutIfNoAnimation shows the layout directly.
       shouldShowSplashAnimation.setValue(false);
@@ -179,7 +179,7 @@ public class NearbySearchFragment extends SearchStateFragment {
   }
 
   private void showSearching() {
-    h.a.a_2.d("showSearching mShouldShowSplashAnimationOnRadar %s,isSearchLayoutScaleInAnimationActive() %s, getUserVisibleHint %s", shouldShowSplashAnimation.getValue(), isAvatarSpringActive(), A());
+    timber.log.Timber.d("showSearching mShouldShowSplashAnimationOnRadar %s,isSearchLayoutScaleInAnimationActive() %s, getUserVisibleHint %s", shouldShowSplashAnimation.getValue(), isAvatarSpringActive(), getUserVisibleHint());
 
     // The state is dropped, not queued. It takes effect only on the next state or on D().
     if (mSearchLayout == null || isAvatarSpringActive()) return;
@@ -190,12 +190,12 @@ public class NearbySearchFragment extends SearchStateFragment {
       .equals(mLookingForPeopleLabel.getText().toString()) || isSearchLayoutHidden()) {
       showLookingForPeopleLabel();
       markSearchStateChangeShown();
-      h.a.a_2.b("showSearching set text mShouldShowSplashAnimationOnRadar %s", shouldShowSplashAnimation.getValue());
+      timber.log.Timber.d("showSearching set text mShouldShowSplashAnimationOnRadar %s", shouldShowSplashAnimation.getValue());
     }
 
     if (Boolean.TRUE.equals(shouldShowSplashAnimation.getValue())) {
       fadeInSearchLayout();
-      h.a.a_2.b("showSearching fade in shown mShouldShowSplashAnimationOnRadar %s", shouldShowSplashAnimation.getValue());
+      timber.log.Timber.d("showSearching fade in shown mShouldShowSplashAnimationOnRadar %s", shouldShowSplashAnimation.getValue());
     }
   }
 
@@ -204,7 +204,7 @@ public class NearbySearchFragment extends SearchStateFragment {
   }
 
   private void showSearchLayoutIfNoAnimation() {
-    h.a.a_2.b("onShownOnScreen showSearchLayoutIfNoAnimationShouldRun mShouldShowSplashAnimationOnRadar %s", shouldShowSplashAnimation.getValue());
+    timber.log.Timber.d("onShownOnScreen showSearchLayoutIfNoAnimationShouldRun mShouldShowSplashAnimationOnRadar %s", shouldShowSplashAnimation.getValue());
     // Only the holder is null-checked. A null value inside throws NullPointerException on
     // unboxing.
     if (shouldShowSplashAnimation != null && !shouldShowSplashAnimation.getValue()) {

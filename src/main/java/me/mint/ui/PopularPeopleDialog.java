@@ -45,7 +45,7 @@ public class PopularPeopleDialog extends SlideDownDialogFragment {
         PopularPeopleDialog fragment = new PopularPeopleDialog();
         Bundle argument = new Bundle();
         argument.putString(ARGUMENT_USER_ID, userId);
-        fragment.g(argument);
+        fragment.setArguments(argument);
         return fragment;
     }
 
@@ -53,8 +53,8 @@ public class PopularPeopleDialog extends SlideDownDialogFragment {
      * Views are unbound before the fragment goes to the watcher, so the watched fragment no longer
      * holds them.
      */
-    @Override public void F() {
-        super.F();
+    @Override public void onDestroy() {
+        super.onDestroy();
         ButterKnife.unbind(this);
         if (refWatcher != null) {
             refWatcher.watch(this);
@@ -71,9 +71,9 @@ public class PopularPeopleDialog extends SlideDownDialogFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        MintApp.from(o()).getAppComponent().inject(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        MintApp.from(getActivity()).getAppComponent().inject(this);
     }
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -103,7 +103,7 @@ public class PopularPeopleDialog extends SlideDownDialogFragment {
      * Returns null when there are no arguments or no user id key.
      */
     private String getUserIdArgument() {
-        Bundle args = k();
+        Bundle args = getArguments();
         if(args != null && args.containsKey(ARGUMENT_USER_ID)) {
             return args.getString(ARGUMENT_USER_ID);
         } else {
@@ -113,17 +113,17 @@ public class PopularPeopleDialog extends SlideDownDialogFragment {
 
     private void showPopularPersonText(String text) {
         // The given text fills the argument of the too_much_attention_text format string.
-        mPopularPersonTextView.setText(p().getString(R.string.too_much_attention_text, text));
+        mPopularPersonTextView.setText(getResources().getString(R.string.too_much_attention_text, text));
     }
 
     @OnClick(R.id.get_premium_button)
     void onGetPremiumClicked() {
-        c();
-        BuyPremiumDialogFragment.showDialogAtPage(o(), q(), 2);
+        dismiss();
+        BuyPremiumDialogFragment.showDialogAtPage(getActivity(), getFragmentManager(), 2);
     }
 
     private void configureWindow() {
-        Window window = d().getWindow();
+        Window window = getDialog().getWindow();
         if(window != null) {
             // A transparent background lets the layout's own shape show, with the area behind
             // dimmed to 75%.
@@ -133,7 +133,7 @@ public class PopularPeopleDialog extends SlideDownDialogFragment {
             WindowManager.LayoutParams params = window.getAttributes();
             params.gravity = Gravity.TOP;
             // The dialog is pinned to the top and offset down by 100dp converted to pixels.
-            params.y = DimenUtils.dpToPx(n(), 100);
+            params.y = DimenUtils.dpToPx(getContext(), 100);
             window.setAttributes(params);
         }
     }

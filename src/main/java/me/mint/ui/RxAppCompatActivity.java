@@ -3,8 +3,8 @@ package me.mint.ui;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-import com.trello.rxlifecycle.a_2;
-import com.trello.rxlifecycle.d_2;
+import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.RxLifecycle;
 
 import rx.Observable;
 import rx.subjects.BehaviorSubject;
@@ -14,43 +14,43 @@ import rx.subjects.BehaviorSubject;
  * state.
  */
 public class RxAppCompatActivity extends AppCompatActivity {
-    private final BehaviorSubject<a_2> lifecycleSubject = BehaviorSubject.create();
+    private final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Opening events are pushed after super, and closing events before super. Streams
         // therefore see them while the activity is still in that state.
-        lifecycleSubject.onNext(a_2.CREATE);
+        lifecycleSubject.onNext(ActivityEvent.CREATE);
     }
 
     @Override
     protected void onDestroy() {
-        lifecycleSubject.onNext(a_2.DESTROY);
+        lifecycleSubject.onNext(ActivityEvent.DESTROY);
         super.onDestroy();
     }
 
     @Override
     protected void onPause() {
-        lifecycleSubject.onNext(a_2.PAUSE);
+        lifecycleSubject.onNext(ActivityEvent.PAUSE);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        lifecycleSubject.onNext(a_2.RESUME);
+        lifecycleSubject.onNext(ActivityEvent.RESUME);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        lifecycleSubject.onNext(a_2.START);
+        lifecycleSubject.onNext(ActivityEvent.START);
     }
 
     @Override
     protected void onStop() {
-        lifecycleSubject.onNext(a_2.STOP);
+        lifecycleSubject.onNext(ActivityEvent.STOP);
         super.onStop();
     }
 
@@ -59,6 +59,6 @@ public class RxAppCompatActivity extends AppCompatActivity {
      * sequence.
      */
     public final <T> Observable.Transformer<T, T> bindToLifecycle() {
-        return d_2.a(lifecycleSubject);
+        return RxLifecycle.bindActivity(lifecycleSubject);
     }
 }

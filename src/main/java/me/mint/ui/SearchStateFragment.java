@@ -9,7 +9,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.content.f_2;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,12 +24,12 @@ import javax.inject.Inject;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a.g_2;
-import com.facebook.c.d_2;
-import com.facebook.c.i_2;
-import com.facebook.c.k;
-import com.facebook.e_2;
-import com.squareup.a.v;
+import com.f2prateek.rx.preferences.Preference;
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.SpringSystem;
+import com.facebook.rebound.SpringUtil;
+import com.facebook.CallbackManager;
+import com.squareup.picasso.Picasso;
 import com.squareup.leakcanary.RefWatcher;
 
 import java.lang.ref.WeakReference;
@@ -37,60 +37,60 @@ import java.lang.ref.WeakReference;
 import me.mint.ObservableValue;
 import me.mint.R;
 import me.mint.data.gtm.Analytics;
-import me.mint.location.SearchTracker;
-import me.mint.rxutils.ErrorAction;
+import me.mint.location.LocationPermissionHelper;
+import me.mint.rx.ErrorAction;
 import me.mint.ui.animation.AnimationEndListener;
 import me.mint.ui.view.CircleView;
 import me.mint.ui.view.transform.CircleTransformation;
 
 import rx.android.schedulers.AndroidSchedulers;
 
-public abstract class SearchStateFragment extends com.trello.rxlifecycle.components.support.b_2 {
+public abstract class SearchStateFragment extends com.trello.rxlifecycle.components.support.RxFragment {
 
-    @Inject g_2<Boolean> pendingSearchFlag;
-    @Inject g_2<Boolean> pendingResultFlag;
-    @Inject g_2<String> searchQueryState;
-    @Inject g_2<String> searchResultState;
-    @Inject g_2<String> locationState;
-    @Inject SearchTracker searchTracker;
+    @Inject Preference<Boolean> pendingSearchFlag;
+    @Inject Preference<Boolean> pendingResultFlag;
+    @Inject Preference<String> searchQueryState;
+    @Inject Preference<String> searchResultState;
+    @Inject Preference<String> locationState;
+    @Inject LocationPermissionHelper searchTracker;
     @Inject ObservableValue<Boolean> shouldShowSplashAnimation;
     @Inject ObservableValue<Boolean> searchEnabledFlag;
     @Inject ObservableValue<Boolean> shouldShowSplashFlag;
     @Inject ObservableValue<Boolean> searchActiveFlag;
     @Inject Handler handler;
-    @Inject f_2 localBroadcastManager;
+    @Inject LocalBroadcastManager localBroadcastManager;
     @Inject ContentResolver contentResolver;
     @Inject Resources resources;
     @Inject RefWatcher refWatcher;
-    @Inject v picasso;
+    @Inject Picasso picasso;
     @Inject Analytics analyticsTracker;
 
-    protected com.facebook.c.e_2 labelSpring;
-    @Inject i_2 springSystem;
-    @Inject e_2 springConfigHolder;
+    protected com.facebook.rebound.Spring labelSpring;
+    @Inject SpringSystem springSystem;
+    @Inject CallbackManager springConfigHolder;
     @Bind(R.id.search_layout) View mSearchLayout;
     @Bind(R.id.circle_view1) CircleView mCircleView1;
     @Bind(R.id.circle_view2) CircleView mCircleView2;
 
     private ObjectAnimator circle1Animator;
     private ObjectAnimator circle2Animator;
-    private com.facebook.c.e_2 avatarSpring;
-    private final com.facebook.c.g_2 avatarScaleListener = new AvatarScaleListener();
-    private final com.facebook.c.g_2 labelScaleListener = new LabelScaleListener();
+    private com.facebook.rebound.Spring avatarSpring;
+    private final com.facebook.rebound.SpringListener avatarScaleListener = new AvatarScaleListener();
+    private final com.facebook.rebound.SpringListener labelScaleListener = new LabelScaleListener();
     @Bind(R.id.avatar_image) ImageView mAvatarImage;
     @Bind(R.id.looking_for_people_label) TextView mLookingForPeopleLabel;
 
     @Override
-    public void D() {
-        super.D();
-        h.a.a_2.d("onResume %s,parent %s", this, t());
+    public void onResume() {
+        super.onResume();
+        timber.log.Timber.d("onResume %s,parent %s", this, getParentFragment());
         // Added here and removed in E(). Each D()/E() pair therefore leaves the springs with no
         // extra listeners.
-        avatarSpring.a(avatarScaleListener);
-        labelSpring.a(labelScaleListener);
+        avatarSpring.addListener(avatarScaleListener);
+        labelSpring.addListener(labelScaleListener);
         getSearchObservable()
             .getObservable()
-            .compose(b())
+            .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(query -> {
                 // Results can arrive after the views were unbound, which sets mSearchLayout to
@@ -101,19 +101,19 @@ public abstract class SearchStateFragment extends com.trello.rxlifecycle.compone
 
                 SearchStateFragment.this.onSearchResult(query);
             }, new ErrorAction());
-        searchTracker.broadcastLocationState(o());
+        searchTracker.broadcastLocationState(getActivity());
     }
 
     @Override
-    public void E() {
-        super.E();
-        avatarSpring.b(avatarScaleListener);
-        labelSpring.b(labelScaleListener);
+    public void onPause() {
+        super.onPause();
+        avatarSpring.removeListener(avatarScaleListener);
+        labelSpring.removeListener(labelScaleListener);
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onDestroy() {
+        super.onDestroy();
         ButterKnife.unbind(this);
         if (refWatcher != null) {
             refWatcher.watch(this);
@@ -133,12 +133,12 @@ public abstract class SearchStateFragment extends com.trello.rxlifecycle.compone
 
         // Both springs are created only here. Methods that touch them assume the view was created,
         // except isAvatarSpringActive and i(), which check for null.
-        avatarSpring = springSystem.b().a(com.facebook.c.f_2.a(100, 8));
-        labelSpring = springSystem.b().a(com.facebook.c.f_2.a(100, 8));
+        avatarSpring = springSystem.createSpring().setSpringConfig(com.facebook.rebound.SpringConfig.fromOrigamiTensionAndFriction(100, 8));
+        labelSpring = springSystem.createSpring().setSpringConfig(com.facebook.rebound.SpringConfig.fromOrigamiTensionAndFriction(100, 8));
 
         // The loaded image goes into mAvatarImage only while the view is bound.
-        locationState.b()
-            .compose(b())
+        locationState.asObservable()
+            .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(gender -> {
                 if (mAvatarImage != null) {
@@ -200,7 +200,7 @@ public abstract class SearchStateFragment extends com.trello.rxlifecycle.compone
      * mSearchLayout must be bound when this is called.
      */
     protected void fadeOutSearchLayout() {
-        Animation animation = AnimationUtils.loadAnimation(o(), R.anim.fade_out_slow);
+        Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_out_slow);
         animation.setAnimationListener(new AnimationEndListener() {
             @Override
             public void onAnimationEnd(Animation animation1) {
@@ -225,21 +225,21 @@ public abstract class SearchStateFragment extends com.trello.rxlifecycle.compone
      */
     public void fadeInSearchLayout() {
         if (mSearchLayout != null) {
-            mSearchLayout.startAnimation(AnimationUtils.loadAnimation(o(), R.anim.fade_in_slow));
+            mSearchLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.fade_in_slow));
             showSearchLayout();
-            avatarSpring.a(1.0f);
-            avatarSpring.b(0.0f);
+            avatarSpring.setCurrentValue(1.0f);
+            avatarSpring.setEndValue(0.0f);
             resetLabelSpring();
         }
 
-        h.a.a_2.d("startSearchLayoutFadeInAndAvatarScaleAnimation mShouldShowSplashAnimationOnRadar %s "
+        timber.log.Timber.d("startSearchLayoutFadeInAndAvatarScaleAnimation mShouldShowSplashAnimationOnRadar %s "
                 + "...setting to false", shouldShowSplashAnimation.getValue());
         shouldShowSplashAnimation.setValue(false);
     }
 
     protected boolean isAvatarSpringActive() {
         // False before the spring is created in onViewCreated.
-        return avatarSpring != null && !avatarSpring.f();
+        return avatarSpring != null && !avatarSpring.isAtRest();
     }
 
     protected abstract void onFadeOutEnd();
@@ -251,33 +251,33 @@ public abstract class SearchStateFragment extends com.trello.rxlifecycle.compone
     }
 
     protected void resetLabelSpring() {
-        labelSpring.a(1.0f);
-        labelSpring.b(0.0f);
+        labelSpring.setCurrentValue(1.0f);
+        labelSpring.setEndValue(0.0f);
     }
 
-    private class AvatarScaleListener extends d_2 {
+    private class AvatarScaleListener extends SimpleSpringListener {
         @Override
-        public void a(com.facebook.c.e_2 spring) {
-            double currentValue = spring.b();
-            float scale = (float) k.a(currentValue, 0, 1, 1, 0);
+        public void onSpringUpdate(com.facebook.rebound.Spring spring) {
+            double currentValue = spring.getCurrentValue();
+            float scale = (float) SpringUtil.mapValueFromRangeToRange(currentValue, 0, 1, 1, 0);
             mAvatarImage.setScaleX(scale);
             mAvatarImage.setScaleY(scale);
         }
     }
 
-    private class LabelScaleListener extends d_2 {
+    private class LabelScaleListener extends SimpleSpringListener {
         @Override
-        public void a(com.facebook.c.e_2 spring) {
-            double currentValue = spring.b();
-            float scale = (float) k.a(currentValue, 0, 1, 1, 0);
+        public void onSpringUpdate(com.facebook.rebound.Spring spring) {
+            double currentValue = spring.getCurrentValue();
+            float scale = (float) SpringUtil.mapValueFromRangeToRange(currentValue, 0, 1, 1, 0);
             mLookingForPeopleLabel.setScaleX(scale);
             mLookingForPeopleLabel.setScaleY(scale);
         }
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (circle1Animator != null) {
             circle1Animator.removeAllListeners();
         }
@@ -287,11 +287,11 @@ public abstract class SearchStateFragment extends com.trello.rxlifecycle.compone
         }
 
         if (avatarSpring != null) {
-            avatarSpring.h();
+            avatarSpring.removeAllListeners();
         }
 
         if (labelSpring != null) {
-            labelSpring.h();
+            labelSpring.removeAllListeners();
         }
     }
 

@@ -3,15 +3,15 @@ package me.mint.ui;
 import android.content.ContentResolver;
 import android.content.res.Resources;
 import android.os.Handler;
-import android.support.v4.content.f_2;
+import android.support.v4.content.LocalBroadcastManager;
 
-import com.a.a.a.g_2;
-import com.facebook.e_2;
-import com.facebook.c.i_2;
-import com.squareup.a.v;
+import com.f2prateek.rx.preferences.Preference;
+import com.facebook.CallbackManager;
+import com.facebook.rebound.SpringSystem;
+import com.squareup.picasso.Picasso;
 import com.squareup.leakcanary.RefWatcher;
 
-import com.trello.rxlifecycle.components.support.b_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import dagger.MembersInjector;
 
@@ -25,34 +25,34 @@ import me.mint.location.LocationPermissionHelper;
  * Fills SearchStateFragment's injectable fields after the supertype injector has run.
  */
 public final class SearchStateFragmentMembersInjector implements MembersInjector<SearchStateFragment> {
-  private final MembersInjector<b_2> supertypeInjector;
-  private final Provider<g_2<String>> searchQueryProvider;
-  private final Provider<g_2<String>> searchResultProvider;
-  private final Provider<g_2<String>> locationProvider;
+  private final MembersInjector<RxFragment> supertypeInjector;
+  private final Provider<Preference<String>> searchQueryProvider;
+  private final Provider<Preference<String>> searchResultProvider;
+  private final Provider<Preference<String>> locationProvider;
   private final Provider<LocationPermissionHelper> searchTrackerProvider;
   private final Provider<ObservableValue<Boolean>> shouldShowSplashAnimationProvider;
   private final Provider<ObservableValue<Boolean>> searchEnabledProvider;
   private final Provider<Handler> handlerProvider;
   private final Provider<RefWatcher> refWatcherProvider;
-  private final Provider<g_2<Boolean>> pendingSearchProvider;
-  private final Provider<g_2<Boolean>> pendingResultProvider;
+  private final Provider<Preference<Boolean>> pendingSearchProvider;
+  private final Provider<Preference<Boolean>> pendingResultProvider;
   private final Provider<ObservableValue<Boolean>> shouldShowSplashProvider;
   private final Provider<ObservableValue<Boolean>> searchActiveProvider;
   private final Provider<Resources> resourcesProvider;
   private final Provider<ContentResolver> contentResolverProvider;
-  private final Provider<f_2> localBroadcastManagerProvider;
-  private final Provider<v> picassoProvider;
-  private final Provider<i_2> springSystemProvider;
-  private final Provider<e_2> springConfigHolderProvider;
+  private final Provider<LocalBroadcastManager> localBroadcastManagerProvider;
+  private final Provider<Picasso> picassoProvider;
+  private final Provider<SpringSystem> springSystemProvider;
+  private final Provider<CallbackManager> springConfigHolderProvider;
   private final Provider<Analytics> analyticsProvider;
 
   /**
-   * Several parameters share a type: three Provider<g_2<String>>, two Provider<g_2<Boolean>> and
+   * Several parameters share a type: three Provider<Preference<String>>, two Provider<Preference<Boolean>> and
    * four Provider<ObservableValue<Boolean>>. The compiler cannot catch a swap among them, so
    * argument position alone decides which value lands in which field. Keep the order identical
    * here, in create and in every caller.
    */
-  public SearchStateFragmentMembersInjector(MembersInjector<b_2> supertypeInjector, Provider<g_2<String>> searchQueryProvider, Provider<g_2<String>> searchResultProvider, Provider<g_2<String>> locationProvider, Provider<LocationPermissionHelper> searchTrackerProvider, Provider<ObservableValue<Boolean>> shouldShowSplashAnimationProvider, Provider<ObservableValue<Boolean>> searchEnabledProvider, Provider<Handler> handlerProvider, Provider<RefWatcher> refWatcherProvider, Provider<g_2<Boolean>> pendingSearchProvider, Provider<g_2<Boolean>> pendingResultProvider, Provider<ObservableValue<Boolean>> shouldShowSplashProvider, Provider<ObservableValue<Boolean>> searchActiveProvider, Provider<Resources> resourcesProvider, Provider<ContentResolver> contentResolverProvider, Provider<f_2> localBroadcastManagerProvider, Provider<v> picassoProvider, Provider<i_2> springSystemProvider, Provider<e_2> springConfigHolderProvider, Provider<Analytics> analyticsProvider) {  
+  public SearchStateFragmentMembersInjector(MembersInjector<RxFragment> supertypeInjector, Provider<Preference<String>> searchQueryProvider, Provider<Preference<String>> searchResultProvider, Provider<Preference<String>> locationProvider, Provider<LocationPermissionHelper> searchTrackerProvider, Provider<ObservableValue<Boolean>> shouldShowSplashAnimationProvider, Provider<ObservableValue<Boolean>> searchEnabledProvider, Provider<Handler> handlerProvider, Provider<RefWatcher> refWatcherProvider, Provider<Preference<Boolean>> pendingSearchProvider, Provider<Preference<Boolean>> pendingResultProvider, Provider<ObservableValue<Boolean>> shouldShowSplashProvider, Provider<ObservableValue<Boolean>> searchActiveProvider, Provider<Resources> resourcesProvider, Provider<ContentResolver> contentResolverProvider, Provider<LocalBroadcastManager> localBroadcastManagerProvider, Provider<Picasso> picassoProvider, Provider<SpringSystem> springSystemProvider, Provider<CallbackManager> springConfigHolderProvider, Provider<Analytics> analyticsProvider) {  
     // These assertions run only when the JVM enables them. Otherwise a null provider is stored and
     // fails only at get() inside injectMembers.
     assert supertypeInjector != null;
@@ -101,7 +101,7 @@ public final class SearchStateFragmentMembersInjector implements MembersInjector
    * Pass-through factory. Its parameter order must match the constructor exactly, for the
    * same-type reasons given there.
    */
-  public static MembersInjector<SearchStateFragment> create(MembersInjector<b_2> supertypeInjector, Provider<g_2<String>> searchQueryProvider, Provider<g_2<String>> searchResultProvider, Provider<g_2<String>> locationProvider, Provider<LocationPermissionHelper> searchTrackerProvider, Provider<ObservableValue<Boolean>> shouldShowSplashAnimationProvider, Provider<ObservableValue<Boolean>> searchEnabledProvider, Provider<Handler> handlerProvider, Provider<RefWatcher> refWatcherProvider, Provider<g_2<Boolean>> pendingSearchProvider, Provider<g_2<Boolean>> pendingResultProvider, Provider<ObservableValue<Boolean>> shouldShowSplashProvider, Provider<ObservableValue<Boolean>> searchActiveProvider, Provider<Resources> resourcesProvider, Provider<ContentResolver> contentResolverProvider, Provider<f_2> localBroadcastManagerProvider, Provider<v> picassoProvider, Provider<i_2> springSystemProvider, Provider<e_2> springConfigHolderProvider, Provider<Analytics> analyticsProvider) {  
+  public static MembersInjector<SearchStateFragment> create(MembersInjector<RxFragment> supertypeInjector, Provider<Preference<String>> searchQueryProvider, Provider<Preference<String>> searchResultProvider, Provider<Preference<String>> locationProvider, Provider<LocationPermissionHelper> searchTrackerProvider, Provider<ObservableValue<Boolean>> shouldShowSplashAnimationProvider, Provider<ObservableValue<Boolean>> searchEnabledProvider, Provider<Handler> handlerProvider, Provider<RefWatcher> refWatcherProvider, Provider<Preference<Boolean>> pendingSearchProvider, Provider<Preference<Boolean>> pendingResultProvider, Provider<ObservableValue<Boolean>> shouldShowSplashProvider, Provider<ObservableValue<Boolean>> searchActiveProvider, Provider<Resources> resourcesProvider, Provider<ContentResolver> contentResolverProvider, Provider<LocalBroadcastManager> localBroadcastManagerProvider, Provider<Picasso> picassoProvider, Provider<SpringSystem> springSystemProvider, Provider<CallbackManager> springConfigHolderProvider, Provider<Analytics> analyticsProvider) {  
       return new SearchStateFragmentMembersInjector(supertypeInjector, searchQueryProvider, searchResultProvider, locationProvider, searchTrackerProvider, shouldShowSplashAnimationProvider, searchEnabledProvider, handlerProvider, refWatcherProvider, pendingSearchProvider, pendingResultProvider, shouldShowSplashProvider, searchActiveProvider, resourcesProvider, contentResolverProvider, localBroadcastManagerProvider, picassoProvider, springSystemProvider, springConfigHolderProvider, analyticsProvider);
   }
 

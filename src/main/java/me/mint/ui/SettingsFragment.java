@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.f_2;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -17,7 +17,7 @@ import javax.inject.Inject;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.squareup.leakcanary.RefWatcher;
 
 import me.mint.ErrorHandler;
@@ -28,7 +28,7 @@ import me.mint.data.api.MintApiRepository;
 import me.mint.data.discovery.DiscoveredProfileStore;
 import me.mint.data.discovery.NearbyDiscoveryManager;
 import me.mint.data.gtm.Analytics;
-import me.mint.rxutils.EmptySubscriber;
+import me.mint.rx.EmptySubscriber;
 import me.mint.ui.view.AgeRangeSeekBarPreference;
 
 import rx.Observable;
@@ -40,23 +40,23 @@ import rx.subjects.Subject;
  * methods cast to both.
  */
 public class SettingsFragment extends Fragment {
-    @Inject f_2 localBroadcastManager;
+    @Inject LocalBroadcastManager localBroadcastManager;
     @Inject Handler handler;
     @Inject Resources resources;
     @Inject ErrorHandler errorReporter;
-    @Inject g_2<Boolean> pendingLocationFlag;
-    @Inject g_2<Boolean> pendingNotificationFlag;
-    @Inject g_2<Boolean> showAgeRangeFlag;
-    @Inject g_2<Boolean> hasPendingProfileUpdate;
+    @Inject Preference<Boolean> pendingLocationFlag;
+    @Inject Preference<Boolean> pendingNotificationFlag;
+    @Inject Preference<Boolean> showAgeRangeFlag;
+    @Inject Preference<Boolean> hasPendingProfileUpdate;
     @Inject RefWatcher refWatcher;
-    @Inject g_2<Integer> maxAgeState;
-    @Inject g_2<Integer> minAgeState;
-    @Inject g_2<String> genderState;
+    @Inject Preference<Integer> maxAgeState;
+    @Inject Preference<Integer> minAgeState;
+    @Inject Preference<String> genderState;
     @Inject ObservableValue<Long> distanceState;
-    @Inject g_2<Boolean> showDistanceFlag;
-    @Inject g_2<Boolean> showLocationFlag;
-    @Inject g_2<Boolean> showGenderFlag;
-    @Inject g_2<String> locationLabelState;
+    @Inject Preference<Boolean> showDistanceFlag;
+    @Inject Preference<Boolean> showLocationFlag;
+    @Inject Preference<Boolean> showGenderFlag;
+    @Inject Preference<String> locationLabelState;
     @Inject ObservableValue<Boolean> resetRequiredFlag;
     @Inject Subject<Void, Void> resetSubject;
     @Inject ObservableValue<String> userIdState;
@@ -70,49 +70,49 @@ public class SettingsFragment extends Fragment {
     @Bind(R.id.settings_toolbar) Toolbar mSettingsActionBarToolbar;
 
     @Override
-    public void D() {
-        super.D();
+    public void onResume() {
+        super.onResume();
         analyticsTracker.trackScreen("SettingsScreen");
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onPause() {
+        super.onPause();
         // Boolean.TRUE.equals treats a null stored flag as false.
-        if (Boolean.TRUE.equals(pendingNotificationFlag.a())) {
+        if (Boolean.TRUE.equals(pendingNotificationFlag.get())) {
             apiService.updateSettingsToggles(
-                    pendingLocationFlag.a(),
+                    pendingLocationFlag.get(),
                     null,
                     null)
-                    .compose(((RxAppCompatActivity)o()).bindToLifecycle())
+                    .compose(((RxAppCompatActivity)getActivity()).bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(success -> {
                         // The flag is cleared only on success, so a failed push is retried on the
                         // next E().
-                        pendingNotificationFlag.a(false);
+                        pendingNotificationFlag.set(false);
                     }, e -> errorReporter.handleError(e));
         }
 
         // All four values are read now and sent together in one request.
-        if (Boolean.TRUE.equals(hasPendingProfileUpdate.a())) {
-            boolean showGender = Boolean.TRUE.equals(showGenderFlag.a());
-            boolean showDistance = Boolean.TRUE.equals(showDistanceFlag.a());
-            boolean showLocation = Boolean.TRUE.equals(showLocationFlag.a());
-            String locationLabel = locationLabelState.a();
+        if (Boolean.TRUE.equals(hasPendingProfileUpdate.get())) {
+            boolean showGender = Boolean.TRUE.equals(showGenderFlag.get());
+            boolean showDistance = Boolean.TRUE.equals(showDistanceFlag.get());
+            boolean showLocation = Boolean.TRUE.equals(showLocationFlag.get());
+            String locationLabel = locationLabelState.get();
 
             apiService.updateSettings(showGender, showDistance, showLocation, locationLabel)
-                .compose(((RxAppCompatActivity)o()).bindToLifecycle())
+                .compose(((RxAppCompatActivity)getActivity()).bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(success -> {
-                    hasPendingProfileUpdate.a(false);
+                    hasPendingProfileUpdate.set(false);
                 }, e -> {
                     errorReporter.handleError(e);
                 });
         }
 
-        if (Boolean.TRUE.equals(showAgeRangeFlag.a())) {
+        if (Boolean.TRUE.equals(showAgeRangeFlag.get())) {
             // Discovery is cleared only after the filter update emits. A failed update leaves
             // showAgeRangeFlag set for the next attempt.
             updateAgeRangeRequest()
@@ -124,18 +124,18 @@ public class SettingsFragment extends Fragment {
     private Observable<Void> updateAgeRangeRequest() {
         // The stored value must be non-null because it is unboxed to int. It holds both age bounds
         // packed into one int.
-        int range = maxAgeState.a();
+        int range = maxAgeState.get();
         int newMinAge = AgeRangeSeekBarPreference.unpackMin(range);
         int newMaxAge = AgeRangeSeekBarPreference.unpackMax(range);
-        int newDistance = minAgeState.a();
-        String newGender = genderState.a();
+        int newDistance = minAgeState.get();
+        String newGender = genderState.get();
         // The distance goes to updateFilter as a decimal string.
         return apiService.updateFilter(newMinAge, newMaxAge, newGender, String.valueOf(newDistance))
-                .compose(((RxAppCompatActivity)o()).bindToLifecycle())
+                .compose(((RxAppCompatActivity)getActivity()).bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .doOnNext(empty -> {
-                    showAgeRangeFlag.a(false);
+                    showAgeRangeFlag.set(false);
                     distanceState.setValue(0L);
                     resetRequiredFlag.setValue(true);
                     accountIdState.setValue("can_restart");
@@ -163,8 +163,8 @@ public class SettingsFragment extends Fragment {
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onDestroy() {
+        super.onDestroy();
         ButterKnife.unbind(this);
         if (refWatcher != null) {
             refWatcher.watch(this);
@@ -177,11 +177,11 @@ public class SettingsFragment extends Fragment {
         ButterKnife.bind(this, rootView);
         // Injection happens here, so the injected fields are set before any later callback uses
         // them.
-        MintApp.from(o()).getAppComponent().inject(this);
+        MintApp.from(getActivity()).getAppComponent().inject(this);
         // use the settings toolbar as the activity's action bar
-        ((MainActivity) o()).setSupportActionBar(mSettingsActionBarToolbar);
+        ((MainActivity) getActivity()).setSupportActionBar(mSettingsActionBarToolbar);
         // add the nested settings fragment
-        q().a()
+        getFragmentManager().beginTransaction()
             .a(R.id.settings_layout, new SettingsFragment2())
             .c();
         return rootView;
@@ -190,30 +190,30 @@ public class SettingsFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        android.support.v7.app.a_2 supportActionBar = ((MainActivity) o()).g();
+        android.support.v7.app.ActionBar supportActionBar = ((MainActivity) getActivity()).getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.b(false);
-            supportActionBar.c(true);
-            supportActionBar.a(true);
-            supportActionBar.a(R.drawable.ic_back);
+            supportActionBar.setDisplayShowTitleEnabled(false);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
+            supportActionBar.setDisplayShowHomeEnabled(R.drawable.ic_back);
         }
 
-        f(true);
+        setHasOptionsMenu(true);
 
         // The drawer-close broadcast is delayed by drawer_close_delay from resources.
-        handler.postDelayed(() -> localBroadcastManager.a(
+        handler.postDelayed(() -> localBroadcastManager.sendBroadcast(
                         new Intent("broadcastCloseDrawer")),
                 resources.getInteger(R.integer.drawer_close_delay));
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // The toolbar's home arrow acts like the back button.
         if (item.getItemId() == android.R.id.home) {
-            o().onBackPressed();
+            getActivity().onBackPressed();
             return true;
         }
 
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -18,7 +18,6 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.a.a.a.g_2;
 import com.squareup.leakcanary.RefWatcher;
 
 import java.text.MessageFormat;
@@ -30,7 +29,7 @@ import me.mint.ObservableValue;
 import me.mint.R;
 import me.mint.SyncManager;
 import me.mint.data.gtm.Analytics;
-import me.mint.data.user.features.UserFeatures2;
+import me.mint.data.user.features.UserFeatures;
 import me.mint.ui.premium.BuyPremiumDialogFragment;
 import me.mint.utils.LocaleUtils;
 import me.mint.utils.StringUtils;
@@ -45,15 +44,15 @@ import rx.schedulers.Schedulers;
  */
 public class SettingsFragment2 extends PreferenceFragmentCompat {
 
-  com.a.a.a.g_2<Boolean> notificationMessagesEnabled;
-  com.a.a.a.g_2<Boolean> anonymousModeEnabled;
+  com.f2prateek.rx.preferences.Preference<Boolean> notificationMessagesEnabled;
+  com.f2prateek.rx.preferences.Preference<Boolean> anonymousModeEnabled;
   ObservableValue<String> availability;
   String appVersion;
-  g_2<String> userId;
+  com.f2prateek.rx.preferences.Preference<String> userId;
   ObservableValue<String> gtmContainerId;
-  g_2<String> privacyUrl;
-  g_2<String> termsUrl;
-  g_2<String> feedbackUrl;
+  com.f2prateek.rx.preferences.Preference<String> privacyUrl;
+  com.f2prateek.rx.preferences.Preference<String> termsUrl;
+  com.f2prateek.rx.preferences.Preference<String> feedbackUrl;
   RefWatcher refWatcher;
   Resources resources;
   ErrorHandler notifier;
@@ -61,8 +60,8 @@ public class SettingsFragment2 extends PreferenceFragmentCompat {
   Analytics analyticsTracker;
   LocalBroadcastManager localBroadcastManager;
 
-  UserFeatures2 userFeatures;
-  com.a.a.a.g_2<Boolean> filterEnabled;
+  UserFeatures userFeatures;
+  com.f2prateek.rx.preferences.Preference<Boolean> filterEnabled;
 
   private Preference filterDistancePref;
   private Preference filterAgePref;
@@ -76,12 +75,12 @@ public class SettingsFragment2 extends PreferenceFragmentCompat {
    * ClassCastException on the Delete tap.
    */
   public Dialog createDeleteAccountDialog() {
-    return new AlertDialog.Builder(o())
-        .a(R.string.are_you_sure)
+    return new AlertDialog.Builder(getActivity())
+        .setTitle(R.string.are_you_sure)
         .b(R.string.your_profile_will_be_permanently_deleted)
         .a(R.string.delete, (dialog, which) -> {
           analyticsTracker.trackEvent("DeleteAccountDialog", "DeleteTap");
-          final RxAppCompatActivity activity = (RxAppCompatActivity) o();
+          final RxAppCompatActivity activity = (RxAppCompatActivity) getActivity();
           accountService.deleteAccount(activity)
               .compose(activity.bindToLifecycle())
               .subscribeOn(Schedulers.io())
@@ -90,7 +89,7 @@ public class SettingsFragment2 extends PreferenceFragmentCompat {
                 // On success the screen switches to SplashFragment in R.id.main, then the
                 // account-deleted notice is shown. Failures go to the notifier and leave the
                 // screen unchanged.
-                q().a()
+                getFragmentManager().beginTransaction()
                     .a(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
                     .b(R.id.main, new SplashFragment())
                     .c();
@@ -106,8 +105,8 @@ public class SettingsFragment2 extends PreferenceFragmentCompat {
    * Two strings joined by a blank line. OK has an empty listener and only dismisses the dialog.
    */
   public Dialog createAccountDeletedDialog() {
-    return new AlertDialog.Builder(o())
-        .b(resources.getString(R.string.your_account_was_deleted)
+    return new AlertDialog.Builder(getActivity())
+        .setMessage(resources.getString(R.string.your_account_was_deleted)
             + "\n\n"
             + resources.getString(R.string.sign_in_with_facebook_to_make_a_new_mint_account))
         .a(R.string.ok, (dialog, which) -> {})
@@ -127,18 +126,18 @@ public class SettingsFragment2 extends PreferenceFragmentCompat {
     // remove the list's default padding
     final RecyclerView listView = (RecyclerView) view.findViewById(R.id.list);
     listView.setPadding(0, 0, 0, 0);
-    setDivider(new ColorDrawable(ContextCompat.getColor(o(), R.color.separator)));
-    setDividerHeight(p().getDimensionPixelSize(R.dimen.list_divider_height));
-    listView.setBackgroundColor(ContextCompat.getColor(o(), R.color.preference_background));
+    setDivider(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.separator)));
+    setDividerHeight(getResources().getDimensionPixelSize(R.dimen.list_divider_height));
+    listView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.preference_background));
     listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
     listView.setVerticalScrollBarEnabled(false);
   }
 
-  @Override public void a(final Bundle savedState) {
-    super.a(savedState);
+  @Override public void onCreate(final Bundle savedState) {
+    super.onCreate(savedState);
     // Must run before any setup below. The listeners and the URL and availability fields stay null
     // until injection fills them.
-    MintApp.from(o()).getAppComponent().inject(this);
+    MintApp.from(getActivity()).getAppComponent().inject(this);
 
     // addPreferencesFromResource appends to the same screen, so this call order sets what is
     // displayed: filter preferences, then anonymous mode, then the general settings.
@@ -166,7 +165,7 @@ public class SettingsFragment2 extends PreferenceFragmentCompat {
     // listener is attached to all four preferences below.
     final Preference.OnPreferenceChangeListener requireDiscoveredStateListener = (preference, newValue) -> {
       if ("available".equals(availability.getValue())) {
-        notificationMessagesEnabled.a(true);
+        notificationMessagesEnabled.set(true);
         return true;
       } else {
         notifier.broadcastNoInternetError();
@@ -187,19 +186,19 @@ public class SettingsFragment2 extends PreferenceFragmentCompat {
       // The URL is a MessageFormat pattern that receives the language as {0}. For example,
       // "terms_{0}" with "de" gives "terms_de". Single quotes in the pattern are treated as
       // quoting and are not copied through.
-      showWebPage(MessageFormat.format(termsUrl.a(), language));
+      showWebPage(MessageFormat.format(termsUrl.get(), language));
       return true;
     });
     privacyPolicyPref.setOnPreferenceClickListener(preference -> {
       analyticsTracker.trackEvent("SettingsScreen", "PrivacyPolicyTap");
-      showWebPage(MessageFormat.format(privacyUrl.a(), language));
+      showWebPage(MessageFormat.format(privacyUrl.get(), language));
       return true;
     });
     feedbackPref.setOnPreferenceClickListener(preference -> {
       analyticsTracker.trackEvent("SettingsScreen", "FeedbackTap");
 
       // ACTION_SENDTO needs a URI that a sending app can handle, such as a mailto: address.
-      final Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse(feedbackUrl.a()));
+      final Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse(feedbackUrl.get()));
 
       DisplayMetrics displayMetrics = resources.getDisplayMetrics();
       String densityBucket = StringUtils.densityBucket(displayMetrics);
@@ -226,7 +225,7 @@ public class SettingsFragment2 extends PreferenceFragmentCompat {
       emailIntent.putExtra(Intent.EXTRA_TEXT,
           resources.getString(R.string.user_info_do_not_delete)
               + "\nUser ID: "
-              + userId.a()
+              + userId.get()
               + "\nApp version: Mint-Android/"
               + appVersion
               + " (gtm: "
@@ -236,7 +235,7 @@ public class SettingsFragment2 extends PreferenceFragmentCompat {
               + deviceInfo
               + "\n\n");
       // The chooser is given an empty title.
-      a(Intent.createChooser(emailIntent, ""));
+      startActivity(Intent.createChooser(emailIntent, ""));
       return true;
     });
     logoutPref.setOnPreferenceClickListener(preference -> {
@@ -244,11 +243,11 @@ public class SettingsFragment2 extends PreferenceFragmentCompat {
       // Logout is only announced through the local broadcast "broadcastLogout". Receivers
       // registered for that action do the work.
       Intent logoutIntent = new Intent("broadcastLogout");
-      localBroadcastManager.a(logoutIntent);
+      localBroadcastManager.sendBroadcast(logoutIntent);
       return true;
     });
     blockedUsersPref.setOnPreferenceClickListener(preference -> {
-      q().a()
+      getFragmentManager().beginTransaction()
           .a(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
           .a(R.id.main, new BlocksFragment())
           .a((String) null)
@@ -260,11 +259,11 @@ public class SettingsFragment2 extends PreferenceFragmentCompat {
       final Dialog deleteConfirmationDialog = createDeleteAccountDialog();
       deleteConfirmationDialog.show();
 
-      ((AlertDialog) deleteConfirmationDialog).a(Dialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(o(), R.color.accent));
-      ((AlertDialog) deleteConfirmationDialog).a(Dialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(o(), R.color.accent_delete));
+      ((AlertDialog) deleteConfirmationDialog).getButton(Dialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(getActivity(), R.color.accent));
+      ((AlertDialog) deleteConfirmationDialog).getButton(Dialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(getActivity(), R.color.accent_delete));
       return true;
     });
-    versionPref.a(a(R.string.version_x, appVersion));
+    versionPref.onRestoreInstanceState(onCreatePreferences(R.string.version_x, appVersion));
   }
 
   /**
@@ -280,7 +279,7 @@ public class SettingsFragment2 extends PreferenceFragmentCompat {
 
     Preference.OnPreferenceChangeListener changeFilterPrefsListener = (preference, newValue) -> {
       if ("available".equals(availability.getValue())) {
-        filterEnabled.a(true);
+        filterEnabled.set(true);
         return true;
       } else {
         notifier.broadcastNoInternetError();
@@ -303,13 +302,13 @@ public class SettingsFragment2 extends PreferenceFragmentCompat {
     Preference.OnPreferenceChangeListener anonymousModePreferenceChangeListener = (preference, newValue) -> {
       if (userFeatures.isPremium()) {
         if ("available".equals(availability.getValue())) {
-          anonymousModeEnabled.a(true);
+          anonymousModeEnabled.set(true);
         } else {
           notifier.broadcastNoInternetError();
           return false;
         }
       } else {
-        BuyPremiumDialogFragment.showDialogAtPage(o(), r(), 3);
+        BuyPremiumDialogFragment.showDialogAtPage(getActivity(), getChildFragmentManager(), 3);
         return false;
       }
       return true;
@@ -319,10 +318,10 @@ public class SettingsFragment2 extends PreferenceFragmentCompat {
   }
 
   @Override
-  public void F() {
+  public void onDestroy() {
     // Views are unbound first. When a RefWatcher was injected, it then watches this fragment so
     // that a retained instance is reported.
-    super.F();
+    super.onDestroy();
     ButterKnife.unbind(this);
     if (refWatcher != null) {
       refWatcher.watch(this);
@@ -335,9 +334,9 @@ public class SettingsFragment2 extends PreferenceFragmentCompat {
     // The target URL is passed as the "url" argument. The transaction here adds a((String) null),
     // like the blocked-users one.
     args.putString("url", url);
-    fragment.g(args);
+    fragment.setArguments(args);
 
-    q().a()
+    getFragmentManager().beginTransaction()
         .a(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
         .a(R.id.main, fragment)
         .a((String) null)

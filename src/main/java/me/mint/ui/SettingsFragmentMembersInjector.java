@@ -3,9 +3,9 @@ package me.mint.ui;
 import android.content.res.Resources;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.f_2;
+import android.support.v4.content.LocalBroadcastManager;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.squareup.leakcanary.RefWatcher;
 
 import dagger.MembersInjector;
@@ -26,41 +26,41 @@ import rx.subjects.Subject;
  */
 public final class SettingsFragmentMembersInjector implements MembersInjector<SettingsFragment> {
   private final MembersInjector<Fragment> supertypeInjector;
-  private final Provider<g_2<Boolean>> hasPendingProfileUpdateProvider;
-  private final Provider<g_2<Boolean>> showAgeRangeFlagProvider;
+  private final Provider<Preference<Boolean>> hasPendingProfileUpdateProvider;
+  private final Provider<Preference<Boolean>> showAgeRangeFlagProvider;
   private final Provider<ObservableValue<String>> userIdStateProvider;
-  private final Provider<g_2<Boolean>> showGenderFlagProvider;
-  private final Provider<g_2<Boolean>> showDistanceFlagProvider;
-  private final Provider<g_2<Boolean>> showLocationFlagProvider;
-  private final Provider<g_2<String>> locationLabelStateProvider;
+  private final Provider<Preference<Boolean>> showGenderFlagProvider;
+  private final Provider<Preference<Boolean>> showDistanceFlagProvider;
+  private final Provider<Preference<Boolean>> showLocationFlagProvider;
+  private final Provider<Preference<String>> locationLabelStateProvider;
   private final Provider<Subject<Void, Void>> pendingSaveSubjectProvider;
   private final Provider<Subject<Void, Void>> resetSubjectProvider;
   private final Provider<Handler> handlerProvider;
   private final Provider<RefWatcher> refWatcherProvider;
   private final Provider<Resources> resourcesProvider;
-  private final Provider<f_2> localBroadcastManagerProvider;
+  private final Provider<LocalBroadcastManager> localBroadcastManagerProvider;
   private final Provider<Analytics> analyticsProvider;
   private final Provider<MintApiRepository> apiServiceProvider;
-  private final Provider<g_2<Boolean>> pendingNotificationFlagProvider;
-  private final Provider<g_2<Boolean>> pendingLocationFlagProvider;
+  private final Provider<Preference<Boolean>> pendingNotificationFlagProvider;
+  private final Provider<Preference<Boolean>> pendingLocationFlagProvider;
   private final Provider<ErrorHandler> errorReporterProvider;
   private final Provider<DiscoveredProfileStore> discoveryRepositoryProvider;
   private final Provider<ObservableValue<Boolean>> resetRequiredFlagProvider;
-  private final Provider<g_2<Integer>> minAgeStateProvider;
-  private final Provider<g_2<Integer>> maxAgeStateProvider;
-  private final Provider<g_2<String>> genderStateProvider;
+  private final Provider<Preference<Integer>> minAgeStateProvider;
+  private final Provider<Preference<Integer>> maxAgeStateProvider;
+  private final Provider<Preference<String>> genderStateProvider;
   private final Provider<ObservableValue<Long>> distanceStateProvider;
   private final Provider<NearbyDiscoveryManager> discoverySettingsProvider;
   private final Provider<ObservableValue<String>> accountIdStateProvider;
 
   /**
-   * Many parameters share a type: seven Provider<g_2<Boolean>>, two Provider<g_2<String>>, two
+   * Many parameters share a type: seven Provider<Preference<Boolean>>, two Provider<Preference<String>>, two
    * Provider<ObservableValue<String>>, two Provider<Subject<Void, Void>> and two
-   * Provider<g_2<Integer>>. A swap among them, such as minAgeStateProvider and
+   * Provider<Preference<Integer>>. A swap among them, such as minAgeStateProvider and
    * maxAgeStateProvider, compiles and runs, so argument position alone decides the wiring. Keep
    * the order identical here, in create and in every caller.
    */
-  public SettingsFragmentMembersInjector(MembersInjector<Fragment> supertypeInjector, Provider<g_2<Boolean>> hasPendingProfileUpdateProvider, Provider<g_2<Boolean>> showAgeRangeFlagProvider, Provider<ObservableValue<String>> userIdStateProvider, Provider<g_2<Boolean>> showGenderFlagProvider, Provider<g_2<Boolean>> showDistanceFlagProvider, Provider<g_2<Boolean>> showLocationFlagProvider, Provider<g_2<String>> locationLabelStateProvider, Provider<Subject<Void, Void>> pendingSaveSubjectProvider, Provider<Subject<Void, Void>> resetSubjectProvider, Provider<Handler> handlerProvider, Provider<RefWatcher> refWatcherProvider, Provider<Resources> resourcesProvider, Provider<f_2> localBroadcastManagerProvider, Provider<Analytics> analyticsProvider, Provider<MintApiRepository> apiServiceProvider, Provider<g_2<Boolean>> pendingNotificationFlagProvider, Provider<g_2<Boolean>> pendingLocationFlagProvider, Provider<ErrorHandler> errorReporterProvider, Provider<DiscoveredProfileStore> discoveryRepositoryProvider, Provider<ObservableValue<Boolean>> resetRequiredFlagProvider, Provider<g_2<Integer>> minAgeStateProvider, Provider<g_2<Integer>> maxAgeStateProvider, Provider<g_2<String>> genderStateProvider, Provider<ObservableValue<Long>> distanceStateProvider, Provider<NearbyDiscoveryManager> discoverySettingsProvider, Provider<ObservableValue<String>> accountIdStateProvider) {  
+  public SettingsFragmentMembersInjector(MembersInjector<Fragment> supertypeInjector, Provider<Preference<Boolean>> hasPendingProfileUpdateProvider, Provider<Preference<Boolean>> showAgeRangeFlagProvider, Provider<ObservableValue<String>> userIdStateProvider, Provider<Preference<Boolean>> showGenderFlagProvider, Provider<Preference<Boolean>> showDistanceFlagProvider, Provider<Preference<Boolean>> showLocationFlagProvider, Provider<Preference<String>> locationLabelStateProvider, Provider<Subject<Void, Void>> pendingSaveSubjectProvider, Provider<Subject<Void, Void>> resetSubjectProvider, Provider<Handler> handlerProvider, Provider<RefWatcher> refWatcherProvider, Provider<Resources> resourcesProvider, Provider<LocalBroadcastManager> localBroadcastManagerProvider, Provider<Analytics> analyticsProvider, Provider<MintApiRepository> apiServiceProvider, Provider<Preference<Boolean>> pendingNotificationFlagProvider, Provider<Preference<Boolean>> pendingLocationFlagProvider, Provider<ErrorHandler> errorReporterProvider, Provider<DiscoveredProfileStore> discoveryRepositoryProvider, Provider<ObservableValue<Boolean>> resetRequiredFlagProvider, Provider<Preference<Integer>> minAgeStateProvider, Provider<Preference<Integer>> maxAgeStateProvider, Provider<Preference<String>> genderStateProvider, Provider<ObservableValue<Long>> distanceStateProvider, Provider<NearbyDiscoveryManager> discoverySettingsProvider, Provider<ObservableValue<String>> accountIdStateProvider) {  
     // These assertions run only when the JVM enables them. Otherwise a null provider is stored and
     // fails only at get() inside injectMembers.
     assert supertypeInjector != null;
@@ -123,7 +123,7 @@ public final class SettingsFragmentMembersInjector implements MembersInjector<Se
    * Pass-through factory. Its parameter order must match the constructor exactly, for the
    * same-type reasons given there.
    */
-  public static MembersInjector<SettingsFragment> create(MembersInjector<Fragment> supertypeInjector, Provider<g_2<Boolean>> hasPendingProfileUpdateProvider, Provider<g_2<Boolean>> showAgeRangeFlagProvider, Provider<ObservableValue<String>> userIdStateProvider, Provider<g_2<Boolean>> showGenderFlagProvider, Provider<g_2<Boolean>> showDistanceFlagProvider, Provider<g_2<Boolean>> showLocationFlagProvider, Provider<g_2<String>> locationLabelStateProvider, Provider<Subject<Void, Void>> pendingSaveSubjectProvider, Provider<Subject<Void, Void>> resetSubjectProvider, Provider<Handler> handlerProvider, Provider<RefWatcher> refWatcherProvider, Provider<Resources> resourcesProvider, Provider<f_2> localBroadcastManagerProvider, Provider<Analytics> analyticsProvider, Provider<MintApiRepository> apiServiceProvider, Provider<g_2<Boolean>> pendingNotificationFlagProvider, Provider<g_2<Boolean>> pendingLocationFlagProvider, Provider<ErrorHandler> errorReporterProvider, Provider<DiscoveredProfileStore> discoveryRepositoryProvider, Provider<ObservableValue<Boolean>> resetRequiredFlagProvider, Provider<g_2<Integer>> minAgeStateProvider, Provider<g_2<Integer>> maxAgeStateProvider, Provider<g_2<String>> genderStateProvider, Provider<ObservableValue<Long>> distanceStateProvider, Provider<NearbyDiscoveryManager> discoverySettingsProvider, Provider<ObservableValue<String>> accountIdStateProvider) {  
+  public static MembersInjector<SettingsFragment> create(MembersInjector<Fragment> supertypeInjector, Provider<Preference<Boolean>> hasPendingProfileUpdateProvider, Provider<Preference<Boolean>> showAgeRangeFlagProvider, Provider<ObservableValue<String>> userIdStateProvider, Provider<Preference<Boolean>> showGenderFlagProvider, Provider<Preference<Boolean>> showDistanceFlagProvider, Provider<Preference<Boolean>> showLocationFlagProvider, Provider<Preference<String>> locationLabelStateProvider, Provider<Subject<Void, Void>> pendingSaveSubjectProvider, Provider<Subject<Void, Void>> resetSubjectProvider, Provider<Handler> handlerProvider, Provider<RefWatcher> refWatcherProvider, Provider<Resources> resourcesProvider, Provider<LocalBroadcastManager> localBroadcastManagerProvider, Provider<Analytics> analyticsProvider, Provider<MintApiRepository> apiServiceProvider, Provider<Preference<Boolean>> pendingNotificationFlagProvider, Provider<Preference<Boolean>> pendingLocationFlagProvider, Provider<ErrorHandler> errorReporterProvider, Provider<DiscoveredProfileStore> discoveryRepositoryProvider, Provider<ObservableValue<Boolean>> resetRequiredFlagProvider, Provider<Preference<Integer>> minAgeStateProvider, Provider<Preference<Integer>> maxAgeStateProvider, Provider<Preference<String>> genderStateProvider, Provider<ObservableValue<Long>> distanceStateProvider, Provider<NearbyDiscoveryManager> discoverySettingsProvider, Provider<ObservableValue<String>> accountIdStateProvider) {  
       return new SettingsFragmentMembersInjector(supertypeInjector, hasPendingProfileUpdateProvider, showAgeRangeFlagProvider, userIdStateProvider, showGenderFlagProvider, showDistanceFlagProvider, showLocationFlagProvider, locationLabelStateProvider, pendingSaveSubjectProvider, resetSubjectProvider, handlerProvider, refWatcherProvider, resourcesProvider, localBroadcastManagerProvider, analyticsProvider, apiServiceProvider, pendingNotificationFlagProvider, pendingLocationFlagProvider, errorReporterProvider, discoveryRepositoryProvider, resetRequiredFlagProvider, minAgeStateProvider, maxAgeStateProvider, genderStateProvider, distanceStateProvider, discoverySettingsProvider, accountIdStateProvider);
   }
 

@@ -4,18 +4,18 @@ import android.content.res.Resources;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.preference.PreferenceFragmentCompat;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.squareup.leakcanary.RefWatcher;
 
 import dagger.MembersInjector;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import me.mint.ErrorHandler;
 import me.mint.ObservableValue;
 import me.mint.SyncManager;
 import me.mint.data.gtm.Analytics;
-import me.mint.data.user.features.UserFeatures2;
+import me.mint.data.user.features.UserFeatures;
 
 /**
  * Fills SettingsFragment2's fields by direct assignment. Those fields must stay non-private for
@@ -23,61 +23,61 @@ import me.mint.data.user.features.UserFeatures2;
  */
 public final class SettingsFragmentMembersInjector2
     implements MembersInjector<SettingsFragment2> {
-  private final a_2<g_2<Boolean>> notificationMessagesEnabledProvider;
+  private final Provider<Preference<Boolean>> notificationMessagesEnabledProvider;
 
-  private final a_2<g_2<Boolean>> anonymousModeEnabledProvider;
+  private final Provider<Preference<Boolean>> anonymousModeEnabledProvider;
 
-  private final a_2<ObservableValue<String>> availabilityProvider;
+  private final Provider<ObservableValue<String>> availabilityProvider;
 
-  private final a_2<String> appVersionProvider;
+  private final Provider<String> appVersionProvider;
 
-  private final a_2<g_2<String>> userIdProvider;
+  private final Provider<Preference<String>> userIdProvider;
 
-  private final a_2<ObservableValue<String>> gtmContainerIdProvider;
+  private final Provider<ObservableValue<String>> gtmContainerIdProvider;
 
-  private final a_2<g_2<String>> privacyUrlProvider;
+  private final Provider<Preference<String>> privacyUrlProvider;
 
-  private final a_2<g_2<String>> termsUrlProvider;
+  private final Provider<Preference<String>> termsUrlProvider;
 
-  private final a_2<g_2<String>> feedbackUrlProvider;
+  private final Provider<Preference<String>> feedbackUrlProvider;
 
-  private final a_2<RefWatcher> refWatcherProvider;
+  private final Provider<RefWatcher> refWatcherProvider;
 
-  private final a_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  private final a_2<ErrorHandler> notifierProvider;
+  private final Provider<ErrorHandler> notifierProvider;
 
-  private final a_2<SyncManager> accountServiceProvider;
+  private final Provider<SyncManager> accountServiceProvider;
 
-  private final a_2<Analytics> analyticsTrackerProvider;
+  private final Provider<Analytics> analyticsTrackerProvider;
 
-  private final a_2<LocalBroadcastManager> localBroadcastManagerProvider;
+  private final Provider<LocalBroadcastManager> localBroadcastManagerProvider;
 
-  private final a_2<UserFeatures2> userFeaturesProvider;
+  private final Provider<UserFeatures> userFeaturesProvider;
 
-  private final a_2<g_2<Boolean>> filterEnabledProvider;
+  private final Provider<Preference<Boolean>> filterEnabledProvider;
 
   private final MembersInjector<PreferenceFragmentCompat> fragmentInjector;
 
   public SettingsFragmentMembersInjector2(
       MembersInjector<PreferenceFragmentCompat> fragmentInjector,
-      a_2<g_2<Boolean>> notificationMessagesEnabledProvider,
-      a_2<g_2<Boolean>> anonymousModeEnabledProvider,
-      a_2<ObservableValue<String>> availabilityProvider,
-      a_2<String> appVersionProvider,
-      a_2<g_2<String>> userIdProvider,
-      a_2<ObservableValue<String>> gtmContainerIdProvider,
-      a_2<g_2<String>> privacyUrlProvider,
-      a_2<g_2<String>> termsUrlProvider,
-      a_2<g_2<String>> feedbackUrlProvider,
-      a_2<RefWatcher> refWatcherProvider,
-      a_2<Resources> resourcesProvider,
-      a_2<ErrorHandler> notifierProvider,
-      a_2<SyncManager> accountServiceProvider,
-      a_2<Analytics> analyticsTrackerProvider,
-      a_2<LocalBroadcastManager> localBroadcastManagerProvider,
-      a_2<UserFeatures2> userFeaturesProvider,
-      a_2<g_2<Boolean>> filterEnabledProvider) {
+      Provider<Preference<Boolean>> notificationMessagesEnabledProvider,
+      Provider<Preference<Boolean>> anonymousModeEnabledProvider,
+      Provider<ObservableValue<String>> availabilityProvider,
+      Provider<String> appVersionProvider,
+      Provider<Preference<String>> userIdProvider,
+      Provider<ObservableValue<String>> gtmContainerIdProvider,
+      Provider<Preference<String>> privacyUrlProvider,
+      Provider<Preference<String>> termsUrlProvider,
+      Provider<Preference<String>> feedbackUrlProvider,
+      Provider<RefWatcher> refWatcherProvider,
+      Provider<Resources> resourcesProvider,
+      Provider<ErrorHandler> notifierProvider,
+      Provider<SyncManager> accountServiceProvider,
+      Provider<Analytics> analyticsTrackerProvider,
+      Provider<LocalBroadcastManager> localBroadcastManagerProvider,
+      Provider<UserFeatures> userFeaturesProvider,
+      Provider<Preference<Boolean>> filterEnabledProvider) {
     // Assertions run only when the VM enables them. Otherwise a null provider is stored silently
     // and fails on the first injection.
     assert fragmentInjector != null;
@@ -128,49 +128,49 @@ public final class SettingsFragmentMembersInjector2
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     fragmentInjector.injectMembers(instance);
-    instance.notificationMessagesEnabled = notificationMessagesEnabledProvider.a();
-    instance.anonymousModeEnabled = anonymousModeEnabledProvider.a();
-    instance.availability = availabilityProvider.a();
+    instance.notificationMessagesEnabled = notificationMessagesEnabledProvider.get();
+    instance.anonymousModeEnabled = anonymousModeEnabledProvider.get();
+    instance.availability = availabilityProvider.get();
     // appVersion is assigned as a String when injection runs.
-    instance.appVersion = appVersionProvider.a();
-    instance.userId = userIdProvider.a();
-    instance.gtmContainerId = gtmContainerIdProvider.a();
-    instance.privacyUrl = privacyUrlProvider.a();
-    instance.termsUrl = termsUrlProvider.a();
-    instance.feedbackUrl = feedbackUrlProvider.a();
-    instance.refWatcher = refWatcherProvider.a();
-    instance.resources = resourcesProvider.a();
-    instance.notifier = notifierProvider.a();
-    instance.accountService = accountServiceProvider.a();
-    instance.analyticsTracker = analyticsTrackerProvider.a();
-    instance.localBroadcastManager = localBroadcastManagerProvider.a();
-    instance.userFeatures = userFeaturesProvider.a();
-    instance.filterEnabled = filterEnabledProvider.a();
+    instance.appVersion = appVersionProvider.get();
+    instance.userId = userIdProvider.get();
+    instance.gtmContainerId = gtmContainerIdProvider.get();
+    instance.privacyUrl = privacyUrlProvider.get();
+    instance.termsUrl = termsUrlProvider.get();
+    instance.feedbackUrl = feedbackUrlProvider.get();
+    instance.refWatcher = refWatcherProvider.get();
+    instance.resources = resourcesProvider.get();
+    instance.notifier = notifierProvider.get();
+    instance.accountService = accountServiceProvider.get();
+    instance.analyticsTracker = analyticsTrackerProvider.get();
+    instance.localBroadcastManager = localBroadcastManagerProvider.get();
+    instance.userFeatures = userFeaturesProvider.get();
+    instance.filterEnabled = filterEnabledProvider.get();
   }
 
   /**
-   * Arguments must follow the constructor order. Three are g_2<Boolean> and four are g_2<String>,
+   * Arguments must follow the constructor order. Three are Preference<Boolean> and four are Preference<String>,
    * so the compiler would not catch a swap.
    */
   public static MembersInjector<SettingsFragment2> create(
       MembersInjector<PreferenceFragmentCompat> fragmentInjector,
-      a_2<g_2<Boolean>> notificationMessagesEnabledProvider,
-      a_2<g_2<Boolean>> anonymousModeEnabledProvider,
-      a_2<ObservableValue<String>> availabilityProvider,
-      a_2<String> appVersionProvider,
-      a_2<g_2<String>> userIdProvider,
-      a_2<ObservableValue<String>> gtmContainerIdProvider,
-      a_2<g_2<String>> privacyUrlProvider,
-      a_2<g_2<String>> termsUrlProvider,
-      a_2<g_2<String>> feedbackUrlProvider,
-      a_2<RefWatcher> refWatcherProvider,
-      a_2<Resources> resourcesProvider,
-      a_2<ErrorHandler> notifierProvider,
-      a_2<SyncManager> accountServiceProvider,
-      a_2<Analytics> analyticsTrackerProvider,
-      a_2<LocalBroadcastManager> localBroadcastManagerProvider,
-      a_2<UserFeatures2> userFeaturesProvider,
-      a_2<g_2<Boolean>> filterEnabledProvider) {
+      Provider<Preference<Boolean>> notificationMessagesEnabledProvider,
+      Provider<Preference<Boolean>> anonymousModeEnabledProvider,
+      Provider<ObservableValue<String>> availabilityProvider,
+      Provider<String> appVersionProvider,
+      Provider<Preference<String>> userIdProvider,
+      Provider<ObservableValue<String>> gtmContainerIdProvider,
+      Provider<Preference<String>> privacyUrlProvider,
+      Provider<Preference<String>> termsUrlProvider,
+      Provider<Preference<String>> feedbackUrlProvider,
+      Provider<RefWatcher> refWatcherProvider,
+      Provider<Resources> resourcesProvider,
+      Provider<ErrorHandler> notifierProvider,
+      Provider<SyncManager> accountServiceProvider,
+      Provider<Analytics> analyticsTrackerProvider,
+      Provider<LocalBroadcastManager> localBroadcastManagerProvider,
+      Provider<UserFeatures> userFeaturesProvider,
+      Provider<Preference<Boolean>> filterEnabledProvider) {
     return new SettingsFragmentMembersInjector2(
       fragmentInjector,
       notificationMessagesEnabledProvider,

@@ -6,10 +6,10 @@ import android.view.Window;
 
 import me.mint.R;
 
-public class SlideDownDialogFragment extends com.trello.rxlifecycle.components.support.a_2 {
+public class SlideDownDialogFragment extends com.trello.rxlifecycle.components.support.RxDialogFragment {
 
-  @Override public Dialog c(Bundle savedInstanceState) {
-    Dialog dialog = super.c(savedInstanceState);
+  @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
+    Dialog dialog = super.onCreateDialog(savedInstanceState);
     // Dialog window animation plus title removal. requestFeature throws once window content is
     // set, so it must precede any content.
     dialog.getWindow().getAttributes().windowAnimations = R.style.SlideDownAnimation;

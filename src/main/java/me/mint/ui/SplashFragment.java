@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.google.android.gms.tagmanager.d_2;
+import com.google.android.gms.tagmanager.TagManager;
 import com.squareup.leakcanary.RefWatcher;
 
 import java.util.concurrent.TimeUnit;
@@ -27,13 +27,13 @@ import me.mint.utils.ActivityUtils;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
-public class SplashFragment extends com.trello.rxlifecycle.components.support.b_2 {
+public class SplashFragment extends com.trello.rxlifecycle.components.support.RxFragment {
 
     @Bind(R.id.logo_image) ImageView mLogoImage;
 
     RefWatcher refWatcher;
     ContentResolver contentResolver;
-    d_2 tagManager;
+    TagManager tagManager;
     DiscoveredProfileStore discoveryManager;
     ObservableValue<Boolean> loginStatus;
     ElapsedClock timeProvider;
@@ -49,18 +49,18 @@ public class SplashFragment extends com.trello.rxlifecycle.components.support.b_
             .merge(
                 Observable.timer(5/*seconds*/, TimeUnit.SECONDS),
                 loginStatus.getObservable())
-            .compose(b())
+            .compose(bindToLifecycle())
             .filter(Boolean.TRUE::equals)
             .take(1)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 (v) -> showLoginFragment(),
-                (oops) -> h.a.a_2.b(oops, "Unable to open Login fragment")
+                (oops) -> timber.log.Timber.e(oops, "Unable to open Login fragment")
             );
     }
 
     private void showLoginFragment() {
-        FragmentActivity activity = o();
+        FragmentActivity activity = getActivity();
 
         // A late emission after the host activity is gone does nothing.
         if (!ActivityUtils.isActivityAlive(activity)) {
@@ -69,7 +69,7 @@ public class SplashFragment extends com.trello.rxlifecycle.components.support.b_
 
         LoginFragment frag = new LoginFragment();
 
-        activity.f().a()
+        activity.getSupportFragmentManager().beginTransaction()
             .a(R.anim.fade_in_slow, R.anim.fade_out, R.anim.fade_in_slow, R.anim.fade_out)
             .b(R.id.main, frag, LoginFragment.class.getName())
             .c();
@@ -121,7 +121,7 @@ public class SplashFragment extends com.trello.rxlifecycle.components.support.b_
         // Injection happens only after the view is bound. onResume reads loginStatus and
         // discoveryManager, so it relies on onViewCreated running first, as the fragment lifecycle
         // orders it.
-        MintApp.from(o())
+        MintApp.from(getActivity())
             .getAppComponent()
             .inject(this);
     }

@@ -2,12 +2,12 @@ package me.mint.ui;
 
 import android.content.ContentResolver;
 
-import com.google.android.gms.tagmanager.d_2;
+import com.google.android.gms.tagmanager.TagManager;
 import com.squareup.leakcanary.RefWatcher;
 
 import dagger.MembersInjector;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import me.mint.ObservableValue;
 import me.mint.data.core.ElapsedClock;
@@ -20,28 +20,28 @@ import me.mint.data.discovery.DiscoveredProfileStore;
  */
 public final class SplashFragmentMembersInjector
     implements MembersInjector<SplashFragment> {
-  private final a_2<ObservableValue<Boolean>> flagProvider;
+  private final Provider<ObservableValue<Boolean>> flagProvider;
 
-  private final a_2<ElapsedClock> userRepositoryProvider;
+  private final Provider<ElapsedClock> userRepositoryProvider;
 
-  private final a_2<ContentResolver> contentResolverProvider;
+  private final Provider<ContentResolver> contentResolverProvider;
 
-  private final a_2<RefWatcher> refWatcherProvider;
+  private final Provider<RefWatcher> refWatcherProvider;
 
-  private final a_2<d_2> gtmTagManagerProvider;
+  private final Provider<TagManager> gtmTagManagerProvider;
 
-  private final a_2<DiscoveredProfileStore> discoveryRepositoryProvider;
+  private final Provider<DiscoveredProfileStore> discoveryRepositoryProvider;
 
-  private final MembersInjector<com.trello.rxlifecycle.components.support.b_2> fragmentInjector;
+  private final MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> fragmentInjector;
 
   public SplashFragmentMembersInjector(
-      MembersInjector<com.trello.rxlifecycle.components.support.b_2> fragmentInjector,
-      a_2<ObservableValue<Boolean>> flagProvider,
-      a_2<ElapsedClock> userRepositoryProvider,
-      a_2<ContentResolver> contentResolverProvider,
-      a_2<RefWatcher> refWatcherProvider,
-      a_2<d_2> gtmTagManagerProvider,
-      a_2<DiscoveredProfileStore> discoveryRepositoryProvider) {
+      MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> fragmentInjector,
+      Provider<ObservableValue<Boolean>> flagProvider,
+      Provider<ElapsedClock> userRepositoryProvider,
+      Provider<ContentResolver> contentResolverProvider,
+      Provider<RefWatcher> refWatcherProvider,
+      Provider<TagManager> gtmTagManagerProvider,
+      Provider<DiscoveredProfileStore> discoveryRepositoryProvider) {
     // These asserts are active only when the VM enables assertions, so a null provider may pass
     // here.
     assert fragmentInjector != null;
@@ -67,25 +67,25 @@ public final class SplashFragmentMembersInjector
     }
     // Supertype members are injected before this class's own fields.
     fragmentInjector.injectMembers(instance);
-    instance.loginStatus = flagProvider.a();
-    instance.timeProvider = userRepositoryProvider.a();
-    instance.contentResolver = contentResolverProvider.a();
-    instance.refWatcher = refWatcherProvider.a();
-    instance.tagManager = gtmTagManagerProvider.a();
-    instance.discoveryManager = discoveryRepositoryProvider.a();
+    instance.loginStatus = flagProvider.get();
+    instance.timeProvider = userRepositoryProvider.get();
+    instance.contentResolver = contentResolverProvider.get();
+    instance.refWatcher = refWatcherProvider.get();
+    instance.tagManager = gtmTagManagerProvider.get();
+    instance.discoveryManager = discoveryRepositoryProvider.get();
   }
 
   /**
    * Arguments must follow the constructor order.
    */
   public static MembersInjector<SplashFragment> create(
-      MembersInjector<com.trello.rxlifecycle.components.support.b_2> fragmentInjector,
-      a_2<ObservableValue<Boolean>> flagProvider,
-      a_2<ElapsedClock> userRepositoryProvider,
-      a_2<ContentResolver> contentResolverProvider,
-      a_2<RefWatcher> refWatcherProvider,
-      a_2<d_2> gtmTagManagerProvider,
-      a_2<DiscoveredProfileStore> discoveryRepositoryProvider) {
+      MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> fragmentInjector,
+      Provider<ObservableValue<Boolean>> flagProvider,
+      Provider<ElapsedClock> userRepositoryProvider,
+      Provider<ContentResolver> contentResolverProvider,
+      Provider<RefWatcher> refWatcherProvider,
+      Provider<TagManager> gtmTagManagerProvider,
+      Provider<DiscoveredProfileStore> discoveryRepositoryProvider) {
     return new SplashFragmentMembersInjector(
       fragmentInjector,
       flagProvider,

@@ -7,7 +7,7 @@ import me.mint.AppDependencies;
  * again.
  */
 public final class UiModuleProvideMintComponentFactory
-    implements dagger.a.a_2 {
+    implements dagger.internal.Factory {
   private final UiModule uiModule;
 
   public UiModuleProvideMintComponentFactory(UiModule uiModule) {
@@ -16,11 +16,11 @@ public final class UiModuleProvideMintComponentFactory
   }
 
   @Override
-  public Object a() {
+  public Object get() {
     return provideMintComponent();
   }
 
-  public static dagger.a.a_2<AppDependencies> create(UiModule module) {
+  public static dagger.internal.Factory<AppDependencies> create(UiModule module) {
     return new UiModuleProvideMintComponentFactory(module);
   }
 

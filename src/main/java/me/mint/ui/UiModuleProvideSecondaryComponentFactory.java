@@ -7,7 +7,7 @@ import me.mint.ContentViewFinder;
  * module again.
  */
 public final class UiModuleProvideSecondaryComponentFactory
-    implements dagger.a.a_2 {
+    implements dagger.internal.Factory {
   private final UiModule uiModule;
 
   public UiModuleProvideSecondaryComponentFactory(UiModule uiModule) {
@@ -16,11 +16,11 @@ public final class UiModuleProvideSecondaryComponentFactory
   }
 
   @Override
-  public Object a() {
+  public Object get() {
     return provideSecondaryComponent();
   }
 
-  public static dagger.a.a_2<ContentViewFinder> create(UiModule module) {
+  public static dagger.internal.Factory<ContentViewFinder> create(UiModule module) {
     return new UiModuleProvideSecondaryComponentFactory(module);
   }
 

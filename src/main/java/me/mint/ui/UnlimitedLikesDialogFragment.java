@@ -20,7 +20,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.squareup.leakcanary.RefWatcher;
 
 import java.util.concurrent.TimeUnit;
@@ -29,7 +29,7 @@ import me.mint.MintApp;
 import me.mint.R;
 import me.mint.data.core.ElapsedClock;
 import me.mint.data.gtm.Analytics;
-import me.mint.errors.ErrorAction;
+import me.mint.rx.ErrorAction;
 import me.mint.ui.premium.BuyPremiumDialogFragment;
 
 import org.threeten.bp.Instant;
@@ -54,7 +54,7 @@ public class UnlimitedLikesDialogFragment extends SlideDownDialogFragment {
     final private BroadcastReceiver closePopupReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            o().f().c();
+            getActivity().getSupportFragmentManager().c();
         }
     };
 
@@ -64,10 +64,10 @@ public class UnlimitedLikesDialogFragment extends SlideDownDialogFragment {
     LocalBroadcastManager localBroadcastManager;
     Analytics analytics;
     ElapsedClock timeProvider;
-    g_2<Long> expiryTimestamp;
+    Preference<Long> expiryTimestamp;
 
     private void setupWindowAppearance() {
-        Window dialogWindow = d().getWindow();
+        Window dialogWindow = getDialog().getWindow();
 
         if (dialogWindow != null) {
             // Fully transparent ARGB, so only the layout's own background shows. A dim of 0.75
@@ -131,7 +131,7 @@ public class UnlimitedLikesDialogFragment extends SlideDownDialogFragment {
 
         // Injecting in onCreate sets timeProvider and expiryTimestamp before onViewCreated reads
         // them.
-        MintApp.from(o())
+        MintApp.from(getActivity())
             .getAppComponent()
             .inject(this);
     }
@@ -141,7 +141,7 @@ public class UnlimitedLikesDialogFragment extends SlideDownDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
 
-        final Long likePassExpiryMillis = expiryTimestamp.a();
+        final Long likePassExpiryMillis = expiryTimestamp.get();
 
         // A missing expiry, or one already past, shows zeros and starts no timer.
         if (likePassExpiryMillis == null
@@ -151,16 +151,16 @@ public class UnlimitedLikesDialogFragment extends SlideDownDialogFragment {
             return;
         }
 
-        final ZoneId defaultZone = ZoneId.a();
+        final ZoneId defaultZone = ZoneId.systemDefault();
 
         final LocalDateTime endDateTime = LocalDateTime.ofInstant(
-            Instant.b(likePassExpiryMillis), defaultZone);
+            Instant.ofEpochMilli(likePassExpiryMillis), defaultZone);
 
         // startWith(0L) fills the text at once instead of one second later. The tick count itself
         // is unused.
         Observable.interval(1, TimeUnit.SECONDS)
             .startWith(0L)
-            .compose(am())
+            .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Action1<Long>() {
                 @Override
@@ -168,9 +168,9 @@ public class UnlimitedLikesDialogFragment extends SlideDownDialogFragment {
                     final LocalDateTime nowDateTime = timeProvider.currentDateTime();
 
                     long hours = nowDateTime.until(endDateTime, ChronoUnit.HOURS);
-                    LocalDateTime hoursAgoDateTime = nowDateTime.b(hours);
+                    LocalDateTime hoursAgoDateTime = nowDateTime.plusHours(hours);
                     long minutes = hoursAgoDateTime.until(endDateTime, ChronoUnit.MINUTES);
-                    LocalDateTime minutesAgoDateTime = hoursAgoDateTime.c(minutes);
+                    LocalDateTime minutesAgoDateTime = hoursAgoDateTime.plusMinutes(minutes);
                     long seconds = minutesAgoDateTime.until(endDateTime, ChronoUnit.SECONDS);
 
                     // Unbind nulls this view while ticks may still arrive, so this guard skips
@@ -179,7 +179,7 @@ public class UnlimitedLikesDialogFragment extends SlideDownDialogFragment {
                         // Any negative part means the end time has passed, so zeros are shown.
                         if (hours < 0 || minutes < 0 || seconds < 0) {
                             mUnlimitedLikesTimerText.setText("00:00:00");
-                            c();
+                            dismiss();
                         } else {
                             // %02d pads each part to two digits. For example, 5 h 7 min 9 s shows
                             // "05:07:09". Hours above 99 print with more digits.
@@ -199,12 +199,12 @@ public class UnlimitedLikesDialogFragment extends SlideDownDialogFragment {
         final int height = RelativeLayout.LayoutParams.WRAP_CONTENT;
 
         // Full width and content height, applied on every start.
-        d().getWindow().setLayout(width, height);
+        getDialog().getWindow().setLayout(width, height);
     }
 
     @OnClick(R.id.unlimited_likes_button)
     void onGetPremiumClick() {
         b();
-        BuyPremiumDialogFragment.showDialogAtPage(o(), o().f(), 4);
+        BuyPremiumDialogFragment.showDialogAtPage(getActivity(), getActivity().getSupportFragmentManager(), 4);
     }
 }

@@ -2,41 +2,41 @@ package me.mint.ui;
 
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.squareup.leakcanary.RefWatcher;
 
 import dagger.MembersInjector;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import me.mint.data.core.ElapsedClock;
 import me.mint.data.gtm.Analytics;
 
 /**
  * Fills UnlimitedLikesDialogFragment's fields. userRepositoryProvider supplies the ElapsedClock
- * for timeProvider, and unlimitedLikesCountProvider fills expiryTimestamp with a g_2<Long>.
+ * for timeProvider, and unlimitedLikesCountProvider fills expiryTimestamp with a Preference<Long>.
  */
 public final class UnlimitedLikesDialogFragmentMembersInjector
     implements MembersInjector<UnlimitedLikesDialogFragment> {
-  private final a_2<Analytics> analyticsTrackerProvider;
+  private final Provider<Analytics> analyticsTrackerProvider;
 
-  private final a_2<LocalBroadcastManager> localBroadcastManagerProvider;
+  private final Provider<LocalBroadcastManager> localBroadcastManagerProvider;
 
-  private final a_2<RefWatcher> refWatcherProvider;
+  private final Provider<RefWatcher> refWatcherProvider;
 
-  private final a_2<ElapsedClock> userRepositoryProvider;
+  private final Provider<ElapsedClock> userRepositoryProvider;
 
-  private final a_2<g_2<Long>> unlimitedLikesCountProvider;
+  private final Provider<Preference<Long>> unlimitedLikesCountProvider;
 
   private final MembersInjector<SlideDownDialogFragment> fragmentInjector;
 
   public UnlimitedLikesDialogFragmentMembersInjector(
       MembersInjector<SlideDownDialogFragment> fragmentInjector,
-      a_2<Analytics> analyticsTrackerProvider,
-      a_2<LocalBroadcastManager> localBroadcastManagerProvider,
-      a_2<RefWatcher> refWatcherProvider,
-      a_2<ElapsedClock> userRepositoryProvider,
-      a_2<g_2<Long>> unlimitedLikesCountProvider) {
+      Provider<Analytics> analyticsTrackerProvider,
+      Provider<LocalBroadcastManager> localBroadcastManagerProvider,
+      Provider<RefWatcher> refWatcherProvider,
+      Provider<ElapsedClock> userRepositoryProvider,
+      Provider<Preference<Long>> unlimitedLikesCountProvider) {
     // Assertions run only when the VM enables them. Otherwise a null provider fails later, on
     // injection.
     assert fragmentInjector != null;
@@ -60,20 +60,20 @@ public final class UnlimitedLikesDialogFragmentMembersInjector
     }
     // SlideDownDialogFragment's members are injected before this class's fields.
     fragmentInjector.injectMembers(instance);
-    instance.analytics = analyticsTrackerProvider.a();
-    instance.localBroadcastManager = localBroadcastManagerProvider.a();
-    instance.refWatcher = refWatcherProvider.a();
-    instance.timeProvider = userRepositoryProvider.a();
-    instance.expiryTimestamp = unlimitedLikesCountProvider.a();
+    instance.analytics = analyticsTrackerProvider.get();
+    instance.localBroadcastManager = localBroadcastManagerProvider.get();
+    instance.refWatcher = refWatcherProvider.get();
+    instance.timeProvider = userRepositoryProvider.get();
+    instance.expiryTimestamp = unlimitedLikesCountProvider.get();
   }
 
   public static MembersInjector<UnlimitedLikesDialogFragment> create(
       MembersInjector<SlideDownDialogFragment> fragmentInjector,
-      a_2<Analytics> analyticsTrackerProvider,
-      a_2<LocalBroadcastManager> localBroadcastManagerProvider,
-      a_2<RefWatcher> refWatcherProvider,
-      a_2<ElapsedClock> userRepositoryProvider,
-      a_2<g_2<Long>> unlimitedLikesCountProvider) {
+      Provider<Analytics> analyticsTrackerProvider,
+      Provider<LocalBroadcastManager> localBroadcastManagerProvider,
+      Provider<RefWatcher> refWatcherProvider,
+      Provider<ElapsedClock> userRepositoryProvider,
+      Provider<Preference<Long>> unlimitedLikesCountProvider) {
     return new UnlimitedLikesDialogFragmentMembersInjector(
       fragmentInjector,
       analyticsTrackerProvider,

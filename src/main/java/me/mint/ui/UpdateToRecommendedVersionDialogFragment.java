@@ -20,12 +20,12 @@ import me.mint.R;
 /**
  * Dialog suggesting an update. "Not now" and "Update" each have a click handler below.
  */
-public class UpdateToRecommendedVersionDialogFragment extends com.trello.rxlifecycle.components.support.a_2 {
+public class UpdateToRecommendedVersionDialogFragment extends com.trello.rxlifecycle.components.support.RxDialogFragment {
 
     RefWatcher refWatcher;
 
     private void setupDialogWindow() {
-        Window dialogWindow = d().getWindow();
+        Window dialogWindow = getDialog().getWindow();
 
         // The window can be null here, so styling is skipped then. A transparent background and a
         // 0.75 dim match the other dialogs.
@@ -37,12 +37,12 @@ public class UpdateToRecommendedVersionDialogFragment extends com.trello.rxlifec
             dialogWindow.setDimAmount(dimAmount);
         }
 
-        b(false);
+        setCancelable(false);
     }
 
     @Override
     public void onDestroyView() {
-        h.a.a_2.b("onDestroy");
+        timber.log.Timber.d("onDestroy");
         super.onDestroyView();
         ButterKnife.unbind(this);
 
@@ -71,7 +71,7 @@ public class UpdateToRecommendedVersionDialogFragment extends com.trello.rxlifec
         super.onCreate(savedInstanceState);
 
         // Only refWatcher is read from the injected fields.
-        MintApp.from(o())
+        MintApp.from(getActivity())
             .getAppComponent()
             .inject(this);
     }
@@ -84,13 +84,13 @@ public class UpdateToRecommendedVersionDialogFragment extends com.trello.rxlifec
 
     @OnClick(R.id.not_now)
     void onNotNowClicked() {
-        c();
+        dismiss();
     }
 
     @OnClick(R.id.update_button)
     void onUpdateClicked() {
         // ACTION_VIEW on the store listing URL for the package me.mint.
-        a(new Intent(Intent.ACTION_VIEW,
+        startActivity(new Intent(Intent.ACTION_VIEW,
             Uri.parse("https://play.google.com/store/apps/details?id=me.mint")));
     }
 }

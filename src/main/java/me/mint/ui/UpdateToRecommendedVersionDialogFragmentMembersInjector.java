@@ -4,7 +4,7 @@ import com.squareup.leakcanary.RefWatcher;
 
 import dagger.MembersInjector;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Only refWatcher is set here. Everything else comes from the supertype injector, which runs
@@ -12,13 +12,13 @@ import javax.a.a_2;
  */
 public final class UpdateToRecommendedVersionDialogFragmentMembersInjector
     implements MembersInjector<UpdateToRecommendedVersionDialogFragment> {
-  private final a_2<RefWatcher> refWatcherProvider;
+  private final Provider<RefWatcher> refWatcherProvider;
 
-  private final MembersInjector<com.trello.rxlifecycle.components.support.a_2> fragmentInjector;
+  private final MembersInjector<com.trello.rxlifecycle.components.support.RxDialogFragment> fragmentInjector;
 
   public UpdateToRecommendedVersionDialogFragmentMembersInjector(
-      MembersInjector<com.trello.rxlifecycle.components.support.a_2> fragmentInjector,
-      a_2<RefWatcher> refWatcherProvider) {
+      MembersInjector<com.trello.rxlifecycle.components.support.RxDialogFragment> fragmentInjector,
+      Provider<RefWatcher> refWatcherProvider) {
     assert fragmentInjector != null;
     this.fragmentInjector = fragmentInjector;
     assert refWatcherProvider != null;
@@ -32,12 +32,12 @@ public final class UpdateToRecommendedVersionDialogFragmentMembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     fragmentInjector.injectMembers(instance);
-    instance.refWatcher = refWatcherProvider.a();
+    instance.refWatcher = refWatcherProvider.get();
   }
 
   public static MembersInjector<UpdateToRecommendedVersionDialogFragment> create(
-      MembersInjector<com.trello.rxlifecycle.components.support.a_2> fragmentInjector,
-      a_2<RefWatcher> refWatcherProvider) {
+      MembersInjector<com.trello.rxlifecycle.components.support.RxDialogFragment> fragmentInjector,
+      Provider<RefWatcher> refWatcherProvider) {
     return new UpdateToRecommendedVersionDialogFragmentMembersInjector(fragmentInjector, refWatcherProvider);
   }
 }

@@ -19,13 +19,13 @@ import me.mint.R;
  * Screen asking for a required update. Its only action opens the store listing; it offers no
  * dismiss handler of its own.
  */
-public class UpdateToRequiredVersionFragment extends com.trello.rxlifecycle.components.support.b_2 {
+public class UpdateToRequiredVersionFragment extends com.trello.rxlifecycle.components.support.RxFragment {
 
     RefWatcher refWatcher;
 
     @Override
     public void onDestroyView() {
-        h.a.a_2.b("onDestroy");
+        timber.log.Timber.d("onDestroy");
         super.onDestroyView();
         ButterKnife.unbind(this);
 
@@ -55,7 +55,7 @@ public class UpdateToRequiredVersionFragment extends com.trello.rxlifecycle.comp
         super.onCreate(savedInstanceState);
 
         // Only refWatcher is read from the injected fields.
-        MintApp.from(o())
+        MintApp.from(getActivity())
                 .getAppComponent()
                 .inject(this);
     }
@@ -69,7 +69,7 @@ public class UpdateToRequiredVersionFragment extends com.trello.rxlifecycle.comp
     @OnClick(R.id.update_button)
     void onUpdateClicked() {
         // ACTION_VIEW on the store listing URL for the package me.mint.
-        a(new Intent(Intent.ACTION_VIEW,
+        startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=me.mint")));
     }
 }

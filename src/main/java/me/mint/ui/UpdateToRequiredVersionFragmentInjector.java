@@ -13,7 +13,7 @@ import javax.inject.Provider;
 public final class UpdateToRequiredVersionFragmentInjector
     implements MembersInjector<UpdateToRequiredVersionFragment> {
   private static final boolean assertionsDisabled;
-  private final MembersInjector<com.trello.rxlifecycle.components.support.b_2> baseInjector;
+  private final MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> baseInjector;
   private final Provider<RefWatcher> refWatcherProvider;
 
   static {
@@ -22,7 +22,7 @@ public final class UpdateToRequiredVersionFragmentInjector
   }
 
   public UpdateToRequiredVersionFragmentInjector(
-      MembersInjector<com.trello.rxlifecycle.components.support.b_2> baseInjector,
+      MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> baseInjector,
       Provider<RefWatcher> refWatcherProvider) {
     if (!assertionsDisabled && baseInjector == null) throw new AssertionError();
     this.baseInjector = baseInjector;
@@ -31,7 +31,7 @@ public final class UpdateToRequiredVersionFragmentInjector
   }
 
   public static MembersInjector<UpdateToRequiredVersionFragment> create(
-      MembersInjector<com.trello.rxlifecycle.components.support.b_2> baseInjector,
+      MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> baseInjector,
       Provider<RefWatcher> refWatcherProvider) {
     return new UpdateToRequiredVersionFragmentInjector(baseInjector, refWatcherProvider);
   }

@@ -29,7 +29,7 @@ public class WebViewFragment extends Fragment {
     }
 
     @Override
-    public void F() {
+    public void onDestroy() {
         // The view may never have been created; nulling it afterwards keeps a second call from
         // destroying it twice.
         if (webView != null) {
@@ -37,7 +37,7 @@ public class WebViewFragment extends Fragment {
             webView = null;
         }
 
-        super.F();
+        super.onDestroy();
     }
 
     @Override
@@ -47,7 +47,7 @@ public class WebViewFragment extends Fragment {
             webView.destroy();
         }
 
-        webView = new WebView(o());
+        webView = new WebView(getActivity());
         webView.setWebViewClient(new WebViewClient());
         // The arguments must hold a "url" string.
         String url = getArguments().getString("url");
@@ -56,7 +56,7 @@ public class WebViewFragment extends Fragment {
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

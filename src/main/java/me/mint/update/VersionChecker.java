@@ -4,11 +4,11 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 
 import java.lang.ref.WeakReference;
 
-import h.a.a_2;
+import timber.log.Timber;
 import me.mint.MintApp;
 import me.mint.R;
 import me.mint.data.api.MintApiRepository;
@@ -28,9 +28,9 @@ public class VersionChecker {
 
 	String appVersion;
 
-	g_2<Integer> checkIntervalSeconds;
+	Preference<Integer> checkIntervalSeconds;
 
-	g_2<Long> lastCheckTime;
+	Preference<Long> lastCheckTime;
 
 	public VersionChecker(MintApp context) {
 		context.getAppComponent().injectMembers(this);
@@ -61,7 +61,7 @@ public class VersionChecker {
 			FragmentManager fragmentManager = activity.getSupportFragmentManager();
 			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 			fragmentTransaction.setCustomAnimations(R.anim.fade_in_slow, R.anim.fade_out, R.anim.fade_in_slow, R.anim.fade_out);
-			fragmentTransaction.b(R.id.main, new UpdateToRequiredVersionFragment(), UpdateToRequiredVersionFragment.class.getName()).d();
+			fragmentTransaction.replace(R.id.main, new UpdateToRequiredVersionFragment(), UpdateToRequiredVersionFragment.class.getName()).d();
 		}
 	}
 
@@ -73,16 +73,16 @@ public class VersionChecker {
 	 * A last check time of zero counts as never checked, which makes the check due at once.
 	 */
 	private boolean isNeverChecked() {
-		return lastCheckTime.a() == 0;
+		return lastCheckTime.get() == 0;
 	}
 
 	private boolean isCheckIntervalElapsed() {
-		return System.currentTimeMillis() >= lastCheckTime.a() + checkIntervalMillis();
+		return System.currentTimeMillis() >= lastCheckTime.get() + checkIntervalMillis();
 	}
 
 	private int checkIntervalMillis() {
 		// The product is an int, so intervals up to 2,147,483 seconds convert exactly.
-		return checkIntervalSeconds.a() * 1000;
+		return checkIntervalSeconds.get() * 1000;
 	}
 
 	/**
@@ -109,10 +109,10 @@ public class VersionChecker {
 			if (recommendedPatchVersion > currentPatchVersion()) {
 				return true;
 			}
-			a_2.d("isUpdateRecommended recommendedMajorVersion %s, recommendedMinorVersion %s, recommendedPatchVersion %s", recommendedMajorVersion, recommendedMinorVersion, recommendedPatchVersion);
+			Timber.d("isUpdateRecommended recommendedMajorVersion %s, recommendedMinorVersion %s, recommendedPatchVersion %s", recommendedMajorVersion, recommendedMinorVersion, recommendedPatchVersion);
 			return false;
 		} catch (Throwable error) {
-			a_2.b(error, "isUpdateRecommended");
+			Timber.e(error, "isUpdateRecommended");
 			// toss it
 			return false;
 		}
@@ -145,10 +145,10 @@ public class VersionChecker {
 			if (minimalPatchVersion > currentPatchVersion) {
 				return true;
 			}
-			a_2.d("isUpdateRequired minimalMajorVersion %s, minimalMinorVersion %s, minimalPatchVersion %s", minimalMajorVersion, minimalMinorVersion, minimalPatchVersion);
+			Timber.d("isUpdateRequired minimalMajorVersion %s, minimalMinorVersion %s, minimalPatchVersion %s", minimalMajorVersion, minimalMinorVersion, minimalPatchVersion);
 			return false;
 		} catch (Throwable error) {
-			a_2.b(error, "isUpdateRequired");
+			Timber.e(error, "isUpdateRequired");
 			// toss it
 			return false;
 		}
@@ -180,7 +180,7 @@ public class VersionChecker {
 		if (activity != null) {
 			FragmentManager fragmentManager = activity.getSupportFragmentManager();
 			UpdateToRecommendedVersionDialogFragment dialog = new UpdateToRecommendedVersionDialogFragment();
-			dialog.a(fragmentManager, dialog.getClass().getName());
+			dialog.show(fragmentManager, dialog.getClass().getName());
 			// The time is saved only when the prompt is actually shown, so the check stays due
 			// until a recommended update is offered to a live activity.
 			saveLastCheckTime();
@@ -188,7 +188,7 @@ public class VersionChecker {
 	}
 
 	private void saveLastCheckTime() {
-		lastCheckTime.a(System.currentTimeMillis());
+		lastCheckTime.set(System.currentTimeMillis());
 	}
 
 	private int currentPatchVersion() {

@@ -1,6 +1,6 @@
 package me.mint.update;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -16,14 +16,14 @@ public final class VersionCheckerMembersInjector implements MembersInjector<Vers
 
 	  private final Provider<String> appVersionProvider;
 
-	  private final Provider<g_2<Integer>> checkIntervalProvider;
+	  private final Provider<Preference<Integer>> checkIntervalProvider;
 
-	  private final Provider<g_2<Long>> lastCheckTimeProvider;
+	  private final Provider<Preference<Long>> lastCheckTimeProvider;
 
 	  public VersionCheckerMembersInjector(Provider<MintApiRepository> apiProvider,
 	      Provider<String> appVersionProvider,
-	      Provider<g_2<Integer>> checkIntervalProvider,
-	      Provider<g_2<Long>> lastCheckTimeProvider) {  
+	      Provider<Preference<Integer>> checkIntervalProvider,
+	      Provider<Preference<Long>> lastCheckTimeProvider) {  
 	    // These asserts run only when assertions are enabled; otherwise a null provider is
 	    // accepted here and fails later in injectMembers.
 	    assert apiProvider != null;
@@ -39,8 +39,8 @@ public final class VersionCheckerMembersInjector implements MembersInjector<Vers
 	  public static MembersInjector<VersionChecker> create(
 	      Provider<MintApiRepository> apiProvider,
 	      Provider<String> appVersionProvider,
-	      Provider<g_2<Integer>> checkIntervalProvider,
-	      Provider<g_2<Long>> lastCheckTimeProvider) {  
+	      Provider<Preference<Integer>> checkIntervalProvider,
+	      Provider<Preference<Long>> lastCheckTimeProvider) {  
 	    return new VersionCheckerMembersInjector(apiProvider, appVersionProvider, checkIntervalProvider, lastCheckTimeProvider);
 	  }
 

@@ -12,7 +12,7 @@ public class ActivityUtils {
 
   public static boolean isFragmentAlive(Fragment fragment) {
     // A null fragment throws here.
-    return fragment.u() && isActivityAlive(fragment.o());
+    return fragment.isAdded() && isActivityAlive(fragment.getActivity());
   }
 
   private static boolean hasBeenDestroyed(Activity activity) {

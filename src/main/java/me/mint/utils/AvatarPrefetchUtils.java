@@ -17,7 +17,7 @@ public class AvatarPrefetchUtils {
       Picasso picasso, String image, int width, int height, String key) {
 
     // The key is used as given; prefetchAvatarWithSize builds it through photoCacheKey instead.
-    return ImagePrefetcher.prefetchPhoto(picasso, key, image, width, height).b();
+    return ImagePrefetcher.prefetchPhoto(picasso, key, image, width, height).onErrorComplete();
   }
 
   /**
@@ -31,7 +31,7 @@ public class AvatarPrefetchUtils {
   public static Completable prefetchAvatarWithSize(
       Picasso picasso, String image, int width, int height, String key, int size) {
     return ImagePrefetcher.prefetchPhoto(
-        picasso, photoCacheKey(key, size), image, width, height).b();
+        picasso, photoCacheKey(key, size), image, width, height).onErrorComplete();
   }
 
   public static Completable prefetchUserAvatars(Picasso picasso, UserEvent event) {

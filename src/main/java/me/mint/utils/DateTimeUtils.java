@@ -34,7 +34,7 @@ public class DateTimeUtils {
    * hours or minutes.
    */
   public static String formatShortRelativeTime(Resources resources, long timestamp) {
-    LocalDateTime timeInPast = LocalDateTime.ofInstant(Instant.b(timestamp), ZoneOffset.a());
+    LocalDateTime timeInPast = LocalDateTime.ofInstant(Instant.ofEpochMilli(timestamp), ZoneOffset.systemDefault());
     LocalDateTime currentTime = LocalDateTime.now();
 
     // Counts are whole units, truncated. At 13 days ago weeks is 1, so the largest non-zero unit
@@ -66,15 +66,15 @@ public class DateTimeUtils {
    * date-time.
    */
   public static boolean isWithinNextDay(long timestamp, ElapsedClock elapsedClock) {
-    LocalDateTime localTimestamp = LocalDateTime.ofInstant(Instant.b(timestamp), ZoneId.a());
+    LocalDateTime localTimestamp = LocalDateTime.ofInstant(Instant.ofEpochMilli(timestamp), ZoneId.systemDefault());
     LocalDateTime limitedLocalTimestamp = elapsedClock.currentDateTime();
-    limitedLocalTimestamp.b(24L);
-    return limitedLocalTimestamp.b(localTimestamp);
+    limitedLocalTimestamp.plusHours(24L);
+    return limitedLocalTimestamp.isAfter(localTimestamp);
   }
 
   public static long yearsSince(long timestamp) {
     LocalDate timeInPast =
-        Instant.b(timestamp).atZone(ZoneId.a()).e();
+        Instant.ofEpochMilli(timestamp).atZone(ZoneId.systemDefault()).e();
     LocalDate currentTime = LocalDate.now();
 
     // Counts whole years between local dates, so a day short of an anniversary still counts the
@@ -87,7 +87,7 @@ public class DateTimeUtils {
   }
 
   public static long secondsUntil(long timestamp) {
-    LocalDateTime timeInFuture = LocalDateTime.ofInstant(Instant.b(timestamp), ZoneOffset.a());
+    LocalDateTime timeInFuture = LocalDateTime.ofInstant(Instant.ofEpochMilli(timestamp), ZoneOffset.systemDefault());
     LocalDateTime currentTime = LocalDateTime.now();
 
     long millisLeft = ChronoUnit.MILLIS.between(currentTime, timeInFuture);
@@ -105,7 +105,7 @@ public class DateTimeUtils {
    */
   public String formatRelativeTime(long timestamp) {
 
-    LocalDateTime timeInPast = LocalDateTime.ofInstant(Instant.b(timestamp), ZoneOffset.a());
+    LocalDateTime timeInPast = LocalDateTime.ofInstant(Instant.ofEpochMilli(timestamp), ZoneOffset.systemDefault());
     LocalDateTime currentTime = LocalDateTime.now();
 
     int months = (int) ChronoUnit.MONTHS.between(timeInPast, currentTime);
@@ -118,7 +118,7 @@ public class DateTimeUtils {
     if (months > 0) {
       // When b() differs, the pattern with a comma after the month is used; otherwise the plain
       // one is.
-      if (timeInPast.b() != currentTime.b()) {
+      if (timeInPast.getYear() != currentTime.getYear()) {
         return longDateFormatter.format(timeInPast);
       } else {
         return shortDateFormatter.format(timeInPast);

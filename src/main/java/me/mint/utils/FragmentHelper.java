@@ -8,10 +8,10 @@ public abstract class FragmentHelper {
   @SuppressLint("NewApi")
   public static <L> L findListener(Fragment f, Class<L> clazz) {
     // Tries f.t() first, then f.o(); returns null if neither is assignable to clazz.
-    if (f.t() != null && clazz.isAssignableFrom(f.t().getClass())) {
-      return (L)f.t();
-    } else if (f.o() != null && clazz.isAssignableFrom(f.o().getClass())) {
-      return (L)f.o();
+    if (f.getParentFragment() != null && clazz.isAssignableFrom(f.getParentFragment().getClass())) {
+      return (L)f.getParentFragment();
+    } else if (f.getActivity() != null && clazz.isAssignableFrom(f.getActivity().getClass())) {
+      return (L)f.getActivity();
     } else {
       return null;
     }

@@ -9,7 +9,7 @@ import android.support.media.ExifInterface;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.a.c.g_2;
+import com.google.common.io.Files;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.Closeable;
@@ -24,7 +24,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.concurrent.Callable;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 import rx.Observable;
 
@@ -188,7 +188,7 @@ public class ImageFiles {
         try {
           messageDigest = MessageDigest.getInstance("MD5");
         } catch (NoSuchAlgorithmException e) {
-          a_2.b(e, "Exception while getting digest");
+          Timber.e(e, "Exception while getting digest");
           throw new RuntimeException("Unable to get MD5", e);
         }
 
@@ -220,7 +220,7 @@ public class ImageFiles {
             is.close();
           } catch (IOException e) {
             // Close failures are only logged; the computed digest is still returned.
-            a_2.b(e, "Exception on closing MD5 input stream");
+            Timber.e(e, "Exception on closing MD5 input stream");
           }
         }
       }
@@ -265,7 +265,7 @@ public class ImageFiles {
 
   public static boolean isWritable(File file) {
     try {
-      g_2.c(file);
+      Files.createParentDirs(file);
     } catch (IOException e) {
       return false;
     }

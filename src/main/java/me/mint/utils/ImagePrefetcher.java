@@ -16,23 +16,23 @@ public class ImagePrefetcher {
     // Lazy, so each subscription issues a new fetch. a() completes and b() fails, each only while
     // emitter.b() is false.
     return Completable.create((emitter) -> {
-      picasso.a(image).c().b(width, height).a(key).fetch(new Callback() {
+      picasso.load(image).centerCrop().b(width, height).a(key).fetch(new Callback() {
 
-        @Override public void a() {
-          if (!emitter.b()) {
-            emitter.c();
+        @Override public void onSuccess() {
+          if (!emitter.isDisposed()) {
+            emitter.onComplete();
           }
         }
 
-        @Override public void b() {
-          if (!emitter.b()) {
-            emitter.a(new RuntimeException("Unable to prefetch photo"));
+        @Override public void onError() {
+          if (!emitter.isDisposed()) {
+            emitter.onError(new RuntimeException("Unable to prefetch photo"));
           }
         }
       });
 
       // Runs right after fetch() is issued, not from either callback.
-      picasso.b(key);
+      picasso.invalidate(key);
     });
   }
 
@@ -48,13 +48,13 @@ public class ImagePrefetcher {
     // Emits one null item, then completes. After unsubscription, callbacks still log but emit
     // nothing.
     return Observable.create(subscriber -> {
-      picasso.a(image)
-          .c()
+      picasso.load(image)
+          .centerCrop()
           .a(new CircleTransformation())
           .b(width, height)
           .fetch(new Callback() {
 
-            @Override public void a() {
+            @Override public void onSuccess() {
               Logger.logInfo("Image prefetch onSuccess: %s", image);
               if (!subscriber.isUnsubscribed()) {
                 subscriber.onNext(null);
@@ -62,7 +62,7 @@ public class ImagePrefetcher {
               }
             }
 
-            @Override public void b() {
+            @Override public void onError() {
               Logger.logWarning("Image prefetch onError: %s", image);
               if (!subscriber.isUnsubscribed()) {
                 // The error carries a fixed message and no cause, so the failing image shows only
@@ -86,14 +86,14 @@ public class ImagePrefetcher {
       Picasso picasso, String image, int width, int height, String key) {
     // Same as prefetchImage, with the given key added to the request.
     return Observable.create(subscriber -> {
-      picasso.a(image)
-          .c()
+      picasso.load(image)
+          .centerCrop()
           .a(new CircleTransformation())
           .b(width, height)
           .a(key)
           .fetch(new Callback() {
 
-            @Override public void a() {
+            @Override public void onSuccess() {
               Logger.logInfo("Image prefetch onSuccess: %s", image);
               if (!subscriber.isUnsubscribed()) {
                 subscriber.onNext(null);
@@ -101,7 +101,7 @@ public class ImagePrefetcher {
               }
             }
 
-            @Override public void b() {
+            @Override public void onError() {
               Logger.logWarning("Image prefetch onError: %s", image);
               if (!subscriber.isUnsubscribed()) {
                 subscriber.onError(new RuntimeException("Unable to prefetch photo"));
@@ -115,14 +115,14 @@ public class ImagePrefetcher {
       Picasso picasso, String key, String image, int width, int height) {
 
     return Observable.create(subscriber -> {
-      picasso.a(image)
-          .c()
+      picasso.load(image)
+          .centerCrop()
           .b(width, height)
           .a(key)
           .memoryPolicy(MemoryPolicy.NO_STORE, MemoryPolicy.NO_CACHE)
           .fetch(new Callback() {
 
-            @Override public void a() {
+            @Override public void onSuccess() {
               Logger.logInfo("Image prefetch onSuccess: %s", image);
               if (!subscriber.isUnsubscribed()) {
                 subscriber.onNext(null);
@@ -130,7 +130,7 @@ public class ImagePrefetcher {
               }
             }
 
-            @Override public void b() {
+            @Override public void onError() {
               Logger.logWarning("Image prefetch onError: %s", image);
               if (!subscriber.isUnsubscribed()) {
                 subscriber.onError(new RuntimeException("Unable to prefetch photo"));
@@ -138,7 +138,7 @@ public class ImagePrefetcher {
             }
           });
 
-      picasso.b(key);
+      picasso.invalidate(key);
     });
   }
 }

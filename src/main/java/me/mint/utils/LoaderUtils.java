@@ -7,9 +7,9 @@ public class LoaderUtils {
 
   public static <T> void reinitLoader(LoaderManager manager, int loaderId, Bundle args, LoaderManager.LoaderCallbacks<T> callbacks) {
     // The extra call runs only when this lookup returns non-null.
-    if (manager.b(loaderId) != null) {
-      manager.a(loaderId);
+    if (manager.getLoader(loaderId) != null) {
+      manager.destroyLoader(loaderId);
     }
-    manager.b(loaderId, args, callbacks);
+    manager.restartLoader(loaderId, args, callbacks);
   }
 }

@@ -1,13 +1,13 @@
 package me.mint.utils;
 
-import com.google.a.b.m;
+import com.google.common.collect.ImmutableSet;
 
 import java.util.Locale;
 import java.util.Set;
 
 public class LocaleUtils {
 
-  private static final Set<String> supportedLanguages = m.a(
+  private static final Set<String> supportedLanguages = ImmutableSet.of(
       "br", "bs", "cs", "da",
       "de", "el", "en", "es_ES",
       "et", "fi", "fil", "fr",

@@ -8,13 +8,13 @@ public class Logger {
 
   public static void logInfo(String message, Object... params) {
     if (isLoggingEnabled()) {
-      Timber.a(message, params);
+      Timber.v(message, params);
     }
   }
 
   public static void logError(Throwable error, String message, Object... params) {
     if (isLoggingEnabled()) {
-      Timber.b(error, message, params);
+      Timber.e(error, message, params);
     }
   }
 
@@ -35,7 +35,7 @@ public class Logger {
 
   public static void logWarning(String message, Object... params) {
     if (isLoggingEnabled()) {
-      Timber.b(message, params);
+      Timber.d(message, params);
     }
   }
 }

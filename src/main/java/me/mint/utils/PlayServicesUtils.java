@@ -3,14 +3,14 @@ package me.mint.utils;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.common.e_2;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 
 public class PlayServicesUtils {
 
   // Status codes returned by the Play services availability check.
   public static boolean isPlayServicesAvailable(Activity fragmentActivity) {
     // Accepts a wider set of codes than isPlayServicesUsable; 0 and 2 pass both checks.
-    switch (e_2.a(fragmentActivity)) {
+    switch (GooglePlayServicesUtil.a(fragmentActivity)) {
       case 0:
       case 1:
       case 2:
@@ -23,7 +23,7 @@ public class PlayServicesUtils {
   }
 
   public static boolean isPlayServicesUsable(Context context) {
-    switch (e_2.a(context)) {
+    switch (GooglePlayServicesUtil.a(context)) {
       case 0:
       case 2:
         return true;

@@ -3,8 +3,8 @@ package me.mint.utils;
 import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
 
-import com.a.a.a.g_2;
-import com.google.a.b.r;
+import com.f2prateek.rx.preferences.Preference;
+import com.google.common.collect.Lists;
 
 import javax.inject.Inject;
 
@@ -31,7 +31,7 @@ public class SelectionUpdater {
   @Inject ContentResolver resolver;
   @Inject UserRepository userStore;
   @Inject ContentStore database;
-  @Inject g_2<String> userIdProvider;
+  @Inject Preference<String> userIdProvider;
 
   public SelectionUpdater(MintApp app) {
     app.getAppComponent().inject(this);
@@ -81,10 +81,10 @@ public class SelectionUpdater {
         .just(
         ContentProviderOperation.newUpdate(ProfilesTable.contentUri)
             .withValues(EducationListBuilder.toValues(list))
-            .withSelection("user_id = ?", new String[] { userIdProvider.a() })
+            .withSelection("user_id = ?", new String[] { userIdProvider.get() })
             .build()
     )
-    .flatMap(op -> database.applyBatch(r.a(new ContentProviderOperation[] { op }), true));
+    .flatMap(op -> database.applyBatch(Lists.newArrayList(new ContentProviderOperation[] { op }), true));
   }
 
   private Observable<Void> notifyUserUpdate(ItemList list) {

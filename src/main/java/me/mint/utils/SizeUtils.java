@@ -1,7 +1,7 @@
 package me.mint.utils;
 
-import me.mint.stickers.proto.StickerMessage.SizeOption;
-import me.mint.stickers.proto.StickerMessage.Sticker;
+import me.mint.protocol.Protos.Header;
+import me.mint.protocol.Protos.Wrapper;
 
 /**
  * Util class that contains methods for usage with images and sticker sizes
@@ -28,17 +28,17 @@ public class SizeUtils {
         return bucket;
     }
 
-    public static SizeOption selectLevel(Sticker sticker, int bucket) {
+    public static Header selectLevel(Wrapper sticker, int bucket) {
         switch (bucket) {
             case 1:
-                return sticker.sizes.mdpi;
+                return sticker.detail.primary;
             case 2:
-                return sticker.sizes.hdpi;
+                return sticker.detail.secondary;
             case 3:
-                return sticker.sizes.xhdpi;
+                return sticker.detail.tertiary;
             // Bucket 4 and any out-of-range value fall back to xxhdpi.
             default:
-                return sticker.sizes.xxhdpi;
+                return sticker.detail.fallback;
         }
     }
 

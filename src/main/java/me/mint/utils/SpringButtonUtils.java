@@ -31,7 +31,7 @@ public class SpringButtonUtils {
           default:
             return false;
         }
-        spring.b(endValue);
+        spring.setEndValue(endValue);
       }
       // Ensure that the button will still register clicks.
       return false;
@@ -49,7 +49,7 @@ public class SpringButtonUtils {
   public static Spring attachSpring(SpringSystem springSystem, View view) {
     int tension = view.getResources().getInteger(R.integer.button_spring_tension);
     int friction = view.getResources().getInteger(R.integer.button_spring_friction);
-    Spring spring = springSystem.b().a(SpringConfig.a(tension, friction));
+    Spring spring = springSystem.createSpring().setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(tension, friction));
     // Replaces any touch listener already set on the view.
     view.setOnTouchListener(createTouchListener(spring));
     return spring;
@@ -59,10 +59,10 @@ public class SpringButtonUtils {
 
     return new SimpleSpringListener() {
 
-      @Override public void a(Spring spring) {
+      @Override public void onSpringUpdate(Spring spring) {
         // The value from spring.b() maps linearly from 0..1 to a scale of 1..0.9, so 0.5 gives
         // 0.95.
-        float value = (float) SpringUtil.mapValueFromRangeToRange(spring.b(), 0, 1, 1, .9);
+        float value = (float) SpringUtil.mapValueFromRangeToRange(spring.getCurrentValue(), 0, 1, 1, .9);
         view.setScaleX(value);
         view.setScaleY(value);
       }

@@ -2,7 +2,7 @@ package me.mint.utils;
 
 import android.content.ContentResolver;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 
 import dagger.MembersInjector;
 
@@ -19,7 +19,7 @@ import me.mint.data.user.UserRepository;
 public final class SyncWorkerMembersInjector implements MembersInjector<UserPhotoOptionStore> {
   private static final boolean $assertionsDisabled;
   private final Provider<MintApiRepository> apiService;
-  private final Provider<g_2<String>> cache;
+  private final Provider<Preference<String>> cache;
   private final Provider<ContentStore> database;
   private final Provider<ContentResolver> resolver;
   private final Provider<UserRepository> userStore;
@@ -30,7 +30,7 @@ public final class SyncWorkerMembersInjector implements MembersInjector<UserPhot
     $assertionsDisabled = true;
   }
 
-  public SyncWorkerMembersInjector(Provider<MintApiRepository> apiService, Provider<ContentResolver> resolver, Provider<UserRepository> userStore, Provider<ContentStore> database, Provider<g_2<String>> cache) {
+  public SyncWorkerMembersInjector(Provider<MintApiRepository> apiService, Provider<ContentResolver> resolver, Provider<UserRepository> userStore, Provider<ContentStore> database, Provider<Preference<String>> cache) {
     if (!$assertionsDisabled && apiService == null)
       throw new AssertionError();
     this.apiService = apiService;
@@ -48,7 +48,7 @@ public final class SyncWorkerMembersInjector implements MembersInjector<UserPhot
     this.cache = cache;
   }
 
-  public static MembersInjector<UserPhotoOptionStore> create(Provider<MintApiRepository> apiService, Provider<ContentResolver> resolver, Provider<UserRepository> userStore, Provider<ContentStore> database, Provider<g_2<String>> cache) {
+  public static MembersInjector<UserPhotoOptionStore> create(Provider<MintApiRepository> apiService, Provider<ContentResolver> resolver, Provider<UserRepository> userStore, Provider<ContentStore> database, Provider<Preference<String>> cache) {
     return new SyncWorkerMembersInjector(apiService, resolver, userStore, database, cache);
   }
 

@@ -3,8 +3,8 @@ package me.mint.utils;
 import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
 
-import com.a.a.a.g_2;
-import com.google.a.b.r;
+import com.f2prateek.rx.preferences.Preference;
+import com.google.common.collect.Lists;
 
 import javax.inject.Inject;
 
@@ -22,7 +22,7 @@ public class UserPhotoOptionStore {
 
   @Inject ContentStore database;
   @Inject MintApiRepository api;
-  @Inject g_2<String> userIdProvider;
+  @Inject Preference<String> userIdProvider;
   @Inject UserRepository userStore;
   @Inject ContentResolver contentResolver;
 
@@ -87,8 +87,8 @@ public class UserPhotoOptionStore {
   private Observable<Void> updateUserRow(Messages.ItemSet itemSet) {
     return Observable.just(ContentProviderOperation.newUpdate(MintDbContract.ProfilesTable.contentUri)
         .withValues(ProfileValues.WorkListBuilder.toValues(itemSet))
-        .withSelection("user_id = ?", new String[] {userIdProvider.a()})
-        .build()).flatMap(userUpdateOp -> database.applyBatch(r.a(userUpdateOp), true));
+        .withSelection("user_id = ?", new String[] {userIdProvider.get()})
+        .build()).flatMap(userUpdateOp -> database.applyBatch(Lists.newArrayList(userUpdateOp), true));
   }
 
   private Observable<Void> refreshAndSave(Messages.ItemSet worklistOptions) {

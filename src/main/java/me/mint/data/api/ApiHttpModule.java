@@ -19,10 +19,10 @@ public class ApiHttpModule {
         // With versionName "2.3" the value is "Mint-Android/2.3"; it is built once per provided
         // client.
         String userAgent = "Mint-Android/" + versionName;
-        builder.a().add(chain -> {
+        builder.interceptors().add(chain -> {
             Request request = chain.request();
             request = request.newBuilder()
-                    .a("User-Agent", userAgent)
+                    .header("User-Agent", userAgent)
                     .method(request.method(), request.body())
                     .build();
             // The rebuilt request, with the original method and body, is the one sent on.

@@ -2,9 +2,9 @@ package me.mint.data.api;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import e.w;
+import okhttp3.OkHttpClient;
 
-import g.n;
+import retrofit2.Retrofit;
 
 import dagger.internal.Factory;
 
@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * Combines three providers into ApiModule.provideRetrofit. Each provider is queried once per get()
  * call, and the result is not kept.
  */
-public final class ApiRestAdapterFactory implements Factory<n> {
+public final class ApiRestAdapterFactory implements Factory<Retrofit> {
     private final ApiModule module;
     private final Provider<String> urlProvider;
-    private final Provider<w> httpClientProvider;
+    private final Provider<OkHttpClient> httpClientProvider;
     private final Provider<ObjectMapper> mapperProvider;
 
-    public ApiRestAdapterFactory(ApiModule module, Provider<String> urlProvider, Provider<w> httpClientProvider, Provider<ObjectMapper> objectMapperProvider) {
+    public ApiRestAdapterFactory(ApiModule module, Provider<String> urlProvider, Provider<OkHttpClient> httpClientProvider, Provider<ObjectMapper> objectMapperProvider) {
         assert module != null;
         this.module = module;
         assert urlProvider != null;
@@ -36,8 +36,8 @@ public final class ApiRestAdapterFactory implements Factory<n> {
      * null result throws instead of being returned.
      */
     @Override
-    public n get() {
-        n provided = module.provideRetrofit(urlProvider.get(), httpClientProvider.get(), mapperProvider.get());
+    public Retrofit get() {
+        Retrofit provided = module.provideRetrofit(urlProvider.get(), httpClientProvider.get(), mapperProvider.get());
         if (provided == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
@@ -47,7 +47,7 @@ public final class ApiRestAdapterFactory implements Factory<n> {
     /**
      * The create parameters map one-to-one onto the constructor, in the same order.
      */
-    public static Factory<n> create(ApiModule module, Provider<String> apiUrlProvider, Provider<w> httpClientProvider, Provider<ObjectMapper> mapperProvider) {
+    public static Factory<Retrofit> create(ApiModule module, Provider<String> apiUrlProvider, Provider<OkHttpClient> httpClientProvider, Provider<ObjectMapper> mapperProvider) {
         return new ApiRestAdapterFactory(module, apiUrlProvider, httpClientProvider, mapperProvider);
     }
 }

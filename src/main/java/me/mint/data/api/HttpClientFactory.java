@@ -2,7 +2,7 @@ package me.mint.data.api;
 
 import android.app.Application;
 
-import e.w;
+import okhttp3.OkHttpClient;
 
 import dagger.internal.Factory;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies whatever ApiHttpModule.provideHttpClient returns. It keeps no instance, so each get()
  * call asks the module again.
  */
-public final class HttpClientFactory implements Factory<w> {
+public final class HttpClientFactory implements Factory<OkHttpClient> {
     private final ApiHttpModule module;
     private final Provider<Application> applicationProvider;
     private final Provider<String> urlProvider;
@@ -31,15 +31,15 @@ public final class HttpClientFactory implements Factory<w> {
      * fails here rather than reaching the consumer.
      */
     @Override
-    public w get() {
-        w provided = module.provideHttpClient(applicationProvider.get(), urlProvider.get());
+    public OkHttpClient get() {
+        OkHttpClient provided = module.provideHttpClient(applicationProvider.get(), urlProvider.get());
         if (provided == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
         return provided;
     }
 
-    public static Factory<w> create(ApiHttpModule module, Provider<Application> applicationProvider, Provider<String> urlProvider) {
+    public static Factory<OkHttpClient> create(ApiHttpModule module, Provider<Application> applicationProvider, Provider<String> urlProvider) {
         return new HttpClientFactory(module, applicationProvider, urlProvider);
     }
 }

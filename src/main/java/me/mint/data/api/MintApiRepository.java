@@ -2,7 +2,7 @@ package me.mint.data.api;
 
 import android.content.res.Resources;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 
 import com.google.common.base.Joiner;
 
@@ -75,9 +75,9 @@ public class MintApiRepository {
     ObservableValue<Integer> ageMaxProvider;
     ObservableValue<Integer> ageMinProvider;
     MintService mintService;
-    g_2<String> tokenProvider;
-    g_2<Float> latitudeProvider;
-    g_2<Float> longitudeProvider;
+    Preference<String> tokenProvider;
+    Preference<Float> latitudeProvider;
+    Preference<Float> longitudeProvider;
 
 
     /**
@@ -96,25 +96,25 @@ public class MintApiRepository {
     }
 
     public Observable<NewLikeV5> addFavorite(String profileId) {
-        return mintService.postMeFavoritesV5(tokenProvider.a(), profileId);
+        return mintService.postMeFavoritesV5(tokenProvider.get(), profileId);
     }
 
     public Observable<Void> sendInvites(String invite) {
         // Void endpoints go through the mapper. A 2xx response emits its body, and anything else
         // errors with HttpException.
-        return mintService.postMeInvites(tokenProvider.a(), invite).flatMap(newResponseMapper());
+        return mintService.postMeInvites(tokenProvider.get(), invite).flatMap(newResponseMapper());
     }
 
     public Observable<NewPhoto> addFacebookPhoto(String facebookPhotoId) {
-        return mintService.postMeProfilePhotosFacebookV2(tokenProvider.a(), facebookPhotoId);
+        return mintService.postMeProfilePhotosFacebookV2(tokenProvider.get(), facebookPhotoId);
     }
 
     public Observable<NewPhoto> addInstagramPhoto(String instagramMediaId) {
-        return mintService.postMeProfilePhotosInstagramV2(tokenProvider.a(), instagramTokenProvider.getValue(), instagramMediaId);
+        return mintService.postMeProfilePhotosInstagramV2(tokenProvider.get(), instagramTokenProvider.getValue(), instagramMediaId);
     }
 
     public Observable<Void> addSpotifyTracks(String spotifyTrackId) {
-        return mintService.postMeProfileTracksSpotifyV2(tokenProvider.a(), spotifyTrackId).flatMap(newResponseMapper());
+        return mintService.postMeProfileTracksSpotifyV2(tokenProvider.get(), spotifyTrackId).flatMap(newResponseMapper());
     }
 
     public Observable<NewAuth> loginWithFacebook(String facebookAccessToken) {
@@ -127,39 +127,39 @@ public class MintApiRepository {
     }
 
     public Observable<Void> connectInstagram(String code) {
-        return mintService.postMeConnectionsInstagramV2(tokenProvider.a(), code).flatMap(newResponseMapper());
+        return mintService.postMeConnectionsInstagramV2(tokenProvider.get(), code).flatMap(newResponseMapper());
     }
 
     public Observable<Void> updateProfile(String json) {
-        return mintService.putMeProfile(tokenProvider.a(), json).flatMap(newResponseMapper());
+        return mintService.putMeProfile(tokenProvider.get(), json).flatMap(newResponseMapper());
     }
 
     public Observable<Void> updateEducation(String work) {
-        return mintService.putMeProfileEducationPublicV2(tokenProvider.a(), work).flatMap(newResponseMapper());
+        return mintService.putMeProfileEducationPublicV2(tokenProvider.get(), work).flatMap(newResponseMapper());
     }
 
     public Observable<Void> updatePhotos(String json) {
-        return mintService.putMeProfilePhotos(tokenProvider.a(), json).flatMap(newResponseMapper());
+        return mintService.putMeProfilePhotos(tokenProvider.get(), json).flatMap(newResponseMapper());
     }
 
     public Observable<Void> deleteAccount() {
-        return mintService.deleteMe(tokenProvider.a()).flatMap(newResponseMapper());
+        return mintService.deleteMe(tokenProvider.get()).flatMap(newResponseMapper());
     }
 
     public Observable<Void> updateFilter(int ageMin, int ageMax, String countries, String genders) {
-        return mintService.patchMeFilterV3(tokenProvider.a(),ageMin,ageMax,countries,genders).flatMap(newResponseMapper());
+        return mintService.patchMeFilterV3(tokenProvider.get(),ageMin,ageMax,countries,genders).flatMap(newResponseMapper());
     }
 
     public Observable<SyncV5> getSync(long sinceVersion) {
         // The trailing 1 is a fixed argument, also passed by getMe, getMeProfile and the nearby
         // and profile lookups.
-        return mintService.getMeSyncV5(tokenProvider.a(), sinceVersion, ageMinProvider.getValue(), ageMaxProvider.getValue(),
+        return mintService.getMeSyncV5(tokenProvider.get(), sinceVersion, ageMinProvider.getValue(), ageMaxProvider.getValue(),
                 countProvider.getValue(), sizeProvider.getValue(), pageProvider.getValue(), 1);
     }
 
     public Observable<Void> updateSettingsToggles(Boolean tutorialShown, Boolean promoCodeRequired, Boolean verificationPopupShown) {
         // Positional order: four leading nulls, the three toggles, then a final null.
-        return mintService.patchMeSettingsV3(tokenProvider.a(),null,null,null,
+        return mintService.patchMeSettingsV3(tokenProvider.get(),null,null,null,
                 null,tutorialShown,promoCodeRequired,verificationPopupShown,
                 null).flatMap(newResponseMapper());
     }
@@ -167,31 +167,31 @@ public class MintApiRepository {
     public Observable<NearbyActiveProfiles> getNearbyActiveProfiles(Long aTime) {
         // aTime may be null, and getNearbyActive passes null for it. The 1 and null before it are
         // fixed.
-        return mintService.getMeNearbyActiveV3(tokenProvider.a(),latitudeProvider.a(),longitudeProvider.a(),ageMinProvider.getValue(),
+        return mintService.getMeNearbyActiveV3(tokenProvider.get(),latitudeProvider.get(),longitudeProvider.get(),ageMinProvider.getValue(),
                 ageMaxProvider.getValue(),countProvider.getValue(),1,null,aTime);
     }
 
     public Observable<Void> unblockUser(String userId) {
-        return mintService.deleteMeBlocksUserId(tokenProvider.a(), userId).flatMap(newResponseMapper());
+        return mintService.deleteMeBlocksUserId(tokenProvider.get(), userId).flatMap(newResponseMapper());
     }
 
     public Observable<ProfileInterestsPage> getProfileInterests(String profileId, int pageSize, int interestsPage) {
         // sizeProvider's value and a fixed 1 come before the caller's pageSize and interestsPage.
-        return mintService.getProfilesUserIdInterests(tokenProvider.a(), profileId, sizeProvider.getValue(), 1, pageSize, interestsPage);
+        return mintService.getProfilesUserIdInterests(tokenProvider.get(), profileId, sizeProvider.getValue(), 1, pageSize, interestsPage);
     }
 
     public Observable<NewChatMessage> sendGiphyMessage(String chatId, long localId, String giphy) {
-        return mintService.postMeChatsChatIdMessagesGiphyV2(tokenProvider.a(), chatId, localId, giphy);
+        return mintService.postMeChatsChatIdMessagesGiphyV2(tokenProvider.get(), chatId, localId, giphy);
     }
 
     public Observable<NewChatMessage> sendPhotoMessage(String chatId, long localId, String photo, int chatPhotoId) {
         // chatPhotoId is sent as its decimal string, so 42 becomes "42".
-        return mintService.postMeChatsChatIdMessagesPhotoV4(tokenProvider.a(), chatId, localId, photo, String.valueOf(chatPhotoId));
+        return mintService.postMeChatsChatIdMessagesPhotoV4(tokenProvider.get(), chatId, localId, photo, String.valueOf(chatPhotoId));
     }
 
     public Observable<ChatMessagesPageV5> getChatMessages(String userChatId, Integer limit, Integer offset, String since, String until) {
         // The null sits between since and until in the service's argument order.
-        return mintService.getMeChatsChatIdMessagesV5(tokenProvider.a(),userChatId,limit,offset,since,null,until);
+        return mintService.getMeChatsChatIdMessagesV5(tokenProvider.get(),userChatId,limit,offset,since,null,until);
     }
 
     public Observable<Void> updateAlertsMatchesAndMessages(String newMatch, String newChatMessage) {
@@ -200,138 +200,138 @@ public class MintApiRepository {
         // views, 5 chats, 6 favorites, 8 admirers, 9 blocks, 10 purchases, 11 reports, 13 email,
         // 14 push. Slots 4 and 12 are never set. Reordering the service parameters silently shifts
         // every one of these.
-        return mintService.patchMeAlerts(tokenProvider.a(), null, newMatch, null,
+        return mintService.patchMeAlerts(tokenProvider.get(), null, newMatch, null,
                 null, null, null, newChatMessage, null,
                 null, null, null, null, null, null).flatMap(newResponseMapper());
     }
 
     public Observable<ProfilesWithPhotos> getProfilesByIds(List<String> ids) {
         // ids are comma-joined with nulls skipped; see COMMA_JOINER.
-        return mintService.getProfilesV3(tokenProvider.a(), COMMA_JOINER.join(ids), ageMinProvider.getValue(), ageMaxProvider.getValue(),
+        return mintService.getProfilesV3(tokenProvider.get(), COMMA_JOINER.join(ids), ageMinProvider.getValue(), ageMaxProvider.getValue(),
                 countProvider.getValue(), 1);
     }
 
     public Observable<Void> updateSettings(boolean onlyMutualFriends, boolean onlyVerified, boolean showOnline, String api) {
         // Sends false, not null, in the four positions where updateSettingsToggles sends its
         // toggles and a null.
-        return mintService.patchMeSettingsV3(tokenProvider.a(), onlyMutualFriends, onlyVerified, showOnline, api,
+        return mintService.patchMeSettingsV3(tokenProvider.get(), onlyMutualFriends, onlyVerified, showOnline, api,
                 false, false, false, false).flatMap(newResponseMapper());
     }
 
     public Observable<Void> disconnectInstagram() {
-        return mintService.deleteMeConnectionsInstagramV2(tokenProvider.a()).flatMap(newResponseMapper());
+        return mintService.deleteMeConnectionsInstagramV2(tokenProvider.get()).flatMap(newResponseMapper());
     }
 
     public Observable<Void> deleteChat(String chatId) {
-        return mintService.deleteMeChatsChatId(tokenProvider.a(), chatId).flatMap(newResponseMapper());
+        return mintService.deleteMeChatsChatId(tokenProvider.get(), chatId).flatMap(newResponseMapper());
     }
 
     public Observable<ProfileSpotifyTracksPage> getProfileSpotifyTracks(String userId, int tracksPage, int pageSize) {
         // pageProvider's value and a fixed 1 come first. The caller's tracksPage then pageSize
         // follow, the reverse of getProfileInterests' pageSize, page order.
-        return mintService.getProfileUserIdTracksSpotifyV2(tokenProvider.a(), userId, pageProvider.getValue(), 1, tracksPage, pageSize);
+        return mintService.getProfileUserIdTracksSpotifyV2(tokenProvider.get(), userId, pageProvider.getValue(), 1, tracksPage, pageSize);
     }
 
     public Observable<NewChatMessage> sendStickerMessage(String chatId, long localId, String link) {
-        return mintService.postMeChatsChatIdMessagesStickersV5(tokenProvider.a(), chatId, localId, link);
+        return mintService.postMeChatsChatIdMessagesStickersV5(tokenProvider.get(), chatId, localId, link);
     }
 
     public Observable<Void> blockUser(String userId, String transId) {
-        return mintService.postMeBlocks(tokenProvider.a(), userId, transId).flatMap(newResponseMapper());
+        return mintService.postMeBlocks(tokenProvider.get(), userId, transId).flatMap(newResponseMapper());
     }
 
     public Observable<Void> deleteEducation() {
-        return mintService.deleteMeProfileEducationPublicV2(tokenProvider.a()).flatMap(newResponseMapper());
+        return mintService.deleteMeProfileEducationPublicV2(tokenProvider.get()).flatMap(newResponseMapper());
     }
 
     public Observable<Void> clearChatHistory(String chatId) {
-        return mintService.deleteMeChatsChatIdHistory(tokenProvider.a(), chatId).flatMap(newResponseMapper());
+        return mintService.deleteMeChatsChatIdHistory(tokenProvider.get(), chatId).flatMap(newResponseMapper());
     }
 
     public Observable<NewChatMessage> sendTextMessage(String chatId, long localId, String text) {
-        return mintService.postMeChatsChatIdMessagesTextV2(tokenProvider.a(), chatId, localId, text);
+        return mintService.postMeChatsChatIdMessagesTextV2(tokenProvider.get(), chatId, localId, text);
     }
 
     public Observable<ChatPhoto> markChatPhotoViewed(String userChatId, String chatPhotoId) {
-        return mintService.postMeChatsChatIdPhotosChatPhotoIdViewV4(tokenProvider.a(), userChatId, chatPhotoId);
+        return mintService.postMeChatsChatIdPhotosChatPhotoIdViewV4(tokenProvider.get(), userChatId, chatPhotoId);
     }
 
     public Observable<Void> deleteWork() {
-        return mintService.deleteMeProfileWorkPublicV2(tokenProvider.a()).flatMap(newResponseMapper());
+        return mintService.deleteMeProfileWorkPublicV2(tokenProvider.get()).flatMap(newResponseMapper());
     }
 
     public Observable<Void> deleteDevice(String deviceToken) {
         // A null device token or a null from tokenProvider.a() emits one null and completes
         // without any network call.
         if (deviceToken == null) return Observable.just(null);
-        String authToken = tokenProvider.a();
+        String authToken = tokenProvider.get();
         if (authToken == null) return Observable.just(null);
         return mintService.deleteMeDevicesDeviceId(authToken, deviceToken)
                 .flatMap(newResponseMapper());
     }
 
     public Observable<Void> postPurchase(String data, String signature) {
-        return mintService.postMePurchasesAndroid(tokenProvider.a(), data, signature).flatMap(newResponseMapper());
+        return mintService.postMePurchasesAndroid(tokenProvider.get(), data, signature).flatMap(newResponseMapper());
     }
 
     public Observable<MeV5> getMe() {
-        return mintService.getMeV5(tokenProvider.a(), ageMinProvider.getValue(), ageMaxProvider.getValue(),
+        return mintService.getMeV5(tokenProvider.get(), ageMinProvider.getValue(), ageMaxProvider.getValue(),
                 countProvider.getValue(), sizeProvider.getValue(), pageProvider.getValue(), 1);
     }
 
     public Observable<Void> removeFavorite(String profileId) {
-        return mintService.deleteMeFavoritesUserId(tokenProvider.a(), profileId).flatMap(newResponseMapper());
+        return mintService.deleteMeFavoritesUserId(tokenProvider.get(), profileId).flatMap(newResponseMapper());
     }
 
     public Observable<Void> reportUser(String userId, String transId) {
-        return mintService.postMeReports(tokenProvider.a(), userId, transId).flatMap(newResponseMapper());
+        return mintService.postMeReports(tokenProvider.get(), userId, transId).flatMap(newResponseMapper());
     }
 
     public Observable<List<UserChatV4>> getChats() {
         // Only the chat list of the page is emitted. Other page fields are dropped.
-        return mintService.getMeChatsV5(tokenProvider.a()).map(UserChatsPageV4::getUserChats);
+        return mintService.getMeChatsV5(tokenProvider.get()).map(UserChatsPageV4::getUserChats);
     }
 
     public Observable<Void> removeSpotifyTrack(String trackId) {
-        return mintService.deleteMeProfileTracksSpotifySpotifyTrackId(tokenProvider.a(),trackId).flatMap(newResponseMapper());
+        return mintService.deleteMeProfileTracksSpotifySpotifyTrackId(tokenProvider.get(),trackId).flatMap(newResponseMapper());
     }
 
     public Observable<Void> updateWork(String work, String contact) {
-        return mintService.putMeProfileWorkPublicV2(tokenProvider.a(), work, contact).flatMap(newResponseMapper());
+        return mintService.putMeProfileWorkPublicV2(tokenProvider.get(), work, contact).flatMap(newResponseMapper());
     }
 
     public Observable<Configuration> getConfiguration() {
-        return mintService.getMeConfigurationV2(tokenProvider.a());
+        return mintService.getMeConfigurationV2(tokenProvider.get());
     }
 
     public Observable<UserChatV4> getChat(String chatId) {
-        return mintService.getMeChatsChatIdV5(tokenProvider.a(),chatId);
+        return mintService.getMeChatsChatIdV5(tokenProvider.get(),chatId);
     }
 
     public Observable<DiscoveryFilterV3> getFilter() {
-        return mintService.getMeFilterV3(tokenProvider.a());
+        return mintService.getMeFilterV3(tokenProvider.get());
     }
 
     public Observable<ProfileMutualFriends> getMutualFriends(String userId) {
-        return mintService.getProfilesUserIdMutualFriendsFbV2(tokenProvider.a(), userId, friendsLimitProvider.getValue(), 1);
+        return mintService.getProfilesUserIdMutualFriendsFbV2(tokenProvider.get(), userId, friendsLimitProvider.getValue(), 1);
     }
 
     public Observable<UserFeaturesV4> getFeatures() {
-        return mintService.getMeFeaturesV4(tokenProvider.a());
+        return mintService.getMeFeaturesV4(tokenProvider.get());
     }
 
     public Observable<Profile> getProfile(String userId) {
-        return mintService.getProfilesUserIdV3(tokenProvider.a(), userId);
+        return mintService.getProfilesUserIdV3(tokenProvider.get(), userId);
     }
 
     public Observable<NearbyProfiles> getNearbyProfiles() {
-        return mintService.getMeNearbyV3(tokenProvider.a(), latitudeProvider.a(), longitudeProvider.a(),
+        return mintService.getMeNearbyV3(tokenProvider.get(), latitudeProvider.get(), longitudeProvider.get(),
                 ageMinProvider.getValue(), ageMaxProvider.getValue(), countProvider.getValue(), 1);
     }
 
     public Observable<List<ProfileInstagramMedia>> getInstagramMedia(String instagramUserId) {
         // Fixed arguments 0 and 29 are sent. Only the media list of the page is emitted.
-        return mintService.getProfileUserIdMediaInstagramV2(tokenProvider.a(), instagramUserId, 0, 29)
+        return mintService.getProfileUserIdMediaInstagramV2(tokenProvider.get(), instagramUserId, 0, 29)
                 .map(ProfileInstagramMediaPage::getInstagramMedia);
     }
 
@@ -345,7 +345,7 @@ public class MintApiRepository {
     }
 
     public Observable<MeProfileV2> getMeProfile() {
-        return mintService.getMeProfileV2(tokenProvider.a(), ageMinProvider.getValue(), ageMaxProvider.getValue(),
+        return mintService.getMeProfileV2(tokenProvider.get(), ageMinProvider.getValue(), ageMaxProvider.getValue(),
                 countProvider.getValue(), sizeProvider.getValue(), pageProvider.getValue(), 1);
     }
 
@@ -354,115 +354,115 @@ public class MintApiRepository {
     }
 
     public Observable<UserSettingsV3> getSettings() {
-        return mintService.getMeSettingsV3(tokenProvider.a());
+        return mintService.getMeSettingsV3(tokenProvider.get());
     }
 
     public Observable<Void> updateAlertsChats(String push) {
-        return mintService.patchMeAlerts(tokenProvider.a(), null, null, null, null,
+        return mintService.patchMeAlerts(tokenProvider.get(), null, null, null, null,
                 push, null, null, null, null, null,
                 null, null, null, null).flatMap(newResponseMapper());
     }
 
     public Observable<ChatStickerCatalogue> getStickers() {
-        return mintService.getStickersV5(tokenProvider.a());
+        return mintService.getStickersV5(tokenProvider.get());
     }
 
     public Observable<Void> updateAlertsFavorites(String push) {
-        return mintService.patchMeAlerts(tokenProvider.a(), null, null, null,
+        return mintService.patchMeAlerts(tokenProvider.get(), null, null, null,
                 null, null, push, null, null,
                 null, null, null, null, null, null).flatMap(newResponseMapper());
     }
 
     public Observable<SystemConfiguration.AndroidConfiguration> getAndroidConfiguration() {
-        return mintService.getSystemConfigurationAndroidV2(tokenProvider.a());
+        return mintService.getSystemConfigurationAndroidV2(tokenProvider.get());
     }
 
     public Observable<Void> updateAlertsViews(String push) {
-        return mintService.patchMeAlerts(tokenProvider.a(), null, null, push, null,
+        return mintService.patchMeAlerts(tokenProvider.get(), null, null, push, null,
                 null, null, null, null, null, null,
                 null, null, null, null).flatMap(newResponseMapper());
     }
 
     public Observable<SystemVersions> getSystemVersions() {
-        return mintService.getSystemVersionsV2(tokenProvider.a());
+        return mintService.getSystemVersionsV2(tokenProvider.get());
     }
 
     public Observable<Void> updateAlertsLikes(String newMatch) {
-        return mintService.patchMeAlerts(tokenProvider.a(), newMatch, null, null,
+        return mintService.patchMeAlerts(tokenProvider.get(), newMatch, null, null,
                 null, null, null, null, null, null,
                 null, null, null, null, null).flatMap(newResponseMapper());
     }
 
     public Observable<UserAlerts> getAlerts() {
-        return mintService.getMeAlerts(tokenProvider.a());
+        return mintService.getMeAlerts(tokenProvider.get());
     }
 
     public Observable<Void> updateAlertsEmail(String marketing) {
-        return mintService.patchMeAlerts(tokenProvider.a(), null, null, null,
+        return mintService.patchMeAlerts(tokenProvider.get(), null, null, null,
                 null, null, null, null, null, null,
                 null, null, null, marketing, null).flatMap(newResponseMapper());
     }
 
     public Observable<NewAdmirersSeen> markAdmirersSeen() {
-        return mintService.postMeAdmirersSeen(tokenProvider.a());
+        return mintService.postMeAdmirersSeen(tokenProvider.get());
     }
 
     public Observable<Void> updateAlertsPush(String push) {
-        return mintService.patchMeAlerts(tokenProvider.a(), null, null, null,
+        return mintService.patchMeAlerts(tokenProvider.get(), null, null, null,
                 null, null, null, null, null, null,
                 null, null, null, null, push).flatMap(newResponseMapper());
     }
 
     public Observable<NewUserChatsSeen> markChatsSeen() {
-        return mintService.postMeChatsSeen(tokenProvider.a());
+        return mintService.postMeChatsSeen(tokenProvider.get());
     }
 
     public Observable<Void> updateAlertsAdmirers(String newAdmirer) {
-        return mintService.patchMeAlerts(tokenProvider.a(), null, null, null,
+        return mintService.patchMeAlerts(tokenProvider.get(), null, null, null,
                 null, null, null, null, newAdmirer, null,
                 null, null, null, null, null).flatMap(newResponseMapper());
     }
 
     public Observable<Void> syncFacebookProfile() {
-        return mintService.postMeProfileSyncFacebookV2(tokenProvider.a()).flatMap(newResponseMapper());
+        return mintService.postMeProfileSyncFacebookV2(tokenProvider.get()).flatMap(newResponseMapper());
     }
 
     public Observable<Void> updateAlertsBlocks(String newMatch) {
-        return mintService.patchMeAlerts(tokenProvider.a(), null, null, null,
+        return mintService.patchMeAlerts(tokenProvider.get(), null, null, null,
                 null, null, null, null, null, newMatch,
                 null, null, null, null, null).flatMap(newResponseMapper());
     }
 
     public Observable<NewSync> syncInstagramProfile() {
-        return mintService.postMeProfileSyncInstagramV2(tokenProvider.a());
+        return mintService.postMeProfileSyncInstagramV2(tokenProvider.get());
     }
 
     public Observable<Void> updateAlertsPurchases(String newMatch) {
-        return mintService.patchMeAlerts(tokenProvider.a(), null, null, null,
+        return mintService.patchMeAlerts(tokenProvider.get(), null, null, null,
                 null, null, null, null, null, null,
                 newMatch, null, null, null, null).flatMap(newResponseMapper());
     }
 
     public Observable<Void> updateAlertsReports(String newMatch) {
-        return mintService.patchMeAlerts(tokenProvider.a(), null, null, null,
+        return mintService.patchMeAlerts(tokenProvider.get(), null, null, null,
                 null, null, null, null, null, null,
                 null, newMatch, null, null, null).flatMap(newResponseMapper());
     }
 
     public Observable<NewChat> createChat(String userId) {
-        return mintService.postMeChatsV4(tokenProvider.a(), userId);
+        return mintService.postMeChatsV4(tokenProvider.get(), userId);
     }
 
     public Observable<NewUserChatRead> markChatRead(String chatId) {
-        return mintService.postMeChatsChatIdRead(tokenProvider.a(), chatId);
+        return mintService.postMeChatsChatIdRead(tokenProvider.get(), chatId);
     }
 
     public Observable<NewDevice> registerDevice(String deviceToken) {
-        return mintService.postMeDevicesAndroid(tokenProvider.a(), deviceToken);
+        return mintService.postMeDevicesAndroid(tokenProvider.get(), deviceToken);
     }
 
     public Observable<DiscoveredProfile> addDiscoveredProfile(String discoveredId) {
-        return mintService.postMeDiscovered(tokenProvider.a(), discoveredId);
+        return mintService.postMeDiscovered(tokenProvider.get(), discoveredId);
     }
 
     // Emits the body of a successful response, otherwise fails with an HttpException.

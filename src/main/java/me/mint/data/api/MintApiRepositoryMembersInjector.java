@@ -2,7 +2,7 @@ package me.mint.data.api;
 
 import android.content.res.Resources;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 
 import dagger.MembersInjector;
 
@@ -17,13 +17,13 @@ import me.mint.api.rest.v1.MintService;
  */
 public final class MintApiRepositoryMembersInjector implements MembersInjector<MintApiRepository> {
   private final Provider<Resources> resources;
-  private final Provider<g_2<String>> tokenProvider;
+  private final Provider<Preference<String>> tokenProvider;
   private final Provider<ObservableValue<Integer>> countProvider;
   private final Provider<ObservableValue<String>> instagramTokenProvider;
   private final Provider<ObservableValue<Integer>> sizeProvider;
   private final Provider<ObservableValue<Integer>> pageProvider;
-  private final Provider<g_2<Float>> latitudeProvider;
-  private final Provider<g_2<Float>> longitudeProvider;
+  private final Provider<Preference<Float>> latitudeProvider;
+  private final Provider<Preference<Float>> longitudeProvider;
   private final Provider<MintService> mintService;
   private final Provider<ObservableValue<Integer>> friendsLimitProvider;
   private final Provider<ObservableValue<Integer>> ageMaxProvider;
@@ -31,10 +31,10 @@ public final class MintApiRepositoryMembersInjector implements MembersInjector<M
   
   /**
    * Six parameters share the type Provider<ObservableValue<Integer>> and two share
-   * Provider<g_2<Float>>. Swapping any of them still compiles but feeds wrong values. create takes
+   * Provider<Preference<Float>>. Swapping any of them still compiles but feeds wrong values. create takes
    * the same order.
    */
-  public MintApiRepositoryMembersInjector(Provider<Resources> resources, Provider<g_2<String>> tokenProvider, Provider<ObservableValue<Integer>> countProvider, Provider<ObservableValue<String>> instagramTokenProvider, Provider<ObservableValue<Integer>> sizeProvider, Provider<ObservableValue<Integer>> pageProvider, Provider<g_2<Float>> latitudeProvider, Provider<g_2<Float>> longitudeProvider, Provider<MintService> mintService, Provider<ObservableValue<Integer>> friendsLimitProvider, Provider<ObservableValue<Integer>> ageMaxProvider, Provider<ObservableValue<Integer>> ageMinProvider) {  
+  public MintApiRepositoryMembersInjector(Provider<Resources> resources, Provider<Preference<String>> tokenProvider, Provider<ObservableValue<Integer>> countProvider, Provider<ObservableValue<String>> instagramTokenProvider, Provider<ObservableValue<Integer>> sizeProvider, Provider<ObservableValue<Integer>> pageProvider, Provider<Preference<Float>> latitudeProvider, Provider<Preference<Float>> longitudeProvider, Provider<MintService> mintService, Provider<ObservableValue<Integer>> friendsLimitProvider, Provider<ObservableValue<Integer>> ageMaxProvider, Provider<ObservableValue<Integer>> ageMinProvider) {  
     // Java assertions are off unless enabled. Without them a null provider only surfaces as a
     // NullPointerException in injectMembers.
     assert resources != null;
@@ -63,7 +63,7 @@ public final class MintApiRepositoryMembersInjector implements MembersInjector<M
     this.ageMinProvider = ageMinProvider;
   }
 
-  public static MembersInjector<MintApiRepository> create(Provider<Resources> resources, Provider<g_2<String>> tokenProvider, Provider<ObservableValue<Integer>> countProvider, Provider<ObservableValue<String>> instagramTokenProvider, Provider<ObservableValue<Integer>> sizeProvider, Provider<ObservableValue<Integer>> pageProvider, Provider<g_2<Float>> latitudeProvider, Provider<g_2<Float>> longitudeProvider, Provider<MintService> mintService, Provider<ObservableValue<Integer>> friendsLimitProvider, Provider<ObservableValue<Integer>> ageMaxProvider, Provider<ObservableValue<Integer>> ageMinProvider) {  
+  public static MembersInjector<MintApiRepository> create(Provider<Resources> resources, Provider<Preference<String>> tokenProvider, Provider<ObservableValue<Integer>> countProvider, Provider<ObservableValue<String>> instagramTokenProvider, Provider<ObservableValue<Integer>> sizeProvider, Provider<ObservableValue<Integer>> pageProvider, Provider<Preference<Float>> latitudeProvider, Provider<Preference<Float>> longitudeProvider, Provider<MintService> mintService, Provider<ObservableValue<Integer>> friendsLimitProvider, Provider<ObservableValue<Integer>> ageMaxProvider, Provider<ObservableValue<Integer>> ageMinProvider) {  
     return new MintApiRepositoryMembersInjector(resources, tokenProvider, countProvider, instagramTokenProvider, sizeProvider, pageProvider, latitudeProvider, longitudeProvider, mintService, friendsLimitProvider, ageMaxProvider, ageMinProvider);
   }
 

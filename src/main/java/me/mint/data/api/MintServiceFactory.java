@@ -1,6 +1,6 @@
 package me.mint.data.api;
 
-import g.n;
+import retrofit2.Retrofit;
 
 import me.mint.api.rest.v1.MintService;
 
@@ -14,9 +14,9 @@ import javax.inject.Provider;
  */
 public final class MintServiceFactory implements Factory<MintService> {
     private final ApiModule module;
-    private final Provider<n> adapterProvider;
+    private final Provider<Retrofit> adapterProvider;
 
-    public MintServiceFactory(ApiModule module, Provider<n> adapterProvider) {
+    public MintServiceFactory(ApiModule module, Provider<Retrofit> adapterProvider) {
         assert module != null;
         this.module = module;
         assert adapterProvider != null;
@@ -35,7 +35,7 @@ public final class MintServiceFactory implements Factory<MintService> {
         return provided;
     }
 
-    public static Factory<MintService> create(ApiModule module, Provider<n> adapterProvider) {
+    public static Factory<MintService> create(ApiModule module, Provider<Retrofit> adapterProvider) {
         return new MintServiceFactory(module, adapterProvider);
     }
 }

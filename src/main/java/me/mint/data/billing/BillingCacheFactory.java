@@ -1,7 +1,7 @@
 package me.mint.data.billing;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import me.mint.ObservableValue;
 import me.mint.data.billing.proto.BillingMessages;
@@ -11,18 +11,18 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Builds a Receipt cache through BillingModule.provideBillingCache from an h_2 and a Receipt
+ * Builds a Receipt cache through BillingModule.provideBillingCache from an RxSharedPreferences and a Receipt
  * holder, both fetched from their providers on every get().
  */
-public final class BillingCacheFactory implements Factory<g_2<BillingMessages.Receipt>> {
+public final class BillingCacheFactory implements Factory<Preference<BillingMessages.Receipt>> {
     private static final boolean $assertionsOff;
     static {
         $assertionsOff = true;
     }
     private final BillingModule module;
-    private final Provider<h_2> helperProvider;
+    private final Provider<RxSharedPreferences> helperProvider;
     private final Provider<ObservableValue<BillingMessages.Receipt>> purchaseHolderProvider;
-    public BillingCacheFactory(BillingModule module, Provider<h_2> helperProvider, Provider<ObservableValue<BillingMessages.Receipt>> purchaseHolderProvider) {
+    public BillingCacheFactory(BillingModule module, Provider<RxSharedPreferences> helperProvider, Provider<ObservableValue<BillingMessages.Receipt>> purchaseHolderProvider) {
         if (!$assertionsOff) {
             if (module == null) {
                 throw new AssertionError();
@@ -42,15 +42,15 @@ public final class BillingCacheFactory implements Factory<g_2<BillingMessages.Re
         }
         this.purchaseHolderProvider = purchaseHolderProvider;
     }
-    public static Factory<g_2<BillingMessages.Receipt>> create(BillingModule module, Provider<h_2> helperProvider, Provider<ObservableValue<BillingMessages.Receipt>> purchaseHolderProvider) {
+    public static Factory<Preference<BillingMessages.Receipt>> create(BillingModule module, Provider<RxSharedPreferences> helperProvider, Provider<ObservableValue<BillingMessages.Receipt>> purchaseHolderProvider) {
         return new BillingCacheFactory(module, helperProvider, purchaseHolderProvider);
     }
     @Override
-	public g_2<BillingMessages.Receipt> get() {
+	public Preference<BillingMessages.Receipt> get() {
         // Java evaluates arguments left to right, so helperProvider.get() runs before
         // purchaseHolderProvider.get(). If the first throws, the second is never called and the
         // module is not reached.
-        g_2<BillingMessages.Receipt> provided = module.provideBillingCache(helperProvider.get(), purchaseHolderProvider.get());
+        Preference<BillingMessages.Receipt> provided = module.provideBillingCache(helperProvider.get(), purchaseHolderProvider.get());
         // A null result throws a NullPointerException instead of being returned.
         if (provided == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

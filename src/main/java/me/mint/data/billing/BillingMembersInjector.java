@@ -6,7 +6,7 @@ import me.mint.ObservableValue;
 import me.mint.data.billing.proto.BillingMessages;
 import me.mint.data.gtm.Analytics;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 
 import javax.inject.Provider;
 
@@ -34,48 +34,48 @@ public final class BillingMembersInjector implements MembersInjector<SkuDetailsM
      */
     private final Provider<ObservableValue<IInAppBillingService>> serviceProvider;
     private final Provider<Analytics> gtmProvider;
-    private final Provider<g_2<String>> skuListProvider;
-    private final Provider<g_2<String>> purchaseListProvider;
-    private final Provider<g_2<String>> restoredListProvider;
+    private final Provider<Preference<String>> skuListProvider;
+    private final Provider<Preference<String>> purchaseListProvider;
+    private final Provider<Preference<String>> restoredListProvider;
     private final Provider<ObservableValue<BillingMessages.Receipt>> purchaseHolderProvider;
     private final Provider<ObservableValue<BillingMessages.Receipt>> pendingHolderProvider;
     private final Provider<ObservableValue<BillingMessages.Receipt>> stateHolderProvider;
-    private final Provider<g_2<BillingMessages.Receipt>> purchaseCacheProvider;
-    private final Provider<g_2<String>> tokenListProvider;
-    private final Provider<g_2<String>> productListProvider;
-    private final Provider<g_2<String>> subscriptionListProvider;
+    private final Provider<Preference<BillingMessages.Receipt>> purchaseCacheProvider;
+    private final Provider<Preference<String>> tokenListProvider;
+    private final Provider<Preference<String>> productListProvider;
+    private final Provider<Preference<String>> subscriptionListProvider;
     private final Provider<ObservableValue<BillingMessages.Receipt>> ownedHolderProvider;
     private final Provider<ObservableValue<BillingMessages.Receipt>> consumedHolderProvider;
     private final Provider<ObservableValue<BillingMessages.Receipt>> historyHolderProvider;
-    private final Provider<g_2<BillingMessages.Receipt>> historyCacheProvider;
-    private final Provider<g_2<String>> skuDetailsListProvider;
-    private final Provider<g_2<String>> priceListProvider;
-    private final Provider<g_2<String>> titleListProvider;
+    private final Provider<Preference<BillingMessages.Receipt>> historyCacheProvider;
+    private final Provider<Preference<String>> skuDetailsListProvider;
+    private final Provider<Preference<String>> priceListProvider;
+    private final Provider<Preference<String>> titleListProvider;
     private final Provider<ObservableValue<BillingMessages.Receipt>> detailHolderProvider;
     private final Provider<ObservableValue<BillingMessages.Receipt>> errorHolderProvider;
     private final Provider<ObservableValue<BillingMessages.Receipt>> resultHolderProvider;
-    private final Provider<g_2<BillingMessages.Receipt>> resultCacheProvider;
-    private final Provider<g_2<String>> descriptionListProvider;
-    private final Provider<g_2<String>> iconListProvider;
-    private final Provider<g_2<String>> imageListProvider;
+    private final Provider<Preference<BillingMessages.Receipt>> resultCacheProvider;
+    private final Provider<Preference<String>> descriptionListProvider;
+    private final Provider<Preference<String>> iconListProvider;
+    private final Provider<Preference<String>> imageListProvider;
     private final Provider<ObservableValue<BillingMessages.Receipt>> bannerHolderProvider;
     private final Provider<ObservableValue<BillingMessages.Receipt>> promoHolderProvider;
     private final Provider<ObservableValue<BillingMessages.Receipt>> offerHolderProvider;
-    private final Provider<g_2<BillingMessages.Receipt>> offerCacheProvider;
-    private final Provider<g_2<String>> couponListProvider;
-    private final Provider<g_2<String>> regionListProvider;
-    private final Provider<g_2<String>> localeListProvider;
+    private final Provider<Preference<BillingMessages.Receipt>> offerCacheProvider;
+    private final Provider<Preference<String>> couponListProvider;
+    private final Provider<Preference<String>> regionListProvider;
+    private final Provider<Preference<String>> localeListProvider;
     private final Provider<ObservableValue<BillingMessages.Receipt>> retryHolderProvider;
     private final Provider<ObservableValue<BillingMessages.Receipt>> timeoutHolderProvider;
     private final Provider<ObservableValue<BillingMessages.Receipt>> backoffHolderProvider;
-    private final Provider<g_2<BillingMessages.Receipt>> backoffCacheProvider;
+    private final Provider<Preference<BillingMessages.Receipt>> backoffCacheProvider;
     /**
-     * Arguments bind by position only. Most share a type (g_2<String> or
+     * Arguments bind by position only. Most share a type (Preference<String> or
      * ObservableValue<Receipt>), so swapping two still compiles and quietly wires one tier's value
      * into another tier's field. The order within each group is three Sku lists, then three
      * Details holders, then the cache.
      */
-    public BillingMembersInjector(Provider<ObservableValue<IInAppBillingService>> serviceProvider, Provider<Analytics> gtmProvider, Provider<g_2<String>> skuListProvider, Provider<g_2<String>> purchaseListProvider, Provider<g_2<String>> restoredListProvider, Provider<ObservableValue<BillingMessages.Receipt>> purchaseHolderProvider, Provider<ObservableValue<BillingMessages.Receipt>> pendingHolderProvider, Provider<ObservableValue<BillingMessages.Receipt>> stateHolderProvider, Provider<g_2<BillingMessages.Receipt>> purchaseCacheProvider, Provider<g_2<String>> tokenListProvider, Provider<g_2<String>> productListProvider, Provider<g_2<String>> subscriptionListProvider, Provider<ObservableValue<BillingMessages.Receipt>> ownedHolderProvider, Provider<ObservableValue<BillingMessages.Receipt>> consumedHolderProvider, Provider<ObservableValue<BillingMessages.Receipt>> historyHolderProvider, Provider<g_2<BillingMessages.Receipt>> historyCacheProvider, Provider<g_2<String>> skuDetailsListProvider, Provider<g_2<String>> priceListProvider, Provider<g_2<String>> titleListProvider, Provider<ObservableValue<BillingMessages.Receipt>> detailHolderProvider, Provider<ObservableValue<BillingMessages.Receipt>> errorHolderProvider, Provider<ObservableValue<BillingMessages.Receipt>> resultHolderProvider, Provider<g_2<BillingMessages.Receipt>> resultCacheProvider, Provider<g_2<String>> descriptionListProvider, Provider<g_2<String>> iconListProvider, Provider<g_2<String>> imageListProvider, Provider<ObservableValue<BillingMessages.Receipt>> bannerHolderProvider, Provider<ObservableValue<BillingMessages.Receipt>> promoHolderProvider, Provider<ObservableValue<BillingMessages.Receipt>> offerHolderProvider, Provider<g_2<BillingMessages.Receipt>> offerCacheProvider, Provider<g_2<String>> couponListProvider, Provider<g_2<String>> regionListProvider, Provider<g_2<String>> localeListProvider, Provider<ObservableValue<BillingMessages.Receipt>> retryHolderProvider, Provider<ObservableValue<BillingMessages.Receipt>> timeoutHolderProvider, Provider<ObservableValue<BillingMessages.Receipt>> backoffHolderProvider, Provider<g_2<BillingMessages.Receipt>> backoffCacheProvider) {
+    public BillingMembersInjector(Provider<ObservableValue<IInAppBillingService>> serviceProvider, Provider<Analytics> gtmProvider, Provider<Preference<String>> skuListProvider, Provider<Preference<String>> purchaseListProvider, Provider<Preference<String>> restoredListProvider, Provider<ObservableValue<BillingMessages.Receipt>> purchaseHolderProvider, Provider<ObservableValue<BillingMessages.Receipt>> pendingHolderProvider, Provider<ObservableValue<BillingMessages.Receipt>> stateHolderProvider, Provider<Preference<BillingMessages.Receipt>> purchaseCacheProvider, Provider<Preference<String>> tokenListProvider, Provider<Preference<String>> productListProvider, Provider<Preference<String>> subscriptionListProvider, Provider<ObservableValue<BillingMessages.Receipt>> ownedHolderProvider, Provider<ObservableValue<BillingMessages.Receipt>> consumedHolderProvider, Provider<ObservableValue<BillingMessages.Receipt>> historyHolderProvider, Provider<Preference<BillingMessages.Receipt>> historyCacheProvider, Provider<Preference<String>> skuDetailsListProvider, Provider<Preference<String>> priceListProvider, Provider<Preference<String>> titleListProvider, Provider<ObservableValue<BillingMessages.Receipt>> detailHolderProvider, Provider<ObservableValue<BillingMessages.Receipt>> errorHolderProvider, Provider<ObservableValue<BillingMessages.Receipt>> resultHolderProvider, Provider<Preference<BillingMessages.Receipt>> resultCacheProvider, Provider<Preference<String>> descriptionListProvider, Provider<Preference<String>> iconListProvider, Provider<Preference<String>> imageListProvider, Provider<ObservableValue<BillingMessages.Receipt>> bannerHolderProvider, Provider<ObservableValue<BillingMessages.Receipt>> promoHolderProvider, Provider<ObservableValue<BillingMessages.Receipt>> offerHolderProvider, Provider<Preference<BillingMessages.Receipt>> offerCacheProvider, Provider<Preference<String>> couponListProvider, Provider<Preference<String>> regionListProvider, Provider<Preference<String>> localeListProvider, Provider<ObservableValue<BillingMessages.Receipt>> retryHolderProvider, Provider<ObservableValue<BillingMessages.Receipt>> timeoutHolderProvider, Provider<ObservableValue<BillingMessages.Receipt>> backoffHolderProvider, Provider<Preference<BillingMessages.Receipt>> backoffCacheProvider) {
         // Since $assertionsOff is true, a null provider is stored without complaint. It only
         // fails, with a NullPointerException, when injectMembers calls get() on it.
         if (!$assertionsOff) {
@@ -305,7 +305,7 @@ public final class BillingMembersInjector implements MembersInjector<SkuDetailsM
      * Equivalent to calling the constructor. The argument order must match the constructor
      * exactly, for the same positional reason.
      */
-    public static MembersInjector<SkuDetailsManager> create(Provider<ObservableValue<IInAppBillingService>> serviceProvider, Provider<Analytics> gtmProvider, Provider<g_2<String>> skuListProvider, Provider<g_2<String>> purchaseListProvider, Provider<g_2<String>> restoredListProvider, Provider<ObservableValue<BillingMessages.Receipt>> purchaseHolderProvider, Provider<ObservableValue<BillingMessages.Receipt>> pendingHolderProvider, Provider<ObservableValue<BillingMessages.Receipt>> stateHolderProvider, Provider<g_2<BillingMessages.Receipt>> purchaseCacheProvider, Provider<g_2<String>> tokenListProvider, Provider<g_2<String>> productListProvider, Provider<g_2<String>> subscriptionListProvider, Provider<ObservableValue<BillingMessages.Receipt>> ownedHolderProvider, Provider<ObservableValue<BillingMessages.Receipt>> consumedHolderProvider, Provider<ObservableValue<BillingMessages.Receipt>> historyHolderProvider, Provider<g_2<BillingMessages.Receipt>> historyCacheProvider, Provider<g_2<String>> skuDetailsListProvider, Provider<g_2<String>> priceListProvider, Provider<g_2<String>> titleListProvider, Provider<ObservableValue<BillingMessages.Receipt>> detailHolderProvider, Provider<ObservableValue<BillingMessages.Receipt>> errorHolderProvider, Provider<ObservableValue<BillingMessages.Receipt>> resultHolderProvider, Provider<g_2<BillingMessages.Receipt>> resultCacheProvider, Provider<g_2<String>> descriptionListProvider, Provider<g_2<String>> iconListProvider, Provider<g_2<String>> imageListProvider, Provider<ObservableValue<BillingMessages.Receipt>> bannerHolderProvider, Provider<ObservableValue<BillingMessages.Receipt>> promoHolderProvider, Provider<ObservableValue<BillingMessages.Receipt>> offerHolderProvider, Provider<g_2<BillingMessages.Receipt>> offerCacheProvider, Provider<g_2<String>> couponListProvider, Provider<g_2<String>> regionListProvider, Provider<g_2<String>> localeListProvider, Provider<ObservableValue<BillingMessages.Receipt>> retryHolderProvider, Provider<ObservableValue<BillingMessages.Receipt>> timeoutHolderProvider, Provider<ObservableValue<BillingMessages.Receipt>> backoffHolderProvider, Provider<g_2<BillingMessages.Receipt>> backoffCacheProvider) {
+    public static MembersInjector<SkuDetailsManager> create(Provider<ObservableValue<IInAppBillingService>> serviceProvider, Provider<Analytics> gtmProvider, Provider<Preference<String>> skuListProvider, Provider<Preference<String>> purchaseListProvider, Provider<Preference<String>> restoredListProvider, Provider<ObservableValue<BillingMessages.Receipt>> purchaseHolderProvider, Provider<ObservableValue<BillingMessages.Receipt>> pendingHolderProvider, Provider<ObservableValue<BillingMessages.Receipt>> stateHolderProvider, Provider<Preference<BillingMessages.Receipt>> purchaseCacheProvider, Provider<Preference<String>> tokenListProvider, Provider<Preference<String>> productListProvider, Provider<Preference<String>> subscriptionListProvider, Provider<ObservableValue<BillingMessages.Receipt>> ownedHolderProvider, Provider<ObservableValue<BillingMessages.Receipt>> consumedHolderProvider, Provider<ObservableValue<BillingMessages.Receipt>> historyHolderProvider, Provider<Preference<BillingMessages.Receipt>> historyCacheProvider, Provider<Preference<String>> skuDetailsListProvider, Provider<Preference<String>> priceListProvider, Provider<Preference<String>> titleListProvider, Provider<ObservableValue<BillingMessages.Receipt>> detailHolderProvider, Provider<ObservableValue<BillingMessages.Receipt>> errorHolderProvider, Provider<ObservableValue<BillingMessages.Receipt>> resultHolderProvider, Provider<Preference<BillingMessages.Receipt>> resultCacheProvider, Provider<Preference<String>> descriptionListProvider, Provider<Preference<String>> iconListProvider, Provider<Preference<String>> imageListProvider, Provider<ObservableValue<BillingMessages.Receipt>> bannerHolderProvider, Provider<ObservableValue<BillingMessages.Receipt>> promoHolderProvider, Provider<ObservableValue<BillingMessages.Receipt>> offerHolderProvider, Provider<Preference<BillingMessages.Receipt>> offerCacheProvider, Provider<Preference<String>> couponListProvider, Provider<Preference<String>> regionListProvider, Provider<Preference<String>> localeListProvider, Provider<ObservableValue<BillingMessages.Receipt>> retryHolderProvider, Provider<ObservableValue<BillingMessages.Receipt>> timeoutHolderProvider, Provider<ObservableValue<BillingMessages.Receipt>> backoffHolderProvider, Provider<Preference<BillingMessages.Receipt>> backoffCacheProvider) {
         return new BillingMembersInjector(serviceProvider, gtmProvider, skuListProvider, purchaseListProvider, restoredListProvider, purchaseHolderProvider, pendingHolderProvider, stateHolderProvider, purchaseCacheProvider, tokenListProvider, productListProvider, subscriptionListProvider, ownedHolderProvider, consumedHolderProvider, historyHolderProvider, historyCacheProvider, skuDetailsListProvider, priceListProvider, titleListProvider, detailHolderProvider, errorHolderProvider, resultHolderProvider, resultCacheProvider, descriptionListProvider, iconListProvider, imageListProvider, bannerHolderProvider, promoHolderProvider, offerHolderProvider, offerCacheProvider, couponListProvider, regionListProvider, localeListProvider, retryHolderProvider, timeoutHolderProvider, backoffHolderProvider, backoffCacheProvider);
     }
     @Override

@@ -4,17 +4,17 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import com.android.vending.billing.IInAppBillingService;
 
-import com.google.b.a.d_2;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 
 import dagger.Module;
 import dagger.Provides;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 import me.mint.MintApp;
 import me.mint.ObservableValue;
@@ -35,7 +35,7 @@ public class BillingModule {
      * old one unreachable. The default is read once, at the moment of the call.
      */
     @Provides
-    g_2<Receipt> provide1WeekSkuDetails(h_2 preferences,
+    Preference<Receipt> provide1WeekSkuDetails(RxSharedPreferences preferences,
                                         ObservableValue<Receipt> defaultSkuDetails) {
         return preferences.a("premium1WeekSubscriptionSkuDetails",
                 defaultSkuDetails.getValue(), new SkuDetailsSerializer());
@@ -57,7 +57,7 @@ public class BillingModule {
     }
 
     @Provides
-    g_2<Receipt> provide1MonthSkuDetails(h_2 preferences,
+    Preference<Receipt> provide1MonthSkuDetails(RxSharedPreferences preferences,
                                          ObservableValue<Receipt> defaultSkuDetails) {
         return preferences.a("premium1MonthSubscriptionSkuDetails",
                 defaultSkuDetails.getValue(), new SkuDetailsSerializer());
@@ -69,7 +69,7 @@ public class BillingModule {
     }
 
     @Provides
-    g_2<Receipt> provide1MonthTrialSkuDetails(h_2 preferences,
+    Preference<Receipt> provide1MonthTrialSkuDetails(RxSharedPreferences preferences,
                                               ObservableValue<Receipt> defaultSkuDetails) {
         return preferences.a("premium1MonthWithTrialSubscriptionSkuDetails",
                 defaultSkuDetails.getValue(), new SkuDetailsSerializer());
@@ -81,7 +81,7 @@ public class BillingModule {
     }
 
     @Provides
-    g_2<Receipt> provide3MonthsSkuDetails(h_2 preferences,
+    Preference<Receipt> provide3MonthsSkuDetails(RxSharedPreferences preferences,
                                           ObservableValue<Receipt> defaultSkuDetails) {
         return preferences.a("premium3MonthsSubscriptionSkuDetails",
                 defaultSkuDetails.getValue(), new SkuDetailsSerializer());
@@ -94,7 +94,7 @@ public class BillingModule {
     }
 
     @Provides
-    g_2<Receipt> provide1YearSkuDetails(h_2 preferences,
+    Preference<Receipt> provide1YearSkuDetails(RxSharedPreferences preferences,
                                         ObservableValue<Receipt> defaultSkuDetails) {
         return preferences.a("premium1YearSubscriptionSkuDetails",
                 defaultSkuDetails.getValue(), new SkuDetailsSerializer());
@@ -172,11 +172,11 @@ public class BillingModule {
     }
 
     // Stores SKU details in preferences as Base64-encoded protobuf bytes.
-    static class SkuDetailsSerializer implements g_2.a_2<Receipt> {
+    static class SkuDetailsSerializer implements Preference.a_2<Receipt> {
 
         /**
          * Returns null when the key is missing or empty, or when decoding or parsing fails.
-         * Failures go to a_2.b with a message, and nothing is thrown.
+         * Failures go to Timber.b with a message, and nothing is thrown.
          */
         @Override
         public Receipt b(String key, SharedPreferences preferences) {
@@ -191,7 +191,7 @@ public class BillingModule {
                     byte[] rawBytes = Base64Codec.decode(encodedSkuDetails);
                     Receipt skuDetails = Receipt.parseFrom(rawBytes);
                     return skuDetails;
-                } catch (d_2 e) {
+                } catch (InvalidProtocolBufferNanoException e) {
                     exception = e;
                     errorMessage = "Could not parse string into protobuf SkuDetails.";
                 } catch (DiscoveryManager e) {
@@ -201,7 +201,7 @@ public class BillingModule {
 
                 // Only reached from a catch block, and both blocks set exception and errorMessage,
                 // so neither is null here.
-                a_2.b(exception, errorMessage);
+                Timber.e(exception, errorMessage);
 
                 return null;
             }

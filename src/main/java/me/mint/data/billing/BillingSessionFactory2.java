@@ -1,7 +1,7 @@
 package me.mint.data.billing;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import me.mint.ObservableValue;
@@ -11,15 +11,15 @@ import me.mint.data.billing.proto.BillingMessages.Receipt;
  * Supplies the result of module.provide1YearSkuDetails. Nothing is cached here, so each get call
  * asks the module again.
  */
-public final class BillingSessionFactory2 implements Factory<g_2<Receipt>> {
+public final class BillingSessionFactory2 implements Factory<Preference<Receipt>> {
 
   private final BillingModule module;
 
-  private final Provider<h_2> clientProvider;
+  private final Provider<RxSharedPreferences> clientProvider;
 
   private final Provider<ObservableValue<Receipt>> resultProvider;
 
-  public BillingSessionFactory2(BillingModule module, Provider<h_2> clientProvider,
+  public BillingSessionFactory2(BillingModule module, Provider<RxSharedPreferences> clientProvider,
       Provider<ObservableValue<Receipt>> resultProvider) {
     assert module != null;
     this.module = module;
@@ -30,10 +30,10 @@ public final class BillingSessionFactory2 implements Factory<g_2<Receipt>> {
   }
 
   @Override
-  public g_2<Receipt> get() {
+  public Preference<Receipt> get() {
     // Both providers are asked on every call, clientProvider first, since Java evaluates arguments
     // left to right.
-    g_2<Receipt> provided =
+    Preference<Receipt> provided =
         module.provide1YearSkuDetails(clientProvider.get(), resultProvider.get());
     // A null result fails fast here instead of reaching the caller.
     if (provided == null) {
@@ -42,8 +42,8 @@ public final class BillingSessionFactory2 implements Factory<g_2<Receipt>> {
     return provided;
   }
 
-  public static Factory<g_2<Receipt>> create(BillingModule module,
-      Provider<h_2> clientProvider, Provider<ObservableValue<Receipt>> resultProvider) {
+  public static Factory<Preference<Receipt>> create(BillingModule module,
+      Provider<RxSharedPreferences> clientProvider, Provider<ObservableValue<Receipt>> resultProvider) {
     return new BillingSessionFactory2(module, clientProvider, resultProvider);
   }
 }

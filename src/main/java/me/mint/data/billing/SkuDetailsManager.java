@@ -11,13 +11,13 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import h.a.a_2;
+import timber.log.Timber;
 import me.mint.MintApp;
 import me.mint.ObservableValue;
 import me.mint.data.billing.proto.BillingMessages.Receipt;
 import me.mint.data.gtm.Analytics;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 
 import rx.Observable;
 
@@ -27,31 +27,31 @@ import rx.Observable;
  * copies one tier into the active weekDetails to yearDetails fields.
  */
 public class SkuDetailsManager {
-    @Inject g_2<String> weekTier1Sku;
-    @Inject g_2<String> monthTier1Sku;
-    @Inject g_2<String> threeMonthsTier1Sku;
-    @Inject g_2<String> yearTier1Sku;
-    @Inject g_2<String> trialTier1Sku;
-    @Inject g_2<String> weekTier2Sku;
-    @Inject g_2<String> monthTier2Sku;
-    @Inject g_2<String> threeMonthsTier2Sku;
-    @Inject g_2<String> yearTier2Sku;
-    @Inject g_2<String> trialTier2Sku;
-    @Inject g_2<String> weekTier3Sku;
-    @Inject g_2<String> monthTier3Sku;
-    @Inject g_2<String> threeMonthsTier3Sku;
-    @Inject g_2<String> yearTier3Sku;
-    @Inject g_2<String> trialTier3Sku;
+    @Inject Preference<String> weekTier1Sku;
+    @Inject Preference<String> monthTier1Sku;
+    @Inject Preference<String> threeMonthsTier1Sku;
+    @Inject Preference<String> yearTier1Sku;
+    @Inject Preference<String> trialTier1Sku;
+    @Inject Preference<String> weekTier2Sku;
+    @Inject Preference<String> monthTier2Sku;
+    @Inject Preference<String> threeMonthsTier2Sku;
+    @Inject Preference<String> yearTier2Sku;
+    @Inject Preference<String> trialTier2Sku;
+    @Inject Preference<String> weekTier3Sku;
+    @Inject Preference<String> monthTier3Sku;
+    @Inject Preference<String> threeMonthsTier3Sku;
+    @Inject Preference<String> yearTier3Sku;
+    @Inject Preference<String> trialTier3Sku;
 
     @Inject ObservableValue<IInAppBillingService> billingService;
     @Inject Analytics tracker;
 
     // Currently active SKU details, filled from the selected tier
-    @Inject g_2<Receipt> weekDetails;
-    @Inject g_2<Receipt> monthDetails;
-    @Inject g_2<Receipt> threeMonthsDetails;
-    @Inject g_2<Receipt> yearDetails;
-    @Inject g_2<Receipt> trialDetails;
+    @Inject Preference<Receipt> weekDetails;
+    @Inject Preference<Receipt> monthDetails;
+    @Inject Preference<Receipt> threeMonthsDetails;
+    @Inject Preference<Receipt> yearDetails;
+    @Inject Preference<Receipt> trialDetails;
 
     @Inject ObservableValue<Receipt> weekTier1Details;
     @Inject ObservableValue<Receipt> monthTier1Details;
@@ -89,34 +89,34 @@ public class SkuDetailsManager {
             // Tier 1 and 2 are explicit, any other value selects tier 3
             switch (subscriptionType) {
                 case 1:
-                    a_2.b("Setting SkuDetailss for tier 1");
-                    weekDetails.a(weekTier1Details.getValue());
-                    monthDetails.a(monthTier1Details.getValue());
-                    trialDetails.a(trialTier1Details.getValue());
-                    threeMonthsDetails.a(threeMonthsTier1Details.getValue());
-                    yearDetails.a(yearTier1Details.getValue());
+                    Timber.d("Setting SkuDetailss for tier 1");
+                    weekDetails.set(weekTier1Details.getValue());
+                    monthDetails.set(monthTier1Details.getValue());
+                    trialDetails.set(trialTier1Details.getValue());
+                    threeMonthsDetails.set(threeMonthsTier1Details.getValue());
+                    yearDetails.set(yearTier1Details.getValue());
                     break;
                 case 2:
-                    weekDetails.a(weekTier2Details.getValue());
-                    monthDetails.a(monthTier2Details.getValue());
-                    trialDetails.a(trialTier2Details.getValue());
-                    threeMonthsDetails.a(threeMonthsTier2Details.getValue());
-                    yearDetails.a(yearTier2Details.getValue());
+                    weekDetails.set(weekTier2Details.getValue());
+                    monthDetails.set(monthTier2Details.getValue());
+                    trialDetails.set(trialTier2Details.getValue());
+                    threeMonthsDetails.set(threeMonthsTier2Details.getValue());
+                    yearDetails.set(yearTier2Details.getValue());
                     break;
                 default:
-                    weekDetails.a(weekTier3Details.getValue());
-                    monthDetails.a(monthTier3Details.getValue());
-                    trialDetails.a(trialTier3Details.getValue());
-                    threeMonthsDetails.a(threeMonthsTier3Details.getValue());
-                    yearDetails.a(yearTier3Details.getValue());
+                    weekDetails.set(weekTier3Details.getValue());
+                    monthDetails.set(monthTier3Details.getValue());
+                    trialDetails.set(trialTier3Details.getValue());
+                    threeMonthsDetails.set(threeMonthsTier3Details.getValue());
+                    yearDetails.set(yearTier3Details.getValue());
                     break;
             }
 
-            a_2.b("setPrices mPremium1WeekSubscriptionSkuDetails: %s", weekDetails.a());
-            a_2.b("setPrices mPremium1MonthSubscriptionSkuDetails: %s", monthDetails.a());
-            a_2.b("setPrices mPremium1MonthWithTrialSubscriptionSkuDetails: %s", trialDetails.a());
-            a_2.b("setPrices mPremium3MonthsSubscriptionSkuDetails: %s", threeMonthsDetails.a());
-            a_2.b("setPrices mPremium1YearSubscriptionSkuDetails: %s", yearDetails.a());
+            Timber.d("setPrices mPremium1WeekSubscriptionSkuDetails: %s", weekDetails.get());
+            Timber.d("setPrices mPremium1MonthSubscriptionSkuDetails: %s", monthDetails.get());
+            Timber.d("setPrices mPremium1MonthWithTrialSubscriptionSkuDetails: %s", trialDetails.get());
+            Timber.d("setPrices mPremium3MonthsSubscriptionSkuDetails: %s", threeMonthsDetails.get());
+            Timber.d("setPrices mPremium1YearSubscriptionSkuDetails: %s", yearDetails.get());
 
             // A Void item can only be null, and RxJava 1 lets fromCallable emit it.
             return null;
@@ -129,21 +129,21 @@ public class SkuDetailsManager {
      */
     public void refreshBillingInfo(Context context) {
         ArrayList<String> skuList = new ArrayList<>();
-        skuList.add(weekTier1Sku.a());
-        skuList.add(weekTier2Sku.a());
-        skuList.add(weekTier3Sku.a());
-        skuList.add(monthTier1Sku.a());
-        skuList.add(monthTier2Sku.a());
-        skuList.add(monthTier3Sku.a());
-        skuList.add(trialTier1Sku.a());
-        skuList.add(trialTier2Sku.a());
-        skuList.add(trialTier3Sku.a());
-        skuList.add(threeMonthsTier1Sku.a());
-        skuList.add(threeMonthsTier2Sku.a());
-        skuList.add(threeMonthsTier3Sku.a());
-        skuList.add(yearTier1Sku.a());
-        skuList.add(yearTier2Sku.a());
-        skuList.add(yearTier3Sku.a());
+        skuList.add(weekTier1Sku.get());
+        skuList.add(weekTier2Sku.get());
+        skuList.add(weekTier3Sku.get());
+        skuList.add(monthTier1Sku.get());
+        skuList.add(monthTier2Sku.get());
+        skuList.add(monthTier3Sku.get());
+        skuList.add(trialTier1Sku.get());
+        skuList.add(trialTier2Sku.get());
+        skuList.add(trialTier3Sku.get());
+        skuList.add(threeMonthsTier1Sku.get());
+        skuList.add(threeMonthsTier2Sku.get());
+        skuList.add(threeMonthsTier3Sku.get());
+        skuList.add(yearTier1Sku.get());
+        skuList.add(yearTier2Sku.get());
+        skuList.add(yearTier3Sku.get());
 
         Bundle querySkus = new Bundle();
         querySkus.putStringArrayList("ITEM_ID_LIST", skuList);
@@ -167,37 +167,37 @@ public class SkuDetailsManager {
 
                 // A SKU absent from the response maps to null, and that null overwrites the tier's
                 // earlier value.
-                Receipt weekSubscriptionSkuDetailsTier1 = skuDetailsMap.get(weekTier1Sku.a());
-                Receipt weekSubscriptionSkuDetailsTier2 = skuDetailsMap.get(weekTier2Sku.a());
-                Receipt weekSubscriptionSkuDetailsTier3 = skuDetailsMap.get(weekTier3Sku.a());
+                Receipt weekSubscriptionSkuDetailsTier1 = skuDetailsMap.get(weekTier1Sku.get());
+                Receipt weekSubscriptionSkuDetailsTier2 = skuDetailsMap.get(weekTier2Sku.get());
+                Receipt weekSubscriptionSkuDetailsTier3 = skuDetailsMap.get(weekTier3Sku.get());
                 weekTier1Details.setValue(weekSubscriptionSkuDetailsTier1);
                 weekTier2Details.setValue(weekSubscriptionSkuDetailsTier2);
                 weekTier3Details.setValue(weekSubscriptionSkuDetailsTier3);
 
-                Receipt monthSubscriptionSkuDetailsTier1 = skuDetailsMap.get(monthTier1Sku.a());
-                Receipt monthSubscriptionSkuDetailsTier2 = skuDetailsMap.get(monthTier2Sku.a());
-                Receipt monthSubscriptionSkuDetailsTier3 = skuDetailsMap.get(monthTier3Sku.a());
+                Receipt monthSubscriptionSkuDetailsTier1 = skuDetailsMap.get(monthTier1Sku.get());
+                Receipt monthSubscriptionSkuDetailsTier2 = skuDetailsMap.get(monthTier2Sku.get());
+                Receipt monthSubscriptionSkuDetailsTier3 = skuDetailsMap.get(monthTier3Sku.get());
                 monthTier1Details.setValue(monthSubscriptionSkuDetailsTier1);
                 monthTier2Details.setValue(monthSubscriptionSkuDetailsTier2);
                 monthTier3Details.setValue(monthSubscriptionSkuDetailsTier3);
 
-                Receipt monthWithTrialSubscriptionSkuTier1Details = skuDetailsMap.get(trialTier1Sku.a());
-                Receipt monthWithTrialSubscriptionSkuTier2Details = skuDetailsMap.get(trialTier2Sku.a());
-                Receipt monthWithTrialSubscriptionSkuTier3Details = skuDetailsMap.get(trialTier3Sku.a());
+                Receipt monthWithTrialSubscriptionSkuTier1Details = skuDetailsMap.get(trialTier1Sku.get());
+                Receipt monthWithTrialSubscriptionSkuTier2Details = skuDetailsMap.get(trialTier2Sku.get());
+                Receipt monthWithTrialSubscriptionSkuTier3Details = skuDetailsMap.get(trialTier3Sku.get());
                 trialTier1Details.setValue(monthWithTrialSubscriptionSkuTier1Details);
                 trialTier2Details.setValue(monthWithTrialSubscriptionSkuTier2Details);
                 trialTier3Details.setValue(monthWithTrialSubscriptionSkuTier3Details);
 
-                Receipt threeMonthsSubscriptionSkuTier1Details = skuDetailsMap.get(threeMonthsTier1Sku.a());
-                Receipt threeMonthsSubscriptionSkuTier2Details = skuDetailsMap.get(threeMonthsTier2Sku.a());
-                Receipt threeMonthsSubscriptionSkuTier3Details = skuDetailsMap.get(threeMonthsTier3Sku.a());
+                Receipt threeMonthsSubscriptionSkuTier1Details = skuDetailsMap.get(threeMonthsTier1Sku.get());
+                Receipt threeMonthsSubscriptionSkuTier2Details = skuDetailsMap.get(threeMonthsTier2Sku.get());
+                Receipt threeMonthsSubscriptionSkuTier3Details = skuDetailsMap.get(threeMonthsTier3Sku.get());
                 threeMonthsTier1Details.setValue(threeMonthsSubscriptionSkuTier1Details);
                 threeMonthsTier2Details.setValue(threeMonthsSubscriptionSkuTier2Details);
                 threeMonthsTier3Details.setValue(threeMonthsSubscriptionSkuTier3Details);
 
-                Receipt yearSubscriptionSkuTier1Details = skuDetailsMap.get(yearTier1Sku.a());
-                Receipt yearSubscriptionSkuTier2Details = skuDetailsMap.get(yearTier2Sku.a());
-                Receipt yearSubscriptionSkuTier3Details = skuDetailsMap.get(yearTier3Sku.a());
+                Receipt yearSubscriptionSkuTier1Details = skuDetailsMap.get(yearTier1Sku.get());
+                Receipt yearSubscriptionSkuTier2Details = skuDetailsMap.get(yearTier2Sku.get());
+                Receipt yearSubscriptionSkuTier3Details = skuDetailsMap.get(yearTier3Sku.get());
                 yearTier1Details.setValue(yearSubscriptionSkuTier1Details);
                 yearTier2Details.setValue(yearSubscriptionSkuTier2Details);
                 yearTier3Details.setValue(yearSubscriptionSkuTier3Details);
@@ -208,11 +208,11 @@ public class SkuDetailsManager {
 
         // These log the active plan fields, which only setPrices updates, so they may not match
         // the details just fetched.
-        a_2.b("refreshBillingInfo mPremium1WeekSubscriptionSkuDetails: %s", weekDetails.a());
-        a_2.b("refreshBillingInfo mPremium1MonthSubscriptionSkuDetails: %s", monthDetails.a());
-        a_2.b("refreshBillingInfo mPremium1MonthWithTrialSubscriptionSkuDetails: %s", trialDetails.a());
-        a_2.b("refreshBillingInfo mPremium3MonthsSubscriptionSkuDetails: %s", threeMonthsDetails.a());
-        a_2.b("refreshBillingInfo mPremium1YearSubscriptionSkuDetails: %s", yearDetails.a());
+        Timber.d("refreshBillingInfo mPremium1WeekSubscriptionSkuDetails: %s", weekDetails.get());
+        Timber.d("refreshBillingInfo mPremium1MonthSubscriptionSkuDetails: %s", monthDetails.get());
+        Timber.d("refreshBillingInfo mPremium1MonthWithTrialSubscriptionSkuDetails: %s", trialDetails.get());
+        Timber.d("refreshBillingInfo mPremium3MonthsSubscriptionSkuDetails: %s", threeMonthsDetails.get());
+        Timber.d("refreshBillingInfo mPremium1YearSubscriptionSkuDetails: %s", yearDetails.get());
     }
 
 }

@@ -1,8 +1,8 @@
 package me.mint.data.cache;
 
-import pl.droidsonroids.gif.c_2;
+import pl.droidsonroids.gif.GifDrawable;
 
-public class GifCache extends SizeLimitedCache<String, c_2> {
+public class GifCache extends SizeLimitedCache<String, GifDrawable> {
     public GifCache(long maxSize) {
         super(maxSize);
     }
@@ -15,7 +15,7 @@ public class GifCache extends SizeLimitedCache<String, c_2> {
     }
 
     @Override
-    protected long sizeOf(c_2 value) {
-        return value.e();
+    protected long sizeOf(GifDrawable value) {
+        return value.getAllocationByteCount();
     }
 }

@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import android.database.Cursor;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.google.protobuf.nano.MessageNano;
 
 import java.util.List;
@@ -39,13 +39,12 @@ import me.mint.db.MintDbContract.GiphyTable;
 import me.mint.giphy.proto.GiphyProtos.GifMessage;
 import me.mint.giphy.proto.GiphyProtos.ImageMessage;
 import me.mint.giphy.proto.GiphyProtos.ImagesMessage;
-import me.mint.realtime.proto.chat.ChatProtos.Detail;
-import me.mint.realtime.proto.chat.ChatProtos.Group;
-import me.mint.realtime.proto.chat.ChatProtos.GroupBody;
-import me.mint.realtime.proto.chat.ChatProtos.Record;
-import me.mint.realtime.proto.chat.ChatProtos.RecordList;
-import me.mint.realtime.proto.chat.ChatProtos.Wrapper;
-import me.mint.sticker.proto.StickerProtos.Sticker;
+import me.mint.protocol.Protos.Detail;
+import me.mint.protocol.Protos.Group;
+import me.mint.protocol.Protos.Item;
+import me.mint.protocol.Protos.Record;
+import me.mint.protocol.Protos.RecordList;
+import me.mint.protocol.Protos.Wrapper;
 import me.mint.utils.ObjectUtils;
 
 import rx.Observable;
@@ -73,7 +72,7 @@ public class ChatMessageRepository {
     ObservableValue<Integer> pageSize;
 
     @Inject
-    g_2<String> currentUserId;
+    Preference<String> currentUserId;
 
     @Inject
     Resources resources;
@@ -395,7 +394,7 @@ public class ChatMessageRepository {
         return fetchMessagesPage(chatId, 0, pageSize.getValue(), null);
     }
 
-    private GifMessage toLocalGifImage(Group group) {
+    private GifMessage toLocalGifImage(Item group) {
         GifMessage gifMessage = new GifMessage();
         gifMessage.id = group.name;
         gifMessage.type = group.title;
@@ -439,7 +438,7 @@ public class ChatMessageRepository {
     }
 
     private Observable<Void> sendMessage(String chatMessageId, String chatId, String senderId, long time,
-                                         String text, GifMessage gif, Sticker sticker, ChatPhoto photo) {
+                                         String text, GifMessage gif, Wrapper sticker, ChatPhoto photo) {
         return sendMessageInternal(chatMessageId, chatId, senderId, time, text, gif, sticker, photo, false);
     }
 
@@ -460,7 +459,7 @@ public class ChatMessageRepository {
      * text stored on the chat and sent in the broadcast.
      */
     private Observable<Void> sendMessageInternal(String chatMessageId, String chatId, String senderId, long time,
-                                                 String text, GifMessage gif, Sticker sticker, ChatPhoto photo,
+                                                 String text, GifMessage gif, Wrapper sticker, ChatPhoto photo,
                                                  boolean chatEvent) {
         final int messageType;
         final String lastReceivedMessage;
@@ -479,9 +478,9 @@ public class ChatMessageRepository {
             giphyId = null;
             stickerId = null;
             messageType = 1;
-        } else if (sticker != null && sticker.id != null) {
+        } else if (sticker != null && sticker.title != null) {
             lastReceivedMessage = resources.getString(R.string.message_type_sticker);
-            stickerId = sticker.id;
+            stickerId = sticker.title;
             giphyId = null;
             chatPhotoId = null;
             messageType = 3;
@@ -507,7 +506,7 @@ public class ChatMessageRepository {
                     broadcastIntent.putExtra("EXTRA_LAST_NOTIFICATION_SENDER_ID", senderId);
                     broadcastIntent.putExtra("EXTRA_LAST_NOTIFICATION_CHAT_ID", chatId);
                     broadcastIntent.putExtra("EXTRA_NAME", it.getFirstName());
-                    localBroadcastManager.a(broadcastIntent);
+                    localBroadcastManager.sendBroadcast(broadcastIntent);
                 }).map(ignored -> null);
     }
 
@@ -516,29 +515,29 @@ public class ChatMessageRepository {
      */
     public Observable<Void> sendMessageFromBody(String chatMessageId, String chatId, String senderId, long time, String text, ChatMessageBodyV5 body) {
         GifMessage gif = body != null && body.getGiphyGif() != null ? gifFromJson(body.getGiphyGif()) : null;
-        Sticker sticker = body != null && body.getChatSticker() != null ? ChatStickerRepository.toStickerEntity(body.getChatSticker()) : null;
+        Wrapper sticker = body != null && body.getChatSticker() != null ? ChatStickerRepository.toStickerEntity(body.getChatSticker()) : null;
         ChatPhoto photo = body != null && body.getChatPhoto() != null ? body.getChatPhoto() : null;
 
         return sendMessage(chatMessageId, chatId, senderId, time, text, gif, sticker, photo);
     }
 
-    public Observable<Void> sendMessageFromModels(String chatMessageId, String chatId, String senderId, long time, String text, GroupBody body, Wrapper stickerV3, Detail photo) {
+    public Observable<Void> sendMessageFromModels(String chatMessageId, String chatId, String senderId, long time, String text, Group body, Wrapper stickerV3, Detail photo) {
         GifMessage gifMessage = body != null && body.body != null ? toLocalGifImage(body.body) : null;
         // A sticker wrapper without a title is treated as no sticker.
-        Sticker sticker = stickerV3 != null && stickerV3.title != null ? ChatStickerRepository.wrapperToSticker(stickerV3) : null;
-        ChatPhoto chatPhoto = photo != null ? new ChatPhoto(photo.name, photo.count, toLocalGiphyImageCopy(photo.level), photo.summary, photo.tag) : null;
+        Wrapper sticker = stickerV3 != null && stickerV3.title != null ? ChatStickerRepository.wrapperToSticker(stickerV3) : null;
+        ChatPhoto chatPhoto = photo != null ? new ChatPhoto(photo.name, photo.count, photoStateName(photo.level), photo.summary, photo.tag) : null;
         return sendMessage(chatMessageId, chatId, senderId, time, text, gifMessage, sticker, chatPhoto);
     }
 
-    public Observable<Void> sendMessageFromModelsNoTimestamp(String chatMessageId, String text, GroupBody body, Wrapper stickerV3, Detail photo) {
+    public Observable<Void> sendMessageFromModelsNoTimestamp(String chatMessageId, String text, Group body, Wrapper stickerV3, Detail photo) {
 
         GifMessage gifMessage = body != null && body.body != null ? toLocalGifImage(body.body) : null;
-        Sticker sticker = stickerV3 != null && stickerV3.title != null ? ChatStickerRepository.wrapperToSticker(stickerV3) : null;
-        ChatPhoto chatPhoto = photo != null ? new ChatPhoto(photo.name, photo.count, toLocalGiphyImageCopy(photo.level), photo.summary, photo.tag) : null;
+        Wrapper sticker = stickerV3 != null && stickerV3.title != null ? ChatStickerRepository.wrapperToSticker(stickerV3) : null;
+        ChatPhoto chatPhoto = photo != null ? new ChatPhoto(photo.name, photo.count, photoStateName(photo.level), photo.summary, photo.tag) : null;
         return saveLocalMessage(chatMessageId, text, gifMessage, sticker, chatPhoto);
     }
 
-    private Observable<Void> saveLocalMessage(String messageId, String text, GifMessage gif, Sticker sticker, ChatPhoto photo) {
+    private Observable<Void> saveLocalMessage(String messageId, String text, GifMessage gif, Wrapper sticker, ChatPhoto photo) {
         final int type;
         final String messageText;
         final String giphyId;
@@ -556,10 +555,10 @@ public class ChatMessageRepository {
             stickerId = null;
             giphyId = null;
             type = 1;
-        } else if (sticker != null && sticker.id != null) {
+        } else if (sticker != null && sticker.title != null) {
             type = 3;
             messageText = resources.getString(R.string.message_type_sticker);
-            stickerId = sticker.id;
+            stickerId = sticker.title;
             giphyId = null;
             chatPhotoId = null;
         } else {
@@ -613,7 +612,7 @@ public class ChatMessageRepository {
     /**
      * A null sticker emits a single null so the chain continues.
      */
-    private Observable<Void> persistSticker(Sticker sticker) {
+    private Observable<Void> persistSticker(Wrapper sticker) {
         if (sticker == null) {
             return Observable.just(null);
         }
@@ -858,7 +857,7 @@ public class ChatMessageRepository {
      * sync state 4. The chat-created broadcast is sent only after all of these succeed, and the
      * profile it was given is passed on unchanged.
      */
-    final Observable<ProfileWithAvatar> sendMessageChain(GifMessage gifMessage, Sticker sticker, ChatPhoto photo,
+    final Observable<ProfileWithAvatar> sendMessageChain(GifMessage gifMessage, Wrapper sticker, ChatPhoto photo,
                                                          String senderId, String chatId, String messageId,
                                                          long time, int messageType, String text, String giphyId,
                                                          String stickerId, String chatPhotoId,
@@ -867,7 +866,7 @@ public class ChatMessageRepository {
                 .flatMap(it1 -> persistSticker(sticker))
                 .flatMap(it1 -> persistPhoto(photo))
                 .flatMap(it1 -> {
-                    boolean isFrom = ObjectUtils.equalsNullSafe(currentUserId.a(), senderId);
+                    boolean isFrom = ObjectUtils.equalsNullSafe(currentUserId.get(), senderId);
                     return chatRepository.insertChatIfMissing(chatId)
                             .flatMap(it2 -> sendMessageSimple(isFrom, chatId, senderId, messageId, time, messageType,
                                     text, giphyId, stickerId, chatPhotoId, true, 4));
@@ -875,7 +874,7 @@ public class ChatMessageRepository {
                 .map(it1 -> {
                     Intent intent = new Intent("broadcastCreatedChatMessage");
                     intent.putExtra("chatId", chatId1);
-                    localBroadcastManager.a(intent);
+                    localBroadcastManager.sendBroadcast(intent);
                     return it;
                 });
     }

@@ -3,7 +3,7 @@ package me.mint.data.chat;
 import me.mint.api.rest.v1.model.ProfileWithAvatar;
 import me.mint.api.rest.v4.model.ChatPhoto;
 import me.mint.giphy.proto.GiphyProtos;
-import me.mint.stickers.proto.StickerMessage;
+import me.mint.protocol.Protos;
 
 import rx.functions.Func1;
 
@@ -15,7 +15,7 @@ import rx.functions.Func1;
 final class ChatProfileMapper implements Func1<ProfileWithAvatar, Object> {
     private final ChatMessageRepository host;
     private final GiphyProtos.GifMessage gifMessage;
-    private final StickerMessage.Sticker sticker;
+    private final Protos.Wrapper sticker;
     private final ChatPhoto photo;
     private final String chatId;
     private final String messageId;
@@ -28,7 +28,7 @@ final class ChatProfileMapper implements Func1<ProfileWithAvatar, Object> {
     private final String attachmentUrl;
     private final String payload;
 
-    ChatProfileMapper(ChatMessageRepository host, GiphyProtos.GifMessage gifMessage, StickerMessage.Sticker sticker, ChatPhoto photo,
+    ChatProfileMapper(ChatMessageRepository host, GiphyProtos.GifMessage gifMessage, Protos.Wrapper sticker, ChatPhoto photo,
                       String chatId, String messageId, String text, long createdTime,
                       int type, String senderId, String receiverId, String localId,
                       String attachmentUrl, String payload) {

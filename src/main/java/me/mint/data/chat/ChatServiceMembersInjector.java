@@ -2,7 +2,7 @@ package me.mint.data.chat;
 
 import android.content.ContentResolver;
 import android.content.res.Resources;
-import android.support.v4.content.f_2;
+import android.support.v4.content.LocalBroadcastManager;
 
 import dagger.MembersInjector;
 
@@ -20,14 +20,14 @@ import me.mint.data.user.UserRepository;
 public final class ChatServiceMembersInjector implements MembersInjector<ChatMessageRepository> {
   private static final boolean assertionsOff;
   private final Provider<ObservableValue<Integer>> pageSizeProvider;
-  private final Provider<com.a.a.a.g_2<String>> syncStatusProvider;
+  private final Provider<com.f2prateek.rx.preferences.Preference<String>> syncStatusProvider;
   private final Provider<ContentStore> databaseProvider;
   private final Provider<ChatStore> chatStoreProvider;
   private final Provider<UserRepository> userProvider;
   private final Provider<Resources> resourcesProvider;
   private final Provider<ContentResolver> resolverProvider;
   private final Provider<MintApiRepository> apiProvider;
-  private final Provider<f_2> prefsProvider;
+  private final Provider<LocalBroadcastManager> prefsProvider;
 
   static {
     // assertionsOff is final and always true, so every null check in the constructor is skipped. A
@@ -36,14 +36,14 @@ public final class ChatServiceMembersInjector implements MembersInjector<ChatMes
   }
 
   public ChatServiceMembersInjector(Provider<ObservableValue<Integer>> pageSizeProvider,
-      Provider<com.a.a.a.g_2<String>> syncStatusProvider,
+      Provider<com.f2prateek.rx.preferences.Preference<String>> syncStatusProvider,
       Provider<ContentStore> databaseProvider,
       Provider<ChatStore> chatStoreProvider,
       Provider<UserRepository> userProvider,
       Provider<Resources> resourcesProvider,
       Provider<ContentResolver> resolverProvider,
       Provider<MintApiRepository> apiProvider,
-      Provider<f_2> prefsProvider) {
+      Provider<LocalBroadcastManager> prefsProvider) {
     if (!assertionsOff && pageSizeProvider == null) {
       throw new AssertionError();
     }
@@ -84,14 +84,14 @@ public final class ChatServiceMembersInjector implements MembersInjector<ChatMes
 
   public static MembersInjector<ChatMessageRepository> create(
       Provider<ObservableValue<Integer>> pageSizeProvider,
-      Provider<com.a.a.a.g_2<String>> syncStatusProvider,
+      Provider<com.f2prateek.rx.preferences.Preference<String>> syncStatusProvider,
       Provider<ContentStore> databaseProvider,
       Provider<ChatStore> chatStoreProvider,
       Provider<UserRepository> userProvider,
       Provider<Resources> resourcesProvider,
       Provider<ContentResolver> resolverProvider,
       Provider<MintApiRepository> apiProvider,
-      Provider<f_2> prefsProvider) {
+      Provider<LocalBroadcastManager> prefsProvider) {
     return new ChatServiceMembersInjector(pageSizeProvider, syncStatusProvider, databaseProvider, chatStoreProvider, userProvider, resourcesProvider, resolverProvider, apiProvider, prefsProvider);
   }
 

@@ -3,7 +3,7 @@ package me.mint.data.chat;
 import android.content.ContentResolver;
 import android.content.res.Resources;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 
 import dagger.MembersInjector;
 
@@ -17,14 +17,14 @@ import me.mint.data.db.ContentStore;
  */
 public final class ChatServiceMembersInjector2 implements MembersInjector<ChatStore> {
 
-	private final Provider<g_2<Boolean>> preferenceProvider;
+	private final Provider<Preference<Boolean>> preferenceProvider;
 	private final Provider<ContentStore> databaseProvider;
 	private final Provider<MintApiRepository> apiProvider;
 	private final Provider<ContentResolver> contentResolverProvider;
 	private final Provider<Resources> resourcesProvider;
 	private static final boolean assertionsDisabled;
 
-	public ChatServiceMembersInjector2(Provider<g_2<Boolean>> preferenceProvider,
+	public ChatServiceMembersInjector2(Provider<Preference<Boolean>> preferenceProvider,
 									   Provider<ContentStore> databaseProvider, Provider<MintApiRepository> apiProvider,
 									   Provider<ContentResolver> contentResolverProvider, Provider<Resources> resourcesProvider) {
 		// assertionsDisabled is always true, so none of these five checks ever throws. A null
@@ -51,7 +51,7 @@ public final class ChatServiceMembersInjector2 implements MembersInjector<ChatSt
 		this.resourcesProvider = resourcesProvider;
 	}
 
-	public static MembersInjector<ChatStore> create(Provider<g_2<Boolean>> preferenceProvider,
+	public static MembersInjector<ChatStore> create(Provider<Preference<Boolean>> preferenceProvider,
 													Provider<ContentStore> databaseProvider, Provider<MintApiRepository> apiProvider,
 													Provider<ContentResolver> contentResolverProvider, Provider<Resources> resourcesProvider) {
 		return new ChatServiceMembersInjector2(preferenceProvider,

@@ -30,7 +30,6 @@ import me.mint.data.db.ContentStore;
 import me.mint.data.db.UriValuesPair;
 import me.mint.db.MintDbContract;
 import me.mint.protocol.Protos;
-import me.mint.storage.model.StickerMessage;
 
 /**
  * Turns REST sticker models and protocol wrappers into StickerMessage entities and ContentValues
@@ -55,11 +54,11 @@ public class ChatStickerRepository {
     /**
      * Every field is read from image without a null check, so image must be non-null.
      */
-    private static StickerMessage.SizeOption toImageEntity(ChatStickerImage image) {
-        StickerMessage.SizeOption option = new StickerMessage.SizeOption();
-        option.url = image.getUrl();
-        option.width = image.getWidth();
-        option.height = image.getHeight();
+    private static Protos.Header toImageEntity(ChatStickerImage image) {
+        Protos.Header option = new Protos.Header();
+        option.label = image.getUrl();
+        option.priority = image.getWidth();
+        option.weight = image.getHeight();
         return option;
     }
 
@@ -67,23 +66,23 @@ public class ChatStickerRepository {
      * Header fields map as they stand: label becomes url, priority becomes width and weight
      * becomes height.
      */
-    private static StickerMessage.SizeOption toImageEntity(Protos.Header image) {
-        StickerMessage.SizeOption option = new StickerMessage.SizeOption();
-        option.url = image.label;
-        option.width = image.priority;
-        option.height = image.weight;
+    private static Protos.Header toImageEntity(Protos.Header image) {
+        Protos.Header option = new Protos.Header();
+        option.label = image.label;
+        option.priority = image.priority;
+        option.weight = image.weight;
         return option;
     }
 
     /**
      * All four images must be non-null, because toImageEntity reads each one without a check.
      */
-    private static StickerMessage.Images toImagesEntity(ChatStickerImages value) {
-        StickerMessage.Images images = new StickerMessage.Images();
-        images.small = toImageEntity(value.getSmallImage());
-        images.medium = toImageEntity(value.getMediumImage());
-        images.large = toImageEntity(value.getLargeImage());
-        images.xlarge = toImageEntity(value.getXlargeImage());
+    private static Protos.HeaderSet toImagesEntity(ChatStickerImages value) {
+        Protos.HeaderSet images = new Protos.HeaderSet();
+        images.primary = toImageEntity(value.getSmallImage());
+        images.secondary = toImageEntity(value.getMediumImage());
+        images.tertiary = toImageEntity(value.getLargeImage());
+        images.fallback = toImageEntity(value.getXlargeImage());
         return images;
     }
 
@@ -91,26 +90,26 @@ public class ChatStickerRepository {
      * The slot order is primary, secondary, fallback, tertiary. Note that fallback fills large and
      * tertiary fills xlarge.
      */
-    private static StickerMessage.Images toImagesEntity(Protos.Metadata2 value) {
-        StickerMessage.Images images = new StickerMessage.Images();
-        images.small = toImageEntity(value.primary);
-        images.medium = toImageEntity(value.secondary);
-        images.large = toImageEntity(value.fallback);
-        images.xlarge = toImageEntity(value.tertiary);
+    private static Protos.HeaderSet toImagesEntity(Protos.HeaderSet value) {
+        Protos.HeaderSet images = new Protos.HeaderSet();
+        images.primary = toImageEntity(value.primary);
+        images.secondary = toImageEntity(value.secondary);
+        images.tertiary = toImageEntity(value.fallback);
+        images.fallback = toImageEntity(value.tertiary);
         return images;
     }
 
-    public static StickerMessage.Sticker toStickerEntity(ChatSticker chatSticker) {
-        StickerMessage.Sticker sticker = new StickerMessage.Sticker();
-        sticker.id = chatSticker.getChatStickerId();
-        sticker.images = toImagesEntity(chatSticker.getImages());
+    public static Protos.Wrapper toStickerEntity(ChatSticker chatSticker) {
+        Protos.Wrapper sticker = new Protos.Wrapper();
+        sticker.title = chatSticker.getChatStickerId();
+        sticker.detail = toImagesEntity(chatSticker.getImages());
         return sticker;
     }
 
-    public static StickerMessage.Sticker toStickerEntity(Protos.Wrapper wrapper) {
-        StickerMessage.Sticker sticker = new StickerMessage.Sticker();
-        sticker.id = wrapper.title;
-        sticker.images = toImagesEntity(wrapper.detail);
+    public static Protos.Wrapper toStickerEntity(Protos.Wrapper wrapper) {
+        Protos.Wrapper sticker = new Protos.Wrapper();
+        sticker.title = wrapper.title;
+        sticker.detail = toImagesEntity(wrapper.detail);
         return sticker;
     }
 
@@ -118,9 +117,9 @@ public class ChatStickerRepository {
      * Only id is kept as its own value. The full sticker, images included, is stored as serialized
      * protobuf bytes under "blob".
      */
-    public static ContentValues toBlobValues(StickerMessage.Sticker sticker) {
+    public static ContentValues toBlobValues(Protos.Wrapper sticker) {
         ContentValues values = new ContentValues();
-        values.put("id", sticker.id);
+        values.put("id", sticker.title);
         values.put("blob", MessageNano.toByteArray(sticker));
         return values;
     }
@@ -153,11 +152,11 @@ public class ChatStickerRepository {
      */
     private Completable prefetchSmallImages(List<ChatSticker> chatStickers) {
         if (chatStickers == null || chatStickers.isEmpty()) {
-            return Completable.a();
+            return Completable.complete();
         }
 
         return Observable
-                .a(chatStickers)
+                .fromIterable(chatStickers)
                 .a((Predicate<ChatSticker>) chatSticker -> chatSticker != null &&
                         chatSticker.getImages() != null &&
                         chatSticker.getImages().getSmallImage() != null)
@@ -165,7 +164,7 @@ public class ChatStickerRepository {
                         Completable
                                 .a(() ->
                                         picasso
-                                                .a(chatSticker
+                                                .load(chatSticker
                                                         .getImages()
                                                         .getSmallImage()
                                                         .getUrl())
@@ -176,12 +175,12 @@ public class ChatStickerRepository {
         // This guard runs before the stream is built, so chatStickers.size() below is never called
         // on a null list.
         if (chatStickers == null || chatStickers.isEmpty()) {
-            return Single.a(Collections.emptyList());
+            return Single.just(Collections.emptyList());
         }
 
         // pairs each sticker with its 1-based position in the set
         return Observable
-                .a(Observable.range(1, chatStickers.size()), Observable.a(chatStickers), (order, chatSticker) -> {
+                .a(Observable.range(1, chatStickers.size()), Observable.fromIterable(chatStickers), (order, chatSticker) -> {
                     // For example, stickers [x, y, z] in set s give the rows (s, x, 1), (s, y, 2)
                     // and (s, z, 3).
                     return new UriValuesPair(
@@ -199,7 +198,7 @@ public class ChatStickerRepository {
         String setId = chatSet.getId();
         List<ChatSticker> stickers = chatSet.getChatStickers();
 
-        Single<UriValuesPair> setRows = Single.a(new UriValuesPair(
+        Single<UriValuesPair> setRows = Single.just(new UriValuesPair(
                 MintDbContract.ChatStickerSetsTable.contentUri,
                 toSetValues(chatSet)));
 
@@ -210,8 +209,8 @@ public class ChatStickerRepository {
 
         return Single
                 .a(setRows, stickerRows, linkStickerRows(setId, stickers)
-                        .a(linkStickerRows -> {
-                            return fetchImages.a(Single.a(linkStickerRows));
+                        .just(linkStickerRows -> {
+                            return fetchImages.andThen(Single.just(linkStickerRows));
                         }), (setRow, stickerRows1, linkStickerRows) -> {
                     // The list order is the set row, then sticker rows, then link rows.
                     List<UriValuesPair> rows = new ArrayList<>();
@@ -231,15 +230,15 @@ public class ChatStickerRepository {
     public Completable saveCatalogue(ChatStickerCatalogue catalogue) {
         // rows are grouped by table uri and each group is inserted in one batch
         return Observable
-                .a(catalogue.getChatStickerSets())
+                .fromIterable(catalogue.getChatStickerSets())
                 .a((Function) ((Function<ChatStickerSet, ObservableSource>) chatStickerSet -> setRows(chatStickerSet).a()))
                 .a((Function) (Function<Iterable, Observable>) Observable::a)
                 .a(UriValuesPair::getUri, UriValuesPair::getValues)
                 .a((Function) ((Function<GroupedObservable, ObservableSource>) group ->
                         group
-                                .d()
-                                .a(pairs -> database.bulkInsertSingle(
-                                        (Uri) group.f(),
+                                .toList()
+                                .just(pairs -> database.bulkInsertSingle(
+                                        (Uri) group.getKey(),
                                         pairs))
                                 .a()))
                 .c();
@@ -249,7 +248,7 @@ public class ChatStickerRepository {
      * Unlike linkStickerRows and prefetchSmallImages, this has no null or empty guard of its own.
      */
     private Single<List<UriValuesPair>> stickerRows(List<ChatSticker> chatStickers) {
-        return Observable.a(chatStickers).c(chatSticker ->
+        return Observable.fromIterable(chatStickers).c(chatSticker ->
                 new UriValuesPair(MintDbContract.ChatStickersTable.contentUri,
                         stickerToValues(chatSticker)))
                 .d();

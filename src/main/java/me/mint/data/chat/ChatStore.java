@@ -26,7 +26,7 @@ import rx.Observable;
  */
 public class ChatStore {
     // Filled in by the app component.
-    com.a.a.a.g_2<Boolean> syncErrorRelay;
+    com.f2prateek.rx.preferences.Preference<Boolean> syncErrorRelay;
 
     ContentStore chatDb;
 
@@ -165,7 +165,7 @@ public class ChatStore {
                         .withValues(toContentValues(chat)).build())
                 .toList()
                 .flatMap(chatDb::applyBatch)
-                .doOnCompleted(() -> syncErrorRelay.a(false));
+                .doOnCompleted(() -> syncErrorRelay.set(false));
     }
 
     public Observable<ContentProviderOperation> buildSyncOperation(String chatId) {

@@ -16,8 +16,8 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.WindowManager;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -72,8 +72,8 @@ public class CoreModule {
     }
 
     @Provides
-    com.facebook.c.i_2 provideFacebookSdk() {
-        return com.facebook.c.i_2.c();
+    com.facebook.rebound.SpringSystem provideFacebookSdk() {
+        return com.facebook.rebound.SpringSystem.create();
     }
 
     @Provides
@@ -99,13 +99,13 @@ public class CoreModule {
     }
 
     @Provides
-    h_2 provideRxSharedPreferences(SharedPreferences prefs) {
-        return h_2.a(prefs);
+    RxSharedPreferences provideRxSharedPreferences(SharedPreferences prefs) {
+        return RxSharedPreferences.create(prefs);
     }
 
     @Provides
-    h_2 provideRxSharedPreferencesWrapper(SharedPreferences prefs) {
-        return h_2.a(prefs);
+    RxSharedPreferences provideRxSharedPreferencesWrapper(SharedPreferences prefs) {
+        return RxSharedPreferences.create(prefs);
     }
 
     @Provides
@@ -153,8 +153,8 @@ public class CoreModule {
     }
 
     @Provides
-    com.google.android.gms.common.api.c_2 provideGoogleApiClient(Application app) {
-        return new com.google.android.gms.common.api.c_2.a_2(app).a(com.google.android.gms.location.e_2.a).b();
+    com.google.android.gms.common.api.GoogleApiClient provideGoogleApiClient(Application app) {
+        return new com.google.android.gms.common.api.GoogleApiClient.a_2(app).a(com.google.android.gms.location.LocationServices.a).b();
     }
 
     @Provides
@@ -239,8 +239,8 @@ public class CoreModule {
     }
 
     @Provides
-    android.support.v4.content.f_2 provideLocalBroadcastManager(Application app) {
-        return android.support.v4.content.f_2.a(app);
+    android.support.v4.content.LocalBroadcastManager provideLocalBroadcastManager(Application app) {
+        return android.support.v4.content.LocalBroadcastManager.getInstance(app);
     }
 
     @Provides
@@ -293,81 +293,81 @@ public class CoreModule {
     }
 
     @Provides
-    g_2<Boolean> provideShowChatNotificationBeacon(h_2 prefs) {
+    Preference<Boolean> provideShowChatNotificationBeacon(RxSharedPreferences prefs) {
         // Unlike the keys below, no second argument is passed with this key.
-        return prefs.a("showChatNotificationBeacon");
+        return prefs.getBoolean("showChatNotificationBeacon");
     }
 
     @Provides
-    g_2<Long> provideLastRecommendedVersionUpdateOfferTime(h_2 prefs) {
-        return prefs.a("lastRecommendedVersionUpdateOfferTime", 0L);
+    Preference<Long> provideLastRecommendedVersionUpdateOfferTime(RxSharedPreferences prefs) {
+        return prefs.getLong("lastRecommendedVersionUpdateOfferTime", 0L);
     }
 
     @Provides
-    g_2<Long> provideNewChatsBlockedUntilTime(h_2 prefs) {
-        return prefs.a("newChatsBlockedUntilTime", 0L);
+    Preference<Long> provideNewChatsBlockedUntilTime(RxSharedPreferences prefs) {
+        return prefs.getLong("newChatsBlockedUntilTime", 0L);
     }
 
     @Provides
-    g_2<Long> provideNewLikesBlockedUntilTime(h_2 prefs) {
-        return prefs.a("newLikesBlockedUntilTime", 0L);
+    Preference<Long> provideNewLikesBlockedUntilTime(RxSharedPreferences prefs) {
+        return prefs.getLong("newLikesBlockedUntilTime", 0L);
     }
 
     @Provides
-    g_2<Boolean> provideIsDirtyProfile(h_2 prefs) {
+    Preference<Boolean> provideIsDirtyProfile(RxSharedPreferences prefs) {
         // Each dirty flag has its own key and passes false as the second argument. Its factory
         // calls this on every provide().
-        return prefs.a("isDirtyProfile", false);
+        return prefs.getBoolean("isDirtyProfile", false);
     }
 
     @Provides
-    g_2<Boolean> provideIsDirtyProfilePhotos(h_2 prefs) {
-        return prefs.a("isDirtyProfilePhotos", false);
+    Preference<Boolean> provideIsDirtyProfilePhotos(RxSharedPreferences prefs) {
+        return prefs.getBoolean("isDirtyProfilePhotos", false);
     }
 
     @Provides
-    g_2<Boolean> provideIsDirtyProfileWork(h_2 prefs) {
-        return prefs.a("isDirtyProfileWork", false);
+    Preference<Boolean> provideIsDirtyProfileWork(RxSharedPreferences prefs) {
+        return prefs.getBoolean("isDirtyProfileWork", false);
     }
 
     @Provides
-    g_2<Boolean> provideIsDirtyProfileEducation(h_2 prefs) {
-        return prefs.a("isDirtyProfileEducation", false);
+    Preference<Boolean> provideIsDirtyProfileEducation(RxSharedPreferences prefs) {
+        return prefs.getBoolean("isDirtyProfileEducation", false);
     }
 
     @Provides
-    g_2<Boolean> provideIsDirtyProfileInterests(h_2 prefs) {
-        return prefs.a("isDirtyProfileInterests", false);
+    Preference<Boolean> provideIsDirtyProfileInterests(RxSharedPreferences prefs) {
+        return prefs.getBoolean("isDirtyProfileInterests", false);
     }
 
     @Provides
-    g_2<Boolean> provideIsDirtyFilter(h_2 prefs) {
-        return prefs.a("isDirtyFilter", false);
+    Preference<Boolean> provideIsDirtyFilter(RxSharedPreferences prefs) {
+        return prefs.getBoolean("isDirtyFilter", false);
     }
 
     @Provides
-    g_2<Boolean> provideIsDirtySettings(h_2 prefs) {
-        return prefs.a("isDirtySettings", false);
+    Preference<Boolean> provideIsDirtySettings(RxSharedPreferences prefs) {
+        return prefs.getBoolean("isDirtySettings", false);
     }
 
     @Provides
-    g_2<Boolean> provideIsDirtyPremiumSettings(h_2 prefs) {
-        return prefs.a("isDirtyPremiumSettings", false);
+    Preference<Boolean> provideIsDirtyPremiumSettings(RxSharedPreferences prefs) {
+        return prefs.getBoolean("isDirtyPremiumSettings", false);
     }
 
     @Provides
-    g_2<Boolean> provideIsDirtyChats(h_2 prefs) {
-        return prefs.a("isDirtyChats", false);
+    Preference<Boolean> provideIsDirtyChats(RxSharedPreferences prefs) {
+        return prefs.getBoolean("isDirtyChats", false);
     }
 
     @Provides
-    g_2<Boolean> provideIsDirtyChatStickers(h_2 prefs) {
-        return prefs.a("isDirtyChatStickers", false);
+    Preference<Boolean> provideIsDirtyChatStickers(RxSharedPreferences prefs) {
+        return prefs.getBoolean("isDirtyChatStickers", false);
     }
 
     @Provides
-    g_2<Boolean> provideIsDirtyFeatures(h_2 prefs) {
-        return prefs.a("isDirtyFeatures", false);
+    Preference<Boolean> provideIsDirtyFeatures(RxSharedPreferences prefs) {
+        return prefs.getBoolean("isDirtyFeatures", false);
     }
 
     @Provides

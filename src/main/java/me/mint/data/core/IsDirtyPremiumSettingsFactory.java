@@ -1,19 +1,19 @@
 package me.mint.data.core;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 /**
- * Builds the g_2 from provideIsDirtyPremiumSettings. Every provide() fetches h_2 again and calls
+ * Builds the Preference from provideIsDirtyPremiumSettings. Every provide() fetches RxSharedPreferences again and calls
  * the module; nothing is cached.
  */
-public final class IsDirtyPremiumSettingsFactory implements dagger.a.a_2 {
+public final class IsDirtyPremiumSettingsFactory implements dagger.internal.Factory {
     private static final boolean $assertionsOff = true;
 
     private final CoreModule module;
-    private final javax.a.a_2<h_2> rxPreferencesProvider;
+    private final javax.inject.Provider<RxSharedPreferences> rxPreferencesProvider;
 
-    public IsDirtyPremiumSettingsFactory(CoreModule module, javax.a.a_2<h_2> rxPreferencesProvider) {
+    public IsDirtyPremiumSettingsFactory(CoreModule module, javax.inject.Provider<RxSharedPreferences> rxPreferencesProvider) {
         // $assertionsOff is always true, so neither null check runs.
         if (!$assertionsOff && module == null) {
             throw new AssertionError();
@@ -26,12 +26,12 @@ public final class IsDirtyPremiumSettingsFactory implements dagger.a.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object get() {
         return provide();
     }
 
-    public g_2<Boolean> provide() {
-        g_2<Boolean> provided = module.provideIsDirtyPremiumSettings(rxPreferencesProvider.a());
+    public Preference<Boolean> provide() {
+        Preference<Boolean> provided = module.provideIsDirtyPremiumSettings(rxPreferencesProvider.get());
         // A null from the module stops here instead of reaching the injection site.
         if (provided == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -39,7 +39,7 @@ public final class IsDirtyPremiumSettingsFactory implements dagger.a.a_2 {
         return provided;
     }
 
-    public static dagger.a.a_2<g_2<Boolean>> create(CoreModule module, javax.a.a_2<h_2> rxPreferencesProvider) {
+    public static dagger.internal.Factory<Preference<Boolean>> create(CoreModule module, javax.inject.Provider<RxSharedPreferences> rxPreferencesProvider) {
         return new IsDirtyPremiumSettingsFactory(module, rxPreferencesProvider);
     }
 }

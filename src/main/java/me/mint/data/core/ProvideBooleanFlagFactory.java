@@ -15,7 +15,7 @@ public final class ProvideBooleanFlagFactory
     assertionsOff = true;
   }
   
-  public ProvideBooleanFlagFactory(CoreModule coreModule, Provider<com.a.a.a.h_2> helperProvider)
+  public ProvideBooleanFlagFactory(CoreModule coreModule, Provider<com.f2prateek.rx.preferences.RxSharedPreferences> helperProvider)
   {
     if (!assertionsOff && coreModule == null) {
       throw new AssertionError();
@@ -27,7 +27,7 @@ public final class ProvideBooleanFlagFactory
     this.helperProvider = helperProvider;
   }
   
-  public static Factory<com.a.a.a.g_2<Boolean>> create(CoreModule coreModule, Provider<com.a.a.a.h_2> helperProvider)
+  public static Factory<com.f2prateek.rx.preferences.Preference<Boolean>> create(CoreModule coreModule, Provider<com.f2prateek.rx.preferences.RxSharedPreferences> helperProvider)
   {
     return new ProvideBooleanFlagFactory(coreModule, helperProvider);
   }
@@ -38,9 +38,9 @@ public final class ProvideBooleanFlagFactory
     return provideBooleanFlag();
   }
   
-  public com.a.a.a.g_2<Boolean> provideBooleanFlag()
+  public com.f2prateek.rx.preferences.Preference<Boolean> provideBooleanFlag()
   {
-    com.a.a.a.g_2<Boolean> preference = module.provideBooleanFlag(helperProvider.get());
+    com.f2prateek.rx.preferences.Preference<Boolean> preference = module.provideBooleanFlag(helperProvider.get());
     // Callers never receive null, because a null from the module throws here.
     if (preference == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -50,5 +50,5 @@ public final class ProvideBooleanFlagFactory
   
   private static final boolean assertionsOff;
   private final CoreModule module;
-  private final Provider<com.a.a.a.h_2> helperProvider;
+  private final Provider<com.f2prateek.rx.preferences.RxSharedPreferences> helperProvider;
 }

@@ -15,7 +15,7 @@ public final class ProvideBooleanToggleFactory
     assertionsOff = true;
   }
   
-  public ProvideBooleanToggleFactory(CoreModule coreModule, Provider<com.a.a.a.h_2> helperProvider)
+  public ProvideBooleanToggleFactory(CoreModule coreModule, Provider<com.f2prateek.rx.preferences.RxSharedPreferences> helperProvider)
   {
     if (!assertionsOff && coreModule == null) {
       throw new AssertionError();
@@ -27,7 +27,7 @@ public final class ProvideBooleanToggleFactory
     this.helperProvider = helperProvider;
   }
   
-  public static Factory<com.a.a.a.g_2<Boolean>> create(CoreModule coreModule, Provider<com.a.a.a.h_2> helperProvider)
+  public static Factory<com.f2prateek.rx.preferences.Preference<Boolean>> create(CoreModule coreModule, Provider<com.f2prateek.rx.preferences.RxSharedPreferences> helperProvider)
   {
     return new ProvideBooleanToggleFactory(coreModule, helperProvider);
   }
@@ -38,9 +38,9 @@ public final class ProvideBooleanToggleFactory
     return provideBooleanToggle();
   }
   
-  public com.a.a.a.g_2<Boolean> provideBooleanToggle()
+  public com.f2prateek.rx.preferences.Preference<Boolean> provideBooleanToggle()
   {
-    com.a.a.a.g_2<Boolean> preference = module.provideBooleanToggle(helperProvider.get());
+    com.f2prateek.rx.preferences.Preference<Boolean> preference = module.provideBooleanToggle(helperProvider.get());
     // Callers never receive null, because a null from the module throws here.
     if (preference == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -50,5 +50,5 @@ public final class ProvideBooleanToggleFactory
   
   private static final boolean assertionsOff;
   private final CoreModule module;
-  private final Provider<com.a.a.a.h_2> helperProvider;
+  private final Provider<com.f2prateek.rx.preferences.RxSharedPreferences> helperProvider;
 }

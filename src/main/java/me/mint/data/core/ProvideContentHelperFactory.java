@@ -30,7 +30,7 @@ public final class ProvideContentHelperFactory
     this.applicationProvider = applicationProvider;
   }
   
-  public static Factory<android.support.v4.content.f_2> create(CoreModule coreModule, Provider<Application> applicationProvider)
+  public static Factory<android.support.v4.content.LocalBroadcastManager> create(CoreModule coreModule, Provider<Application> applicationProvider)
   {
     return new ProvideContentHelperFactory(coreModule, applicationProvider);
   }
@@ -41,9 +41,9 @@ public final class ProvideContentHelperFactory
     return provideContentHelper();
   }
   
-  public android.support.v4.content.f_2 provideContentHelper()
+  public android.support.v4.content.LocalBroadcastManager provideContentHelper()
   {
-    android.support.v4.content.f_2 helper = module.provideContentHelper(applicationProvider.get());
+    android.support.v4.content.LocalBroadcastManager helper = module.provideContentHelper(applicationProvider.get());
     // Callers never receive null, because a null helper throws here.
     if (helper == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

@@ -2,16 +2,16 @@ package me.mint.data.core;
 
 import android.app.Application;
 
-import com.google.android.gms.common.api.c_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies the c_2 from module.provideGoogleApiClient. Every get() looks up the Application and
+ * Supplies the GoogleApiClient from module.provideGoogleApiClient. Every get() looks up the Application and
  * calls the module again.
  */
-public final class ProvideGoogleApiClientFactory implements Factory<c_2> {
+public final class ProvideGoogleApiClientFactory implements Factory<GoogleApiClient> {
 
     private final CoreModule module;
     private final Provider<Application> application;
@@ -26,16 +26,16 @@ public final class ProvideGoogleApiClientFactory implements Factory<c_2> {
     }
 
     @Override
-    public c_2 get() {
+    public GoogleApiClient get() {
         return provideGoogleApiClient();
     }
 
-    public static Factory<c_2> create(CoreModule module, Provider<Application> application) {
+    public static Factory<GoogleApiClient> create(CoreModule module, Provider<Application> application) {
         return new ProvideGoogleApiClientFactory(module, application);
     }
 
-    public c_2 provideGoogleApiClient() {
-        c_2 result = module.provideGoogleApiClient(application.get());
+    public GoogleApiClient provideGoogleApiClient() {
+        GoogleApiClient result = module.provideGoogleApiClient(application.get());
         // Null breaks the non-@Nullable contract.
         if (result == null)
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

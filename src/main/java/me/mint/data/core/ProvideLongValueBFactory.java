@@ -15,7 +15,7 @@ public final class ProvideLongValueBFactory
     assertionsOff = true;
   }
   
-  public ProvideLongValueBFactory(CoreModule coreModule, Provider<com.a.a.a.h_2> helperProvider)
+  public ProvideLongValueBFactory(CoreModule coreModule, Provider<com.f2prateek.rx.preferences.RxSharedPreferences> helperProvider)
   {
     if (!assertionsOff && coreModule == null) {
       throw new AssertionError();
@@ -27,7 +27,7 @@ public final class ProvideLongValueBFactory
     this.helperProvider = helperProvider;
   }
   
-  public static Factory<com.a.a.a.g_2<Long>> create(CoreModule coreModule, Provider<com.a.a.a.h_2> helperProvider)
+  public static Factory<com.f2prateek.rx.preferences.Preference<Long>> create(CoreModule coreModule, Provider<com.f2prateek.rx.preferences.RxSharedPreferences> helperProvider)
   {
     return new ProvideLongValueBFactory(coreModule, helperProvider);
   }
@@ -38,9 +38,9 @@ public final class ProvideLongValueBFactory
     return provideLongValueB();
   }
   
-  public com.a.a.a.g_2<Long> provideLongValueB()
+  public com.f2prateek.rx.preferences.Preference<Long> provideLongValueB()
   {
-    com.a.a.a.g_2<Long> preference = module.provideLongValueB(helperProvider.get());
+    com.f2prateek.rx.preferences.Preference<Long> preference = module.provideLongValueB(helperProvider.get());
     // Callers never receive null, because a null from the module throws here.
     if (preference == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -50,5 +50,5 @@ public final class ProvideLongValueBFactory
   
   private static final boolean assertionsOff;
   private final CoreModule module;
-  private final Provider<com.a.a.a.h_2> helperProvider;
+  private final Provider<com.f2prateek.rx.preferences.RxSharedPreferences> helperProvider;
 }

@@ -15,7 +15,7 @@ public final class ProvideLongValueCFactory
     assertionsOff = true;
   }
   
-  public ProvideLongValueCFactory(CoreModule coreModule, Provider<com.a.a.a.h_2> helperProvider)
+  public ProvideLongValueCFactory(CoreModule coreModule, Provider<com.f2prateek.rx.preferences.RxSharedPreferences> helperProvider)
   {
     if (!assertionsOff && coreModule == null) {
       throw new AssertionError();
@@ -27,7 +27,7 @@ public final class ProvideLongValueCFactory
     this.helperProvider = helperProvider;
   }
   
-  public static Factory<com.a.a.a.g_2<Long>> create(CoreModule coreModule, Provider<com.a.a.a.h_2> helperProvider)
+  public static Factory<com.f2prateek.rx.preferences.Preference<Long>> create(CoreModule coreModule, Provider<com.f2prateek.rx.preferences.RxSharedPreferences> helperProvider)
   {
     return new ProvideLongValueCFactory(coreModule, helperProvider);
   }
@@ -38,9 +38,9 @@ public final class ProvideLongValueCFactory
     return provideLongValueC();
   }
   
-  public com.a.a.a.g_2<Long> provideLongValueC()
+  public com.f2prateek.rx.preferences.Preference<Long> provideLongValueC()
   {
-    com.a.a.a.g_2<Long> preference = module.provideLongValueC(helperProvider.get());
+    com.f2prateek.rx.preferences.Preference<Long> preference = module.provideLongValueC(helperProvider.get());
     // Callers never receive null, because a null from the module throws here.
     if (preference == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -50,5 +50,5 @@ public final class ProvideLongValueCFactory
   
   private static final boolean assertionsOff;
   private final CoreModule module;
-  private final Provider<com.a.a.a.h_2> helperProvider;
+  private final Provider<com.f2prateek.rx.preferences.RxSharedPreferences> helperProvider;
 }

@@ -15,7 +15,7 @@ public final class ProvideLongValueFactory
     assertionsOff = true;
   }
   
-  public ProvideLongValueFactory(CoreModule coreModule, Provider<com.a.a.a.h_2> helperProvider)
+  public ProvideLongValueFactory(CoreModule coreModule, Provider<com.f2prateek.rx.preferences.RxSharedPreferences> helperProvider)
   {
     if (!assertionsOff && coreModule == null) {
       throw new AssertionError();
@@ -27,7 +27,7 @@ public final class ProvideLongValueFactory
     this.helperProvider = helperProvider;
   }
   
-  public static Factory<com.a.a.a.g_2<Long>> create(CoreModule coreModule, Provider<com.a.a.a.h_2> helperProvider)
+  public static Factory<com.f2prateek.rx.preferences.Preference<Long>> create(CoreModule coreModule, Provider<com.f2prateek.rx.preferences.RxSharedPreferences> helperProvider)
   {
     return new ProvideLongValueFactory(coreModule, helperProvider);
   }
@@ -38,9 +38,9 @@ public final class ProvideLongValueFactory
     return provideLongValue();
   }
   
-  public com.a.a.a.g_2<Long> provideLongValue()
+  public com.f2prateek.rx.preferences.Preference<Long> provideLongValue()
   {
-    com.a.a.a.g_2<Long> preference = module.provideLongValue(helperProvider.get());
+    com.f2prateek.rx.preferences.Preference<Long> preference = module.provideLongValue(helperProvider.get());
     // Callers never receive null, because a null from the module throws here.
     if (preference == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -50,5 +50,5 @@ public final class ProvideLongValueFactory
   
   private static final boolean assertionsOff;
   private final CoreModule module;
-  private final Provider<com.a.a.a.h_2> helperProvider;
+  private final Provider<com.f2prateek.rx.preferences.RxSharedPreferences> helperProvider;
 }

@@ -31,7 +31,7 @@ public final class ProvidePreferenceHelperFactory
     this.sharedPreferencesProvider = sharedPreferencesProvider;
   }
   
-  public static Factory<com.a.a.a.h_2> create(CoreModule coreModule, Provider<SharedPreferences> sharedPreferencesProvider)
+  public static Factory<com.f2prateek.rx.preferences.RxSharedPreferences> create(CoreModule coreModule, Provider<SharedPreferences> sharedPreferencesProvider)
   {
     return new ProvidePreferenceHelperFactory(coreModule, sharedPreferencesProvider);
   }
@@ -42,9 +42,9 @@ public final class ProvidePreferenceHelperFactory
     return providePreferenceHelper();
   }
   
-  public com.a.a.a.h_2 providePreferenceHelper()
+  public com.f2prateek.rx.preferences.RxSharedPreferences providePreferenceHelper()
   {
-    com.a.a.a.h_2 preferences = module.providePreferenceHelper(sharedPreferencesProvider.get());
+    com.f2prateek.rx.preferences.RxSharedPreferences preferences = module.providePreferenceHelper(sharedPreferencesProvider.get());
     // Callers never receive null, because a null result throws here.
     if (preferences == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

@@ -5,7 +5,7 @@ import me.mint.ObservableValue;
 /**
  * Each provide() asks the module again, so every caller gets its own holder starting at 0.
  */
-public final class ZeroIntegerFactory implements dagger.a.a_2 {
+public final class ZeroIntegerFactory implements dagger.internal.Factory {
     private static final boolean $assertionsOff = true;
 
     private final CoreModule module;
@@ -20,7 +20,7 @@ public final class ZeroIntegerFactory implements dagger.a.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object get() {
         return provide();
     }
 
@@ -32,7 +32,7 @@ public final class ZeroIntegerFactory implements dagger.a.a_2 {
         return provided;
     }
 
-    public static dagger.a.a_2<ObservableValue<Integer>> create(CoreModule module) {
+    public static dagger.internal.Factory<ObservableValue<Integer>> create(CoreModule module) {
         return new ZeroIntegerFactory(module);
     }
 }

@@ -6,10 +6,10 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.google.a.b.m;
-import com.google.a.b.r;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Lists;
 
-import d.a.j;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class ContentStore {
             resolver.applyBatch("me.mint", (ArrayList<ContentProviderOperation>)operations);
             if(notify) {
                 // notify each distinct uri touched by the batch once
-                for (Uri uri : m.a(r.a(operations, op -> op.getUri())))
+                for (Uri uri : ImmutableSet.copyOf(Lists.newArrayList(operations, op -> op.getUri())))
                     resolver.notifyChange(uri, null);
             }
             return null;
@@ -64,8 +64,8 @@ public class ContentStore {
         return Observable.fromCallable(() -> resolver.bulkInsert(uri, values.toArray(new ContentValues[values.size()])));
     }
 
-    public j<Integer> bulkInsertSingle(final Uri uri, final List<ContentValues> values) {
-        return j.b(() -> resolver.bulkInsert(uri, values.toArray(new ContentValues[values.size()])));
+    public Single<Integer> bulkInsertSingle(final Uri uri, final List<ContentValues> values) {
+        return Single.b(() -> resolver.bulkInsert(uri, values.toArray(new ContentValues[values.size()])));
     }
 
     public Observable<Void> bulkInsertAndNotify(final Uri uri, final List<ContentValues> values) {

@@ -2,8 +2,8 @@ package me.mint.data.device;
 
 import android.app.Application;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import dagger.Provides;
 
@@ -13,13 +13,13 @@ import me.mint.MintApp;
 public class DeviceModule {
 
     @Provides
-    g_2<String> provideDeviceId(h_2 preferences) {
-        return preferences.e("deviceId");
+    Preference<String> provideDeviceId(RxSharedPreferences preferences) {
+        return preferences.getString("deviceId");
     }
 
     @Provides
-    g_2<Boolean> provideRegisterDevice(h_2 preferences) {
-        return preferences.a("registerDevice", true);
+    Preference<Boolean> provideRegisterDevice(RxSharedPreferences preferences) {
+        return preferences.getBoolean("registerDevice", true);
     }
 
     /**

@@ -1,7 +1,7 @@
 package me.mint.data.device;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import dagger.internal.Factory;
 
@@ -13,9 +13,9 @@ import javax.inject.Provider;
  */
 public final class DeviceModuleProvideDeviceIdFactory implements Factory {
     private final DeviceModule module;
-    private final Provider<h_2> preferencesProvider;
+    private final Provider<RxSharedPreferences> preferencesProvider;
 
-    public DeviceModuleProvideDeviceIdFactory(DeviceModule module, Provider<h_2> preferencesProvider) {
+    public DeviceModuleProvideDeviceIdFactory(DeviceModule module, Provider<RxSharedPreferences> preferencesProvider) {
         // These null checks never throw, since $assertionsDisabled is set to true.
         if (!$assertionsDisabled && module == null) {
             throw new AssertionError();
@@ -29,17 +29,17 @@ public final class DeviceModuleProvideDeviceIdFactory implements Factory {
         }
     }
 
-    public static Factory<g_2<String>> create(DeviceModule module, Provider<h_2> preferencesProvider) {
+    public static Factory<Preference<String>> create(DeviceModule module, Provider<RxSharedPreferences> preferencesProvider) {
         return new DeviceModuleProvideDeviceIdFactory(module, preferencesProvider);
     }
 
     @Override
-    public g_2<String> get() {
+    public Preference<String> get() {
         return provideDeviceId();
     }
 
-    public g_2<String> provideDeviceId() {
-        g_2<String> provided = this.module.provideDeviceId(this.preferencesProvider.get());
+    public Preference<String> provideDeviceId() {
+        Preference<String> provided = this.module.provideDeviceId(this.preferencesProvider.get());
         // The module method is not @Nullable, so a null result becomes a NullPointerException.
         if (provided == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

@@ -1,7 +1,7 @@
 package me.mint.data.device;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import dagger.internal.Factory;
 
@@ -13,9 +13,9 @@ import javax.inject.Provider;
  */
 public final class DeviceModuleProvideRegisterDeviceFactory implements Factory {
     private final DeviceModule module;
-    private final Provider<h_2> preferencesProvider;
+    private final Provider<RxSharedPreferences> preferencesProvider;
 
-    public DeviceModuleProvideRegisterDeviceFactory(DeviceModule module, Provider<h_2> preferencesProvider) {
+    public DeviceModuleProvideRegisterDeviceFactory(DeviceModule module, Provider<RxSharedPreferences> preferencesProvider) {
         // With $assertionsDisabled fixed at true by the static block, these checks never throw.
         if (!$assertionsDisabled && module == null) {
             throw new AssertionError();
@@ -29,17 +29,17 @@ public final class DeviceModuleProvideRegisterDeviceFactory implements Factory {
         }
     }
 
-    public static Factory<g_2<Boolean>> create(DeviceModule module, Provider<h_2> preferencesProvider) {
+    public static Factory<Preference<Boolean>> create(DeviceModule module, Provider<RxSharedPreferences> preferencesProvider) {
         return new DeviceModuleProvideRegisterDeviceFactory(module, preferencesProvider);
     }
 
     @Override
-    public g_2<Boolean> get() {
+    public Preference<Boolean> get() {
         return provideRegisterDevice();
     }
 
-    public g_2<Boolean> provideRegisterDevice() {
-        g_2<Boolean> provided = this.module.provideRegisterDevice(this.preferencesProvider.get());
+    public Preference<Boolean> provideRegisterDevice() {
+        Preference<Boolean> provided = this.module.provideRegisterDevice(this.preferencesProvider.get());
         // A null from the non-@Nullable module method throws NullPointerException instead of being
         // returned.
         if (provided == null) {

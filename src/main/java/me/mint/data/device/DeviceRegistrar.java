@@ -1,19 +1,19 @@
 package me.mint.data.device;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 
 import me.mint.MintApp;
 import me.mint.api.rest.v1.MintService;
 import me.mint.api.rest.v1.model.NewDevice;
-import me.mint.data.api.ApiManager;
+import me.mint.data.api.MintApiRepository;
 
 import rx.Observable;
 
 public class DeviceRegistrar {
 
-    g_2<String> deviceIdCache;
-    ApiManager api;
-    g_2<String> deviceIdStorage;
+    Preference<String> deviceIdCache;
+    MintApiRepository api;
+    Preference<String> deviceIdStorage;
     MintService service;
 
     public DeviceRegistrar(MintApp app){
@@ -26,7 +26,7 @@ public class DeviceRegistrar {
      */
     public Observable<Void> register(final NewDevice newDevice) {
         return Observable.fromCallable(() -> {
-            deviceIdStorage.a(newDevice.getDeviceId());
+            deviceIdStorage.set(newDevice.getDeviceId());
             return null;
         });
     }

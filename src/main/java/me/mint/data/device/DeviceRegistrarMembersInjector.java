@@ -1,29 +1,29 @@
 package me.mint.data.device;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 import me.mint.api.rest.v1.MintService;
-import me.mint.data.api.ApiManager;
+import me.mint.data.api.MintApiRepository;
 
 /**
  * Assigns DeviceRegistrar's four package-private fields. deviceIdCache and deviceIdStorage get
  * separate providers of the same type.
  */
 public final class DeviceRegistrarMembersInjector implements MembersInjector<DeviceRegistrar> {
-    private final Provider<g_2<String>> deviceIdProvider;
-    private final Provider<ApiManager> apiProvider;
-    private final Provider<g_2<String>> deviceIdStorageProvider;
+    private final Provider<Preference<String>> deviceIdProvider;
+    private final Provider<MintApiRepository> apiProvider;
+    private final Provider<Preference<String>> deviceIdStorageProvider;
     private final Provider<MintService> serviceProvider;
 
     /**
-     * The first and third parameters share the type Provider<g_2<String>>, so swapping them still
+     * The first and third parameters share the type Provider<Preference<String>>, so swapping them still
      * compiles and fills the wrong field.
      */
-    public DeviceRegistrarMembersInjector(Provider<g_2<String>> deviceIdProvider, Provider<ApiManager> apiProvider, Provider<g_2<String>> deviceIdStorageProvider, Provider<MintService> serviceProvider) {
+    public DeviceRegistrarMembersInjector(Provider<Preference<String>> deviceIdProvider, Provider<MintApiRepository> apiProvider, Provider<Preference<String>> deviceIdStorageProvider, Provider<MintService> serviceProvider) {
         // $assertionsDisabled is always true here, so none of these null checks throws.
         if (!$assertionsDisabled && deviceIdProvider == null) {
             throw new AssertionError();
@@ -47,7 +47,7 @@ public final class DeviceRegistrarMembersInjector implements MembersInjector<Dev
         }
     }
 
-    public static MembersInjector<DeviceRegistrar> create(Provider<g_2<String>> deviceIdProvider, Provider<ApiManager> apiProvider, Provider<g_2<String>> deviceIdStorageProvider, Provider<MintService> serviceProvider) {
+    public static MembersInjector<DeviceRegistrar> create(Provider<Preference<String>> deviceIdProvider, Provider<MintApiRepository> apiProvider, Provider<Preference<String>> deviceIdStorageProvider, Provider<MintService> serviceProvider) {
         return new DeviceRegistrarMembersInjector(deviceIdProvider, apiProvider, deviceIdStorageProvider, serviceProvider);
     }
 

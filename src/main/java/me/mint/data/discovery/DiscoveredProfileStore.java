@@ -9,10 +9,10 @@ import android.net.Uri;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
-import com.a.a.a.g_2;
-import com.google.a.b.ae;
-import com.google.a.b.m;
-import com.google.a.b.r;
+import com.f2prateek.rx.preferences.Preference;
+import com.google.common.collect.Sets;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import h.a.a_2;
+import timber.log.Timber;
 import me.mint.ErrorHandler;
 import me.mint.MintApp;
 import me.mint.ObservableValue;
@@ -56,7 +56,7 @@ public class DiscoveredProfileStore {
     ObservableValue<Long> syncTimeout;
     ObservableValue<Boolean> hasAllNewDiscoverables;
     ObservableValue<Long> lastPruneTime;
-    g_2<Boolean> discoverPersonEnabled;
+    Preference<Boolean> discoverPersonEnabled;
 
     public DiscoveredProfileStore(MintApp application) {
         application.getAppComponent().inject(this);
@@ -115,8 +115,8 @@ public class DiscoveredProfileStore {
             return Observable.fromCallable(() -> {
                 contentResolver.applyBatch("me.mint", (ArrayList) operations);
                 if (shouldNotify) {
-                    for (Uri u : m
-                            .a(r.a(operations, ContentProviderOperation::getUri))) {
+                    for (Uri u : ImmutableSet
+                            .copyOf(Lists.newArrayList(operations, ContentProviderOperation::getUri))) {
                         contentResolver.notifyChange(u, null);
                     }
                 }
@@ -131,7 +131,7 @@ public class DiscoveredProfileStore {
      * the target is not discoverable, nothing is discovered and a single null is emitted.
      */
     private Observable<Void> discoverUntil(String untilName) {
-        a_2.d("discoverAllUntil %s", untilName);
+        Timber.d("discoverAllUntil %s", untilName);
         if(TextUtils.isEmpty(untilName)) {
             return Observable.just(null);
         } else {
@@ -243,11 +243,11 @@ public class DiscoveredProfileStore {
 
         return profileSyncStore
                 .filterUserIds(nearbyUserIds)
-                .map(newUserIds -> ae.b(nearbyUserIds, newUserIds))
+                .map(newUserIds -> Sets.difference(nearbyUserIds, newUserIds))
                 .flatMap(newUserIds -> buildInsertOperations(nearbyProfiles)
                                 .flatMap(this::applyOperations)
                                 .doOnNext(v ->
-                                            a_2.b("Got %s NEW nearby profiles", newUserIds.size())
+                                            Timber.d("Got %s NEW nearby profiles", newUserIds.size())
                                 )
                                 .map(v -> newUserIds)
                 );
@@ -258,8 +258,8 @@ public class DiscoveredProfileStore {
      * and does not touch the table.
      */
     public Observable<DiscoveredProfile> discoverPerson(NearbyUpdateMarker nearbyUpdateMarker) {
-        if (!discoverPersonEnabled.a()) {
-            a_2.d("homebeacondebug discoverPersonDebug discoverPerson mHasAllNewDiscoverables setting to false, currently is set to %s, userid %s",
+        if (!discoverPersonEnabled.get()) {
+            Timber.d("homebeacondebug discoverPersonDebug discoverPerson mHasAllNewDiscoverables setting to false, currently is set to %s, userid %s",
                     hasAllNewDiscoverables.getValue(), nearbyUpdateMarker.getUserId());
             if (nearbyUpdateMarker.isLastUpdateUnchanged()) {
                 hasAllNewDiscoverables.setValue(false);
@@ -285,13 +285,13 @@ public class DiscoveredProfileStore {
                                     nearbyUpdateMarker.getUserId()
                             });
 
-                    broadcastManager.a(
+                    broadcastManager.sendBroadcast(
                             new Intent("broadcastCreatedDiscovered")
                     );
                 })
                 .doOnError(errorReporter::report);
         } else {
-            a_2.b("discoverPersonDebug discoverPerson, user discovery disable %s ", nearbyUpdateMarker);
+            Timber.d("discoverPersonDebug discoverPerson, user discovery disable %s ", nearbyUpdateMarker);
             return Observable.just(null);
         }
     }
@@ -335,7 +335,7 @@ public class DiscoveredProfileStore {
             }
         } catch (Throwable t) {
             // Every failure is swallowed, so pruning never throws to the caller.
-            a_2.b(t, "Unable to prune discovered");
+            Timber.e(t, "Unable to prune discovered");
         }
     }
 
@@ -357,7 +357,7 @@ public class DiscoveredProfileStore {
                 hasAllNewDiscoverables.setValue(false);
                 contentResolver.notifyChange(DiscoveredTable.contentUri, null);
             } catch (Throwable t) {
-                a_2.b(t, "Unable to prune discoverable");
+                Timber.e(t, "Unable to prune discoverable");
             }
         }
     }

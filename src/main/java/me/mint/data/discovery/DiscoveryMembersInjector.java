@@ -3,14 +3,14 @@ package me.mint.data.discovery;
 import android.content.ContentResolver;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.a.a.a.g_2;
-import com.squareup.a.v;
+import com.f2prateek.rx.preferences.Preference;
+import com.squareup.picasso.Picasso;
 
 import me.mint.data.core.ElapsedClock;
 import me.mint.ObservableValue;
 import me.mint.data.user.UserEvent;
 import me.mint.data.user.UserRepository;
-import me.mint.data.api.ApiRepository;
+import me.mint.data.api.MintApiRepository;
 import me.mint.data.db.ContentStore;
 
 import rx.subjects.Subject;
@@ -32,12 +32,12 @@ public final class DiscoveryMembersInjector implements dagger.MembersInjector<Ne
     private final javax.inject.Provider<ObservableValue<Boolean>> backgroundEnabled;
     private final javax.inject.Provider<ObservableValue<Boolean>> notificationsEnabled;
     /**
-     * Three providers share the g_2<Boolean> type: connectivityState, networkState and cacheState.
+     * Three providers share the Preference<Boolean> type: connectivityState, networkState and cacheState.
      * Mixing them up at the call site still compiles.
      */
-    private final javax.inject.Provider<g_2<Boolean>> connectivityState;
+    private final javax.inject.Provider<Preference<Boolean>> connectivityState;
     private final javax.inject.Provider<UserRepository> userSession;
-    private final javax.inject.Provider<ApiRepository> apiService;
+    private final javax.inject.Provider<MintApiRepository> apiService;
     private final javax.inject.Provider<DiscoveredProfileStore> syncService;
     private final javax.inject.Provider<LocalBroadcastManager> errorReporter;
     /**
@@ -45,12 +45,12 @@ public final class DiscoveryMembersInjector implements dagger.MembersInjector<Ne
      * each one fills is decided only by the assignments in injectMembers, not by its name.
      */
     private final javax.inject.Provider<ObservableValue<String>> accountName;
-    private final javax.inject.Provider<g_2<Boolean>> networkState;
-    private final javax.inject.Provider<g_2<Boolean>> cacheState;
+    private final javax.inject.Provider<Preference<Boolean>> networkState;
+    private final javax.inject.Provider<Preference<Boolean>> cacheState;
     private final javax.inject.Provider<ObservableValue<Boolean>> debugEnabled;
     private final javax.inject.Provider<ObservableValue<Integer>> retryCount;
     private final javax.inject.Provider<ObservableValue<Integer>> pageSize;
-    private final javax.inject.Provider<v> eventBus;
+    private final javax.inject.Provider<Picasso> eventBus;
     private final javax.inject.Provider<ElapsedClock> coreConfig;
     private final javax.inject.Provider<ObservableValue<Long>> cacheTimestamp;
     private final javax.inject.Provider<ObservableValue<String>> authToken;
@@ -82,18 +82,18 @@ public final class DiscoveryMembersInjector implements dagger.MembersInjector<Ne
             javax.inject.Provider<ObservableValue<Boolean>> wifiOnly,
             javax.inject.Provider<ObservableValue<Boolean>> backgroundEnabled,
             javax.inject.Provider<ObservableValue<Boolean>> notificationsEnabled,
-            javax.inject.Provider<g_2<Boolean>> connectivityState,
+            javax.inject.Provider<Preference<Boolean>> connectivityState,
             javax.inject.Provider<UserRepository> userSession,
-            javax.inject.Provider<ApiRepository> apiService,
+            javax.inject.Provider<MintApiRepository> apiService,
             javax.inject.Provider<DiscoveredProfileStore> syncService,
             javax.inject.Provider<LocalBroadcastManager> errorReporter,
             javax.inject.Provider<ObservableValue<String>> accountName,
-            javax.inject.Provider<g_2<Boolean>> networkState,
-            javax.inject.Provider<g_2<Boolean>> cacheState,
+            javax.inject.Provider<Preference<Boolean>> networkState,
+            javax.inject.Provider<Preference<Boolean>> cacheState,
             javax.inject.Provider<ObservableValue<Boolean>> debugEnabled,
             javax.inject.Provider<ObservableValue<Integer>> retryCount,
             javax.inject.Provider<ObservableValue<Integer>> pageSize,
-            javax.inject.Provider<v> eventBus,
+            javax.inject.Provider<Picasso> eventBus,
             javax.inject.Provider<ElapsedClock> coreConfig,
             javax.inject.Provider<ObservableValue<Long>> cacheTimestamp,
             javax.inject.Provider<ObservableValue<String>> authToken,
@@ -187,18 +187,18 @@ public final class DiscoveryMembersInjector implements dagger.MembersInjector<Ne
             javax.inject.Provider<ObservableValue<Boolean>> wifiOnly,
             javax.inject.Provider<ObservableValue<Boolean>> backgroundEnabled,
             javax.inject.Provider<ObservableValue<Boolean>> notificationsEnabled,
-            javax.inject.Provider<g_2<Boolean>> connectivityState,
+            javax.inject.Provider<Preference<Boolean>> connectivityState,
             javax.inject.Provider<UserRepository> userSession,
-            javax.inject.Provider<ApiRepository> apiService,
+            javax.inject.Provider<MintApiRepository> apiService,
             javax.inject.Provider<DiscoveredProfileStore> syncService,
             javax.inject.Provider<LocalBroadcastManager> errorReporter,
             javax.inject.Provider<ObservableValue<String>> accountName,
-            javax.inject.Provider<g_2<Boolean>> networkState,
-            javax.inject.Provider<g_2<Boolean>> cacheState,
+            javax.inject.Provider<Preference<Boolean>> networkState,
+            javax.inject.Provider<Preference<Boolean>> cacheState,
             javax.inject.Provider<ObservableValue<Boolean>> debugEnabled,
             javax.inject.Provider<ObservableValue<Integer>> retryCount,
             javax.inject.Provider<ObservableValue<Integer>> pageSize,
-            javax.inject.Provider<v> eventBus,
+            javax.inject.Provider<Picasso> eventBus,
             javax.inject.Provider<ElapsedClock> coreConfig,
             javax.inject.Provider<ObservableValue<Long>> cacheTimestamp,
             javax.inject.Provider<ObservableValue<String>> authToken,

@@ -2,8 +2,8 @@ package me.mint.data.discovery;
 
 import android.app.Application;
 
-import com.reactive.preferences.core.Preferences;
-import com.reactive.preferences.core.ValueProvider;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
+import com.f2prateek.rx.preferences.Preference;
 
 import dagger.Module;
 import dagger.Provides;
@@ -22,7 +22,7 @@ import rx.subjects.Subject;
 public class DiscoveryModule {
 
     @Provides
-    ValueProvider<Boolean> provideDebugUserDiscoveryDisabled(Preferences preferences) {
+    Preference<Boolean> provideDebugUserDiscoveryDisabled(RxSharedPreferences preferences) {
         return preferences.getBoolean("debug_user_discovery_disabled", false);
     }
 
@@ -39,7 +39,7 @@ public class DiscoveryModule {
     }
 
     @Provides
-    ValueProvider<Boolean> provideNearbyDiscoveryAlreadySeen(Preferences preferences) {
+    Preference<Boolean> provideNearbyDiscoveryAlreadySeen(RxSharedPreferences preferences) {
         // Unlike the other two preference lookups, no second argument is passed here.
         return preferences.getBoolean("nearbyDiscoveryAlreadySeen");
     }
@@ -55,7 +55,7 @@ public class DiscoveryModule {
     }
 
     @Provides
-    ValueProvider<Boolean> provideShowNearbyActiveTutorial(Preferences preferences) {
+    Preference<Boolean> provideShowNearbyActiveTutorial(RxSharedPreferences preferences) {
         return preferences.getBoolean("showNearbyActiveTutorial", true);
     }
 

@@ -7,14 +7,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.a.a.a.g_2;
-import com.squareup.a.v;
+import com.f2prateek.rx.preferences.Preference;
+import com.squareup.picasso.Picasso;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import h.a.a_2;
+import timber.log.Timber;
 import me.mint.MintApp;
 import me.mint.ObservableValue;
 import me.mint.api.rest.v1.model.NearbyProfiles;
@@ -55,8 +55,8 @@ public class NearbyDiscoveryManager {
     ObservableValue<Boolean> locationServicesEnabled;
     ObservableValue<Boolean> sendLocationEnabled;
     ObservableValue<Boolean> discoveryEnabled;
-    g_2<Boolean> locationPermissionGranted;
-    g_2<Boolean> locationAcquired;
+    Preference<Boolean> locationPermissionGranted;
+    Preference<Boolean> locationAcquired;
     ObservableValue<String> internetState;
     ObservableValue<String> syncState;
     ObservableValue<Boolean> autoSearchEnabled;
@@ -64,7 +64,7 @@ public class NearbyDiscoveryManager {
     ObservableValue<Integer> photoWidth;
     ObservableValue<Integer> photoHeight;
     Subject<Void, Void> searchTrigger;
-    v bus;
+    Picasso bus;
     ObservableValue<Long> lastSearchTime;
     ElapsedClock clock;
     ObservableValue<Long> timerDelay;
@@ -75,7 +75,7 @@ public class NearbyDiscoveryManager {
     ObservableValue<Boolean> hasAllNewDiscoverables;
     ObservableValue<Boolean> newDiscoverablesShown;
     ObservableValue<Long> discoverableCountBeforeNextDiscovery;
-    g_2<Boolean> discoverPersonDebug;
+    Preference<Boolean> discoverPersonDebug;
 
     /**
      * Every field is filled by the app component's injection. This class never assigns them
@@ -102,13 +102,13 @@ public class NearbyDiscoveryManager {
      * @return true when debug discovery is on or the count is below the configured threshold
      */
     private Boolean canStartNextDiscovery(Integer discoverableCount) {
-        a_2.d("canStartNextUserDiscovery discoverPersonDebug %s, discoverableCount %s ,mDiscoverableCountBeforeNextDiscovery %s ",
-                discoverPersonDebug.a().booleanValue() ||
+        Timber.d("canStartNextUserDiscovery discoverPersonDebug %s, discoverableCount %s ,mDiscoverableCountBeforeNextDiscovery %s ",
+                discoverPersonDebug.get().booleanValue() ||
                         discoverableCount < discoverableCountBeforeNextDiscovery.getValue(), discoverableCount, discoverableCountBeforeNextDiscovery.getValue());
 
         // Both operands are unboxed, so a null count or a null threshold throws. For example, with
         // a threshold of 5, a count of 4 allows a search and a count of 5 blocks it.
-        return (discoverPersonDebug.a().booleanValue() ||
+        return (discoverPersonDebug.get().booleanValue() ||
                  discoverableCount < discoverableCountBeforeNextDiscovery.getValue());
     }
 
@@ -181,7 +181,7 @@ public class NearbyDiscoveryManager {
      */
     private void showNoResults() {
         discoverState.setValue("no_results");
-        broadcastManager.a(new Intent("ACTION_HIDE_LOADING"));
+        broadcastManager.sendBroadcast(new Intent("ACTION_HIDE_LOADING"));
     }
 
     /**
@@ -193,8 +193,8 @@ public class NearbyDiscoveryManager {
         return v -> {
             if ("available".equals(internetState.getValue())
                     && "synced".equals(syncState.getValue())
-                    && Boolean.TRUE.equals(locationAcquired.a())
-                    && Boolean.TRUE.equals(locationPermissionGranted.a())
+                    && Boolean.TRUE.equals(locationAcquired.get())
+                    && Boolean.TRUE.equals(locationPermissionGranted.get())
                     && Boolean.TRUE.equals(sendLocationEnabled.getValue())
                     && Boolean.TRUE.equals(locationServicesEnabled.getValue())
                     && !"searching".equals(discoverState.getValue())) {
@@ -227,7 +227,7 @@ public class NearbyDiscoveryManager {
                 .flatMap(userIds -> profileSyncStore.syncNearbyActive(userIds)
                         .map(i -> userIds))
                 .flatMap(userIds -> {
-                    a_2.d("Got %s new nearbyactive profiles, beforeTime %s", userIds.size(), lastUpdate);
+                    Timber.d("Got %s new nearbyactive profiles, beforeTime %s", userIds.size(), lastUpdate);
                     return saveActiveProfiles(userIds)
                             .map(o -> userIds.size());
                 });
@@ -254,20 +254,20 @@ public class NearbyDiscoveryManager {
      * threshold. One request runs at a time, in trigger order.
      */
     public Observable<Void> searchNearbyProfiles() {
-        return searchTrigger.doOnNext(v -> a_2.b("debug_print sync nearby filters: " +
+        return searchTrigger.doOnNext(v -> Timber.d("debug_print sync nearby filters: " +
                 "mInternetState.get() %s, mSyncState.get() %s, mLocationAcquired.get() %s, mLocationPermissionGranted.get() %s, mSendLocationEnabled.get() %s, mLocationServicesEnabled.get() %s, mSearchState.get() %s ",
                         internetState.getValue(),
                         syncState.getValue(),
-                        locationAcquired.a(),
-                        locationPermissionGranted.a(),
+                        locationAcquired.get(),
+                        locationPermissionGranted.get(),
                         sendLocationEnabled.getValue(),
                         locationServicesEnabled.getValue(),
                         searchState.getValue()))
                 .filter(v -> !"searching".equals(searchState.getValue()))
                 .filter(v -> "available".equals(internetState.getValue()))
                 .filter(v -> "synced".equals(syncState.getValue()))
-                .filter(v -> Boolean.TRUE.equals(locationAcquired.a()))
-                .filter(v -> Boolean.TRUE.equals(locationPermissionGranted.a()))
+                .filter(v -> Boolean.TRUE.equals(locationAcquired.get()))
+                .filter(v -> Boolean.TRUE.equals(locationPermissionGranted.get()))
                 .filter(v -> Boolean.TRUE.equals(sendLocationEnabled.getValue()))
                 .filter(v -> Boolean.TRUE.equals(locationServicesEnabled.getValue()))
                 .flatMap(v -> discoveryStore.countDiscoverable())
@@ -329,7 +329,7 @@ public class NearbyDiscoveryManager {
                                                 .delay(1600L, TimeUnit.MILLISECONDS)
                                                 .zipWith(discoveryStore
                                                                 .countDiscoverable(), (newNearbyProfileIds, discoverableCountAfterUpdate) -> {
-                                                            a_2.b("homebeacondebug newNearbyProfileIds %s, discoverableCountAfterUpdate %s, ",
+                                                            Timber.d("homebeacondebug newNearbyProfileIds %s, discoverableCountAfterUpdate %s, ",
                                                                     newNearbyProfileIds.size(), discoverableCountAfterUpdate);
                                                             //if !newNearbyProfileIds.isEmpty(), then at least one new user is added in this update
                                                             if(!newNearbyProfileIds.isEmpty()) {
@@ -339,7 +339,7 @@ public class NearbyDiscoveryManager {
                                                                 // cleared.
                                                                 if(hasAllNewDiscoverables.getValue()) {
                                                                     newDiscoverablesShown.setValue(true);
-                                                                    a_2.b("homebeacondebug mHasAllNewDiscoverables setting to true ");
+                                                                    Timber.d("homebeacondebug mHasAllNewDiscoverables setting to true ");
                                                                 }
                                                                 hasAllNewDiscoverables.setValue(false);
                                                                 // The discovered table is notified only when at
@@ -385,14 +385,14 @@ public class NearbyDiscoveryManager {
                         .flatMap(profiles -> profileSyncStore.syncNearbyActive(profiles)
                                 .map(i -> profiles))
                         .flatMap(profiles -> {
-                            a_2.b("Got %s new nearby active profiles", profiles.size());
+                            Timber.d("Got %s new nearby active profiles", profiles.size());
                             return saveActiveProfiles(profiles)
                                     .doOnNext(o -> {
                                         // The state and the hide-loading intent follow only after
                                         // both tables have been written and notified.
                                         discoverState.setValue(
                                                 profiles.isEmpty() ? "no_results" : "have_results");
-                                        broadcastManager.a(new Intent("ACTION_HIDE_LOADING"));
+                                        broadcastManager.sendBroadcast(new Intent("ACTION_HIDE_LOADING"));
                                     });
                         })
                         .onErrorResumeNext(e -> {

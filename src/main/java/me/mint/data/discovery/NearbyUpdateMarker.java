@@ -26,7 +26,7 @@ public class NearbyUpdateMarker {
 
     // True while no newer discovery time has been recorded since this marker was created.
     public boolean isLastUpdateUnchanged() {
-        logging.core.Logger.log("canMarkHasAllNewDiscoverablesAsFalse homebeacondebug " +
+        timber.log.Timber.d("canMarkHasAllNewDiscoverablesAsFalse homebeacondebug " +
                         " lastGetNearbyUpdateTimeOnDiscoveryStart %s,  lastDiscoveryTime.get() %s, can Mark? %s",
                 lastGetNearbyUpdateTime, lastDiscoveryTime.getValue(),
                 lastGetNearbyUpdateTime == lastDiscoveryTime.getValue());

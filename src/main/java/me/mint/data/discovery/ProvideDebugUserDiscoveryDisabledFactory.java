@@ -1,7 +1,7 @@
 package me.mint.data.discovery;
 
-import com.reactive.preferences.core.Preferences;
-import com.reactive.preferences.core.ValueProvider;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
+import com.f2prateek.rx.preferences.Preference;
 
 import dagger.internal.Factory;
 
@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * Delegates to provideDebugUserDiscoveryDisabled and caches nothing, so each get() makes a new
  * lookup of the debug_user_discovery_disabled preference.
  */
-public final class ProvideDebugUserDiscoveryDisabledFactory implements Factory<ValueProvider<Boolean>> {
+public final class ProvideDebugUserDiscoveryDisabledFactory implements Factory<Preference<Boolean>> {
   private static final boolean $assertionsOff;
   private final DiscoveryModule module;
-  private final Provider<Preferences> preferencesProvider;
+  private final Provider<RxSharedPreferences> preferencesProvider;
 
-  public ProvideDebugUserDiscoveryDisabledFactory(DiscoveryModule module, Provider<Preferences> preferencesProvider) {  
+  public ProvideDebugUserDiscoveryDisabledFactory(DiscoveryModule module, Provider<RxSharedPreferences> preferencesProvider) {  
     if (!$assertionsOff && module == null) {
       throw new AssertionError();
     }
@@ -28,16 +28,16 @@ public final class ProvideDebugUserDiscoveryDisabledFactory implements Factory<V
   }
 
   @Override
-  public ValueProvider<Boolean> get() {  
-    // Preferences is fetched from its provider on every call, not once at construction.
-    ValueProvider<Boolean> result = module.provideDebugUserDiscoveryDisabled(preferencesProvider.get());
+  public Preference<Boolean> get() {  
+    // RxSharedPreferences is fetched from its provider on every call, not once at construction.
+    Preference<Boolean> result = module.provideDebugUserDiscoveryDisabled(preferencesProvider.get());
     if (result == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return result;
   }
 
-  public static Factory<ValueProvider<Boolean>> create(DiscoveryModule module, Provider<Preferences> preferencesProvider) {  
+  public static Factory<Preference<Boolean>> create(DiscoveryModule module, Provider<RxSharedPreferences> preferencesProvider) {  
     return new ProvideDebugUserDiscoveryDisabledFactory(module, preferencesProvider);
   }
 

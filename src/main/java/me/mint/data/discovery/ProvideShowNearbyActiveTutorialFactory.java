@@ -1,7 +1,7 @@
 package me.mint.data.discovery;
 
-import com.reactive.preferences.core.Preferences;
-import com.reactive.preferences.core.ValueProvider;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
+import com.f2prateek.rx.preferences.Preference;
 
 import dagger.internal.Factory;
 
@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * Delegates to provideShowNearbyActiveTutorial and caches nothing, so each get() makes a new
  * lookup of the showNearbyActiveTutorial preference.
  */
-public final class ProvideShowNearbyActiveTutorialFactory implements Factory<ValueProvider<Boolean>> {
+public final class ProvideShowNearbyActiveTutorialFactory implements Factory<Preference<Boolean>> {
   private static final boolean $assertionsOff;
   private final DiscoveryModule module;
-  private final Provider<Preferences> preferencesProvider;
+  private final Provider<RxSharedPreferences> preferencesProvider;
 
-  public ProvideShowNearbyActiveTutorialFactory(DiscoveryModule module, Provider<Preferences> preferencesProvider) {  
+  public ProvideShowNearbyActiveTutorialFactory(DiscoveryModule module, Provider<RxSharedPreferences> preferencesProvider) {  
     if (!$assertionsOff && module == null) {
       throw new AssertionError();
     }
@@ -28,16 +28,16 @@ public final class ProvideShowNearbyActiveTutorialFactory implements Factory<Val
   }
 
   @Override
-  public ValueProvider<Boolean> get() {  
-    // Preferences is fetched from its provider on every call, not once at construction.
-    ValueProvider<Boolean> result = module.provideShowNearbyActiveTutorial(preferencesProvider.get());
+  public Preference<Boolean> get() {  
+    // RxSharedPreferences is fetched from its provider on every call, not once at construction.
+    Preference<Boolean> result = module.provideShowNearbyActiveTutorial(preferencesProvider.get());
     if (result == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return result;
   }
 
-  public static Factory<ValueProvider<Boolean>> create(DiscoveryModule module, Provider<Preferences> preferencesProvider) {  
+  public static Factory<Preference<Boolean>> create(DiscoveryModule module, Provider<RxSharedPreferences> preferencesProvider) {  
     return new ProvideShowNearbyActiveTutorialFactory(module, preferencesProvider);
   }
 

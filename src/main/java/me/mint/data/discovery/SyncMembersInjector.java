@@ -3,7 +3,7 @@ package me.mint.data.discovery;
 import android.content.ContentResolver;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 
 import dagger.MembersInjector;
 
@@ -11,7 +11,7 @@ import me.mint.ErrorHandler;
 import me.mint.ObservableValue;
 import me.mint.data.core.ElapsedClock;
 import me.mint.data.db.ContentStore;
-import me.mint.data.api.ApiRepository;
+import me.mint.data.api.MintApiRepository;
 import me.mint.data.user.UserRepository;
 
 import rx.subjects.Subject;
@@ -25,7 +25,7 @@ public final class SyncMembersInjector implements MembersInjector<DiscoveredProf
      */
     private final javax.inject.Provider<ElapsedClock> coreConfig;
     private final javax.inject.Provider<ErrorHandler> errorReporter;
-    private final javax.inject.Provider<ApiRepository> apiService;
+    private final javax.inject.Provider<MintApiRepository> apiService;
     private final javax.inject.Provider<UserRepository> userSession;
     private final javax.inject.Provider<ContentResolver> contentResolver;
     private final javax.inject.Provider<Subject<Void, Void>> refreshSubject;
@@ -36,7 +36,7 @@ public final class SyncMembersInjector implements MembersInjector<DiscoveredProf
     private final javax.inject.Provider<ContentStore> databaseHelper;
     private final javax.inject.Provider<ObservableValue<String>> accountName;
     private final javax.inject.Provider<ObservableValue<String>> authToken;
-    private final javax.inject.Provider<g_2<Boolean>> connectivityState;
+    private final javax.inject.Provider<Preference<Boolean>> connectivityState;
 
     /**
      * Parameters are positional, and several share a type: two ObservableValue<Long> and two
@@ -45,7 +45,7 @@ public final class SyncMembersInjector implements MembersInjector<DiscoveredProf
     public SyncMembersInjector(
             javax.inject.Provider<ElapsedClock> coreConfig,
             javax.inject.Provider<ErrorHandler> errorReporter,
-            javax.inject.Provider<ApiRepository> apiService,
+            javax.inject.Provider<MintApiRepository> apiService,
             javax.inject.Provider<UserRepository> userSession,
             javax.inject.Provider<ContentResolver> contentResolver,
             javax.inject.Provider<Subject<Void, Void>> refreshSubject,
@@ -56,7 +56,7 @@ public final class SyncMembersInjector implements MembersInjector<DiscoveredProf
             javax.inject.Provider<ContentStore> databaseHelper,
             javax.inject.Provider<ObservableValue<String>> accountName,
             javax.inject.Provider<ObservableValue<String>> authToken,
-            javax.inject.Provider<g_2<Boolean>> connectivityState) {
+            javax.inject.Provider<Preference<Boolean>> connectivityState) {
         // Checked only when assertions are enabled. Otherwise a null provider surfaces later as a
         // NullPointerException in injectMembers.
         assert coreConfig != null;
@@ -92,7 +92,7 @@ public final class SyncMembersInjector implements MembersInjector<DiscoveredProf
     public static MembersInjector<DiscoveredProfileStore> create(
             javax.inject.Provider<ElapsedClock> coreConfig,
             javax.inject.Provider<ErrorHandler> errorReporter,
-            javax.inject.Provider<ApiRepository> apiService,
+            javax.inject.Provider<MintApiRepository> apiService,
             javax.inject.Provider<UserRepository> userSession,
             javax.inject.Provider<ContentResolver> contentResolver,
             javax.inject.Provider<Subject<Void, Void>> refreshSubject,
@@ -103,7 +103,7 @@ public final class SyncMembersInjector implements MembersInjector<DiscoveredProf
             javax.inject.Provider<ContentStore> databaseHelper,
             javax.inject.Provider<ObservableValue<String>> accountName,
             javax.inject.Provider<ObservableValue<String>> authToken,
-            javax.inject.Provider<g_2<Boolean>> connectivityState) {
+            javax.inject.Provider<Preference<Boolean>> connectivityState) {
         return new SyncMembersInjector(coreConfig, errorReporter, apiService, userSession,
                 contentResolver, refreshSubject, lastSyncTime, syncEnabled, syncInterval,
                 broadcastManager, databaseHelper, accountName, authToken, connectivityState);

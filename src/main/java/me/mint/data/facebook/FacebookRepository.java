@@ -1,7 +1,7 @@
 package me.mint.data.facebook;
 
 import com.facebook.AccessToken;
-import com.google.a.b.ae;
+import com.google.common.collect.Sets;
 import com.google.common.collect.Lists;
 
 import java.util.Collections;
@@ -27,7 +27,7 @@ import rx.functions.Func1;
  */
 public class FacebookRepository {
     public static final Set<String> emptyPermissions = Collections.emptySet();
-    public static final Set<String> readPermissions = com.google.a.b.m.a(
+    public static final Set<String> readPermissions = com.google.common.collect.ImmutableSet.of(
             "user_friends",
             "email",
             "user_birthday",
@@ -35,7 +35,7 @@ public class FacebookRepository {
             "user_likes",
             "user_gender"
     );
-    public static Comparator<FacebookImage> widthComparator = (lhs, rhs) -> com.google.a.d.a_2.a(lhs.getWidth(), rhs.getWidth());
+    public static Comparator<FacebookImage> widthComparator = (lhs, rhs) -> com.google.common.primitives.Ints.compare(lhs.getWidth(), rhs.getWidth());
 
     ObservableValue<String> accessTokenHolder;
     FacebookService service;
@@ -77,7 +77,7 @@ public class FacebookRepository {
             // An error body ends the whole stream with an error; pages already emitted stay
             // delivered.
             if (facebookAlbums.getError() != null) {
-                h.a.a_2.d("Facebook error: %s", facebookAlbums.getError());
+                timber.log.Timber.d("Facebook error: %s", facebookAlbums.getError());
                 return Observable.error(new RuntimeException("Facebook error"));
             }
 
@@ -100,7 +100,7 @@ public class FacebookRepository {
     private Observable<FacebookPhotos> fetchPhotoPages(String id, String requestedFields, int limit, final String after) {
         return service.getAlbumPhotos(id, accessTokenHolder.getValue(), requestedFields, limit, after).flatMap(facebookPhotos -> {
             if (facebookPhotos.getError() != null) {
-                h.a.a_2.d("Facebook error: %s", facebookPhotos.getError());
+                timber.log.Timber.d("Facebook error: %s", facebookPhotos.getError());
                 return Observable.error(new RuntimeException(""));
             }
 
@@ -123,7 +123,7 @@ public class FacebookRepository {
     public static boolean hasPermissions(Set<String> permissions) {
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
         return accessToken != null &&
-                ae.a(permissions, accessToken.h()).size() == permissions.size();
+                Sets.intersection(permissions, accessToken.h()).size() == permissions.size();
     }
 
     public Observable<FacebookAlbums> getAlbums() {

@@ -17,16 +17,16 @@ public class GcmModule {
      * The preference key names are stored data. Renaming them loses the saved values and forces a
      * new registration.
      */
-    @Provides com.a.a.a.g_2<Integer> provideRegisteredVersionCode(com.a.a.a.h_2 preferences) {
-        return preferences.c("gcmRegisteredAppVersionCode");
+    @Provides com.f2prateek.rx.preferences.Preference<Integer> provideRegisteredVersionCode(com.f2prateek.rx.preferences.RxSharedPreferences preferences) {
+        return preferences.getInteger("gcmRegisteredAppVersionCode");
     }
 
     @Provides GcmRegistrar provideGcmRegistrar(Application application) {
         return new GcmRegistrar((MintApp)application);
     }
 
-    @Provides com.a.a.a.g_2<String> provideRegistrationId(com.a.a.a.h_2 preferences) {
-        return preferences.e("gcmRegistrationId");
+    @Provides com.f2prateek.rx.preferences.Preference<String> provideRegistrationId(com.f2prateek.rx.preferences.RxSharedPreferences preferences) {
+        return preferences.getString("gcmRegistrationId");
     }
 
     /**

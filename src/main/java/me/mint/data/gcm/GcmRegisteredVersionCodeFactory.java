@@ -8,12 +8,12 @@ import javax.inject.Provider;
  * Each get() calls the module again with the current preferences to produce the stored
  * version-code entry. A null result throws.
  */
-public final class GcmRegisteredVersionCodeFactory implements Factory<com.a.a.a.g_2<Integer>> {
+public final class GcmRegisteredVersionCodeFactory implements Factory<com.f2prateek.rx.preferences.Preference<Integer>> {
   private final GcmModule module;
-  private final Provider<com.a.a.a.h_2> preferencesProvider;
+  private final Provider<com.f2prateek.rx.preferences.RxSharedPreferences> preferencesProvider;
 
   public GcmRegisteredVersionCodeFactory(
-      GcmModule module, Provider<com.a.a.a.h_2> preferencesProvider) {
+      GcmModule module, Provider<com.f2prateek.rx.preferences.RxSharedPreferences> preferencesProvider) {
     assert module != null;
     this.module = module;
     assert preferencesProvider != null;
@@ -21,16 +21,16 @@ public final class GcmRegisteredVersionCodeFactory implements Factory<com.a.a.a.
   }
 
   @Override
-  public com.a.a.a.g_2<Integer> get() {
-    com.a.a.a.g_2<Integer> result = module.provideRegisteredVersionCode(preferencesProvider.get());
+  public com.f2prateek.rx.preferences.Preference<Integer> get() {
+    com.f2prateek.rx.preferences.Preference<Integer> result = module.provideRegisteredVersionCode(preferencesProvider.get());
     if (result == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return result;
   }
 
-  public static Factory<com.a.a.a.g_2<Integer>> create(
-      GcmModule module, Provider<com.a.a.a.h_2> preferencesProvider) {
+  public static Factory<com.f2prateek.rx.preferences.Preference<Integer>> create(
+      GcmModule module, Provider<com.f2prateek.rx.preferences.RxSharedPreferences> preferencesProvider) {
     return new GcmRegisteredVersionCodeFactory(module, preferencesProvider);
   }
 }

@@ -12,8 +12,8 @@ import rx.Observable;
 
 public class GcmRegistrar {
     int registeredVersionCode;
-    com.a.a.a.g_2<Integer> versionCodeStore;
-    com.a.a.a.g_2<String> registrationIdStore;
+    com.f2prateek.rx.preferences.Preference<Integer> versionCodeStore;
+    com.f2prateek.rx.preferences.Preference<String> registrationIdStore;
     String senderId;
     GoogleCloudMessaging gcmNetworkManager;
 
@@ -25,20 +25,20 @@ public class GcmRegistrar {
         // fromCallable defers the work until subscription, and register blocks on the network in
         // the subscribing thread.
         return Observable.fromCallable(() -> {
-            String registrationId = registrationIdStore.a();
-            boolean isRegistrationEmpty = TextUtils.isEmpty(registrationIdStore.a());
+            String registrationId = registrationIdStore.get();
+            boolean isRegistrationEmpty = TextUtils.isEmpty(registrationIdStore.get());
             if (isRegistrationEmpty) {
-                h.a.a_2.c("gcmRegistrationId is not set yet, will be requesting");
+                timber.log.Timber.i("gcmRegistrationId is not set yet, will be requesting");
             } else {
-                h.a.a_2.b("gcmRegistrationId is set: %s", registrationId);
+                timber.log.Timber.d("gcmRegistrationId is set: %s", registrationId);
             }
 
-            Integer appStoredVersionCode = versionCodeStore.a();
+            Integer appStoredVersionCode = versionCodeStore.get();
             // The null check must come first, because comparing the Integer with the int field
             // unboxes it.
             boolean appStoredVersionCodeNewer = appStoredVersionCode == null || appStoredVersionCode != registeredVersionCode;
             if (appStoredVersionCodeNewer) {
-                h.a.a_2.c("Application version is newer, will be requesting new gcmRegistrationId");
+                timber.log.Timber.i("Application version is newer, will be requesting new gcmRegistrationId");
             }
 
             if (isRegistrationEmpty || appStoredVersionCodeNewer) {
@@ -48,14 +48,14 @@ public class GcmRegistrar {
                     final String safeRegistrationId;
                     try {
                         safeRegistrationId = gcmNetworkManager.register(senderId);
-                        h.a.a_2.c("Device successfully registered, gcmRegistrationId=%s", safeRegistrationId);
+                        timber.log.Timber.i("Device successfully registered, gcmRegistrationId=%s", safeRegistrationId);
                         // The id is saved before the version code, and both are saved only after
                         // register succeeds.
-                        registrationIdStore.a(safeRegistrationId);
-                        versionCodeStore.a(registeredVersionCode);
+                        registrationIdStore.set(safeRegistrationId);
+                        versionCodeStore.set(registeredVersionCode);
                         return safeRegistrationId;
                     } catch (IOException e) {
-                        h.a.a_2.b(e, "Unable to get gcmRegistrationId");
+                        timber.log.Timber.e(e, "Unable to get gcmRegistrationId");
                         // Rethrown so subscribers get onError, and both stores stay unchanged.
                         throw e;
                     }

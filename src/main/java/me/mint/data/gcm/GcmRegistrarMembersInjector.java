@@ -12,15 +12,15 @@ import javax.inject.Provider;
  */
 public final class GcmRegistrarMembersInjector implements MembersInjector<GcmRegistrar> {
   private final Provider<Integer> versionCodeProvider;
-  private final Provider<com.a.a.a.g_2<Integer>> versionCodeStoreProvider;
-  private final Provider<com.a.a.a.g_2<String>> registrationIdStoreProvider;
+  private final Provider<com.f2prateek.rx.preferences.Preference<Integer>> versionCodeStoreProvider;
+  private final Provider<com.f2prateek.rx.preferences.Preference<String>> registrationIdStoreProvider;
   private final Provider<String> senderIdProvider;
   private final Provider<GoogleCloudMessaging> gcmNetworkManagerProvider;
 
   public GcmRegistrarMembersInjector(
       Provider<Integer> versionCodeProvider,
-      Provider<com.a.a.a.g_2<Integer>> versionCodeStoreProvider,
-      Provider<com.a.a.a.g_2<String>> registrationIdStoreProvider,
+      Provider<com.f2prateek.rx.preferences.Preference<Integer>> versionCodeStoreProvider,
+      Provider<com.f2prateek.rx.preferences.Preference<String>> registrationIdStoreProvider,
       Provider<String> senderIdProvider,
       Provider<GoogleCloudMessaging> gcmNetworkManagerProvider) {
     // Asserts take effect only when assertions are enabled. Otherwise a null provider fails later,
@@ -54,8 +54,8 @@ public final class GcmRegistrarMembersInjector implements MembersInjector<GcmReg
 
   public static MembersInjector<GcmRegistrar> create(
       Provider<Integer> versionCodeProvider,
-      Provider<com.a.a.a.g_2<Integer>> versionCodeStoreProvider,
-      Provider<com.a.a.a.g_2<String>> registrationIdStoreProvider,
+      Provider<com.f2prateek.rx.preferences.Preference<Integer>> versionCodeStoreProvider,
+      Provider<com.f2prateek.rx.preferences.Preference<String>> registrationIdStoreProvider,
       Provider<String> senderIdProvider,
       Provider<GoogleCloudMessaging> gcmNetworkManagerProvider) {
     return new GcmRegistrarMembersInjector(

@@ -8,12 +8,12 @@ import javax.inject.Provider;
  * Each get() calls the module for the stored registration id entry. A null result throws instead
  * of reaching GcmRegistrar.
  */
-public final class GcmRegistrationIdFactory implements Factory<com.a.a.a.g_2<String>> {
+public final class GcmRegistrationIdFactory implements Factory<com.f2prateek.rx.preferences.Preference<String>> {
   private final GcmModule module;
-  private final Provider<com.a.a.a.h_2> preferencesProvider;
+  private final Provider<com.f2prateek.rx.preferences.RxSharedPreferences> preferencesProvider;
 
   public GcmRegistrationIdFactory(
-      GcmModule module, Provider<com.a.a.a.h_2> preferencesProvider) {
+      GcmModule module, Provider<com.f2prateek.rx.preferences.RxSharedPreferences> preferencesProvider) {
     assert module != null;
     this.module = module;
     assert preferencesProvider != null;
@@ -21,16 +21,16 @@ public final class GcmRegistrationIdFactory implements Factory<com.a.a.a.g_2<Str
   }
 
   @Override
-  public com.a.a.a.g_2<String> get() {
-    com.a.a.a.g_2<String> result = module.provideRegistrationId(preferencesProvider.get());
+  public com.f2prateek.rx.preferences.Preference<String> get() {
+    com.f2prateek.rx.preferences.Preference<String> result = module.provideRegistrationId(preferencesProvider.get());
     if (result == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return result;
   }
 
-  public static Factory<com.a.a.a.g_2<String>> create(
-      GcmModule module, Provider<com.a.a.a.h_2> preferencesProvider) {
+  public static Factory<com.f2prateek.rx.preferences.Preference<String>> create(
+      GcmModule module, Provider<com.f2prateek.rx.preferences.RxSharedPreferences> preferencesProvider) {
     return new GcmRegistrationIdFactory(module, preferencesProvider);
   }
 }

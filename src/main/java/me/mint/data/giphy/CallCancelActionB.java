@@ -6,18 +6,18 @@ import rx.functions.Action0;
  * Registered in fetchBytes, so unsubscribing calls b() on that request.
  */
 final class CallCancelActionB implements Action0 {
-    private final e.e_2 call;
+    private final okhttp3.Call call;
 
-    private CallCancelActionB(e.e_2 call) {
+    private CallCancelActionB(okhttp3.Call call) {
         this.call = call;
     }
 
-    static Action0 of(e.e_2 call) {
+    static Action0 of(okhttp3.Call call) {
         return new CallCancelActionB(call);
     }
 
     @Override
     public void call() {
-        call.b();
+        call.cancel();
     }
 }

@@ -6,17 +6,17 @@ import rx.functions.Action0;
  * Registered in loadDrawable, so unsubscribing calls b() on that request.
  */
 final class CallCancelActionC implements Action0 {
-  private final e.e_2 call;
+  private final okhttp3.Call call;
 
-  private CallCancelActionC(e.e_2 call) {
+  private CallCancelActionC(okhttp3.Call call) {
     this.call = call;
   }
 
-  static Action0 of(e.e_2 call) {
+  static Action0 of(okhttp3.Call call) {
     return new CallCancelActionC(call);
   }
 
   @Override public void call() {
-    call.b();
+    call.cancel();
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.google.a.c.g_2;
+import com.google.common.io.Files;
 
 import java.io.File;
 
@@ -40,7 +40,7 @@ public class GifFileCache {
             return Observable.just(true);
         }
         return Observable.fromCallable(() -> {
-            g_2.a(data, fileFor(url)); return true;
+            Files.a(data, fileFor(url)); return true;
         });
     }
     
@@ -55,7 +55,7 @@ public class GifFileCache {
             return Observable.just(null);
         }
         return Observable.fromCallable(
-                () -> g_2.b(fileFor(url)));
+                () -> Files.toByteArray(fileFor(url)));
     }
     
     public Observable<Boolean> remove(String url) {

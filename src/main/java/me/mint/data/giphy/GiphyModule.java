@@ -39,10 +39,10 @@ public class GiphyModule {
     }
     
     @Provides
-    e.w provideGifHttpClient(Application app) {
+    okhttp3.OkHttpClient provideGifHttpClient(Application app) {
         // 314572800 is 300 × 1024 × 1024.
         return HttpModule.provideHttpClientBuilder(app, "http_gif", 314572800L)
-                .a(30L, TimeUnit.SECONDS).b();
+                .connectTimeout(30L, TimeUnit.SECONDS).build();
     }
     
 }

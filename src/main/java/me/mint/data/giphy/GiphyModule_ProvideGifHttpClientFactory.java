@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Each get() builds a new client from a fresh "http_gif" builder.
  */
-public final class GiphyModule_ProvideGifHttpClientFactory implements Factory<e.w> {
+public final class GiphyModule_ProvideGifHttpClientFactory implements Factory<okhttp3.OkHttpClient> {
   private final GiphyModule module;
   private final Provider<Application> applicationProvider;
 
@@ -21,12 +21,12 @@ public final class GiphyModule_ProvideGifHttpClientFactory implements Factory<e.
     this.applicationProvider = applicationProvider;
   }
 
-  public static Factory<e.w> create(GiphyModule module, Provider<Application> applicationProvider) {
+  public static Factory<okhttp3.OkHttpClient> create(GiphyModule module, Provider<Application> applicationProvider) {
     return new GiphyModule_ProvideGifHttpClientFactory(module, applicationProvider);
   }
 
-  @Override public e.w get() {
-    e.w provided = module.provideGifHttpClient(applicationProvider.get());
+  @Override public okhttp3.OkHttpClient get() {
+    okhttp3.OkHttpClient provided = module.provideGifHttpClient(applicationProvider.get());
     // A @Provides method without @Nullable must not return null; such a return fails here at once.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

@@ -1,10 +1,10 @@
 package me.mint.data.giphy;
 
-import e.ab;
-import e.f_2;
-import e.z;
+import okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.Request;
 
-import g.m;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -42,7 +42,7 @@ public class GiphyRepository {
     @Inject ObservableValue<Long> limitProvider;
     @Inject ObservableValue<String> apiKeyProvider;
     
-    @Inject e.w httpClient;
+    @Inject okhttp3.OkHttpClient httpClient;
     
     @Inject GiphyService giphyService;
     
@@ -54,7 +54,7 @@ public class GiphyRepository {
         if (drawableCache.isSupported()) {
             // Every drawable the cache passes to this listener gets recycled.
             drawableCache.setListener((drawable) -> {
-                h.a.a_2.d("recycling gif drawable %s", drawable);
+                timber.log.Timber.d("recycling gif drawable %s", drawable);
                 recycleDrawable(drawable);
             });
         }
@@ -145,14 +145,14 @@ public class GiphyRepository {
     }
     
     /**
-     * A decode failure only goes to h.a.a_2.b, and callers still emit the bytes.
+     * A decode failure only goes to timber.log.Timber.b, and callers still emit the bytes.
      */
     private void cacheBytesForPreview(String url, byte[] bytes) {
         try {
             GifDrawable drawable = new GifDrawableBuilder().from(bytes).build();
             cacheDrawable(url, bytes, drawable);
         } catch (IOException e) {
-            h.a.a_2.b(e, "cacheGifBytesForPreview");
+            timber.log.Timber.e(e, "cacheGifBytesForPreview");
         }
     }
     
@@ -182,7 +182,7 @@ public class GiphyRepository {
                     recycleDrawable(drawable);
                 }
                 drawableCache.clear();
-                h.a.a_2.d("clearCache");
+                timber.log.Timber.d("clearCache");
             }
             return null;
         });
@@ -192,9 +192,9 @@ public class GiphyRepository {
         return Observable.create((subscriber) -> {
             // The offset is always 0, and the Long limit is narrowed to int.
             giphyService.getGifsSearchCall(query, limitProvider.getValue().intValue(), 0, apiKeyProvider.getValue(), ratingProvider.getValue())
-                    .a(new g.d_2<GetGifSearchResponse>() {
+                    .enqueue(new retrofit2.Callback<GetGifSearchResponse>() {
                         @Override
-                        public void a(g.b_2<GetGifSearchResponse> call, m<GetGifSearchResponse> response) {
+                        public void onResponse(retrofit2.Call<GetGifSearchResponse> call, Response<GetGifSearchResponse> response) {
                             // Nothing is delivered once the subscriber has left.
                             if (subscriber.isUnsubscribed()) {
                                 return;
@@ -205,12 +205,12 @@ public class GiphyRepository {
                                 subscriber.onCompleted();
                             } else {
                                 // A non-success response becomes an error, not an empty result.
-                                subscriber.onError(new g.a.a.e_2(response));
+                                subscriber.onError(new retrofit2.adapter.rxjava.HttpException(response));
                             }
                         }
 
                         @Override
-                        public void a(g.b_2<GetGifSearchResponse> call, Throwable t) {
+                        public void onFailure(retrofit2.Call<GetGifSearchResponse> call, Throwable t) {
                             if (subscriber.isUnsubscribed()) {
                                 return;
                             }
@@ -228,16 +228,16 @@ public class GiphyRepository {
         final String url = previewUrl(gifEntity);
         // This is read eagerly, so images.fixedHeight must be non-null when this method is called.
         final String originalUrl = gifEntity.images.fixedHeight.url;
-        return Observable.create((Subscriber<? super ab> subscriber) -> {
-            e.e_2 call = httpClient.a(
-                    new z.a_2().a(url).a(e.d_2.b).a());
+        return Observable.create((Subscriber<? super Response> subscriber) -> {
+            okhttp3.Call call = httpClient.newCall(
+                    new z.a_2().a(url).a(okhttp3.CacheControl.FORCE_CACHE).a());
 
             // Unsubscribing runs CallCancelAction on this call.
             subscriber.add(Subscriptions.create(CallCancelAction.of(call)));
 
-            call.a(new f_2() {
+            call.enqueue(new Callback() {
                 @Override
-                public void a(e.e_2 call, ab response) throws IOException {
+                public void onResponse(okhttp3.Call call, Response response) throws IOException {
                     if (!subscriber.isUnsubscribed()) {
                         subscriber.onNext(response);
                         subscriber.onCompleted();
@@ -245,7 +245,7 @@ public class GiphyRepository {
                 }
 
                 @Override
-                public void a(e.e_2 call, IOException e) {
+                public void onFailure(okhttp3.Call call, IOException e) {
                     if (!subscriber.isUnsubscribed()) {
                         subscriber.onError(e);
                     }
@@ -275,9 +275,9 @@ public class GiphyRepository {
             return Observable.just(drawableCache.get(url));
         }
 
-        return Observable.create((Subscriber<? super ab> subscriber) -> {
-            e.e_2 call = httpClient.a(new z.a_2()
-                .a(new e.d_2.a_2()
+        return Observable.create((Subscriber<? super Response> subscriber) -> {
+            okhttp3.Call call = httpClient.newCall(new z.a_2()
+                .a(new okhttp3.CacheControl.a_2()
                     .a(365, TimeUnit.DAYS)
                     .b(Integer.MAX_VALUE, TimeUnit.SECONDS)
                     .d())
@@ -287,9 +287,9 @@ public class GiphyRepository {
             // Unsubscribing runs CallCancelActionC on this call.
             subscriber.add(Subscriptions.create(CallCancelActionC.of(call)));
 
-            call.a(new f_2() {
+            call.enqueue(new Callback() {
                 @Override
-                public void a(e.e_2 call, ab response) throws IOException {
+                public void onResponse(okhttp3.Call call, Response response) throws IOException {
                     if (!subscriber.isUnsubscribed()) {
                         subscriber.onNext(response);
                         subscriber.onCompleted();
@@ -297,7 +297,7 @@ public class GiphyRepository {
                 }
 
                 @Override
-                public void a(e.e_2 call, IOException e) {
+                public void onFailure(okhttp3.Call call, IOException e) {
                     if (!subscriber.isUnsubscribed()) {
                         subscriber.onError(e);
                     }
@@ -308,7 +308,7 @@ public class GiphyRepository {
                 try {
                     byte[] bytes = response.h().e();
                     // A decode failure fails the stream with IOException. In fetchBytes the same
-                    // failure is only passed to h.a.a_2.b.
+                    // failure is only passed to timber.log.Timber.b.
                     GifDrawable drawable = new GifDrawableBuilder().from(bytes).build();
 
                     cacheDrawable(url, bytes, drawable);
@@ -329,9 +329,9 @@ public class GiphyRepository {
      * cache a decoded drawable.
      */
     public Observable<byte[]> fetchBytes(String url) {
-        return Observable.create((Subscriber<? super ab> subscriber) -> {
-            e.e_2 call = httpClient.a(new z.a_2()
-                    .a(new e.d_2.a_2()
+        return Observable.create((Subscriber<? super Response> subscriber) -> {
+            okhttp3.Call call = httpClient.newCall(new z.a_2()
+                    .a(new okhttp3.CacheControl.a_2()
                             .a(365, TimeUnit.DAYS)
                             .b(Integer.MAX_VALUE, TimeUnit.SECONDS)
                             .d())
@@ -341,9 +341,9 @@ public class GiphyRepository {
             // Unsubscribing runs CallCancelActionB on this call.
             subscriber.add(Subscriptions.create(CallCancelActionB.of(call)));
 
-            call.a(new f_2() {
+            call.enqueue(new Callback() {
                 @Override
-                public void a(e.e_2 call, ab response) throws IOException {
+                public void onResponse(okhttp3.Call call, Response response) throws IOException {
                     if (!subscriber.isUnsubscribed()) {
                         subscriber.onNext(response);
                         subscriber.onCompleted();
@@ -351,7 +351,7 @@ public class GiphyRepository {
                 }
 
                 @Override
-                public void a(e.e_2 call, IOException e) {
+                public void onFailure(okhttp3.Call call, IOException e) {
                     if (!subscriber.isUnsubscribed()) {
                         subscriber.onError(e);
                     }

@@ -15,7 +15,7 @@ public final class GiphyRepository_MembersInjector implements MembersInjector<Gi
   private final Provider<ObservableValue<String>> ratingProvider;
   private final Provider<ObservableValue<Long>> limitProvider;
   private final Provider<ObservableValue<String>> apiKeyProvider;
-  private final Provider<e.w> httpClientProvider;
+  private final Provider<okhttp3.OkHttpClient> httpClientProvider;
   private final Provider<GiphyService> giphyServiceProvider;
   private final Provider<GifFileCache> fileCacheProvider;
 
@@ -25,7 +25,7 @@ public final class GiphyRepository_MembersInjector implements MembersInjector<Gi
    */
   public GiphyRepository_MembersInjector(Provider<SizeLimitedCache<String, GifDrawable>> cacheProvider, Provider<GifFileCache> fileCacheProvider,
       Provider<ObservableValue<String>> ratingProvider, Provider<ObservableValue<Long>> limitProvider, Provider<ObservableValue<String>> apiKeyProvider,
-      Provider<e.w> httpClientProvider, Provider<GiphyService> giphyServiceProvider) {
+      Provider<okhttp3.OkHttpClient> httpClientProvider, Provider<GiphyService> giphyServiceProvider) {
     // assert checks only when assertions are enabled. Otherwise a null provider first fails inside
     // injectMembers.
     assert cacheProvider != null;
@@ -47,7 +47,7 @@ public final class GiphyRepository_MembersInjector implements MembersInjector<Gi
   public static MembersInjector<GiphyRepository> create(Provider<SizeLimitedCache<String, GifDrawable>> cacheProvider,
       Provider<GifFileCache> fileCacheProvider, Provider<ObservableValue<String>> ratingProvider,
       Provider<ObservableValue<Long>> limitProvider, Provider<ObservableValue<String>> apiKeyProvider,
-      Provider<e.w> httpClientProvider, Provider<GiphyService> giphyServiceProvider) {
+      Provider<okhttp3.OkHttpClient> httpClientProvider, Provider<GiphyService> giphyServiceProvider) {
     return new GiphyRepository_MembersInjector(
         cacheProvider, fileCacheProvider, ratingProvider, limitProvider, apiKeyProvider, 
         httpClientProvider, giphyServiceProvider);

@@ -2,7 +2,7 @@ package me.mint.data.gtm;
 
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
-import me.mint.data.gtm.ContainerHolder;
+import com.google.android.gms.tagmanager.ContainerHolder;
 
 import me.mint.ObservableValue;
 

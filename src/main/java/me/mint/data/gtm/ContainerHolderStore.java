@@ -1,6 +1,6 @@
 package me.mint.data.gtm;
 
-import me.mint.data.gtm.ContainerHolder;
+import com.google.android.gms.tagmanager.ContainerHolder;
 
 /**
  * Keeps a reference to the most recently loaded container holder.

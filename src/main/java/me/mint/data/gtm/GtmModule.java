@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.tagmanager.Container;
-import me.mint.data.gtm.ContainerHolder;
+import com.google.android.gms.tagmanager.ContainerHolder;
 import com.google.android.gms.tagmanager.DataLayer;
 import com.google.android.gms.tagmanager.TagManager;
 
@@ -54,7 +54,7 @@ public class GtmModule {
         // When this check fails nothing below runs: loadedFlag is not set and every holder keeps
         // the value it already had.
         if (!containerHolder.getStatus().e()) {
-            h.a.a_2.d("Unable to load GTM container");
+            timber.log.Timber.d("Unable to load GTM container");
             return;
         }
         ContainerHolderStore.setContainer(containerHolder);
@@ -245,7 +245,7 @@ public class GtmModule {
     private static class CustomFunctionLogger implements Container.FunctionCallTagCallback {
         @Override
         public void execute(String functionName, Map<String, Object> parameters) {
-            h.a.a_2.c("Custom function call tag: %s is fired.", functionName);
+            timber.log.Timber.i("Custom function call tag: %s is fired.", functionName);
         }
     }
 }

@@ -1,16 +1,16 @@
 package me.mint.data.gtm;
 
 import android.app.Application;
-import com.google.android.gms.tagmanager.d_2;
+import com.google.android.gms.tagmanager.TagManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import me.mint.ObservableValue;
 
 /**
- * Dagger factory for the d_2 returned by GtmModule.applyContainerValues. It builds that value from
+ * Dagger factory for the TagManager returned by GtmModule.applyContainerValues. It builds that value from
  * the Application and nineteen observable values: four String, two Boolean and thirteen Long.
  */
-public final class TagManagerContainerFactory implements Factory<d_2> {
+public final class TagManagerContainerFactory implements Factory<TagManager> {
   /**
    * This flag is always true, so none of the constructor's null checks can throw. A null module or
    * provider only fails when get() dereferences it.
@@ -134,21 +134,21 @@ public final class TagManagerContainerFactory implements Factory<d_2> {
    * Forwards every argument unchanged and in the same order to the constructor. Any reordering
    * here must be mirrored there.
    */
-  public static Factory<d_2> create(GtmModule paramGtmModule, Provider<Application> applicationProvider, Provider<ObservableValue<String>> stringProvider, Provider<ObservableValue<Long>> longProvider, Provider<ObservableValue<Boolean>> booleanProvider, Provider<ObservableValue<Boolean>> secondBooleanProvider, Provider<ObservableValue<String>> secondStringProvider, Provider<ObservableValue<Long>> secondLongProvider, Provider<ObservableValue<String>> thirdStringProvider, Provider<ObservableValue<String>> fourthStringProvider, Provider<ObservableValue<Long>> thirdLongProvider, Provider<ObservableValue<Long>> fourthLongProvider, Provider<ObservableValue<Long>> fifthLongProvider, Provider<ObservableValue<Long>> sixthLongProvider, Provider<ObservableValue<Long>> seventhLongProvider, Provider<ObservableValue<Long>> eighthLongProvider, Provider<ObservableValue<Long>> ninthLongProvider, Provider<ObservableValue<Long>> tenthLongProvider, Provider<ObservableValue<Long>> eleventhLongProvider, Provider<ObservableValue<Long>> twelfthLongProvider, Provider<ObservableValue<Long>> thirteenthLongProvider) {
+  public static Factory<TagManager> create(GtmModule paramGtmModule, Provider<Application> applicationProvider, Provider<ObservableValue<String>> stringProvider, Provider<ObservableValue<Long>> longProvider, Provider<ObservableValue<Boolean>> booleanProvider, Provider<ObservableValue<Boolean>> secondBooleanProvider, Provider<ObservableValue<String>> secondStringProvider, Provider<ObservableValue<Long>> secondLongProvider, Provider<ObservableValue<String>> thirdStringProvider, Provider<ObservableValue<String>> fourthStringProvider, Provider<ObservableValue<Long>> thirdLongProvider, Provider<ObservableValue<Long>> fourthLongProvider, Provider<ObservableValue<Long>> fifthLongProvider, Provider<ObservableValue<Long>> sixthLongProvider, Provider<ObservableValue<Long>> seventhLongProvider, Provider<ObservableValue<Long>> eighthLongProvider, Provider<ObservableValue<Long>> ninthLongProvider, Provider<ObservableValue<Long>> tenthLongProvider, Provider<ObservableValue<Long>> eleventhLongProvider, Provider<ObservableValue<Long>> twelfthLongProvider, Provider<ObservableValue<Long>> thirteenthLongProvider) {
     return new TagManagerContainerFactory(paramGtmModule, applicationProvider, stringProvider, longProvider, booleanProvider, secondBooleanProvider, secondStringProvider, secondLongProvider, thirdStringProvider, fourthStringProvider, thirdLongProvider, fourthLongProvider, fifthLongProvider, sixthLongProvider, seventhLongProvider, eighthLongProvider, ninthLongProvider, tenthLongProvider, eleventhLongProvider, twelfthLongProvider, thirteenthLongProvider);
   }
 
   @Override
-  public d_2 get() {
+  public TagManager get() {
     // Every provider is read again on each call, left to right, and the results are passed
     // straight to applyContainerValues. The argument order must match that method's parameter
     // list. Because same-typed values are interchangeable to the compiler, a mismatch shows up
     // only as wrong container values at runtime. Field declaration order above is irrelevant; only
     // this call order matters.
-    d_2 container = this.module.applyContainerValues(this.applicationProvider.get(), this.stringProvider.get(), this.longProvider.get(), this.booleanProvider.get(), this.secondBooleanProvider.get(), this.secondStringProvider.get(), this.secondLongProvider.get(), this.thirdStringProvider.get(), this.fourthStringProvider.get(), this.thirdLongProvider.get(), this.fourthLongProvider.get(), this.fifthLongProvider.get(), this.sixthLongProvider.get(), this.seventhLongProvider.get(), this.eighthLongProvider.get(), this.ninthLongProvider.get(), this.tenthLongProvider.get(), this.eleventhLongProvider.get(), this.twelfthLongProvider.get(), this.thirteenthLongProvider.get());
+    TagManager container = this.module.applyContainerValues(this.applicationProvider.get(), this.stringProvider.get(), this.longProvider.get(), this.booleanProvider.get(), this.secondBooleanProvider.get(), this.secondStringProvider.get(), this.secondLongProvider.get(), this.thirdStringProvider.get(), this.fourthStringProvider.get(), this.thirdLongProvider.get(), this.fourthLongProvider.get(), this.fifthLongProvider.get(), this.sixthLongProvider.get(), this.seventhLongProvider.get(), this.eighthLongProvider.get(), this.ninthLongProvider.get(), this.tenthLongProvider.get(), this.eleventhLongProvider.get(), this.twelfthLongProvider.get(), this.thirteenthLongProvider.get());
     if (container == null) {
       // A null from applyContainerValues is turned into a NullPointerException, so anything
-      // injected with d_2 never receives null.
+      // injected with TagManager never receives null.
       throw new  NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return container;

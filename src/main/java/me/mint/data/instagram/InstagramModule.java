@@ -3,8 +3,8 @@ package me.mint.data.instagram;
 import android.app.Application;
 import android.content.res.Resources;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import dagger.Module;
 import dagger.Provides;
@@ -17,8 +17,8 @@ import me.mint.R;
 public class InstagramModule {
 
     @Provides
-    g_2<String> provideRedirectUri(h_2 store, Resources resources) {
-        return store.a("instagramRedirectUri", resources.getString(R.string.instagram_app_redirect));
+    Preference<String> provideRedirectUri(RxSharedPreferences store, Resources resources) {
+        return store.getString("instagramRedirectUri", resources.getString(R.string.instagram_app_redirect));
     }
 
     @Provides

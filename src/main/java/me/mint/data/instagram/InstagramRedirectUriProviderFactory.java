@@ -2,23 +2,23 @@ package me.mint.data.instagram;
 
 import android.content.res.Resources;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class InstagramRedirectUriProviderFactory implements Factory<g_2<String>> {
+public final class InstagramRedirectUriProviderFactory implements Factory<Preference<String>> {
   private final InstagramModule module;
 
-  private final Provider<h_2> storeProvider;
+  private final Provider<RxSharedPreferences> storeProvider;
 
   private final Provider<Resources> resourcesProvider;
 
   public InstagramRedirectUriProviderFactory(
       InstagramModule module,
-      Provider<h_2> storeProvider,
+      Provider<RxSharedPreferences> storeProvider,
       Provider<Resources> resourcesProvider) {
     assert module != null;
     this.module = module;
@@ -29,10 +29,10 @@ public final class InstagramRedirectUriProviderFactory implements Factory<g_2<St
   }
 
   @Override
-  public g_2<String> get() {
+  public Preference<String> get() {
     // Store and resources are taken from their providers on every get(), and the module call is
     // repeated each time.
-    g_2<String> redirectUri = module.provideRedirectUri(storeProvider.get(), resourcesProvider.get());
+    Preference<String> redirectUri = module.provideRedirectUri(storeProvider.get(), resourcesProvider.get());
     // A null from the module fails here with an NPE rather than reaching the caller.
     if (redirectUri == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -40,9 +40,9 @@ public final class InstagramRedirectUriProviderFactory implements Factory<g_2<St
     return redirectUri;
   }
 
-  public static Factory<g_2<String>> create(
+  public static Factory<Preference<String>> create(
       InstagramModule module,
-      Provider<h_2> storeProvider,
+      Provider<RxSharedPreferences> storeProvider,
       Provider<Resources> resourcesProvider) {
     return new InstagramRedirectUriProviderFactory(module, storeProvider, resourcesProvider);
   }

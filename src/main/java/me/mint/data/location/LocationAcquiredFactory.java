@@ -1,7 +1,7 @@
 package me.mint.data.location;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * Dagger factory. Each get() calls the module again with whatever preferencesProvider supplies,
  * and nothing is cached.
  */
-public final class LocationAcquiredFactory implements Factory<g_2<Boolean>> {
+public final class LocationAcquiredFactory implements Factory<Preference<Boolean>> {
   private final LocationModule module;
-  private final Provider<h_2> preferencesProvider;
+  private final Provider<RxSharedPreferences> preferencesProvider;
 
-  public LocationAcquiredFactory(LocationModule module, Provider<h_2> preferencesProvider) {  
+  public LocationAcquiredFactory(LocationModule module, Provider<RxSharedPreferences> preferencesProvider) {  
     assert module != null;
     this.module = module;
     assert preferencesProvider != null;
@@ -22,8 +22,8 @@ public final class LocationAcquiredFactory implements Factory<g_2<Boolean>> {
   }
 
   @Override
-  public g_2<Boolean> get() {  
-    g_2<Boolean> locationAcquired = module.provideLocationAcquired(preferencesProvider.get());
+  public Preference<Boolean> get() {  
+    Preference<Boolean> locationAcquired = module.provideLocationAcquired(preferencesProvider.get());
     // A non-@Nullable @Provides result must not be null, so a null result fails here rather than
     // where it is used.
     if (locationAcquired == null) {
@@ -32,7 +32,7 @@ public final class LocationAcquiredFactory implements Factory<g_2<Boolean>> {
     return locationAcquired;
   }
 
-  public static Factory<g_2<Boolean>> create(LocationModule module, Provider<h_2> preferencesProvider) {  
+  public static Factory<Preference<Boolean>> create(LocationModule module, Provider<RxSharedPreferences> preferencesProvider) {  
     return new LocationAcquiredFactory(module, preferencesProvider);
   }
   

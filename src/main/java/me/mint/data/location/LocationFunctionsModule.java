@@ -3,7 +3,7 @@ package me.mint.data.location;
 import android.location.Location;
 import android.location.LocationManager;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
 
@@ -21,12 +21,12 @@ public class LocationFunctionsModule {
      */
     @Provides
     LocationUpdater provideLocationTracker(ObservableValue<Location> lastLocationHolder,
-                                            @Latitude g_2<Float> latitude,
-                                            @Longitude g_2<Float> longitude,
-                                            @Time g_2<Long> time,
-                                            @LocationAcquired g_2<Boolean> locationAcquired,
+                                            @Latitude Preference<Float> latitude,
+                                            @Longitude Preference<Float> longitude,
+                                            @Time Preference<Long> time,
+                                            @LocationAcquired Preference<Boolean> locationAcquired,
                                             GoogleApiClient googleApiClient,
-                                            @LocationPermissionGranted g_2<Boolean> locationPermissionGranted,
+                                            @LocationPermissionGranted Preference<Boolean> locationPermissionGranted,
                                             @SendEnabledFlag ObservableValue<Boolean> locationSendEnabled,
                                             @LegacyUpdatesActiveFlag ObservableValue<Boolean> legacyUpdatesActive,
                                             LocationManager lm,

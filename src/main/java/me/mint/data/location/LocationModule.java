@@ -5,8 +5,8 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 import com.google.android.gms.location.LocationRequest;
 
 import dagger.Module;
@@ -21,8 +21,8 @@ public class LocationModule {
 
     @Provides
     @LocationAcquired
-    g_2<Boolean> provideLocationAcquired(h_2 rxPref) {
-        return rxPref.a("locationAcquired", false);
+    Preference<Boolean> provideLocationAcquired(RxSharedPreferences rxPref) {
+        return rxPref.getBoolean("locationAcquired", false);
     }
 
     @Provides
@@ -64,8 +64,8 @@ public class LocationModule {
 
     @Provides
     @LocationPermissionGranted
-    g_2<Boolean> provideLocationPermissionGranted(h_2 rxPref) {
-        return rxPref.a("locationPermissionGranted", false);
+    Preference<Boolean> provideLocationPermissionGranted(RxSharedPreferences rxPref) {
+        return rxPref.getBoolean("locationPermissionGranted", false);
     }
 
     @Provides
@@ -77,8 +77,8 @@ public class LocationModule {
 
     @Provides
     @LocationPermissionDenied
-    g_2<Boolean> provideLocationPermissionDenied(h_2 rxPref) {
-        return rxPref.a("locationPermissionDenied", false);
+    Preference<Boolean> provideLocationPermissionDenied(RxSharedPreferences rxPref) {
+        return rxPref.getBoolean("locationPermissionDenied", false);
     }
 
     @Provides
@@ -89,8 +89,8 @@ public class LocationModule {
 
     @Provides
     @ShowLocationPermissionsNotGranted
-    g_2<Boolean> provideShowLocationPermissionsNotGranted(h_2 rxPref) {
-        return rxPref.a("showLocationPermissionsNotGranted", false);
+    Preference<Boolean> provideShowLocationPermissionsNotGranted(RxSharedPreferences rxPref) {
+        return rxPref.getBoolean("showLocationPermissionsNotGranted", false);
     }
 
     @Provides
@@ -102,8 +102,8 @@ public class LocationModule {
 
     @Provides
     @Latitude
-    g_2<Float> provideLocationLatitude(h_2 rxPref) {
-        return rxPref.b("locationLatitude");
+    Preference<Float> provideLocationLatitude(RxSharedPreferences rxPref) {
+        return rxPref.getFloat("locationLatitude");
     }
 
     @Provides
@@ -114,8 +114,8 @@ public class LocationModule {
 
     @Provides
     @Longitude
-    g_2<Float> provideLocationLongitude(h_2 rxPref) {
-        return rxPref.b("locationLongitude");
+    Preference<Float> provideLocationLongitude(RxSharedPreferences rxPref) {
+        return rxPref.getFloat("locationLongitude");
     }
 
     @Provides
@@ -126,8 +126,8 @@ public class LocationModule {
 
     @Provides
     @Time
-    g_2<Long> provideLocationTime(h_2 rxPref) {
-        return rxPref.d("locationTime");
+    Preference<Long> provideLocationTime(RxSharedPreferences rxPref) {
+        return rxPref.getLong("locationTime");
     }
 
     @Provides

@@ -1,7 +1,7 @@
 package me.mint.data.location;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * Dagger factory for the permission-denied binding. Each get() calls the module again with
  * whatever preferencesProvider supplies, and nothing is cached.
  */
-public final class LocationPermissionDeniedFactory implements Factory<g_2<Boolean>> {
+public final class LocationPermissionDeniedFactory implements Factory<Preference<Boolean>> {
   private final LocationModule module;
-  private final Provider<h_2> preferencesProvider;
+  private final Provider<RxSharedPreferences> preferencesProvider;
 
   public LocationPermissionDeniedFactory(
-      LocationModule module, Provider<h_2> preferencesProvider) {  
+      LocationModule module, Provider<RxSharedPreferences> preferencesProvider) {  
     assert module != null;
     this.module = module;
     assert preferencesProvider != null;
@@ -23,8 +23,8 @@ public final class LocationPermissionDeniedFactory implements Factory<g_2<Boolea
   }
 
   @Override
-  public g_2<Boolean> get() {  
-    g_2<Boolean> permissionDenied = module.provideLocationPermissionDenied(preferencesProvider.get());
+  public Preference<Boolean> get() {  
+    Preference<Boolean> permissionDenied = module.provideLocationPermissionDenied(preferencesProvider.get());
     // A non-@Nullable @Provides result must not be null, so a null result fails here rather than
     // where it is used.
     if (permissionDenied == null) {
@@ -33,8 +33,8 @@ public final class LocationPermissionDeniedFactory implements Factory<g_2<Boolea
     return permissionDenied;
   }
 
-  public static Factory<g_2<Boolean>> create(
-      LocationModule module, Provider<h_2> preferencesProvider) {  
+  public static Factory<Preference<Boolean>> create(
+      LocationModule module, Provider<RxSharedPreferences> preferencesProvider) {  
     return new LocationPermissionDeniedFactory(module, preferencesProvider);
   }
   

@@ -3,7 +3,7 @@ package me.mint.data.location;
 import android.location.Location;
 import android.location.LocationManager;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
 
@@ -19,12 +19,12 @@ import me.mint.ObservableValue;
 public final class LocationTrackerFactory implements Factory<LocationUpdater> {
   private final LocationFunctionsModule module;
   private final Provider<ObservableValue<Location>> lastLocationHolderProvider;
-  private final Provider<g_2<Float>> latitudeProvider;
-  private final Provider<g_2<Float>> longitudeProvider;
-  private final Provider<g_2<Long>> timeProvider;
-  private final Provider<g_2<Boolean>> locationAcquiredProvider;
+  private final Provider<Preference<Float>> latitudeProvider;
+  private final Provider<Preference<Float>> longitudeProvider;
+  private final Provider<Preference<Long>> timeProvider;
+  private final Provider<Preference<Boolean>> locationAcquiredProvider;
   private final Provider<GoogleApiClient> apiClientProvider;
-  private final Provider<g_2<Boolean>> permissionGrantedProvider;
+  private final Provider<Preference<Boolean>> permissionGrantedProvider;
   private final Provider<ObservableValue<Boolean>> locationEnabledProvider;
   private final Provider<ObservableValue<Boolean>> legacyUpdatesActiveProvider;
   private final Provider<LocationManager> locationManagerProvider;
@@ -33,12 +33,12 @@ public final class LocationTrackerFactory implements Factory<LocationUpdater> {
   public LocationTrackerFactory(
       LocationFunctionsModule module, 
       Provider<ObservableValue<Location>> lastLocationHolderProvider, 
-      Provider<g_2<Float>> latitudeProvider, 
-      Provider<g_2<Float>> longitudeProvider, 
-      Provider<g_2<Long>> timeProvider, 
-      Provider<g_2<Boolean>> locationAcquiredProvider, 
+      Provider<Preference<Float>> latitudeProvider, 
+      Provider<Preference<Float>> longitudeProvider, 
+      Provider<Preference<Long>> timeProvider, 
+      Provider<Preference<Boolean>> locationAcquiredProvider, 
       Provider<GoogleApiClient> apiClientProvider, 
-      Provider<g_2<Boolean>> permissionGrantedProvider, 
+      Provider<Preference<Boolean>> permissionGrantedProvider, 
       Provider<ObservableValue<Boolean>> locationEnabledProvider, 
       Provider<ObservableValue<Boolean>> legacyUpdatesActiveProvider, 
       Provider<LocationManager> locationManagerProvider, 
@@ -102,12 +102,12 @@ public final class LocationTrackerFactory implements Factory<LocationUpdater> {
   public static Factory<LocationUpdater> create(
       LocationFunctionsModule module, 
       Provider<ObservableValue<Location>> lastLocationHolderProvider, 
-      Provider<g_2<Float>> latitudeProvider, 
-      Provider<g_2<Float>> longitudeProvider, 
-      Provider<g_2<Long>> timeProvider, 
-      Provider<g_2<Boolean>> locationAcquiredProvider, 
+      Provider<Preference<Float>> latitudeProvider, 
+      Provider<Preference<Float>> longitudeProvider, 
+      Provider<Preference<Long>> timeProvider, 
+      Provider<Preference<Boolean>> locationAcquiredProvider, 
       Provider<GoogleApiClient> apiClientProvider, 
-      Provider<g_2<Boolean>> permissionGrantedProvider, 
+      Provider<Preference<Boolean>> permissionGrantedProvider, 
       Provider<ObservableValue<Boolean>> locationEnabledProvider, 
       Provider<ObservableValue<Boolean>> legacyUpdatesActiveProvider, 
       Provider<LocationManager> locationManagerProvider, 

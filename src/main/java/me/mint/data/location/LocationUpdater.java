@@ -29,6 +29,6 @@ public interface LocationUpdater {
      */
     void requestSingleLocation(Context context);
 
-    void onPlaceResult(com.google.android.gms.location.places.a_2 placeLikelihoods);
+    void onPlaceResult(com.google.android.gms.location.places.Place placeLikelihoods);
 
 }

@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.FusedLocationProviderApi;
 import com.google.android.gms.location.LocationRequest;
@@ -28,24 +28,24 @@ import me.mint.utils.Logger;
 public class LocationUpdaterImpl implements LocationUpdater {
 
     private ObservableValue<Location> lastLocation;
-    private g_2<Float> latitude;
-    private g_2<Float> longitude;
-    private g_2<Long> time;
-    private g_2<Boolean> locationAcquired;
+    private Preference<Float> latitude;
+    private Preference<Float> longitude;
+    private Preference<Long> time;
+    private Preference<Boolean> locationAcquired;
     private GoogleApiClient apiClient;
-    private g_2<Boolean> permissionGranted;
+    private Preference<Boolean> permissionGranted;
     private ObservableValue<Boolean> locationEnabled;
     private ObservableValue<Boolean> legacyUpdatesActive;
     private LocationManager locationManager;
     private LocationRequest locationRequest;
 
     public LocationUpdaterImpl(ObservableValue<Location> lastLocationHolder,
-                                g_2<Float> latitude,
-                                g_2<Float> longitude,
-                                g_2<Long> time,
-                                g_2<Boolean> locationAcquired,
+                                Preference<Float> latitude,
+                                Preference<Float> longitude,
+                                Preference<Long> time,
+                                Preference<Boolean> locationAcquired,
                                 GoogleApiClient googleApiClient,
-                                g_2<Boolean> locationPermissionGranted,
+                                Preference<Boolean> locationPermissionGranted,
                                 ObservableValue<Boolean> locationSendEnabled,
                                 ObservableValue<Boolean> legacyUpdatesActive,
                                 LocationManager locationManager,
@@ -73,16 +73,16 @@ public class LocationUpdaterImpl implements LocationUpdater {
             float lng = (float) location.getLongitude();
             Logger.logWarning("New location: lat=%s lng=%s, provider=%s", lat, lng, location.getProvider());
             lastLocation.setValue(location);
-            latitude.a(lat);
-            longitude.a(lng);
-            time.a(location.getTime());
+            latitude.set(lat);
+            longitude.set(lng);
+            time.set(location.getTime());
             // Set only after a non-null fix has been stored.
-            locationAcquired.a(true);
+            locationAcquired.set(true);
         }
     }
 
     @Override
-    public void onPlaceResult(com.google.android.gms.location.places.a_2 placeLikelihoods) {
+    public void onPlaceResult(com.google.android.gms.location.places.Place placeLikelihoods) {
     }
 
     /**
@@ -108,7 +108,7 @@ public class LocationUpdaterImpl implements LocationUpdater {
         // Recorded before the permission check, so a denial is stored even when nothing starts.
         // Only fine permission counts as granted here.
         boolean hasPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
-        permissionGranted.a(hasPermission);
+        permissionGranted.set(hasPermission);
 
         // PERMISSIONS
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
@@ -123,7 +123,7 @@ public class LocationUpdaterImpl implements LocationUpdater {
             // Reached only with fine permission, apiClient.d() true and the send flag exactly
             // TRUE. A null flag counts as off. Coarse permission alone records false and requests
             // nothing.
-            h.a.a_2.c("Will be requesting location updates, location request: %s", locationRequest);
+            timber.log.Timber.i("Will be requesting location updates, location request: %s", locationRequest);
             FusedLocationProviderApi api = LocationServices.FusedLocationApi;
             api.requestLocationUpdates(apiClient, locationRequest, locationCallback);
         }
@@ -146,13 +146,13 @@ public class LocationUpdaterImpl implements LocationUpdater {
         } catch (Exception e) {
             // Failures are logged and swallowed, so the caller sees no error and may receive no
             // fix.
-            h.a.a_2.b(e, "Caught exception");
+            timber.log.Timber.e(e, "Caught exception");
         }
     }
 
     @Override
     public void stopUpdates(Context context) {
-        h.a.a_2.c("Stopping location updates");
+        timber.log.Timber.i("Stopping location updates");
         // Fused updates are removed only when apiClient.d() is true.
         if (apiClient.d()) {
             LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, locationCallback);
@@ -170,7 +170,7 @@ public class LocationUpdaterImpl implements LocationUpdater {
                 && ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        h.a.a_2.c("Stopping legacy location updates");
+        timber.log.Timber.i("Stopping legacy location updates");
         locationManager.removeUpdates(legacyListener);
     }
 }

@@ -1,7 +1,7 @@
 package me.mint.data.location;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * Dagger factory. Each get() calls the module again with whatever preferencesProvider supplies,
  * and nothing is cached.
  */
-public final class LongitudeFactory implements Factory<g_2<Float>> {
+public final class LongitudeFactory implements Factory<Preference<Float>> {
   private final LocationModule module;
-  private final Provider<h_2> preferencesProvider;
+  private final Provider<RxSharedPreferences> preferencesProvider;
 
-  public LongitudeFactory(LocationModule module, Provider<h_2> preferencesProvider) {  
+  public LongitudeFactory(LocationModule module, Provider<RxSharedPreferences> preferencesProvider) {  
     assert module != null;
     this.module = module;
     assert preferencesProvider != null;
@@ -22,8 +22,8 @@ public final class LongitudeFactory implements Factory<g_2<Float>> {
   }
 
   @Override
-  public g_2<Float> get() {  
-    g_2<Float> longitude = module.provideLocationLongitude(preferencesProvider.get());
+  public Preference<Float> get() {  
+    Preference<Float> longitude = module.provideLocationLongitude(preferencesProvider.get());
     // A non-@Nullable @Provides result must not be null, so a null result fails here rather than
     // where it is used.
     if (longitude == null) {
@@ -32,7 +32,7 @@ public final class LongitudeFactory implements Factory<g_2<Float>> {
     return longitude;
   }
 
-  public static Factory<g_2<Float>> create(LocationModule module, Provider<h_2> preferencesProvider) {  
+  public static Factory<Preference<Float>> create(LocationModule module, Provider<RxSharedPreferences> preferencesProvider) {  
     return new LongitudeFactory(module, preferencesProvider);
   }
   

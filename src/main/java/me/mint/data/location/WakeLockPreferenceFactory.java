@@ -1,7 +1,7 @@
 package me.mint.data.location;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -9,13 +9,13 @@ import javax.inject.Provider;
  * Each get() reads settingsProvider afresh and passes that result to the module, so nothing is
  * fixed at construction but the two references.
  */
-public final class WakeLockPreferenceFactory implements Factory<g_2<Boolean>> {
+public final class WakeLockPreferenceFactory implements Factory<Preference<Boolean>> {
   private final LocationModule module;
 
-  private final Provider<h_2> settingsProvider;
+  private final Provider<RxSharedPreferences> settingsProvider;
 
   public WakeLockPreferenceFactory(
-      LocationModule module, Provider<h_2> settingsProvider) {
+      LocationModule module, Provider<RxSharedPreferences> settingsProvider) {
     // Assertions apply only under -ea; a null argument otherwise fails at get().
     assert module != null;
     this.module = module;
@@ -24,16 +24,16 @@ public final class WakeLockPreferenceFactory implements Factory<g_2<Boolean>> {
   }
 
   @Override
-  public g_2<Boolean> get() {
-    g_2<Boolean> preference = module.provideWakeLockPreference(settingsProvider.get());
+  public Preference<Boolean> get() {
+    Preference<Boolean> preference = module.provideWakeLockPreference(settingsProvider.get());
     if (preference == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return preference;
   }
 
-  public static Factory<g_2<Boolean>> create(
-      LocationModule module, Provider<h_2> settingsProvider) {
+  public static Factory<Preference<Boolean>> create(
+      LocationModule module, Provider<RxSharedPreferences> settingsProvider) {
     return new WakeLockPreferenceFactory(module, settingsProvider);
   }
 }

@@ -1,6 +1,6 @@
 package me.mint.data.mqtt;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -8,13 +8,13 @@ import javax.inject.Provider;
  * Hands the value from clientIdPreferenceProvider through the module, which returns that argument
  * unchanged.
  */
-public final class ClientIdPreferenceFactory implements Factory<g_2<String>> {
+public final class ClientIdPreferenceFactory implements Factory<Preference<String>> {
   private final MqttModule module;
 
-  private final Provider<g_2<String>> clientIdPreferenceProvider;
+  private final Provider<Preference<String>> clientIdPreferenceProvider;
 
   public ClientIdPreferenceFactory(
-      MqttModule module, Provider<g_2<String>> clientIdPreferenceProvider) {
+      MqttModule module, Provider<Preference<String>> clientIdPreferenceProvider) {
     assert module != null;
     this.module = module;
     assert clientIdPreferenceProvider != null;
@@ -22,18 +22,18 @@ public final class ClientIdPreferenceFactory implements Factory<g_2<String>> {
   }
 
   @Override
-  public g_2<String> get() {
+  public Preference<String> get() {
     // Because the module passes its argument straight back, a null from the provider is rejected
     // here.
-    g_2<String> preference = module.provideClientIdPreference(clientIdPreferenceProvider.get());
+    Preference<String> preference = module.provideClientIdPreference(clientIdPreferenceProvider.get());
     if (preference == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return preference;
   }
 
-  public static Factory<g_2<String>> create(
-      MqttModule module, Provider<g_2<String>> clientIdPreferenceProvider) {
+  public static Factory<Preference<String>> create(
+      MqttModule module, Provider<Preference<String>> clientIdPreferenceProvider) {
     return new ClientIdPreferenceFactory(module, clientIdPreferenceProvider);
   }
 }

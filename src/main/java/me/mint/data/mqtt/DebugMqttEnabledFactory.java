@@ -1,7 +1,7 @@
 package me.mint.data.mqtt;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -9,12 +9,12 @@ import javax.inject.Provider;
  * Each get() passes a fresh settingsProvider.get() to provideDebugMqttEnabled, which uses
  * "debug_mqtt_enabled" with true.
  */
-public final class DebugMqttEnabledFactory implements Factory<g_2<Boolean>> {
+public final class DebugMqttEnabledFactory implements Factory<Preference<Boolean>> {
   private final MqttModule module;
 
-  private final Provider<h_2> settingsProvider;
+  private final Provider<RxSharedPreferences> settingsProvider;
 
-  public DebugMqttEnabledFactory(MqttModule module, Provider<h_2> settingsProvider) {
+  public DebugMqttEnabledFactory(MqttModule module, Provider<RxSharedPreferences> settingsProvider) {
     // Enforced only under -ea; otherwise a null settingsProvider fails at get().
     assert module != null;
     this.module = module;
@@ -23,16 +23,16 @@ public final class DebugMqttEnabledFactory implements Factory<g_2<Boolean>> {
   }
 
   @Override
-  public g_2<Boolean> get() {
-    g_2<Boolean> preference = module.provideDebugMqttEnabled(settingsProvider.get());
+  public Preference<Boolean> get() {
+    Preference<Boolean> preference = module.provideDebugMqttEnabled(settingsProvider.get());
     if (preference == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return preference;
   }
 
-  public static Factory<g_2<Boolean>> create(
-      MqttModule module, Provider<h_2> settingsProvider) {
+  public static Factory<Preference<Boolean>> create(
+      MqttModule module, Provider<RxSharedPreferences> settingsProvider) {
     return new DebugMqttEnabledFactory(module, settingsProvider);
   }
 }

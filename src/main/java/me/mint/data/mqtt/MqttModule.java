@@ -1,7 +1,7 @@
 package me.mint.data.mqtt;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 import dagger.Module;
 import dagger.Provides;
 import javax.net.ssl.SSLSocketFactory;
@@ -10,13 +10,13 @@ import me.mint.ObservableValue;
 @Module
 public class MqttModule {
   @Provides
-  g_2<String> provideClientIdPreference(g_2<String> clientIdPreference) {
+  Preference<String> provideClientIdPreference(Preference<String> clientIdPreference) {
     return clientIdPreference;
   }
 
   @Provides
-  g_2<String> provideClientIdSetting(h_2 settings) {
-    return settings.e("mqttClientId");
+  Preference<String> provideClientIdSetting(RxSharedPreferences settings) {
+    return settings.getString("mqttClientId");
   }
 
   @Provides
@@ -25,7 +25,7 @@ public class MqttModule {
   }
 
   @Provides
-  g_2<String> provideServerUriPreference(g_2<String> clientIdPreference) {
+  Preference<String> provideServerUriPreference(Preference<String> clientIdPreference) {
     return clientIdPreference;
   }
 
@@ -34,8 +34,8 @@ public class MqttModule {
    * "debug_mqtt_logging".
    */
   @Provides
-  g_2<Boolean> provideDebugMqttEnabled(h_2 settings) {
-    return settings.a("debug_mqtt_enabled", true);
+  Preference<Boolean> provideDebugMqttEnabled(RxSharedPreferences settings) {
+    return settings.getBoolean("debug_mqtt_enabled", true);
   }
 
   /**
@@ -47,8 +47,8 @@ public class MqttModule {
   }
 
   @Provides
-  g_2<Boolean> provideDebugLogging(h_2 settings) {
-    return settings.a("debug_mqtt_logging", false);
+  Preference<Boolean> provideDebugLogging(RxSharedPreferences settings) {
+    return settings.getBoolean("debug_mqtt_logging", false);
   }
 
   @Provides

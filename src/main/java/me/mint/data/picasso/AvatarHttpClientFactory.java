@@ -4,14 +4,14 @@ import android.app.Application;
 
 import dagger.internal.Factory;
 
-import e.w;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
 /**
  * Factory that calls provideAvatarHttpClient on every get(). It keeps no instance between calls.
  */
-public final class AvatarHttpClientFactory implements Factory<w> {
+public final class AvatarHttpClientFactory implements Factory<OkHttpClient> {
   private static final boolean $assertionsOff = true;
 
   private final PicassoModule module;
@@ -33,8 +33,8 @@ public final class AvatarHttpClientFactory implements Factory<w> {
   }
 
   @Override
-  public w get() {
-    w result = module.provideAvatarHttpClient(application.get());
+  public OkHttpClient get() {
+    OkHttpClient result = module.provideAvatarHttpClient(application.get());
     // The provider method is not @Nullable, so a null result is rejected here.
     if (result == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -42,7 +42,7 @@ public final class AvatarHttpClientFactory implements Factory<w> {
     return result;
   }
 
-  public static Factory<w> create(PicassoModule module,
+  public static Factory<OkHttpClient> create(PicassoModule module,
       Provider<Application> application) {
     return new AvatarHttpClientFactory(module, application);
   }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import dagger.internal.Factory;
 
-import e.w;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Factory that calls provideInterestsHttpClient on every get(). It keeps no instance between
  * calls.
  */
-public final class InterestsHttpClientFactory implements Factory<w> {
+public final class InterestsHttpClientFactory implements Factory<OkHttpClient> {
   private static final boolean $assertionsOff = true;
 
   private final PicassoModule module;
@@ -34,8 +34,8 @@ public final class InterestsHttpClientFactory implements Factory<w> {
   }
 
   @Override
-  public w get() {
-    w result = module.provideInterestsHttpClient(application.get());
+  public OkHttpClient get() {
+    OkHttpClient result = module.provideInterestsHttpClient(application.get());
     // The provider method is not @Nullable, so a null result is rejected here.
     if (result == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -43,7 +43,7 @@ public final class InterestsHttpClientFactory implements Factory<w> {
     return result;
   }
 
-  public static Factory<w> create(PicassoModule module,
+  public static Factory<OkHttpClient> create(PicassoModule module,
       Provider<Application> application) {
     return new InterestsHttpClientFactory(module, application);
   }

@@ -7,7 +7,7 @@ import com.squareup.picasso.Picasso;
 
 import dagger.internal.Factory;
 
-import e.w;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -22,12 +22,12 @@ public final class PhotosPicassoFactory implements Factory<Picasso> {
 
   private final Provider<Application> application;
 
-  private final Provider<w> httpClient;
+  private final Provider<OkHttpClient> httpClient;
 
   private final Provider<LruCache> memoryCache;
 
   public PhotosPicassoFactory(PicassoModule module,
-      Provider<Application> application, Provider<w> httpClient,
+      Provider<Application> application, Provider<OkHttpClient> httpClient,
       Provider<LruCache> memoryCache) {
     // $assertionsOff is always true, so these checks never throw. A null provider only fails
     // later, when get() dereferences it.
@@ -62,7 +62,7 @@ public final class PhotosPicassoFactory implements Factory<Picasso> {
   }
 
   public static Factory<Picasso> create(PicassoModule module,
-      Provider<Application> application, Provider<w> httpClient,
+      Provider<Application> application, Provider<OkHttpClient> httpClient,
       Provider<LruCache> memoryCache) {
     return new PhotosPicassoFactory(module, application, httpClient, memoryCache);
   }

@@ -8,9 +8,9 @@ import com.squareup.picasso.Picasso;
 import dagger.Module;
 import dagger.Provides;
 
-import e.w;
+import okhttp3.OkHttpClient;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 import me.mint.data.http.HttpModule;
 import me.mint.utils.MemoryUtils;
@@ -23,10 +23,10 @@ import me.mint.utils.MemoryUtils;
 public class PicassoModule {
 
   @Provides
-  w provideAvatarHttpClient(Application application) {
+  OkHttpClient provideAvatarHttpClient(Application application) {
     // The size is computed as a long, so 50 * 2^20 gives 52,428,800 bytes. Each client is given a
     // different name string.
-    return HttpModule.provideHttpClientBuilder(application, "http_avatars", 50L * (1 << 20)).b();
+    return HttpModule.provideHttpClientBuilder(application, "http_avatars", 50L * (1 << 20)).build();
   }
 
   @Provides
@@ -36,19 +36,19 @@ public class PicassoModule {
   }
 
   @Provides
-  Picasso provideAvatarPicasso(Application application, w httpClient, LruCache cache) {
-    // Failures are passed to a_2.b together with the URI. The Picasso argument of the listener is
+  Picasso provideAvatarPicasso(Application application, OkHttpClient httpClient, LruCache cache) {
+    // Failures are passed to Timber.b together with the URI. The Picasso argument of the listener is
     // ignored.
     return new Picasso.Builder(application)
-        .downloader(new com.b.a.a_2(httpClient))
+        .downloader(new com.jakewharton.picasso.OkHttp3Downloader(httpClient))
         .memoryCache(cache)
-        .listener((picasso, uri, exception) -> a_2.b(exception, "Failed to load image: %s", uri))
+        .listener((picasso, uri, exception) -> Timber.e(exception, "Failed to load image: %s", uri))
         .build();
   }
 
   @Provides
-  w provideInterestsHttpClient(Application application) {
-    return HttpModule.provideHttpClientBuilder(application, "http_interests", 50L * (1 << 20)).b();
+  OkHttpClient provideInterestsHttpClient(Application application) {
+    return HttpModule.provideHttpClientBuilder(application, "http_interests", 50L * (1 << 20)).build();
   }
 
   @Provides
@@ -66,19 +66,19 @@ public class PicassoModule {
   }
 
   @Provides
-  Picasso provideInterestsPicasso(Application application, w httpClient,
+  Picasso provideInterestsPicasso(Application application, OkHttpClient httpClient,
       LruCache cache) {
     return new Picasso.Builder(application)
-        .downloader(new com.b.a.a_2(httpClient))
+        .downloader(new com.jakewharton.picasso.OkHttp3Downloader(httpClient))
         .memoryCache(cache)
-        .listener((picasso, uri, exception) -> a_2.b(exception, "Failed to load image: %s", uri))
+        .listener((picasso, uri, exception) -> Timber.e(exception, "Failed to load image: %s", uri))
         .build();
   }
 
   @Provides
-  w providePhotosHttpClient(Application application) {
+  OkHttpClient providePhotosHttpClient(Application application) {
     // Photos get four times the size of the other clients: 200 * 2^20 = 209,715,200 bytes.
-    return HttpModule.provideHttpClientBuilder(application, "http_photos", 200L * (1 << 20)).b();
+    return HttpModule.provideHttpClientBuilder(application, "http_photos", 200L * (1 << 20)).build();
   }
 
   @Provides
@@ -87,19 +87,19 @@ public class PicassoModule {
   }
 
   @Provides
-  Picasso providePhotosPicasso(Application application, w httpClient, LruCache cache) {
+  Picasso providePhotosPicasso(Application application, OkHttpClient httpClient, LruCache cache) {
     return new Picasso.Builder(application)
-        .downloader(new com.b.a.a_2(httpClient))
+        .downloader(new com.jakewharton.picasso.OkHttp3Downloader(httpClient))
         .memoryCache(cache)
         .listener((picasso, uri, exception) -> {
-          a_2.b(exception, "Failed to load image: %s", uri);
+          Timber.e(exception, "Failed to load image: %s", uri);
         })
         .build();
   }
 
   @Provides
-  w provideStickersHttpClient(Application application) {
-    return HttpModule.provideHttpClientBuilder(application, "http_stickers", 50L * (1 << 20)).b();
+  OkHttpClient provideStickersHttpClient(Application application) {
+    return HttpModule.provideHttpClientBuilder(application, "http_stickers", 50L * (1 << 20)).build();
   }
 
   @Provides
@@ -108,13 +108,13 @@ public class PicassoModule {
   }
 
   @Provides
-  Picasso provideStickersPicasso(Application application, w httpClient,
+  Picasso provideStickersPicasso(Application application, OkHttpClient httpClient,
       LruCache cache) {
     // Only the stickers listener uses the "sticker" message text.
     return new Picasso.Builder(application)
-        .downloader(new com.b.a.a_2(httpClient))
+        .downloader(new com.jakewharton.picasso.OkHttp3Downloader(httpClient))
         .memoryCache(cache)
-        .listener((picasso, uri, exception) -> a_2.b(exception, "Failed to load sticker: %s", uri))
+        .listener((picasso, uri, exception) -> Timber.e(exception, "Failed to load sticker: %s", uri))
         .build();
   }
 }

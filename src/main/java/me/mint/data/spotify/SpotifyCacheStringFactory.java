@@ -1,24 +1,24 @@
 package me.mint.data.spotify;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 /**
- * Each get() calls provideProduct again with a fresh h_2 from the provider. No result is kept.
+ * Each get() calls provideProduct again with a fresh RxSharedPreferences from the provider. No result is kept.
  */
-public final class SpotifyCacheStringFactory implements dagger.internal.Factory<g_2<String>> {
+public final class SpotifyCacheStringFactory implements dagger.internal.Factory<Preference<String>> {
     private static final boolean $assertionsOff;
 
     private final SpotifyModule module;
 
-    private final javax.inject.Provider<h_2> provider;
+    private final javax.inject.Provider<RxSharedPreferences> provider;
 
     static {
         // Always true, which makes both constructor checks no-ops.
         $assertionsOff = true;
     }
 
-    public SpotifyCacheStringFactory(SpotifyModule module, javax.inject.Provider<h_2> provider) {
+    public SpotifyCacheStringFactory(SpotifyModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         if (!$assertionsOff && module == null) {
             throw new AssertionError();
         }
@@ -30,8 +30,8 @@ public final class SpotifyCacheStringFactory implements dagger.internal.Factory<
     }
 
     @Override
-    public g_2<String> get() {
-        g_2<String> result = module.provideProduct(provider.get());
+    public Preference<String> get() {
+        Preference<String> result = module.provideProduct(provider.get());
         // A null result fails here with a NullPointerException.
         if (result == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -39,7 +39,7 @@ public final class SpotifyCacheStringFactory implements dagger.internal.Factory<
         return result;
     }
 
-    public static dagger.internal.Factory<g_2<String>> create(SpotifyModule module, javax.inject.Provider<h_2> provider) {
+    public static dagger.internal.Factory<Preference<String>> create(SpotifyModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         // Builds a new factory on every call.
         return new SpotifyCacheStringFactory(module, provider);
     }

@@ -1,25 +1,25 @@
 package me.mint.data.spotify;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 /**
- * Every get() asks the provider for h_2 and calls provideTokenExpiration with it. Results are not
+ * Every get() asks the provider for RxSharedPreferences and calls provideTokenExpiration with it. Results are not
  * reused.
  */
-public final class SpotifyLongFactory implements dagger.internal.Factory<g_2<Long>> {
+public final class SpotifyLongFactory implements dagger.internal.Factory<Preference<Long>> {
     private static final boolean $assertionsOff;
 
     private final SpotifyModule module;
 
-    private final javax.inject.Provider<h_2> provider;
+    private final javax.inject.Provider<RxSharedPreferences> provider;
 
     static {
         // Set once to true, so the assertion branches below can never run.
         $assertionsOff = true;
     }
 
-    public SpotifyLongFactory(SpotifyModule module, javax.inject.Provider<h_2> provider) {
+    public SpotifyLongFactory(SpotifyModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         if (!$assertionsOff && module == null) {
             throw new AssertionError();
         }
@@ -31,8 +31,8 @@ public final class SpotifyLongFactory implements dagger.internal.Factory<g_2<Lon
     }
 
     @Override
-    public g_2<Long> get() {
-        g_2<Long> result = module.provideTokenExpiration(provider.get());
+    public Preference<Long> get() {
+        Preference<Long> result = module.provideTokenExpiration(provider.get());
         // Rejects a null from the module instead of returning it.
         if (result == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -40,7 +40,7 @@ public final class SpotifyLongFactory implements dagger.internal.Factory<g_2<Lon
         return result;
     }
 
-    public static dagger.internal.Factory<g_2<Long>> create(SpotifyModule module, javax.inject.Provider<h_2> provider) {
+    public static dagger.internal.Factory<Preference<Long>> create(SpotifyModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         return new SpotifyLongFactory(module, provider);
     }
 }

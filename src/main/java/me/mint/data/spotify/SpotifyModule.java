@@ -6,9 +6,9 @@ import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
-import com.google.a.b.m;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
+import com.google.common.collect.ImmutableSet;
 
 import dagger.Provides;
 
@@ -23,8 +23,8 @@ public class SpotifyModule {
    * separate keys. SpotifyRepository.logout writes null to the String ones and 0 to the
    * expiration.
    */
-  @Provides g_2<String> provideAccessToken(h_2 auth) {
-    return auth.e("spotifyAccessToken");
+  @Provides Preference<String> provideAccessToken(RxSharedPreferences auth) {
+    return auth.getString("spotifyAccessToken");
   }
 
   @Provides SpotifyRepository provideRepository(Application app) {
@@ -34,8 +34,8 @@ public class SpotifyModule {
   /**
    * Each call creates a new ObservableValue, so callers never share one instance.
    */
-  @Provides ObservableValue<m<String>> provideEmptyTokens() {
-    return new ObservableValue<>(m.f());
+  @Provides ObservableValue<ImmutableSet<String>> provideEmptyTokens() {
+    return new ObservableValue<>(ImmutableSet.of());
   }
 
   // Width of one track cell: screen width minus the margins, split over the tracks per row.
@@ -56,8 +56,8 @@ public class SpotifyModule {
     return new ObservableValue<>(resources.getString(R.string.spotify_client_id));
   }
 
-  @Provides g_2<String> provideProduct(h_2 auth) {
-    return auth.e("spotifyProduct");
+  @Provides Preference<String> provideProduct(RxSharedPreferences auth) {
+    return auth.getString("spotifyProduct");
   }
 
   @Provides ObservableValue<Integer> provideTrackWidth(Application application) {
@@ -84,16 +84,16 @@ public class SpotifyModule {
     return new ObservableValue<>(width);
   }
 
-  @Provides g_2<String> provideRefreshToken(h_2 auth) {
-    return auth.e("spotifyRefreshToken");
+  @Provides Preference<String> provideRefreshToken(RxSharedPreferences auth) {
+    return auth.getString("spotifyRefreshToken");
   }
 
-  @Provides g_2<Long> provideTokenExpiration(h_2 auth) {
+  @Provides Preference<Long> provideTokenExpiration(RxSharedPreferences auth) {
     // 0L is the fallback here, the same value that logout writes.
-    return auth.a("spotifyTokenExpirationDate", 0L);
+    return auth.getLong("spotifyTokenExpirationDate", 0L);
   }
 
-  @Provides g_2<String> provideTokenType(h_2 auth) {
-    return auth.e("spotifyTokenType");
+  @Provides Preference<String> provideTokenType(RxSharedPreferences auth) {
+    return auth.getString("spotifyTokenType");
   }
 }

@@ -1,12 +1,12 @@
 package me.mint.data.spotify;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 /**
  * Each get calls provideAccessToken again; this class keeps no result between calls.
  */
-public final class SpotifyModule_ProvideAccessTokenFactory implements dagger.a.a_2 {
+public final class SpotifyModule_ProvideAccessTokenFactory implements dagger.internal.Factory {
   private static final boolean assertionsOff;
 
   static {
@@ -14,11 +14,11 @@ public final class SpotifyModule_ProvideAccessTokenFactory implements dagger.a.a
   }
 
   private final SpotifyModule module;
-  private final javax.a.a_2<h_2> authProvider;
+  private final javax.inject.Provider<RxSharedPreferences> authProvider;
 
   public SpotifyModule_ProvideAccessTokenFactory(
       SpotifyModule module,
-      javax.a.a_2<h_2> authProvider) {
+      javax.inject.Provider<RxSharedPreferences> authProvider) {
     // assertionsOff is always true, so these checks are skipped and nulls are stored as given.
     if (!assertionsOff && module == null) {
       throw new AssertionError();
@@ -30,14 +30,14 @@ public final class SpotifyModule_ProvideAccessTokenFactory implements dagger.a.a
     this.authProvider = authProvider;
   }
 
-  public static dagger.a.a_2<g_2<String>> create(
+  public static dagger.internal.Factory<Preference<String>> create(
       SpotifyModule module,
-      javax.a.a_2<h_2> authProvider) {
+      javax.inject.Provider<RxSharedPreferences> authProvider) {
     return new SpotifyModule_ProvideAccessTokenFactory(module, authProvider);
   }
 
-  public g_2<String> get() {
-    g_2<String> provided = module.provideAccessToken(authProvider.a());
+  public Preference<String> get() {
+    Preference<String> provided = module.provideAccessToken(authProvider.get());
     // The provider is not @Nullable, so a null result is rejected.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -46,7 +46,7 @@ public final class SpotifyModule_ProvideAccessTokenFactory implements dagger.a.a
   }
 
   @Override
-  public Object a() {
+  public Object get() {
     return get();
   }
 }

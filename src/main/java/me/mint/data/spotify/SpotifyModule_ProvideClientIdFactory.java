@@ -7,7 +7,7 @@ import me.mint.ObservableValue;
 /**
  * Each get reads spotify_client_id from the resources again and wraps it in a new ObservableValue.
  */
-public final class SpotifyModule_ProvideClientIdFactory implements dagger.a.a_2 {
+public final class SpotifyModule_ProvideClientIdFactory implements dagger.internal.Factory {
   private static final boolean assertionsOff;
 
   static {
@@ -15,11 +15,11 @@ public final class SpotifyModule_ProvideClientIdFactory implements dagger.a.a_2 
   }
 
   private final SpotifyModule module;
-  private final javax.a.a_2<Resources> resourcesProvider;
+  private final javax.inject.Provider<Resources> resourcesProvider;
 
   public SpotifyModule_ProvideClientIdFactory(
       SpotifyModule module,
-      javax.a.a_2<Resources> resourcesProvider) {
+      javax.inject.Provider<Resources> resourcesProvider) {
     // assertionsOff is always true, so neither check runs. A null resourcesProvider fails only
     // when get uses it.
     if (!assertionsOff && module == null) {
@@ -32,14 +32,14 @@ public final class SpotifyModule_ProvideClientIdFactory implements dagger.a.a_2 
     this.resourcesProvider = resourcesProvider;
   }
 
-  public static dagger.a.a_2<ObservableValue<String>> create(
+  public static dagger.internal.Factory<ObservableValue<String>> create(
       SpotifyModule module,
-      javax.a.a_2<Resources> resourcesProvider) {
+      javax.inject.Provider<Resources> resourcesProvider) {
     return new SpotifyModule_ProvideClientIdFactory(module, resourcesProvider);
   }
 
   public ObservableValue<String> get() {
-    ObservableValue<String> provided = module.provideClientId(resourcesProvider.a());
+    ObservableValue<String> provided = module.provideClientId(resourcesProvider.get());
     // A null from the module is rejected because the method is not @Nullable.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -48,7 +48,7 @@ public final class SpotifyModule_ProvideClientIdFactory implements dagger.a.a_2 
   }
 
   @Override
-  public Object a() {
+  public Object get() {
     return get();
   }
 }

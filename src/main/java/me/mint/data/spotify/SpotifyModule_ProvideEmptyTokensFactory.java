@@ -1,13 +1,13 @@
 package me.mint.data.spotify;
 
-import com.google.a.b.m;
+import com.google.common.collect.ImmutableSet;
 
 import me.mint.ObservableValue;
 
 /**
  * Each get calls provideEmptyTokens again, so every consumer receives its own ObservableValue.
  */
-public final class SpotifyModule_ProvideEmptyTokensFactory implements dagger.a.a_2 {
+public final class SpotifyModule_ProvideEmptyTokensFactory implements dagger.internal.Factory {
   private static final boolean assertionsOff;
 
   static {
@@ -23,13 +23,13 @@ public final class SpotifyModule_ProvideEmptyTokensFactory implements dagger.a.a
     this.module = module;
   }
 
-  public static dagger.a.a_2<ObservableValue<m<String>>>
+  public static dagger.internal.Factory<ObservableValue<ImmutableSet<String>>>
   create(SpotifyModule module) {
     return new SpotifyModule_ProvideEmptyTokensFactory(module);
   }
 
-  public ObservableValue<m<String>> get() {
-    ObservableValue<m<String>> provided = module.provideEmptyTokens();
+  public ObservableValue<ImmutableSet<String>> get() {
+    ObservableValue<ImmutableSet<String>> provided = module.provideEmptyTokens();
     // A null from the module is rejected because the provider is not marked @Nullable.
     if (provided == null) {
       throw new NullPointerException(
@@ -39,7 +39,7 @@ public final class SpotifyModule_ProvideEmptyTokensFactory implements dagger.a.a
   }
 
   @Override
-  public Object a() {
+  public Object get() {
     return get();
   }
 }

@@ -6,7 +6,7 @@ import android.app.Application;
  * Each get builds a new SpotifyRepository, which injects its own fields in its constructor. This
  * class does not keep the instance between calls.
  */
-public final class SpotifyModule_ProvideRepositoryFactory implements dagger.a.a_2 {
+public final class SpotifyModule_ProvideRepositoryFactory implements dagger.internal.Factory {
   private static final boolean assertionsOff;
 
   static {
@@ -14,11 +14,11 @@ public final class SpotifyModule_ProvideRepositoryFactory implements dagger.a.a_
   }
 
   private final SpotifyModule module;
-  private final javax.a.a_2<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
   public SpotifyModule_ProvideRepositoryFactory(
       SpotifyModule module,
-      javax.a.a_2<Application> applicationProvider) {
+      javax.inject.Provider<Application> applicationProvider) {
     // assertionsOff is always true, so these checks are skipped.
     if (!assertionsOff && module == null) {
       throw new AssertionError();
@@ -30,14 +30,14 @@ public final class SpotifyModule_ProvideRepositoryFactory implements dagger.a.a_
     this.applicationProvider = applicationProvider;
   }
 
-  public static dagger.a.a_2<SpotifyRepository> create(
+  public static dagger.internal.Factory<SpotifyRepository> create(
       SpotifyModule module,
-      javax.a.a_2<Application> applicationProvider) {
+      javax.inject.Provider<Application> applicationProvider) {
     return new SpotifyModule_ProvideRepositoryFactory(module, applicationProvider);
   }
 
   public SpotifyRepository get() {
-    SpotifyRepository provided = module.provideRepository(applicationProvider.a());
+    SpotifyRepository provided = module.provideRepository(applicationProvider.get());
     // A null repository is rejected, as the method is not @Nullable.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -46,7 +46,7 @@ public final class SpotifyModule_ProvideRepositoryFactory implements dagger.a.a_
   }
 
   @Override
-  public Object a() {
+  public Object get() {
     return get();
   }
 }

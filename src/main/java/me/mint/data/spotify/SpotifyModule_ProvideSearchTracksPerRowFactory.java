@@ -10,7 +10,7 @@ import me.mint.ObservableValue;
  * and the search resources. Every consumer gets a new ObservableValue.
  */
 public final class SpotifyModule_ProvideSearchTracksPerRowFactory
-    implements dagger.a.a_2 {
+    implements dagger.internal.Factory {
   private static final boolean assertionsOff;
 
   static {
@@ -18,13 +18,13 @@ public final class SpotifyModule_ProvideSearchTracksPerRowFactory
   }
 
   private final SpotifyModule module;
-  private final javax.a.a_2<Application> applicationProvider;
-  private final javax.a.a_2<Resources> resourcesProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
+  private final javax.inject.Provider<Resources> resourcesProvider;
 
   public SpotifyModule_ProvideSearchTracksPerRowFactory(
       SpotifyModule module,
-      javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<Resources> resourcesProvider) {
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<Resources> resourcesProvider) {
     // assertionsOff is always true, so none of these checks run. Null arguments are stored as
     // given and fail only inside get.
     if (!assertionsOff && module == null) {
@@ -41,17 +41,17 @@ public final class SpotifyModule_ProvideSearchTracksPerRowFactory
     this.resourcesProvider = resourcesProvider;
   }
 
-  public static dagger.a.a_2<ObservableValue<Integer>> create(
+  public static dagger.internal.Factory<ObservableValue<Integer>> create(
       SpotifyModule module,
-      javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<Resources> resourcesProvider) {
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<Resources> resourcesProvider) {
     return new SpotifyModule_ProvideSearchTracksPerRowFactory(
         module, applicationProvider, resourcesProvider);
   }
 
   public ObservableValue<Integer> get() {
     ObservableValue<Integer> provided =
-        module.provideSearchTracksPerRow(applicationProvider.a(), resourcesProvider.a());
+        module.provideSearchTracksPerRow(applicationProvider.get(), resourcesProvider.get());
     // The provider is not @Nullable, so a null result is rejected here.
     if (provided == null) {
       throw new NullPointerException(
@@ -61,7 +61,7 @@ public final class SpotifyModule_ProvideSearchTracksPerRowFactory
   }
 
   @Override
-  public Object a() {
+  public Object get() {
     return get();
   }
 }

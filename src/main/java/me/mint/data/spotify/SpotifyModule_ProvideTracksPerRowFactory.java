@@ -9,7 +9,7 @@ import me.mint.ObservableValue;
  * Each get calls provideTracksPerRow again, so the width is recomputed from the display metrics at
  * that moment. Each consumer gets its own ObservableValue.
  */
-public final class SpotifyModule_ProvideTracksPerRowFactory implements dagger.a.a_2 {
+public final class SpotifyModule_ProvideTracksPerRowFactory implements dagger.internal.Factory {
   private static final boolean assertionsOff;
 
   static {
@@ -17,13 +17,13 @@ public final class SpotifyModule_ProvideTracksPerRowFactory implements dagger.a.
   }
 
   private final SpotifyModule module;
-  private final javax.a.a_2<Application> applicationProvider;
-  private final javax.a.a_2<Resources> resourcesProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
+  private final javax.inject.Provider<Resources> resourcesProvider;
 
   public SpotifyModule_ProvideTracksPerRowFactory(
       SpotifyModule module,
-      javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<Resources> resourcesProvider) {
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<Resources> resourcesProvider) {
     // assertionsOff is always true, so these checks never run. A null argument is only noticed
     // when get uses it.
     if (!assertionsOff && module == null) {
@@ -40,15 +40,15 @@ public final class SpotifyModule_ProvideTracksPerRowFactory implements dagger.a.
     this.resourcesProvider = resourcesProvider;
   }
 
-  public static dagger.a.a_2<ObservableValue<Integer>> create(
+  public static dagger.internal.Factory<ObservableValue<Integer>> create(
       SpotifyModule module,
-      javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<Resources> resourcesProvider) {
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<Resources> resourcesProvider) {
     return new SpotifyModule_ProvideTracksPerRowFactory(module, applicationProvider, resourcesProvider);
   }
 
   public ObservableValue<Integer> get() {
-    ObservableValue<Integer> provided = module.provideTracksPerRow(applicationProvider.a(), resourcesProvider.a());
+    ObservableValue<Integer> provided = module.provideTracksPerRow(applicationProvider.get(), resourcesProvider.get());
     // A null from the module becomes a NullPointerException, since the method is not @Nullable.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -57,7 +57,7 @@ public final class SpotifyModule_ProvideTracksPerRowFactory implements dagger.a.
   }
 
   @Override
-  public Object a() {
+  public Object get() {
     return get();
   }
 }

@@ -10,15 +10,15 @@ import android.content.res.Resources;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import com.a.a.a.g_2;
-import com.google.a.a.b_2;
-import com.google.a.b.ae;
-import com.google.a.b.r;
+import com.f2prateek.rx.preferences.Preference;
+import com.google.common.base.Joiner;
+import com.google.common.collect.Sets;
+import com.google.common.collect.Lists;
 import com.spotify.sdk.android.authentication.AuthenticationClient;
 import com.spotify.sdk.android.authentication.AuthenticationRequest;
 import com.spotify.sdk.android.authentication.AuthenticationResponse;
 
-import g.a.a.e_2;
+import retrofit2.adapter.rxjava.HttpException;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -35,7 +35,7 @@ import me.mint.api.rest.v2.model.ProfileSpotifyTracksPage;
 import me.mint.data.api.MintApiRepository;
 import me.mint.data.db.ContentStore;
 import me.mint.db.MintDbContract;
-import me.mint.errors.ErrorAction;
+import me.mint.rx.ErrorAction;
 import me.mint.spotify.api.SpotifyService;
 import me.mint.spotify.api.model.SpotifyUserPrivate;
 import me.mint.spotify.api.model.response.SavedTracksResponse;
@@ -61,12 +61,12 @@ public class SpotifyRepository {
   MintApiRepository apiClient;
   SpotifyService spotifyService;
   ErrorHandler crashReporter;
-  g_2<String> accessToken;
+  Preference<String> accessToken;
   ObservableValue<String> clientId;
-  g_2<String> refreshToken;
-  g_2<String> tokenType;
-  g_2<Long> tokenExpiration;
-  g_2<String> product;
+  Preference<String> refreshToken;
+  Preference<String> tokenType;
+  Preference<Long> tokenExpiration;
+  Preference<String> product;
   Resources resources;
   ContentStore database;
   ContentResolver contentResolver;
@@ -150,29 +150,29 @@ public class SpotifyRepository {
   }
 
   private void saveToken(NewSpotifyApiToken api) {
-    accessToken.a(api.getAccessToken());
-    tokenType.a(api.getTokenType());
+    accessToken.set(api.getAccessToken());
+    tokenType.set(api.getTokenType());
     // If the response has an empty or missing refresh token, the stored one is kept.
     if (!TextUtils.isEmpty(api.getRefreshToken())) {
-      refreshToken.a(api.getRefreshToken());
+      refreshToken.set(api.getRefreshToken());
     }
     // The expiry is counted from the device clock at the moment the token arrives, in the system
     // zone.
     ZonedDateTime expiration = LocalDateTime.now().atZone(ZoneId.systemDefault())
-        .a(api.getExpiresIn());
-    tokenExpiration.a(expiration.toInstant().c());
+        .plusSeconds(api.getExpiresIn());
+    tokenExpiration.set(expiration.toInstant().toEpochMilli());
     // This must stay after the type and token are written, because authHeader reads both.
     loadUserProfile();
   }
 
   private void saveProduct(SpotifyUserPrivate user) {
-    product.a(user.getProduct());
+    product.set(user.getProduct());
   }
 
   // Drops the stored session when Spotify rejects the token.
   private Observable handleError(Throwable e) {
-    if (e instanceof e_2) {
-      final int responseCode = ((e_2) e).a();
+    if (e instanceof HttpException) {
+      final int responseCode = ((HttpException) e).code();
       if (responseCode == 403 || responseCode == 401) {
         this.logout();
       }
@@ -187,13 +187,13 @@ public class SpotifyRepository {
       return Observable.just(Collections.emptyList());
     } else {
       // One "?" per track keeps the ids out of the SQL text; they are bound through selectionArgs.
-      b_2 joiner = b_2.a(",").a();
-      List<String> questionMarks = r.a(changeTracks,
+      Joiner joiner = Joiner.on(",").skipNulls();
+      List<String> questionMarks = Lists.newArrayList(changeTracks,
           input -> "?");
-      Set<String> inputIds = ae.a(r.a(changeTracks, ProfileSpotifyTrack::getSpotifyTrackId));
-      Set<String> filteredIds = ae.a();
+      Set<String> inputIds = Sets.newHashSet(Lists.newArrayList(changeTracks, ProfileSpotifyTrack::getSpotifyTrackId));
+      Set<String> filteredIds = Sets.newHashSet();
       String[] projection = {"id"};
-      String selection = "id IN (" + joiner.a(questionMarks) + ")";
+      String selection = "id IN (" + joiner.join(questionMarks) + ")";
       String[] selectionArgs = inputIds.toArray(new String[inputIds.size()]);
       Cursor c = contentResolver.query(MintDbContract.SpotifyMediaTable.contentUri,
           projection, selection, selectionArgs, null);
@@ -208,7 +208,7 @@ public class SpotifyRepository {
         }
         c.close();
       }
-      Set<String> newTrackIds = ae.b(inputIds, filteredIds);
+      Set<String> newTrackIds = Sets.difference(inputIds, filteredIds);
       // A track gets a media row only if its id is in newTrackIds.
       return Observable.from(changeTracks)
           .filter(track -> newTrackIds.contains(track.getSpotifyTrackId()))
@@ -227,7 +227,7 @@ public class SpotifyRepository {
   private String authHeader() {
     // The header has the form "<type> <token>". It is an empty string when logged out.
     if (isLoggedIn()) {
-      return String.format("%s %s", tokenType.a(), accessToken.a());
+      return String.format("%s %s", tokenType.get(), accessToken.get());
     } else {
       return "";
     }
@@ -257,7 +257,7 @@ public class SpotifyRepository {
   public void handleLoginResult(int requestCode, Intent callbackIntent) {
     AuthenticationResponse result = AuthenticationClient.getResponse(requestCode, callbackIntent);
 
-    h.a.a_2.d("got spotify login callback %s", result.getError());
+    timber.log.Timber.d("got spotify login callback %s", result.getError());
     // Any response type other than CODE and ERROR is ignored.
     switch (result.getType()) {
       case CODE:
@@ -281,11 +281,11 @@ public class SpotifyRepository {
 
   public boolean isLoggedIn() {
     // A null or empty access token counts as logged out.
-    return !TextUtils.isEmpty(accessToken.a());
+    return !TextUtils.isEmpty(accessToken.get());
   }
 
   public Observable<Boolean> observeLoggedIn() {
-    return accessToken.b()
+    return accessToken.asObservable()
         .map(token -> !TextUtils.isEmpty(token))
         ;
   }
@@ -311,22 +311,22 @@ public class SpotifyRepository {
 
   public void logout() {
     // These writes match isLoggedIn: a null access token reads as logged out.
-    accessToken.a(null);
-    refreshToken.a(null);
-    tokenType.a(null);
-    product.a(null);
-    tokenExpiration.a(0L);
+    accessToken.set(null);
+    refreshToken.set(null);
+    tokenType.set(null);
+    product.set(null);
+    tokenExpiration.set(0L);
   }
 
   public boolean isTokenExpired() {
     ZonedDateTime now = LocalDateTime.now().atZone(ZoneId.systemDefault());
-    ZonedDateTime expiration = ZonedDateTime.ofInstant(Instant.b(tokenExpiration.a()), ZoneId.systemDefault());
-    return now.b(expiration);
+    ZonedDateTime expiration = ZonedDateTime.ofInstant(Instant.ofEpochMilli(tokenExpiration.get()), ZoneId.systemDefault());
+    return now.isAfter(expiration);
   }
 
   public Observable<NewSpotifyApiToken> refreshAccessToken() {
     // On failure the whole session is dropped. On success saveToken also reloads the profile.
-    return apiClient.refreshSpotifyToken(refreshToken.a())
+    return apiClient.refreshSpotifyToken(refreshToken.get())
         .doOnNext(this::saveToken)
         .doOnError(e -> logout());
   }

@@ -3,7 +3,7 @@ package me.mint.data.spotify;
 import android.content.ContentResolver;
 import android.content.res.Resources;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 
 import me.mint.ErrorHandler;
 import me.mint.ObservableValue;
@@ -15,44 +15,44 @@ import me.mint.spotify.api.SpotifyService;
  * Fills the package-private fields of SpotifyRepository. Until a(instance) runs, every one of
  * those fields is null.
  */
-public final class SpotifyRepository_MembersInjector implements dagger.a_2<SpotifyRepository> {
+public final class SpotifyRepository_MembersInjector implements dagger.MembersInjector<SpotifyRepository> {
     private static final boolean assertionsOff;
 
     static {
         assertionsOff = true;
     }
 
-    private final javax.a.a_2<MintApiRepository> apiClientProvider;
-    private final javax.a.a_2<SpotifyService> spotifyServiceProvider;
-    private final javax.a.a_2<ErrorHandler> crashReporterProvider;
-    private final javax.a.a_2<g_2<String>> accessTokenProvider;
-    private final javax.a.a_2<ObservableValue<String>> clientIdProvider;
-    private final javax.a.a_2<g_2<String>> refreshTokenProvider;
-    private final javax.a.a_2<g_2<String>> tokenTypeProvider;
-    private final javax.a.a_2<g_2<Long>> tokenExpirationProvider;
-    private final javax.a.a_2<g_2<String>> productProvider;
-    private final javax.a.a_2<Resources> resourcesProvider;
-    private final javax.a.a_2<ContentStore> databaseProvider;
-    private final javax.a.a_2<ContentResolver> contentResolverProvider;
+    private final javax.inject.Provider<MintApiRepository> apiClientProvider;
+    private final javax.inject.Provider<SpotifyService> spotifyServiceProvider;
+    private final javax.inject.Provider<ErrorHandler> crashReporterProvider;
+    private final javax.inject.Provider<Preference<String>> accessTokenProvider;
+    private final javax.inject.Provider<ObservableValue<String>> clientIdProvider;
+    private final javax.inject.Provider<Preference<String>> refreshTokenProvider;
+    private final javax.inject.Provider<Preference<String>> tokenTypeProvider;
+    private final javax.inject.Provider<Preference<Long>> tokenExpirationProvider;
+    private final javax.inject.Provider<Preference<String>> productProvider;
+    private final javax.inject.Provider<Resources> resourcesProvider;
+    private final javax.inject.Provider<ContentStore> databaseProvider;
+    private final javax.inject.Provider<ContentResolver> contentResolverProvider;
 
     /**
-     * The parameter order must match create and the field list. The four g_2<String> providers
+     * The parameter order must match create and the field list. The four Preference<String> providers
      * share one type, so swapping two of them still compiles but puts values into the wrong
      * fields.
      */
     public SpotifyRepository_MembersInjector(
-            javax.a.a_2<MintApiRepository> apiClientProvider,
-            javax.a.a_2<SpotifyService> spotifyServiceProvider,
-            javax.a.a_2<ErrorHandler> crashReporterProvider,
-            javax.a.a_2<g_2<String>> accessTokenProvider,
-            javax.a.a_2<ObservableValue<String>> clientIdProvider,
-            javax.a.a_2<g_2<String>> refreshTokenProvider,
-            javax.a.a_2<g_2<String>> tokenTypeProvider,
-            javax.a.a_2<g_2<Long>> tokenExpirationProvider,
-            javax.a.a_2<g_2<String>> productProvider,
-            javax.a.a_2<Resources> resourcesProvider,
-            javax.a.a_2<ContentStore> databaseProvider,
-            javax.a.a_2<ContentResolver> contentResolverProvider) {
+            javax.inject.Provider<MintApiRepository> apiClientProvider,
+            javax.inject.Provider<SpotifyService> spotifyServiceProvider,
+            javax.inject.Provider<ErrorHandler> crashReporterProvider,
+            javax.inject.Provider<Preference<String>> accessTokenProvider,
+            javax.inject.Provider<ObservableValue<String>> clientIdProvider,
+            javax.inject.Provider<Preference<String>> refreshTokenProvider,
+            javax.inject.Provider<Preference<String>> tokenTypeProvider,
+            javax.inject.Provider<Preference<Long>> tokenExpirationProvider,
+            javax.inject.Provider<Preference<String>> productProvider,
+            javax.inject.Provider<Resources> resourcesProvider,
+            javax.inject.Provider<ContentStore> databaseProvider,
+            javax.inject.Provider<ContentResolver> contentResolverProvider) {
         // assertionsOff is fixed at true, so none of these checks run. A null provider only shows
         // up as a NullPointerException inside a(instance).
         if (!assertionsOff && apiClientProvider == null) {
@@ -105,19 +105,19 @@ public final class SpotifyRepository_MembersInjector implements dagger.a_2<Spoti
         this.contentResolverProvider = contentResolverProvider;
     }
 
-    public static dagger.a_2<SpotifyRepository> create(
-            javax.a.a_2<MintApiRepository> apiClientProvider,
-            javax.a.a_2<SpotifyService> spotifyServiceProvider,
-            javax.a.a_2<ErrorHandler> crashReporterProvider,
-            javax.a.a_2<g_2<String>> accessTokenProvider,
-            javax.a.a_2<ObservableValue<String>> clientIdProvider,
-            javax.a.a_2<g_2<String>> refreshTokenProvider,
-            javax.a.a_2<g_2<String>> tokenTypeProvider,
-            javax.a.a_2<g_2<Long>> tokenExpirationProvider,
-            javax.a.a_2<g_2<String>> productProvider,
-            javax.a.a_2<Resources> resourcesProvider,
-            javax.a.a_2<ContentStore> databaseProvider,
-            javax.a.a_2<ContentResolver> contentResolverProvider) {
+    public static dagger.MembersInjector<SpotifyRepository> create(
+            javax.inject.Provider<MintApiRepository> apiClientProvider,
+            javax.inject.Provider<SpotifyService> spotifyServiceProvider,
+            javax.inject.Provider<ErrorHandler> crashReporterProvider,
+            javax.inject.Provider<Preference<String>> accessTokenProvider,
+            javax.inject.Provider<ObservableValue<String>> clientIdProvider,
+            javax.inject.Provider<Preference<String>> refreshTokenProvider,
+            javax.inject.Provider<Preference<String>> tokenTypeProvider,
+            javax.inject.Provider<Preference<Long>> tokenExpirationProvider,
+            javax.inject.Provider<Preference<String>> productProvider,
+            javax.inject.Provider<Resources> resourcesProvider,
+            javax.inject.Provider<ContentStore> databaseProvider,
+            javax.inject.Provider<ContentResolver> contentResolverProvider) {
         return new SpotifyRepository_MembersInjector(
                 apiClientProvider,
                 spotifyServiceProvider,
@@ -134,7 +134,7 @@ public final class SpotifyRepository_MembersInjector implements dagger.a_2<Spoti
     }
 
     @Override
-    public void a(SpotifyRepository instance) {
+    public void injectMembers(SpotifyRepository instance) {
         // A null instance fails at once with a clear message instead of at the first field write.
         if (instance == null) {
             throw new NullPointerException(
@@ -142,19 +142,19 @@ public final class SpotifyRepository_MembersInjector implements dagger.a_2<Spoti
         }
         // All twelve fields are assigned on every call, so injecting the same instance again
         // replaces each of them.
-        instance.apiClient = apiClientProvider.a();
-        instance.spotifyService = spotifyServiceProvider.a();
-        instance.crashReporter = crashReporterProvider.a();
-        // accessToken, refreshToken, tokenType and product share the type g_2<String>; only the
+        instance.apiClient = apiClientProvider.get();
+        instance.spotifyService = spotifyServiceProvider.get();
+        instance.crashReporter = crashReporterProvider.get();
+        // accessToken, refreshToken, tokenType and product share the type Preference<String>; only the
         // provider position keeps them apart.
-        instance.accessToken = accessTokenProvider.a();
-        instance.clientId = clientIdProvider.a();
-        instance.refreshToken = refreshTokenProvider.a();
-        instance.tokenType = tokenTypeProvider.a();
-        instance.tokenExpiration = tokenExpirationProvider.a();
-        instance.product = productProvider.a();
-        instance.resources = resourcesProvider.a();
-        instance.database = databaseProvider.a();
-        instance.contentResolver = contentResolverProvider.a();
+        instance.accessToken = accessTokenProvider.get();
+        instance.clientId = clientIdProvider.get();
+        instance.refreshToken = refreshTokenProvider.get();
+        instance.tokenType = tokenTypeProvider.get();
+        instance.tokenExpiration = tokenExpirationProvider.get();
+        instance.product = productProvider.get();
+        instance.resources = resourcesProvider.get();
+        instance.database = databaseProvider.get();
+        instance.contentResolver = contentResolverProvider.get();
     }
 }

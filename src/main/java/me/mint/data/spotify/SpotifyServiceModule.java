@@ -4,8 +4,8 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import dagger.Provides;
 
-import g.a.a.i_2;
-import g.n;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.Retrofit;
 
 import me.mint.spotify.api.SpotifyService;
 
@@ -15,8 +15,8 @@ public class SpotifyServiceModule {
     // Every call builds a new service bound to the Spotify Web API host, with the injected
     // ObjectMapper passed into the chain.
     return new n.a_2().a("https://api.spotify.com/")
-        .a(i_2.a())
-        .a(g.b.a.a_2.a(mapper))
+        .a(RxJavaCallAdapterFactory.create())
+        .a(retrofit2.converter.jackson.JacksonConverterFactory.create(mapper))
         .a()
         .a(SpotifyService.class);
   }

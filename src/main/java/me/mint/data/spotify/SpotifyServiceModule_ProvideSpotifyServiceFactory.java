@@ -8,7 +8,7 @@ import me.mint.spotify.api.SpotifyService;
  * Each get builds a new SpotifyService through the module with the injected mapper; nothing is
  * cached in this class.
  */
-public final class SpotifyServiceModule_ProvideSpotifyServiceFactory implements dagger.a.a_2 {
+public final class SpotifyServiceModule_ProvideSpotifyServiceFactory implements dagger.internal.Factory {
   private static final boolean assertionsOff;
 
   static {
@@ -16,11 +16,11 @@ public final class SpotifyServiceModule_ProvideSpotifyServiceFactory implements 
   }
 
   private final SpotifyServiceModule module;
-  private final javax.a.a_2<ObjectMapper> mapperProvider;
+  private final javax.inject.Provider<ObjectMapper> mapperProvider;
 
   public SpotifyServiceModule_ProvideSpotifyServiceFactory(
       SpotifyServiceModule module,
-      javax.a.a_2<ObjectMapper> mapperProvider) {
+      javax.inject.Provider<ObjectMapper> mapperProvider) {
     // assertionsOff is always true, so these checks never run and a null argument is stored as
     // given.
     if (!assertionsOff && module == null) {
@@ -33,14 +33,14 @@ public final class SpotifyServiceModule_ProvideSpotifyServiceFactory implements 
     this.mapperProvider = mapperProvider;
   }
 
-  public static dagger.a.a_2<SpotifyService> create(
+  public static dagger.internal.Factory<SpotifyService> create(
       SpotifyServiceModule module,
-      javax.a.a_2<ObjectMapper> mapperProvider) {
+      javax.inject.Provider<ObjectMapper> mapperProvider) {
     return new SpotifyServiceModule_ProvideSpotifyServiceFactory(module, mapperProvider);
   }
 
   public SpotifyService get() {
-    SpotifyService provided = module.provideSpotifyService(mapperProvider.a());
+    SpotifyService provided = module.provideSpotifyService(mapperProvider.get());
     // A null service is turned into a NullPointerException, since the method is not @Nullable.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -49,7 +49,7 @@ public final class SpotifyServiceModule_ProvideSpotifyServiceFactory implements 
   }
 
   @Override
-  public Object a() {
+  public Object get() {
     return get();
   }
 }

@@ -1,24 +1,24 @@
 package me.mint.data.spotify;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 /**
- * Delegates every get() to provideRefreshToken, and the h_2 provider is queried each time.
+ * Delegates every get() to provideRefreshToken, and the RxSharedPreferences provider is queried each time.
  */
-public final class SpotifyStringFactory implements dagger.internal.Factory<g_2<String>> {
+public final class SpotifyStringFactory implements dagger.internal.Factory<Preference<String>> {
     private static final boolean $assertionsOff;
 
     private final SpotifyModule module;
 
-    private final javax.inject.Provider<h_2> provider;
+    private final javax.inject.Provider<RxSharedPreferences> provider;
 
     static {
         // Constant true, so null arguments pass the constructor unchecked.
         $assertionsOff = true;
     }
 
-    public SpotifyStringFactory(SpotifyModule module, javax.inject.Provider<h_2> provider) {
+    public SpotifyStringFactory(SpotifyModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         if (!$assertionsOff && module == null) {
             throw new AssertionError();
         }
@@ -30,8 +30,8 @@ public final class SpotifyStringFactory implements dagger.internal.Factory<g_2<S
     }
 
     @Override
-    public g_2<String> get() {
-        g_2<String> result = module.provideRefreshToken(provider.get());
+    public Preference<String> get() {
+        Preference<String> result = module.provideRefreshToken(provider.get());
         // A null return from the module becomes a NullPointerException here.
         if (result == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -39,7 +39,7 @@ public final class SpotifyStringFactory implements dagger.internal.Factory<g_2<S
         return result;
     }
 
-    public static dagger.internal.Factory<g_2<String>> create(SpotifyModule module, javax.inject.Provider<h_2> provider) {
+    public static dagger.internal.Factory<Preference<String>> create(SpotifyModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         return new SpotifyStringFactory(module, provider);
     }
 }

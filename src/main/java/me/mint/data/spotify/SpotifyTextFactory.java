@@ -1,24 +1,24 @@
 package me.mint.data.spotify;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 /**
- * Calls provideTokenType on each get(), passing a freshly obtained h_2.
+ * Calls provideTokenType on each get(), passing a freshly obtained RxSharedPreferences.
  */
-public final class SpotifyTextFactory implements dagger.internal.Factory<g_2<String>> {
+public final class SpotifyTextFactory implements dagger.internal.Factory<Preference<String>> {
     private static final boolean $assertionsOff;
 
     private final SpotifyModule module;
 
-    private final javax.inject.Provider<h_2> provider;
+    private final javax.inject.Provider<RxSharedPreferences> provider;
 
     static {
         // Always true, so neither constructor check fires.
         $assertionsOff = true;
     }
 
-    public SpotifyTextFactory(SpotifyModule module, javax.inject.Provider<h_2> provider) {
+    public SpotifyTextFactory(SpotifyModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         if (!$assertionsOff && module == null) {
             throw new AssertionError();
         }
@@ -30,8 +30,8 @@ public final class SpotifyTextFactory implements dagger.internal.Factory<g_2<Str
     }
 
     @Override
-    public g_2<String> get() {
-        g_2<String> result = module.provideTokenType(provider.get());
+    public Preference<String> get() {
+        Preference<String> result = module.provideTokenType(provider.get());
         // Null module output ends in a NullPointerException.
         if (result == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -39,7 +39,7 @@ public final class SpotifyTextFactory implements dagger.internal.Factory<g_2<Str
         return result;
     }
 
-    public static dagger.internal.Factory<g_2<String>> create(SpotifyModule module, javax.inject.Provider<h_2> provider) {
+    public static dagger.internal.Factory<Preference<String>> create(SpotifyModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         // Returns a new instance per call.
         return new SpotifyTextFactory(module, provider);
     }

@@ -1,23 +1,23 @@
 package me.mint.data.user;
 
 import me.mint.api.rest.v4.model.UserFeaturesV4;
-import me.mint.data.user.features.UserFeatures2;
+import me.mint.data.user.features.UserFeatures;
 
 import rx.functions.Func1;
 
 /**
- * Adapts a Func1 call to UserFeatures2.applyFeatures. Any argument other than a UserFeaturesV4
+ * Adapts a Func1 call to UserFeatures.applyFeatures. Any argument other than a UserFeaturesV4
  * throws ClassCastException.
  */
 final class FeaturesMapFunc implements Func1 {
 
-  private final UserFeatures2 featuresRepo;
+  private final UserFeatures featuresRepo;
 
-  private FeaturesMapFunc(UserFeatures2 featuresRepo) {
+  private FeaturesMapFunc(UserFeatures featuresRepo) {
     this.featuresRepo = featuresRepo;
   }
 
-  static Func1 create(UserFeatures2 featuresRepo) {
+  static Func1 create(UserFeatures featuresRepo) {
     return new FeaturesMapFunc(featuresRepo);
   }
 

@@ -4,9 +4,9 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.a.b.Lists;
-import com.google.b.a.InvalidProtocolBufferNanoException;
-import com.google.b.a.MessageNano;
+import com.google.common.collect.Lists;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
 
 import java.util.List;
 
@@ -77,8 +77,8 @@ public class ProfileValues {
     // A null birthday stores the nullLongValue sentinel rather than SQL null. A birthday string
     // not matching DateFormats.dateFormat makes LocalDate.parse throw.
     values.put("birthday", profile.getBirthday() != null
-        ? Long.valueOf(LocalDate.parse(profile.getBirthday(), DateFormats.dateFormat).atStartOfDay().b(
-            ZoneOffset.d).c()) : MintDbContract.ProfilesTable.nullLongValue);
+        ? Long.valueOf(LocalDate.parse(profile.getBirthday(), DateFormats.dateFormat).atStartOfDay().plusHours(
+            ZoneOffset.UTC).c()) : MintDbContract.ProfilesTable.nullLongValue);
     values.put("work_list_blob",
         MessageNano.toByteArray(new WorkListBuilder(profile).build()));
     values.put("education_list_blob",
@@ -171,7 +171,7 @@ public class ProfileValues {
     try {
       wrapper = Wrapper.parseFrom(data);
     } catch (InvalidProtocolBufferNanoException e) {
-      h.a.a_2.b(e, "Can't parse connections blob.");
+      timber.log.Timber.e(e, "Can't parse connections blob.");
     }
     if (wrapper == null) {
       return null;

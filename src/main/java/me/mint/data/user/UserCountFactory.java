@@ -1,7 +1,7 @@
 package me.mint.data.user;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import dagger.internal.Factory;
 
@@ -9,17 +9,17 @@ import dagger.internal.Factory;
  * Backed by UserModule.provideLastSeenAdmirersTimeBeforeAppPause; nothing is cached, so each get()
  * calls the module again.
  */
-public final class UserCountFactory implements Factory<g_2<Long>> {
+public final class UserCountFactory implements Factory<Preference<Long>> {
     private static final boolean assertionsOff;
     private final UserModule module;
-    private final javax.inject.Provider<h_2> provider;
+    private final javax.inject.Provider<RxSharedPreferences> provider;
 
     static {
         // Always true, so a null module or provider is accepted here and fails in get().
         assertionsOff = true;
     }
 
-    public UserCountFactory(UserModule module, javax.inject.Provider<h_2> provider) {
+    public UserCountFactory(UserModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         if (!assertionsOff && module == null) {
             throw new AssertionError();
         }
@@ -31,14 +31,14 @@ public final class UserCountFactory implements Factory<g_2<Long>> {
         throw new AssertionError();
     }
 
-    public static Factory<g_2<Long>> create(UserModule module, javax.inject.Provider<h_2> provider) {
+    public static Factory<Preference<Long>> create(UserModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         return new UserCountFactory(module, provider);
     }
 
     @Override
-    public g_2<Long> get() {
-        g_2<Long> provideCount = module.provideLastSeenAdmirersTimeBeforeAppPause(provider.get());
-        // Only a non-null g_2<Long> is returned.
+    public Preference<Long> get() {
+        Preference<Long> provideCount = module.provideLastSeenAdmirersTimeBeforeAppPause(provider.get());
+        // Only a non-null Preference<Long> is returned.
         if (provideCount != null) {
             return provideCount;
         }

@@ -1,24 +1,24 @@
 package me.mint.data.user;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import dagger.internal.Factory;
 
 /**
- * Delegates to UserModule.provideLastTime with the h_2 from the provider, anew on each get().
+ * Delegates to UserModule.provideLastTime with the RxSharedPreferences from the provider, anew on each get().
  */
-public final class UserDelayFactory implements Factory<g_2<Long>> {
+public final class UserDelayFactory implements Factory<Preference<Long>> {
     private static final boolean assertionsOff;
     private final UserModule module;
-    private final javax.inject.Provider<h_2> provider;
+    private final javax.inject.Provider<RxSharedPreferences> provider;
 
     static {
         // Always true: a null module or provider passes construction and breaks in get().
         assertionsOff = true;
     }
 
-    public UserDelayFactory(UserModule module, javax.inject.Provider<h_2> provider) {
+    public UserDelayFactory(UserModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         if (!assertionsOff && module == null) {
             throw new AssertionError();
         }
@@ -30,13 +30,13 @@ public final class UserDelayFactory implements Factory<g_2<Long>> {
         throw new AssertionError();
     }
 
-    public static Factory<g_2<Long>> create(UserModule module, javax.inject.Provider<h_2> provider) {
+    public static Factory<Preference<Long>> create(UserModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         return new UserDelayFactory(module, provider);
     }
 
     @Override
-    public g_2<Long> get() {
-        g_2<Long> provideDelay = module.provideLastTime(provider.get());
+    public Preference<Long> get() {
+        Preference<Long> provideDelay = module.provideLastTime(provider.get());
         // Null results are rejected, not returned.
         if (provideDelay != null) {
             return provideDelay;

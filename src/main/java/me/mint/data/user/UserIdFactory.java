@@ -1,25 +1,25 @@
 package me.mint.data.user;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import dagger.internal.Factory;
 
 /**
- * Backed by UserModule.provideLastAdmirerCreatedTimeBeforeAppPause; the h_2 provider is queried
+ * Backed by UserModule.provideLastAdmirerCreatedTimeBeforeAppPause; the RxSharedPreferences provider is queried
  * again on every get().
  */
-public final class UserIdFactory implements Factory<g_2<Long>> {
+public final class UserIdFactory implements Factory<Preference<Long>> {
     private static final boolean assertionsOff;
     private final UserModule module;
-    private final javax.inject.Provider<h_2> provider;
+    private final javax.inject.Provider<RxSharedPreferences> provider;
 
     static {
         // Always true, so the constructor's null checks never run.
         assertionsOff = true;
     }
 
-    public UserIdFactory(UserModule module, javax.inject.Provider<h_2> provider) {
+    public UserIdFactory(UserModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         if (!assertionsOff && module == null) {
             throw new AssertionError();
         }
@@ -31,13 +31,13 @@ public final class UserIdFactory implements Factory<g_2<Long>> {
         throw new AssertionError();
     }
 
-    public static Factory<g_2<Long>> create(UserModule module, javax.inject.Provider<h_2> provider) {
+    public static Factory<Preference<Long>> create(UserModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         return new UserIdFactory(module, provider);
     }
 
     @Override
-    public g_2<Long> get() {
-        g_2<Long> provideId = module.provideLastAdmirerCreatedTimeBeforeAppPause(provider.get());
+    public Preference<Long> get() {
+        Preference<Long> provideId = module.provideLastAdmirerCreatedTimeBeforeAppPause(provider.get());
         // Null results end in a NullPointerException instead of being returned.
         if (provideId != null) {
             return provideId;

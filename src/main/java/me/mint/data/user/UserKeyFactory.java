@@ -1,24 +1,24 @@
 package me.mint.data.user;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import dagger.internal.Factory;
 
 /**
- * Delegates to UserModule.provideUserId with a fresh h_2 lookup on every get().
+ * Delegates to UserModule.provideUserId with a fresh RxSharedPreferences lookup on every get().
  */
-public final class UserKeyFactory implements Factory<g_2<String>> {
+public final class UserKeyFactory implements Factory<Preference<String>> {
     private static final boolean assertionsOff;
     private final UserModule module;
-    private final javax.inject.Provider<h_2> provider;
+    private final javax.inject.Provider<RxSharedPreferences> provider;
 
     static {
         // Always true, so the constructor's null checks never throw.
         assertionsOff = true;
     }
 
-    public UserKeyFactory(UserModule module, javax.inject.Provider<h_2> provider) {
+    public UserKeyFactory(UserModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         if (!assertionsOff && module == null) {
             throw new AssertionError();
         }
@@ -30,13 +30,13 @@ public final class UserKeyFactory implements Factory<g_2<String>> {
         throw new AssertionError();
     }
 
-    public static Factory<g_2<String>> create(UserModule module, javax.inject.Provider<h_2> provider) {
+    public static Factory<Preference<String>> create(UserModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         return new UserKeyFactory(module, provider);
     }
 
     @Override
-    public g_2<String> get() {
-        g_2<String> provideKey = module.provideUserId(provider.get());
+    public Preference<String> get() {
+        Preference<String> provideKey = module.provideUserId(provider.get());
         // A null from the module is rejected with a NullPointerException.
         if (provideKey != null) {
             return provideKey;

@@ -1,25 +1,25 @@
 package me.mint.data.user;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import dagger.internal.Factory;
 
 /**
- * Delegates to UserModule.provideUserAvatarUrl with the provider's h_2; no value is kept between
+ * Delegates to UserModule.provideUserAvatarUrl with the provider's RxSharedPreferences; no value is kept between
  * get() calls.
  */
-public final class UserLabelFactory implements Factory<g_2<String>> {
+public final class UserLabelFactory implements Factory<Preference<String>> {
     private static final boolean assertionsOff;
     private final UserModule module;
-    private final javax.inject.Provider<h_2> provider;
+    private final javax.inject.Provider<RxSharedPreferences> provider;
 
     static {
         // Always true; null arguments are accepted and fail only in get().
         assertionsOff = true;
     }
 
-    public UserLabelFactory(UserModule module, javax.inject.Provider<h_2> provider) {
+    public UserLabelFactory(UserModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         if (!assertionsOff && module == null) {
             throw new AssertionError();
         }
@@ -31,13 +31,13 @@ public final class UserLabelFactory implements Factory<g_2<String>> {
         throw new AssertionError();
     }
 
-    public static Factory<g_2<String>> create(UserModule module, javax.inject.Provider<h_2> provider) {
+    public static Factory<Preference<String>> create(UserModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         return new UserLabelFactory(module, provider);
     }
 
     @Override
-    public g_2<String> get() {
-        g_2<String> provideLabel = module.provideUserAvatarUrl(provider.get());
+    public Preference<String> get() {
+        Preference<String> provideLabel = module.provideUserAvatarUrl(provider.get());
         // Only non-null values leave get(); null becomes a NullPointerException.
         if (provideLabel != null) {
             return provideLabel;

@@ -1,25 +1,25 @@
 package me.mint.data.user;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import dagger.internal.Factory;
 
 /**
- * Wraps UserModule.provideLastSeenChatsTime; every get() asks the provider for h_2 and calls the
+ * Wraps UserModule.provideLastSeenChatsTime; every get() asks the provider for RxSharedPreferences and calls the
  * module again.
  */
-public final class UserLimitFactory implements Factory<g_2<Long>> {
+public final class UserLimitFactory implements Factory<Preference<Long>> {
     private static final boolean assertionsOff;
     private final UserModule module;
-    private final javax.inject.Provider<h_2> provider;
+    private final javax.inject.Provider<RxSharedPreferences> provider;
 
     static {
         // Always true, so construction never throws; null arguments fail later in get().
         assertionsOff = true;
     }
 
-    public UserLimitFactory(UserModule module, javax.inject.Provider<h_2> provider) {
+    public UserLimitFactory(UserModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         if (!assertionsOff && module == null) {
             throw new AssertionError();
         }
@@ -31,13 +31,13 @@ public final class UserLimitFactory implements Factory<g_2<Long>> {
         throw new AssertionError();
     }
 
-    public static Factory<g_2<Long>> create(UserModule module, javax.inject.Provider<h_2> provider) {
+    public static Factory<Preference<Long>> create(UserModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         return new UserLimitFactory(module, provider);
     }
 
     @Override
-    public g_2<Long> get() {
-        g_2<Long> provideLimit = module.provideLastSeenChatsTime(provider.get());
+    public Preference<Long> get() {
+        Preference<Long> provideLimit = module.provideLastSeenChatsTime(provider.get());
         // Null is never returned from get().
         if (provideLimit != null) {
             return provideLimit;

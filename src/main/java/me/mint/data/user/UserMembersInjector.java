@@ -4,10 +4,10 @@ import android.content.ContentResolver;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.net.Uri;
-import android.support.v4.content.f_2;
+import android.support.v4.content.LocalBroadcastManager;
 
-import com.a.a.a.g_2;
-import com.squareup.a.v;
+import com.f2prateek.rx.preferences.Preference;
+import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
 
@@ -26,7 +26,7 @@ import me.mint.data.system.configuration.SystemConfigurationUpdater;
 import me.mint.data.user.alerts.AlertsManager;
 import me.mint.data.user.configuration.ConfigurationSync;
 import me.mint.data.user.debug.DebugSettings;
-import me.mint.data.user.features.UserFeatures2;
+import me.mint.data.user.features.UserFeatures;
 import me.mint.data.user.filter.FilterState;
 import me.mint.data.user.invites.InvitesCountStore;
 import me.mint.data.user.settings.UserSettingsStore;
@@ -37,11 +37,11 @@ import me.mint.data.user.settings.UserSettingsStore;
 public final class UserMembersInjector implements MembersInjector<UserRepository> {
   /**
    * Each field holds a provider, not a value; a value is produced only when injectMembers calls
-   * get(). Many fields share one type (twelve g_2<Boolean> providers and eight
+   * get(). Many fields share one type (twelve Preference<Boolean> providers and eight
    * ObservableValue<Boolean> providers, among others), so the compiler cannot tell them apart, and
    * only their position links each one to its target.
    */
-  private final Provider<g_2<String>> userToken;
+  private final Provider<Preference<String>> userToken;
   private final Provider<ObservableValue<String>> apiBaseUrl;
   private final Provider<ObservableValue<String>> apiKey;
   private final Provider<AlertsManager> alertsManager;
@@ -49,36 +49,36 @@ public final class UserMembersInjector implements MembersInjector<UserRepository
   private final Provider<ContentStore> databaseHelper;
   private final Provider<ChatStore> chatManager;
   private final Provider<ChatStickerRepository> chatBridge;
-  private final Provider<g_2<String>> deviceId;
-  private final Provider<UserFeatures2> featuresManager;
+  private final Provider<Preference<String>> deviceId;
+  private final Provider<UserFeatures> featuresManager;
   private final Provider<FilterState> filterManager;
   private final Provider<SkuDetailsManager> billingManager;
   private final Provider<InvitesCountStore> invitesManager;
-  private final Provider<g_2<Integer>> pageSize;
-  private final Provider<g_2<Boolean>> pushEnabled;
-  private final Provider<g_2<Boolean>> syncEnabled;
-  private final Provider<g_2<Boolean>> vibrateEnabled;
-  private final Provider<g_2<Boolean>> soundEnabled;
-  private final Provider<g_2<Boolean>> adsEnabled;
-  private final Provider<g_2<Boolean>> analyticsEnabled;
-  private final Provider<g_2<Boolean>> notificationsEnabled;
-  private final Provider<g_2<Boolean>> darkModeEnabled;
-  private final Provider<g_2<Boolean>> locationEnabled;
-  private final Provider<g_2<Boolean>> cameraEnabled;
-  private final Provider<g_2<Boolean>> micEnabled;
-  private final Provider<g_2<String>> displayName;
-  private final Provider<g_2<String>> avatarUrl;
+  private final Provider<Preference<Integer>> pageSize;
+  private final Provider<Preference<Boolean>> pushEnabled;
+  private final Provider<Preference<Boolean>> syncEnabled;
+  private final Provider<Preference<Boolean>> vibrateEnabled;
+  private final Provider<Preference<Boolean>> soundEnabled;
+  private final Provider<Preference<Boolean>> adsEnabled;
+  private final Provider<Preference<Boolean>> analyticsEnabled;
+  private final Provider<Preference<Boolean>> notificationsEnabled;
+  private final Provider<Preference<Boolean>> darkModeEnabled;
+  private final Provider<Preference<Boolean>> locationEnabled;
+  private final Provider<Preference<Boolean>> cameraEnabled;
+  private final Provider<Preference<Boolean>> micEnabled;
+  private final Provider<Preference<String>> displayName;
+  private final Provider<Preference<String>> avatarUrl;
   private final Provider<ObservableValue<String>> nickname;
-  private final Provider<g_2<Long>> lastSeenTime;
-  private final Provider<g_2<Long>> createdTime;
-  private final Provider<g_2<String>> email;
-  private final Provider<g_2<Long>> startTime;
-  private final Provider<g_2<Long>> endTime;
+  private final Provider<Preference<Long>> lastSeenTime;
+  private final Provider<Preference<Long>> createdTime;
+  private final Provider<Preference<String>> email;
+  private final Provider<Preference<Long>> startTime;
+  private final Provider<Preference<Long>> endTime;
   private final Provider<ObservableValue<String>> city;
   private final Provider<ObservableValue<String>> country;
-  private final Provider<g_2<Boolean>> verifiedFlag;
+  private final Provider<Preference<Boolean>> verifiedFlag;
   private final Provider<ContentResolver> contentResolver;
-  private final Provider<v> picasso;
+  private final Provider<Picasso> picasso;
   private final Provider<ElapsedClock> coreStore;
   private final Provider<Resources> resources;
   private final Provider<ObservableValue<Long>> counter;
@@ -96,14 +96,14 @@ public final class UserMembersInjector implements MembersInjector<UserRepository
   private final Provider<ObservableValue<Boolean>> bannedFlag;
   private final Provider<ObservableValue<Integer>> level;
   private final Provider<ObservableValue<Boolean>> pinnedFlag;
-  private final Provider<g_2<Long>> updateTime;
-  private final Provider<g_2<Integer>> retryCount;
-  private final Provider<g_2<Integer>> version;
-  private final Provider<g_2<String>> title;
-  private final Provider<g_2<String>> subtitle;
-  private final Provider<g_2<String>> message;
+  private final Provider<Preference<Long>> updateTime;
+  private final Provider<Preference<Integer>> retryCount;
+  private final Provider<Preference<Integer>> version;
+  private final Provider<Preference<String>> title;
+  private final Provider<Preference<String>> subtitle;
+  private final Provider<Preference<String>> message;
   private final Provider<SharedPreferences> preferences;
-  private final Provider<f_2> localBroadcast;
+  private final Provider<LocalBroadcastManager> localBroadcast;
   private final Provider<ObservableValue<Boolean>> notifyFlag;
   private final Provider<ObservableValue<String>> link;
   private final Provider<ObservableValue<Boolean>> hiddenFlag;
@@ -117,7 +117,7 @@ public final class UserMembersInjector implements MembersInjector<UserRepository
    * the same type still compiles, but it silently sends one value into the other target field.
    */
   public UserMembersInjector(
-      Provider<g_2<String>> userToken,
+      Provider<Preference<String>> userToken,
       Provider<ObservableValue<String>> apiBaseUrl,
       Provider<ObservableValue<String>> apiKey,
       Provider<AlertsManager> alertsManager,
@@ -125,36 +125,36 @@ public final class UserMembersInjector implements MembersInjector<UserRepository
       Provider<ContentStore> databaseHelper,
       Provider<ChatStore> chatManager,
       Provider<ChatStickerRepository> chatBridge,
-      Provider<g_2<String>> deviceId,
-      Provider<UserFeatures2> featuresManager,
+      Provider<Preference<String>> deviceId,
+      Provider<UserFeatures> featuresManager,
       Provider<FilterState> filterManager,
       Provider<SkuDetailsManager> billingManager,
       Provider<InvitesCountStore> invitesManager,
-      Provider<g_2<Integer>> pageSize,
-      Provider<g_2<Boolean>> pushEnabled,
-      Provider<g_2<Boolean>> syncEnabled,
-      Provider<g_2<Boolean>> vibrateEnabled,
-      Provider<g_2<Boolean>> soundEnabled,
-      Provider<g_2<Boolean>> adsEnabled,
-      Provider<g_2<Boolean>> analyticsEnabled,
-      Provider<g_2<Boolean>> notificationsEnabled,
-      Provider<g_2<Boolean>> darkModeEnabled,
-      Provider<g_2<Boolean>> locationEnabled,
-      Provider<g_2<Boolean>> cameraEnabled,
-      Provider<g_2<Boolean>> micEnabled,
-      Provider<g_2<String>> displayName,
-      Provider<g_2<String>> avatarUrl,
+      Provider<Preference<Integer>> pageSize,
+      Provider<Preference<Boolean>> pushEnabled,
+      Provider<Preference<Boolean>> syncEnabled,
+      Provider<Preference<Boolean>> vibrateEnabled,
+      Provider<Preference<Boolean>> soundEnabled,
+      Provider<Preference<Boolean>> adsEnabled,
+      Provider<Preference<Boolean>> analyticsEnabled,
+      Provider<Preference<Boolean>> notificationsEnabled,
+      Provider<Preference<Boolean>> darkModeEnabled,
+      Provider<Preference<Boolean>> locationEnabled,
+      Provider<Preference<Boolean>> cameraEnabled,
+      Provider<Preference<Boolean>> micEnabled,
+      Provider<Preference<String>> displayName,
+      Provider<Preference<String>> avatarUrl,
       Provider<ObservableValue<String>> nickname,
-      Provider<g_2<Long>> lastSeenTime,
-      Provider<g_2<Long>> createdTime,
-      Provider<g_2<String>> email,
-      Provider<g_2<Long>> startTime,
-      Provider<g_2<Long>> endTime,
+      Provider<Preference<Long>> lastSeenTime,
+      Provider<Preference<Long>> createdTime,
+      Provider<Preference<String>> email,
+      Provider<Preference<Long>> startTime,
+      Provider<Preference<Long>> endTime,
       Provider<ObservableValue<String>> city,
       Provider<ObservableValue<String>> country,
-      Provider<g_2<Boolean>> verifiedFlag,
+      Provider<Preference<Boolean>> verifiedFlag,
       Provider<ContentResolver> contentResolver,
-      Provider<v> picasso,
+      Provider<Picasso> picasso,
       Provider<ElapsedClock> coreStore,
       Provider<Resources> resources,
       Provider<ObservableValue<Long>> counter,
@@ -172,14 +172,14 @@ public final class UserMembersInjector implements MembersInjector<UserRepository
       Provider<ObservableValue<Boolean>> bannedFlag,
       Provider<ObservableValue<Integer>> level,
       Provider<ObservableValue<Boolean>> pinnedFlag,
-      Provider<g_2<Long>> updateTime,
-      Provider<g_2<Integer>> retryCount,
-      Provider<g_2<Integer>> version,
-      Provider<g_2<String>> title,
-      Provider<g_2<String>> subtitle,
-      Provider<g_2<String>> message,
+      Provider<Preference<Long>> updateTime,
+      Provider<Preference<Integer>> retryCount,
+      Provider<Preference<Integer>> version,
+      Provider<Preference<String>> title,
+      Provider<Preference<String>> subtitle,
+      Provider<Preference<String>> message,
       Provider<SharedPreferences> preferences,
-      Provider<f_2> localBroadcast,
+      Provider<LocalBroadcastManager> localBroadcast,
       Provider<ObservableValue<Boolean>> notifyFlag,
       Provider<ObservableValue<String>> link,
       Provider<ObservableValue<Boolean>> hiddenFlag,
@@ -337,7 +337,7 @@ public final class UserMembersInjector implements MembersInjector<UserRepository
    * state of its own.
    */
   public static MembersInjector<UserRepository> create(
-      Provider<g_2<String>> userToken,
+      Provider<Preference<String>> userToken,
       Provider<ObservableValue<String>> apiBaseUrl,
       Provider<ObservableValue<String>> apiKey,
       Provider<AlertsManager> alertsManager,
@@ -345,36 +345,36 @@ public final class UserMembersInjector implements MembersInjector<UserRepository
       Provider<ContentStore> databaseHelper,
       Provider<ChatStore> chatManager,
       Provider<ChatStickerRepository> chatBridge,
-      Provider<g_2<String>> deviceId,
-      Provider<UserFeatures2> featuresManager,
+      Provider<Preference<String>> deviceId,
+      Provider<UserFeatures> featuresManager,
       Provider<FilterState> filterManager,
       Provider<SkuDetailsManager> billingManager,
       Provider<InvitesCountStore> invitesManager,
-      Provider<g_2<Integer>> pageSize,
-      Provider<g_2<Boolean>> pushEnabled,
-      Provider<g_2<Boolean>> syncEnabled,
-      Provider<g_2<Boolean>> vibrateEnabled,
-      Provider<g_2<Boolean>> soundEnabled,
-      Provider<g_2<Boolean>> adsEnabled,
-      Provider<g_2<Boolean>> analyticsEnabled,
-      Provider<g_2<Boolean>> notificationsEnabled,
-      Provider<g_2<Boolean>> darkModeEnabled,
-      Provider<g_2<Boolean>> locationEnabled,
-      Provider<g_2<Boolean>> cameraEnabled,
-      Provider<g_2<Boolean>> micEnabled,
-      Provider<g_2<String>> displayName,
-      Provider<g_2<String>> avatarUrl,
+      Provider<Preference<Integer>> pageSize,
+      Provider<Preference<Boolean>> pushEnabled,
+      Provider<Preference<Boolean>> syncEnabled,
+      Provider<Preference<Boolean>> vibrateEnabled,
+      Provider<Preference<Boolean>> soundEnabled,
+      Provider<Preference<Boolean>> adsEnabled,
+      Provider<Preference<Boolean>> analyticsEnabled,
+      Provider<Preference<Boolean>> notificationsEnabled,
+      Provider<Preference<Boolean>> darkModeEnabled,
+      Provider<Preference<Boolean>> locationEnabled,
+      Provider<Preference<Boolean>> cameraEnabled,
+      Provider<Preference<Boolean>> micEnabled,
+      Provider<Preference<String>> displayName,
+      Provider<Preference<String>> avatarUrl,
       Provider<ObservableValue<String>> nickname,
-      Provider<g_2<Long>> lastSeenTime,
-      Provider<g_2<Long>> createdTime,
-      Provider<g_2<String>> email,
-      Provider<g_2<Long>> startTime,
-      Provider<g_2<Long>> endTime,
+      Provider<Preference<Long>> lastSeenTime,
+      Provider<Preference<Long>> createdTime,
+      Provider<Preference<String>> email,
+      Provider<Preference<Long>> startTime,
+      Provider<Preference<Long>> endTime,
       Provider<ObservableValue<String>> city,
       Provider<ObservableValue<String>> country,
-      Provider<g_2<Boolean>> verifiedFlag,
+      Provider<Preference<Boolean>> verifiedFlag,
       Provider<ContentResolver> contentResolver,
-      Provider<v> picasso,
+      Provider<Picasso> picasso,
       Provider<ElapsedClock> coreStore,
       Provider<Resources> resources,
       Provider<ObservableValue<Long>> counter,
@@ -392,14 +392,14 @@ public final class UserMembersInjector implements MembersInjector<UserRepository
       Provider<ObservableValue<Boolean>> bannedFlag,
       Provider<ObservableValue<Integer>> level,
       Provider<ObservableValue<Boolean>> pinnedFlag,
-      Provider<g_2<Long>> updateTime,
-      Provider<g_2<Integer>> retryCount,
-      Provider<g_2<Integer>> version,
-      Provider<g_2<String>> title,
-      Provider<g_2<String>> subtitle,
-      Provider<g_2<String>> message,
+      Provider<Preference<Long>> updateTime,
+      Provider<Preference<Integer>> retryCount,
+      Provider<Preference<Integer>> version,
+      Provider<Preference<String>> title,
+      Provider<Preference<String>> subtitle,
+      Provider<Preference<String>> message,
       Provider<SharedPreferences> preferences,
-      Provider<f_2> localBroadcast,
+      Provider<LocalBroadcastManager> localBroadcast,
       Provider<ObservableValue<Boolean>> notifyFlag,
       Provider<ObservableValue<String>> link,
       Provider<ObservableValue<Boolean>> hiddenFlag,
@@ -513,7 +513,7 @@ public final class UserMembersInjector implements MembersInjector<UserRepository
     instance.filterRepository = filterManager.get();
     instance.billingRepository = billingManager.get();
     instance.invitesRepository = invitesManager.get();
-    // pageSize, a g_2<Integer> provider, fills sessionCounter. The eleven g_2<Boolean> providers
+    // pageSize, a Preference<Integer> provider, fills sessionCounter. The eleven Preference<Boolean> providers
     // that follow fill the new*, pending, features, settings, filter, chat and alert flags in this
     // exact sequence.
     instance.sessionCounter = pageSize.get();
@@ -532,7 +532,7 @@ public final class UserMembersInjector implements MembersInjector<UserRepository
     instance.fullName = displayName.get();
     instance.firstName = avatarUrl.get();
     instance.userMediaPrefs = nickname.get();
-    // The four g_2<Long> time providers and the g_2<String> provider email land in differently
+    // The four Preference<Long> time providers and the Preference<String> provider email land in differently
     // named fields: lastSeenTime to lastSeenAdmirersTime, createdTime to lastSeenChatsTime, email
     // to mqttClientId, startTime to newChatsBlockedUntilTime, endTime to newLikesBlockedUntilTime.
     instance.lastSeenAdmirersTime = lastSeenTime.get();
@@ -574,13 +574,13 @@ public final class UserMembersInjector implements MembersInjector<UserRepository
     instance.syncCompleted = bannedFlag.get();
     instance.unreadCount = level.get();
     instance.onboardingDone = pinnedFlag.get();
-    // The g_2<Long> and g_2<Integer> providers updateTime, retryCount and version fill syncTime,
+    // The Preference<Long> and Preference<Integer> providers updateTime, retryCount and version fill syncTime,
     // pendingChangesCount and admirersCount.
     instance.syncTime = updateTime.get();
     instance.pendingChangesCount = retryCount.get();
     instance.admirersCount = version.get();
-    // The g_2<String> providers title, subtitle and message fill userAge, gender and userId. These
-    // fields receive the same g_2<String> type as the other string providers, so a swap among them
+    // The Preference<String> providers title, subtitle and message fill userAge, gender and userId. These
+    // fields receive the same Preference<String> type as the other string providers, so a swap among them
     // is not caught at compile time.
     instance.userAge = title.get();
     instance.gender = subtitle.get();

@@ -1,24 +1,24 @@
 package me.mint.data.user;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import dagger.internal.Factory;
 
 /**
- * Delegates to UserModule.provideName, fetching h_2 from the provider on each get().
+ * Delegates to UserModule.provideName, fetching RxSharedPreferences from the provider on each get().
  */
-public final class UserNameFactory implements Factory<g_2<String>> {
+public final class UserNameFactory implements Factory<Preference<String>> {
     private static final boolean assertionsOff;
     private final UserModule module;
-    private final javax.inject.Provider<h_2> provider;
+    private final javax.inject.Provider<RxSharedPreferences> provider;
 
     static {
         // Always true, so null constructor arguments are stored and fail only in get().
         assertionsOff = true;
     }
 
-    public UserNameFactory(UserModule module, javax.inject.Provider<h_2> provider) {
+    public UserNameFactory(UserModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         if (!assertionsOff && module == null) {
             throw new AssertionError();
         }
@@ -30,13 +30,13 @@ public final class UserNameFactory implements Factory<g_2<String>> {
         throw new AssertionError();
     }
 
-    public static Factory<g_2<String>> create(UserModule module, javax.inject.Provider<h_2> provider) {
+    public static Factory<Preference<String>> create(UserModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         return new UserNameFactory(module, provider);
     }
 
     @Override
-    public g_2<String> get() {
-        g_2<String> provideName = module.provideName(provider.get());
+    public Preference<String> get() {
+        Preference<String> provideName = module.provideName(provider.get());
         // A null result is never returned; it becomes a NullPointerException.
         if (provideName != null) {
             return provideName;

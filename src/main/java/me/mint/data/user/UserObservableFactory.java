@@ -1,25 +1,25 @@
 package me.mint.data.user;
 
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import dagger.internal.Factory;
 import me.mint.ObservableValue;
 
 /**
- * Returns UserModule.provideSyncStatus for the provider's current h_2; each get() calls the module
+ * Returns UserModule.provideSyncStatus for the provider's current RxSharedPreferences; each get() calls the module
  * again, so this factory keeps no ObservableValue itself.
  */
 public final class UserObservableFactory implements Factory<ObservableValue<String>> {
     private static final boolean assertionsOff;
     private final UserModule module;
-    private final javax.inject.Provider<h_2> provider;
+    private final javax.inject.Provider<RxSharedPreferences> provider;
 
     static {
         // Always true, so the constructor's null checks are skipped.
         assertionsOff = true;
     }
 
-    public UserObservableFactory(UserModule module, javax.inject.Provider<h_2> provider) {
+    public UserObservableFactory(UserModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         if (!assertionsOff && module == null) {
             throw new AssertionError();
         }
@@ -31,7 +31,7 @@ public final class UserObservableFactory implements Factory<ObservableValue<Stri
         throw new AssertionError();
     }
 
-    public static Factory<ObservableValue<String>> create(UserModule module, javax.inject.Provider<h_2> provider) {
+    public static Factory<ObservableValue<String>> create(UserModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         return new UserObservableFactory(module, provider);
     }
 

@@ -1,25 +1,25 @@
 package me.mint.data.user;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import dagger.internal.Factory;
 
 /**
- * Supplies g_2<Integer> from UserModule.provideUnseenAdmirersCount; the provider and module are
+ * Supplies Preference<Integer> from UserModule.provideUnseenAdmirersCount; the provider and module are
  * both called on every get().
  */
-public final class UserPageSizeFactory implements Factory<g_2<Integer>> {
+public final class UserPageSizeFactory implements Factory<Preference<Integer>> {
     private static final boolean assertionsOff;
     private final UserModule module;
-    private final javax.inject.Provider<h_2> provider;
+    private final javax.inject.Provider<RxSharedPreferences> provider;
 
     static {
         // Always true, so the constructor never throws on null arguments.
         assertionsOff = true;
     }
 
-    public UserPageSizeFactory(UserModule module, javax.inject.Provider<h_2> provider) {
+    public UserPageSizeFactory(UserModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         if (!assertionsOff && module == null) {
             throw new AssertionError();
         }
@@ -31,13 +31,13 @@ public final class UserPageSizeFactory implements Factory<g_2<Integer>> {
         throw new AssertionError();
     }
 
-    public static Factory<g_2<Integer>> create(UserModule module, javax.inject.Provider<h_2> provider) {
+    public static Factory<Preference<Integer>> create(UserModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         return new UserPageSizeFactory(module, provider);
     }
 
     @Override
-    public g_2<Integer> get() {
-        g_2<Integer> providePageSize = module.provideUnseenAdmirersCount(provider.get());
+    public Preference<Integer> get() {
+        Preference<Integer> providePageSize = module.provideUnseenAdmirersCount(provider.get());
         // Null from the module becomes a NullPointerException.
         if (providePageSize != null) {
             return providePageSize;

@@ -13,16 +13,16 @@ import android.net.Uri;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.facebook.login.LoginManager;
-import com.google.a.a.Joiner;
-import com.google.a.a.Objects;
-import com.google.a.b.ImmutableList;
-import com.google.a.b.ImmutableSet;
-import com.google.a.b.Iterables;
-import com.google.a.b.Lists;
-import com.google.a.b.Sets;
-import com.squareup.a.Picasso;
+import com.google.common.base.Joiner;
+import com.google.common.base.Objects;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Iterables;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Sets;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.IOException;
@@ -77,7 +77,7 @@ import me.mint.data.system.configuration.SystemConfigurationUpdater;
 import me.mint.data.user.alerts.AlertsManager;
 import me.mint.data.user.configuration.ConfigurationSync;
 import me.mint.data.user.debug.DebugSettings;
-import me.mint.data.user.features.UserFeatures2;
+import me.mint.data.user.features.UserFeatures;
 import me.mint.data.user.filter.FilterState;
 import me.mint.data.user.invites.InvitesCountStore;
 import me.mint.data.user.settings.UserSettingsStore;
@@ -109,16 +109,16 @@ import rx.Observable;
  * filled by injection in the constructor.
  */
 public class UserRepository {
-    g_2<String> firstName;
+    Preference<String> firstName;
     ObservableValue<String> pendingChatId;
-    g_2<Long> lastSeenAdmirersTime;
-    g_2<Long> lastSeenChatsTime;
-    g_2<String> mqttClientId;
-    g_2<Long> newChatsBlockedUntilTime;
-    g_2<Long> newLikesBlockedUntilTime;
+    Preference<Long> lastSeenAdmirersTime;
+    Preference<Long> lastSeenChatsTime;
+    Preference<String> mqttClientId;
+    Preference<Long> newChatsBlockedUntilTime;
+    Preference<Long> newLikesBlockedUntilTime;
     ObservableValue<String> currentTab;
     ObservableValue<String> likesTab;
-    g_2<Boolean> pushEnabled;
+    Preference<Boolean> pushEnabled;
     ContentResolver contentResolver;
     Picasso picasso;
     ElapsedClock elapsedClock;
@@ -135,16 +135,16 @@ public class UserRepository {
     ObservableValue<Boolean> showDiscoveryTips;
     ObservableValue<Boolean> tutorialCompleted;
     ObservableValue<Long> lastLocationUpdateTime;
-    g_2<String> accessToken;
+    Preference<String> accessToken;
     ObservableValue<Boolean> profileCompleted;
     ObservableValue<Integer> appLaunchCount;
     ObservableValue<Boolean> rateDialogShown;
-    g_2<Long> syncTimestamp;
-    g_2<Integer> pendingChangesCount;
-    g_2<Integer> unseenAdmirersCount;
-    g_2<String> lastKnownLocation;
-    g_2<String> gender;
-    g_2<String> userId;
+    Preference<Long> syncTimestamp;
+    Preference<Integer> pendingChangesCount;
+    Preference<Integer> unseenAdmirersCount;
+    Preference<String> lastKnownLocation;
+    Preference<String> gender;
+    Preference<String> userId;
     SharedPreferences sharedPreferences;
     LocalBroadcastManager localBroadcastManager;
     ObservableValue<Boolean> onboardingCompleted;
@@ -161,24 +161,24 @@ public class UserRepository {
     ContentStore contentStore;
     ChatStore chatStore;
     ChatStickerRepository chatStickerRepository;
-    g_2<String> deviceToken;
-    UserFeatures2 userFeatures;
+    Preference<String> deviceToken;
+    UserFeatures userFeatures;
     FilterState filterState;
     SkuDetailsManager skuDetailsManager;
     InvitesCountStore invitesCountStore;
-    g_2<Integer> billingVariant;
-    g_2<Boolean> profileDirty;
-    g_2<Boolean> interestsDirty;
-    g_2<Boolean> photosDirty;
-    g_2<Boolean> instagramDirty;
-    g_2<Boolean> bioDirty;
-    g_2<Boolean> locationDirty;
-    g_2<Boolean> featuresDirty;
-    g_2<Boolean> settingsDirty;
-    g_2<Boolean> filterDirty;
-    g_2<Boolean> chatsDirty;
-    g_2<Boolean> stickersDirty;
-    g_2<String> avatarUrl;
+    Preference<Integer> billingVariant;
+    Preference<Boolean> profileDirty;
+    Preference<Boolean> interestsDirty;
+    Preference<Boolean> photosDirty;
+    Preference<Boolean> instagramDirty;
+    Preference<Boolean> bioDirty;
+    Preference<Boolean> locationDirty;
+    Preference<Boolean> featuresDirty;
+    Preference<Boolean> settingsDirty;
+    Preference<Boolean> filterDirty;
+    Preference<Boolean> chatsDirty;
+    Preference<Boolean> stickersDirty;
+    Preference<String> avatarUrl;
 
     public UserRepository(MintApp mintApp) {
         mintApp.getAppComponent().inject(this);
@@ -193,7 +193,7 @@ public class UserRepository {
         try {
             profileWithAvatar = getProfileWithAvatar(s).toBlocking().toFuture().get();
         } catch (Throwable ex) {
-            h.a.a_2.b(ex, "getUserAvatarUrl");
+            timber.log.Timber.e(ex, "getUserAvatarUrl");
             profileWithAvatar = null;
         }
         if (profileWithAvatar == null) {
@@ -255,7 +255,7 @@ public class UserRepository {
         return api.getProfile(s).flatMap(profile -> getInstagramMediaTime(s).flatMap(mediaTime -> countUserMedia(s).flatMap(mediaCount -> {
             Connections connections = profile.getConnections();
             boolean hasConnection = connections != null && connections.getInstagramConnection() != null;
-            boolean mediaTimeChanged = !Objects.a(mediaTime, profile.getInstagramMediaTime());
+            boolean mediaTimeChanged = !Objects.equal(mediaTime, profile.getInstagramMediaTime());
             boolean missingMedia = mediaCount == 0 && profile.getInstagramMediaCount() != null
                     && profile.getInstagramMediaCount() > 0;
             if (hasConnection) {
@@ -278,14 +278,14 @@ public class UserRepository {
         if (list == null) {
             return Collections.emptyList();
         }
-        return Lists.a(list.getAddedRecords(), DiscoveredProfile::getUserId);
+        return Lists.newArrayList(list.getAddedRecords(), DiscoveredProfile::getUserId);
     }
 
     private List<String> extractLikeIds(Sync.LikesSyncList list) {
         if (list == null) {
             return Collections.emptyList();
         }
-        return Lists.a(list.getAddedRecords(), Like::getUserId);
+        return Lists.newArrayList(list.getAddedRecords(), Like::getUserId);
     }
 
     private List<String> extractUpdatedIds(Sync.UpdatedProfilesSyncList list) {
@@ -299,14 +299,14 @@ public class UserRepository {
         if (list == null) {
             return Collections.emptyList();
         }
-        return Lists.a(list.getAddedRecords(), UserBlock::getUserId);
+        return Lists.newArrayList(list.getAddedRecords(), UserBlock::getUserId);
     }
 
     private List<String> extractChatIds(SyncV4.UserChatsSyncListV4 userChatsSyncListV4) {
         if (userChatsSyncListV4 == null) {
             return Collections.emptyList();
         }
-        return Lists.a(userChatsSyncListV4.getAddedRecords(), UserChatV4::getParticipantUserId);
+        return Lists.newArrayList(userChatsSyncListV4.getAddedRecords(), UserChatV4::getParticipantUserId);
     }
 
     /**
@@ -318,7 +318,7 @@ public class UserRepository {
         return contentStore.queryString(ProfilesTable.contentUri, "user_id", "user_id = ? AND interests_time != ?",
                 new String[]{s, String.valueOf(n)}).flatMap(changedUserId -> {
             if (!TextUtils.isEmpty(changedUserId)) {
-                return contentStore.deleteWhereIn(ProfileInterestsTable.contentUri, "user_id", ImmutableList.a(changedUserId));
+                return contentStore.deleteWhereIn(ProfileInterestsTable.contentUri, "user_id", ImmutableList.of(changedUserId));
             }
             return Observable.just(0);
         }).map(count -> count > 0);
@@ -343,7 +343,7 @@ public class UserRepository {
      */
     private Observable<Void> saveProfile(Profile profile) {
         return profileUpdateOperation(profile)
-                .flatMap(operation -> contentStore.applyBatch(Lists.a(new ContentProviderOperation[]{operation})))
+                .flatMap(operation -> contentStore.applyBatch(Lists.newArrayList(new ContentProviderOperation[]{operation})))
                 .doOnNext(result -> contentResolver.notifyChange(NearbyActiveTable.contentUri, null));
     }
 
@@ -356,7 +356,7 @@ public class UserRepository {
             return Observable.just(Collections.emptyList());
         }
         List<Like> addedRecords = list.getAddedRecords();
-        Set<String> addedIds = Sets.a(Lists.a(addedRecords, Like::getUserId));
+        Set<String> addedIds = Sets.newHashSet(Lists.newArrayList(addedRecords, Like::getUserId));
         return Observable.merge(Observable.from(addedRecords)
                 .map(like -> ContentProviderOperation.newInsert(FavoritesTable.contentUri).withValues(likeValues(like)).build()),
                 Observable.from(list.getDeletedIds()).filter(s -> !addedIds.contains(s))
@@ -372,13 +372,13 @@ public class UserRepository {
         if (syncProfile == null) {
             return Observable.just(Collections.emptyList());
         }
-        String currentUserId = userId.a();
-        avatarUrl.a(syncProfile.getAvatarUrl());
-        firstName.a(syncProfile.getFirstName());
+        String currentUserId = userId.get();
+        avatarUrl.set(syncProfile.getAvatarUrl());
+        firstName.set(syncProfile.getFirstName());
         // The profile update selects by the value of userId, not by the id in syncProfile.
         return Observable.merge(photoOperations(currentUserId, syncProfile.getPhotos()).flatMap(Observable::from),
                 Observable.just(ContentProviderOperation.newUpdate(ProfilesTable.contentUri)
-                .withValues(ProfileMapper.toContentValues(syncProfile))
+                .withValues(ProfileValues.syncProfileToValues(syncProfile))
                 .withSelection("user_id = ?", new String[]{currentUserId}).build())).toList();
     }
 
@@ -401,9 +401,9 @@ public class UserRepository {
         if (profileInstagramMediaSyncListV2 == null) {
             return Observable.just(Collections.emptyList());
         }
-        String currentUserId = userId.a();
+        String currentUserId = userId.get();
         List<ProfileInstagramMedia> addedRecords = profileInstagramMediaSyncListV2.getAddedRecords();
-        Set<String> addedIds = Sets.a(Lists.a(addedRecords, InstagramMedia::getMediaId));
+        Set<String> addedIds = Sets.newHashSet(Lists.newArrayList(addedRecords, InstagramMedia::getMediaId));
         return Observable.merge(Observable.from(addedRecords)
                 .map(media -> ContentProviderOperation.newInsert(InstagramMediaTable.contentUri)
                 .withValues(InstagramRepository.toContentValues(currentUserId, media)).build()),
@@ -420,9 +420,9 @@ public class UserRepository {
         if (profileSpotifyTracksSyncListV2 == null) {
             return Observable.just(Collections.emptyList());
         }
-        String currentUserId = userId.a();
+        String currentUserId = userId.get();
         List<ProfileSpotifyTrack> addedRecords = profileSpotifyTracksSyncListV2.getAddedRecords();
-        Set<String> addedIds = Sets.a(Lists.a(addedRecords, ProfileSpotifyTrack::getSpotifyTrackId));
+        Set<String> addedIds = Sets.newHashSet(Lists.newArrayList(addedRecords, ProfileSpotifyTrack::getSpotifyTrackId));
         return Observable.merge(Observable.from(addedRecords)
                 .map(track -> ContentProviderOperation.newInsert(SpotifyMediaTable.contentUri)
                 .withValues(SpotifyRepository.buildTrackValues(track)).build()),
@@ -443,7 +443,7 @@ public class UserRepository {
         if (chatMessagesSyncListV5 == null) {
             return Observable.just(Collections.emptyList());
         }
-        List<ChatPhoto> photos = Lists.a(chatMessagesSyncListV5.getUpdatedRecords(), message -> {
+        List<ChatPhoto> photos = Lists.newArrayList(chatMessagesSyncListV5.getUpdatedRecords(), message -> {
             if (message != null && message.getChatMessageBody() != null && message.getChatMessageBody().getChatPhoto() != null) {
                 return message.getChatMessageBody().getChatPhoto();
             }
@@ -486,7 +486,7 @@ public class UserRepository {
         return contentStore.queryString(ProfilesTable.contentUri, "user_id", "user_id = ? AND spotify_media_time != ?",
                 new String[]{s, String.valueOf(n)}).flatMap(changedUserId -> {
             if (!TextUtils.isEmpty(changedUserId)) {
-                return contentStore.deleteWhereIn(ProfileSpotifyMediaTable.contentUri, "user_id", ImmutableList.a(changedUserId));
+                return contentStore.deleteWhereIn(ProfileSpotifyMediaTable.contentUri, "user_id", ImmutableList.of(changedUserId));
             }
             return Observable.just(0);
         }).map(count -> count > 0);
@@ -496,7 +496,7 @@ public class UserRepository {
         if (list == null) {
             return Observable.just(Collections.emptyList());
         }
-        return Observable.from(list).map(profileInterest -> ProfileMapper.toContentValues(s, profileInterest)).toList();
+        return Observable.from(list).map(profileInterest -> ProfileValues.profileInterestToValues(s, profileInterest)).toList();
     }
 
     private Observable<List<UriValuesPair>> mutualFriendValues(String s, ProfileMutualFriends profileMutualFriends) {
@@ -504,7 +504,7 @@ public class UserRepository {
         if (profileMutualFriends == null) {
             pairs = Collections.emptyList();
         } else {
-            pairs = Lists.a(MutualFriendsMapper.toContentValuesList(s, profileMutualFriends),
+            pairs = Lists.newArrayList(MutualFriendsMapper.toContentValuesList(s, profileMutualFriends),
                     contentValues -> new UriValuesPair(MutualFriendsTable.contentUri, contentValues));
         }
         return Observable.just(pairs);
@@ -512,7 +512,7 @@ public class UserRepository {
 
     private Observable<ContentProviderOperation> profileUpdateOperation(Profile profile) {
         return Observable.just(ContentProviderOperation.newUpdate(ProfilesTable.contentUri)
-                .withValues(ProfileMapper.toContentValues(profile))
+                .withValues(ProfileValues.profileToValues(profile))
                 .withSelection("user_id = ?", new String[]{profile.getUserId()}).build());
     }
 
@@ -521,10 +521,10 @@ public class UserRepository {
             return Observable.just(Collections.emptyList());
         }
         List<DiscoveredProfile> addedRecords = list.getAddedRecords();
-        Set<String> addedIds = Sets.a(Lists.a(addedRecords, DiscoveredProfile::getUserId));
+        Set<String> addedIds = Sets.newHashSet(Lists.newArrayList(addedRecords, DiscoveredProfile::getUserId));
         return Observable.merge(Observable.from(addedRecords)
                 .map(discoveredProfile -> ContentProviderOperation.newInsert(DiscoveredTable.contentUri)
-                .withValues(ProfileMapper.toContentValues(discoveredProfile)).build()),
+                .withValues(ProfileValues.discoveredToValues(discoveredProfile)).build()),
                 Observable.from(list.getDeletedIds()).filter(s -> !addedIds.contains(s))
                 .map(s -> ContentProviderOperation.newDelete(DiscoveredTable.contentUri)
                 .withSelection("user_id = ?", new String[]{s}).build())).toList();
@@ -535,7 +535,7 @@ public class UserRepository {
             return Observable.just(Collections.emptyList());
         }
         List<Like> addedRecords = list.getAddedRecords();
-        Set<String> addedIds = Sets.a(Lists.a(addedRecords, Like::getUserId));
+        Set<String> addedIds = Sets.newHashSet(Lists.newArrayList(addedRecords, Like::getUserId));
         return Observable.merge(Observable.from(addedRecords)
                 .map(like -> ContentProviderOperation.newInsert(AdmirersTable.contentUri).withValues(likeValues(like)).build()),
                 Observable.from(list.getDeletedIds()).filter(s -> !addedIds.contains(s))
@@ -553,17 +553,17 @@ public class UserRepository {
             return Observable.just(Collections.emptyList());
         }
         List<ProfileWithPhotos> updated = list.getUpdated();
-        Set<String> updatedIds = Sets.a(Lists.a(updated, BaseProfile::getUserId));
+        Set<String> updatedIds = Sets.newHashSet(Lists.newArrayList(updated, BaseProfile::getUserId));
         return Observable.merge(Observable.from(updated)
                 .map(profileWithPhotos -> ContentProviderOperation.newInsert(ProfilesTable.contentUri)
-                .withValues(ProfileMapper.toContentValues(profileWithPhotos)).build()),
+                .withValues(ProfileValues.profileWithPhotosToValues(profileWithPhotos)).build()),
                 Observable.from(updated)
                 .map(profileWithPhotos -> ContentProviderOperation.newDelete(ProfilePhotosTable.contentUri)
                 .withSelection("user_id = ?", new String[]{profileWithPhotos.getUserId()}).build()),
                 Observable.from(updated)
                 .flatMap(profileWithPhotos -> Observable.from(profileWithPhotos.getPhotos())
                 .map(profilePhoto -> ContentProviderOperation.newInsert(ProfilePhotosTable.contentUri)
-                .withValues(ProfileMapper.toContentValues(profileWithPhotos.getUserId(), profilePhoto)).build())),
+                .withValues(ProfileValues.photoToValues(profileWithPhotos.getUserId(), profilePhoto)).build())),
                 Observable.from(list.getDeletedIds()).filter(s -> !updatedIds.contains(s))
                 .map(s -> ContentProviderOperation.newDelete(ProfilesTable.contentUri)
                 .withSelection("user_id = ?", new String[]{s}).build()),
@@ -573,7 +573,7 @@ public class UserRepository {
                 Observable.from(list.getDeletedIds()).filter(s -> !updatedIds.contains(s))
                 .map(s -> ContentProviderOperation.newDelete(DiscoveredTable.contentUri)
                 .withSelection("user_id = ?", new String[]{s}).build()),
-                Observable.from(new ImmutableList.Builder<String>().b(list.getUpdatedIds()).b(list.getDeletedIds()).a()).toList()
+                Observable.from(new ImmutableList.Builder<String>().addAll(list.getUpdatedIds()).addAll(list.getDeletedIds()).a()).toList()
                 .map(ids -> ContentProviderOperation.newDelete(ProfileInterestsTable.contentUri)
                 .withSelection(ContentStore.inSelection("user_id", ids), ids.toArray(new String[ids.size()])).build()))
                 .toList();
@@ -584,7 +584,7 @@ public class UserRepository {
             return Observable.just(Collections.emptyList());
         }
         List<UserBlock> addedRecords = list.getAddedRecords();
-        Set<String> addedIds = Sets.a(Lists.a(addedRecords, UserBlock::getUserId));
+        Set<String> addedIds = Sets.newHashSet(Lists.newArrayList(addedRecords, UserBlock::getUserId));
         return Observable.merge(Observable.from(addedRecords)
                 .map(userBlock -> ContentProviderOperation.newInsert(BlocksTable.contentUri).withValues(blockValues(userBlock)).build()),
                 Observable.from(list.getDeletedIds()).filter(s -> !addedIds.contains(s))
@@ -601,16 +601,16 @@ public class UserRepository {
             return Observable.just(Collections.emptyList());
         }
         String profileUserId = meProfileV2.getUserId();
-        avatarUrl.a(meProfileV2.getAvatarUrl());
-        firstName.a(meProfileV2.getFirstName());
-        gender.a(meProfileV2.getGender());
-        return Observable.merge(Observable.just(new UriValuesPair(ProfilesTable.contentUri, ProfileMapper.toContentValues(meProfileV2))),
+        avatarUrl.set(meProfileV2.getAvatarUrl());
+        firstName.set(meProfileV2.getFirstName());
+        gender.set(meProfileV2.getGender());
+        return Observable.merge(Observable.just(new UriValuesPair(ProfilesTable.contentUri, ProfileValues.meProfileV2ToValues(meProfileV2))),
                 Observable.from(meProfileV2.getInterests())
-                .map(profileInterest -> new UriValuesPair(InterestsTable.contentUri, ProfileMapper.toContentValues(profileInterest.getInterest()))),
+                .map(profileInterest -> new UriValuesPair(InterestsTable.contentUri, ProfileValues.interestToValues(profileInterest.getInterest()))),
                 Observable.from(meProfileV2.getInterests())
-                .map(profileInterest -> new UriValuesPair(ProfileInterestsTable.contentUri, ProfileMapper.toContentValues(profileUserId, profileInterest))),
+                .map(profileInterest -> new UriValuesPair(ProfileInterestsTable.contentUri, ProfileValues.profileInterestToValues(profileUserId, profileInterest))),
                 Observable.from(meProfileV2.getPhotos())
-                .map(profilePhoto -> new UriValuesPair(ProfilePhotosTable.contentUri, ProfileMapper.toContentValues(profileUserId, profilePhoto))),
+                .map(profilePhoto -> new UriValuesPair(ProfilePhotosTable.contentUri, ProfileValues.photoToValues(profileUserId, profilePhoto))),
                 Observable.from(meProfileV2.getInstagramMedia())
                 .map(media -> new UriValuesPair(InstagramMediaTable.contentUri, InstagramRepository.toContentValues(profileUserId, media)))).toList();
     }
@@ -624,7 +624,7 @@ public class UserRepository {
             return Observable.just(Collections.emptyList());
         }
         List<UserChatV4> addedRecords = userChatsSyncListV4.getAddedRecords();
-        Set<String> addedIds = Sets.a(Lists.a(addedRecords, UserChatV4::getChatId));
+        Set<String> addedIds = Sets.newHashSet(Lists.newArrayList(addedRecords, UserChatV4::getChatId));
         List<String> deletedIds = userChatsSyncListV4.getDeletedIds();
         return Observable.merge(Observable.from(addedRecords)
                 .map(userChatV4 -> ContentProviderOperation.newInsert(ChatsTable.contentUri)
@@ -664,7 +664,7 @@ public class UserRepository {
                 ? Observable.merge(deleteUserOperation(s),
                 Observable.from(list)
                 .map(profilePhoto -> ContentProviderOperation.newInsert(ProfilePhotosTable.contentUri)
-                .withValues(ProfileMapper.toContentValues(s, profilePhoto)).build()))
+                .withValues(ProfileValues.photoToValues(s, profilePhoto)).build()))
                 : deleteUserOperation(s)).toList();
     }
 
@@ -677,7 +677,7 @@ public class UserRepository {
         if (meProfileV2 == null) {
             return Observable.just(null);
         }
-        Boolean interestsChanged = interestsDirty.a();
+        Boolean interestsChanged = interestsDirty.get();
         return (interestsChanged != null && interestsChanged ? meProfileValues(meProfileV2) : meProfileRows(meProfileV2))
                 .flatMap(Observable::from).groupBy(UriValuesPair::getUri, UriValuesPair::getValues)
                 .flatMap(group -> group.toList().flatMap(list -> contentStore.bulkInsert(group.getKey(), list)));
@@ -688,7 +688,7 @@ public class UserRepository {
      * duplicates collapse in the set.
      */
     private Set<String> collectRelatedIds(MeV5 meV5) {
-        return ImmutableSet.g().b(likeIds(meV5.getAdmirers())).b(blockIds(meV5.getUserBlocks()))
+        return ImmutableSet.builder().addAll(likeIds(meV5.getAdmirers())).b(blockIds(meV5.getUserBlocks()))
                 .b(chatParticipantIds(meV5.getUserChats())).b(discoveredIdList(meV5.getDiscoveredProfiles()))
                 .b(likeIds(meV5.getFavorites())).a();
     }
@@ -697,7 +697,7 @@ public class UserRepository {
      * Same as collectRelatedIds, plus the ids of updated profiles.
      */
     private Set<String> collectSyncIds(SyncV5 syncV5) {
-        return ImmutableSet.g().b(extractLikeIds(syncV5.getAdmirers())).b(extractBlockIds(syncV5.getUserBlocks()))
+        return ImmutableSet.builder().addAll(extractLikeIds(syncV5.getAdmirers())).b(extractBlockIds(syncV5.getUserBlocks()))
                 .b(extractChatIds(syncV5.getUserChats())).b(extractDiscoveredIds(syncV5.getDiscoveredProfiles()))
                 .b(extractLikeIds(syncV5.getFavorites())).b(extractUpdatedIds(syncV5.getUpdatedProfiles())).a();
     }
@@ -707,10 +707,10 @@ public class UserRepository {
             return Observable.just(Collections.emptyList());
         }
         String profileUserId = meProfileV2.getUserId();
-        avatarUrl.a(meProfileV2.getAvatarUrl());
-        return Observable.merge(Observable.just(new UriValuesPair(ProfilesTable.contentUri, ProfileMapper.toContentValues(meProfileV2))),
+        avatarUrl.set(meProfileV2.getAvatarUrl());
+        return Observable.merge(Observable.just(new UriValuesPair(ProfilesTable.contentUri, ProfileValues.meProfileV2ToValues(meProfileV2))),
                 Observable.from(meProfileV2.getPhotos())
-                .map(profilePhoto -> new UriValuesPair(ProfilePhotosTable.contentUri, ProfileMapper.toContentValues(profileUserId, profilePhoto))),
+                .map(profilePhoto -> new UriValuesPair(ProfilePhotosTable.contentUri, ProfileValues.photoToValues(profileUserId, profilePhoto))),
                 Observable.from(meProfileV2.getInstagramMedia())
                 .map(media -> new UriValuesPair(InstagramMediaTable.contentUri, InstagramRepository.toContentValues(profileUserId, media)))).toList();
     }
@@ -734,7 +734,7 @@ public class UserRepository {
      * came after the delete it would remove them.
      */
     private Observable<List<ContentProviderOperation>> syncStateOperations() {
-        return Observable.just(ImmutableList.a(ContentProviderOperation.newUpdate(FavoritesTable.contentUri)
+        return Observable.just(ImmutableList.of(ContentProviderOperation.newUpdate(FavoritesTable.contentUri)
                 .withSelection("sync_state = ?", new String[]{String.valueOf(2)})
                 .withValue("sync_state", 4).build(),
                 ContentProviderOperation.newDelete(FavoritesTable.contentUri)
@@ -755,7 +755,7 @@ public class UserRepository {
         if (set.isEmpty()) {
             return Observable.just(null);
         }
-        return findExistingUserIds(set).<Set<String>>map(existing -> Sets.b(set, existing))
+        return findExistingUserIds(set).<Set<String>>map(existing -> Sets.difference(set, existing))
                 .flatMap(missing -> applyProfiles(missing).map(count -> missing));
     }
 
@@ -764,9 +764,9 @@ public class UserRepository {
      */
     private Observable<List<UriValuesPair>> profileRows(ProfileWithPhotos profileWithPhotos) {
         List<ProfilePhoto> photos = profileWithPhotos.getPhotos() == null ? Collections.emptyList() : profileWithPhotos.getPhotos();
-        return Observable.merge(Observable.just(new UriValuesPair(ProfilesTable.contentUri, ProfileMapper.toContentValues(profileWithPhotos))),
+        return Observable.merge(Observable.just(new UriValuesPair(ProfilesTable.contentUri, ProfileValues.profileWithPhotosToValues(profileWithPhotos))),
                 Observable.from(photos).map(profilePhoto -> {
-            ContentValues values = ProfileMapper.toContentValues(profileWithPhotos.getUserId(), profilePhoto);
+            ContentValues values = ProfileValues.photoToValues(profileWithPhotos.getUserId(), profilePhoto);
             return new UriValuesPair(ProfilePhotosTable.contentUri, values);
         })).toList();
     }
@@ -778,7 +778,7 @@ public class UserRepository {
     private Observable<Void> applySync(SyncV5 syncV5) {
         SyncV4.UserChatsSyncListV4 userChats = syncV5.getUserChats();
         Sync.UpdatedProfilesSyncList updatedProfiles = syncV5.getUpdatedProfiles();
-        Observable operations = Observable.merge(ImmutableList.a(nearbyActiveOperations(syncV5.getNearbyActiveProfiles()),
+        Observable operations = Observable.merge(ImmutableList.of(nearbyActiveOperations(syncV5.getNearbyActiveProfiles()),
                 likesSyncOperations(syncV5.getAdmirers()), blockOperations(syncV5.getUserBlocks()),
                 chatMessageOperations(syncV5.getChatMessages()), chatOperations(userChats),
                 discoveredOperations(syncV5.getDiscoveredProfiles()), likeOperations(syncV5.getFavorites()),
@@ -792,20 +792,20 @@ public class UserRepository {
         return operations.flatMap(list -> contentStore.applyBatch((List<ContentProviderOperation>) list)).flatMap(result -> {
             // Each dirty flag is read once with first(). The matching API call runs only when the
             // flag is exactly TRUE. A null flag is treated like false.
-            Observable filterRefresh = filterDirty.b().first().filter(Boolean.TRUE::equals)
+            Observable filterRefresh = filterDirty.asObservable().first().filter(Boolean.TRUE::equals)
                     .flatMap(dirty -> api.getFilter().flatMap(filterState::update));
-            Observable settingsRefresh = settingsDirty.b().first().filter(Boolean.TRUE::equals)
+            Observable settingsRefresh = settingsDirty.asObservable().first().filter(Boolean.TRUE::equals)
                     .flatMap(dirty -> api.getSettings().flatMap(userSettings::update));
-            Observable featuresRefresh = featuresDirty.b().first().filter(Boolean.TRUE::equals)
+            Observable featuresRefresh = featuresDirty.asObservable().first().filter(Boolean.TRUE::equals)
                     .flatMap(dirty -> api.getFeatures().flatMap(userFeatures::update));
-            Observable chatsRefresh = chatsDirty.b().first().filter(Boolean.TRUE::equals)
+            Observable chatsRefresh = chatsDirty.asObservable().first().filter(Boolean.TRUE::equals)
                     .flatMap(dirty -> api.getChats().flatMap(chatStore::saveChats));
-            Observable stickersRefresh = stickersDirty.b().first().filter(Boolean.TRUE::equals)
+            Observable stickersRefresh = stickersDirty.asObservable().first().filter(Boolean.TRUE::equals)
                     .flatMap(dirty -> api.getStickers())
-                    .flatMap(catalogue -> c.a.a.a.c_2.a(chatStickerRepository.saveCatalogue(catalogue)).toObservable());
+                    .flatMap(catalogue -> hu.akarnokd.rxjava.interop.RxJavaInterop.toV1Completable(chatStickerRepository.saveCatalogue(catalogue)).toObservable());
             // The profile is reloaded if any of the five profile-related flags is TRUE.
-            Observable profileRefreshNeeded = Observable.zip(profileDirty.b().first(), photosDirty.b().first(),
-                    interestsDirty.b().first(), bioDirty.b().first(), instagramDirty.b().first(),
+            Observable profileRefreshNeeded = Observable.zip(profileDirty.asObservable().first(), photosDirty.asObservable().first(),
+                    interestsDirty.asObservable().first(), bioDirty.asObservable().first(), instagramDirty.asObservable().first(),
                     (profile, photos, interests, bio, instagram) -> Boolean.TRUE.equals(profile) || Boolean.TRUE.equals(photos)
                     || Boolean.TRUE.equals(interests) || Boolean.TRUE.equals(instagram) || Boolean.TRUE.equals(bio)).first();
             // lastOrDefault(null) waits until every refresh has finished. It emits null when none
@@ -816,11 +816,11 @@ public class UserRepository {
                 // The flags are cleared only after persistMeProfile has emitted, so a failed
                 // reload leaves them set for the next sync. The clearing runs once per emitted
                 // count.
-                profileDirty.a(false);
-                bioDirty.a(false);
-                instagramDirty.a(false);
-                photosDirty.a(false);
-                interestsDirty.a(false);
+                profileDirty.set(false);
+                bioDirty.set(false);
+                instagramDirty.set(false);
+                photosDirty.set(false);
+                interestsDirty.set(false);
             }).doOnNext(count -> contentResolver.notifyChange(ProfilePhotosTable.contentUri, null)))).lastOrDefault(null);
         }).map(o -> {
             // These tables are notified only when the sync carried an updated-profiles list, even
@@ -854,11 +854,11 @@ public class UserRepository {
      */
     private Observable<Set<String>> findExistingUserIds(Set<String> set) {
         return Observable.from(set).buffer(900).flatMap(list -> Observable.fromCallable(() -> {
-            Joiner joiner = Joiner.a(",").a();
-            Set<String> existing = Sets.a();
+            Joiner joiner = Joiner.on(",").skipNulls();
+            Set<String> existing = Sets.newHashSet();
             Iterable<String> placeholders = Iterables.a(list, s -> "?");
             Cursor query = contentResolver.query(ProfilesTable.contentUri, new String[]{"user_id"},
-                    "user_id IN (" + joiner.a(placeholders) + ")", list.toArray(new String[list.size()]), null);
+                    "user_id IN (" + joiner.join(placeholders) + ")", list.toArray(new String[list.size()]), null);
             if (query != null) {
                 if (query.moveToNext()) {
                     do {
@@ -874,10 +874,10 @@ public class UserRepository {
     private Observable<List<ContentProviderOperation>> profileWithPhotoOperations(ProfileWithPhotos profileWithPhotos) {
         List<ProfilePhoto> photos = profileWithPhotos.getPhotos() == null ? Collections.emptyList() : profileWithPhotos.getPhotos();
         return Observable.merge(Observable.just(ContentProviderOperation.newInsert(ProfilesTable.contentUri)
-                .withValues(ProfileMapper.toContentValues(profileWithPhotos)).build()),
+                .withValues(ProfileValues.profileWithPhotosToValues(profileWithPhotos)).build()),
                 Observable.from(photos)
                 .map(profilePhoto -> ContentProviderOperation.newInsert(ProfilePhotosTable.contentUri)
-                .withValues(ProfileMapper.toContentValues(profileWithPhotos.getUserId(), profilePhoto)).build())).toList();
+                .withValues(ProfileValues.photoToValues(profileWithPhotos.getUserId(), profilePhoto)).build())).toList();
     }
 
     /**
@@ -905,17 +905,17 @@ public class UserRepository {
         if (profileInterests == null) {
             return Observable.just(Collections.emptyList());
         }
-        String currentUserId = userId.a();
+        String currentUserId = userId.get();
         List<ProfileInterest> addedRecords = profileInterests.getAddedRecords();
-        Set<String> addedIds = Sets.a(Lists.a(addedRecords, ProfileInterest::getInterestId));
+        Set<String> addedIds = Sets.newHashSet(Lists.newArrayList(addedRecords, ProfileInterest::getInterestId));
         // Interest catalogue rows are inserted from every added record. Link rows use the value of
         // userId. Deletes remove only that user's links.
-        return Observable.merge(Observable.from(Lists.a(addedRecords, ProfileInterest::getInterest))
+        return Observable.merge(Observable.from(Lists.newArrayList(addedRecords, ProfileInterest::getInterest))
                 .map(interest -> ContentProviderOperation.newInsert(InterestsTable.contentUri)
-                .withValues(ProfileMapper.toContentValues(interest)).build()), interestsReset,
+                .withValues(ProfileValues.interestToValues(interest)).build()), interestsReset,
                 Observable.from(addedRecords)
                 .map(profileInterest -> ContentProviderOperation.newInsert(ProfileInterestsTable.contentUri)
-                .withValues(ProfileMapper.toContentValues(currentUserId, profileInterest)).build()),
+                .withValues(ProfileValues.profileInterestToValues(currentUserId, profileInterest)).build()),
                 Observable.from(profileInterests.getDeletedIds()).filter(s -> !addedIds.contains(s))
                 .map(s -> ContentProviderOperation.newDelete(ProfileInterestsTable.contentUri)
                 .withSelection("user_id = ? AND interest_id = ?", new String[]{currentUserId, s}).build())).toList();
@@ -946,39 +946,39 @@ public class UserRepository {
     }
 
     private Set<String> nearbyIds(List<NearbyProfile> list) {
-        return ImmutableSet.a(Lists.a(list, NearbyProfile::getUserId));
+        return ImmutableSet.copyOf(Lists.newArrayList(list, NearbyProfile::getUserId));
     }
 
     private Set<String> nearbyActiveIds(List<NearbyActiveProfile> list) {
-        return ImmutableSet.a(Lists.a(list, NearbyActiveProfile::getUserId));
+        return ImmutableSet.copyOf(Lists.newArrayList(list, NearbyActiveProfile::getUserId));
     }
 
     private List<String> likeIds(List<Like> list) {
         if (list == null) {
             return Collections.emptyList();
         }
-        return Lists.a(list, Like::getUserId);
+        return Lists.newArrayList(list, Like::getUserId);
     }
 
     private List<String> blockIds(List<UserBlock> list) {
         if (list == null) {
             return Collections.emptyList();
         }
-        return Lists.a(list, UserBlock::getUserId);
+        return Lists.newArrayList(list, UserBlock::getUserId);
     }
 
     private List<String> chatParticipantIds(List<UserChatV4> list) {
         if (list == null) {
             return Collections.emptyList();
         }
-        return Lists.a(list, UserChatV4::getParticipantUserId);
+        return Lists.newArrayList(list, UserChatV4::getParticipantUserId);
     }
 
     private List<String> discoveredIdList(List<DiscoveredProfile> list) {
         if (list == null) {
             return Collections.emptyList();
         }
-        return Lists.a(list, DiscoveredProfile::getUserId);
+        return Lists.newArrayList(list, DiscoveredProfile::getUserId);
     }
 
     private Observable<List<UriValuesPair>> likeRows(List<Like> list) {
@@ -1000,7 +1000,7 @@ public class UserRepository {
             return Observable.just(Collections.emptyList());
         }
         return Observable.from(list)
-                .map(discoveredProfile -> new UriValuesPair(DiscoveredTable.contentUri, ProfileMapper.toContentValues(discoveredProfile)))
+                .map(discoveredProfile -> new UriValuesPair(DiscoveredTable.contentUri, ProfileValues.discoveredToValues(discoveredProfile)))
                 .toList();
     }
 
@@ -1014,12 +1014,12 @@ public class UserRepository {
     // Returns the values of the interests that are not stored locally yet.
     private Observable<List<ContentValues>> interestRows(List<ProfileInterest> list) {
         if (list != null && !list.isEmpty()) {
-            Joiner joiner = Joiner.a(",").a();
-            List<String> placeholders = Lists.a(list, profileInterest -> "?");
-            Set<String> interestIds = Sets.a(Lists.a(list, ProfileInterest::getInterestId));
-            Set<String> existing = Sets.a();
+            Joiner joiner = Joiner.on(",").skipNulls();
+            List<String> placeholders = Lists.newArrayList(list, profileInterest -> "?");
+            Set<String> interestIds = Sets.newHashSet(Lists.newArrayList(list, ProfileInterest::getInterestId));
+            Set<String> existing = Sets.newHashSet();
             Cursor query = contentResolver.query(InterestsTable.contentUri, new String[]{"id"},
-                    "id IN (" + joiner.a(placeholders) + ")", interestIds.toArray(new String[interestIds.size()]), null);
+                    "id IN (" + joiner.join(placeholders) + ")", interestIds.toArray(new String[interestIds.size()]), null);
             if (query != null) {
                 if (query.moveToNext()) {
                     do {
@@ -1028,9 +1028,9 @@ public class UserRepository {
                 }
                 query.close();
             }
-            Set<String> missing = Sets.b(interestIds, existing);
+            Set<String> missing = Sets.difference(interestIds, existing);
             return Observable.from(list).filter(profileInterest -> missing.contains(profileInterest.getInterestId()))
-                    .map(profileInterest -> ProfileMapper.toContentValues(profileInterest.getInterest())).toList();
+                    .map(profileInterest -> ProfileValues.interestToValues(profileInterest.getInterest())).toList();
         }
         return Observable.just(Collections.emptyList());
     }
@@ -1040,13 +1040,13 @@ public class UserRepository {
      */
     public Set<String> nearbyUserIds(Collection<NearbyProfile> collection) {
         if (collection != null && !collection.isEmpty()) {
-            Set<String> set = Sets.a();
+            Set<String> set = Sets.newHashSet();
             for (NearbyProfile nearbyProfile : collection) {
                 set.add(nearbyProfile.getUserId());
             }
             return set;
         }
-        return Sets.a();
+        return Sets.newHashSet();
     }
 
     /**
@@ -1064,9 +1064,9 @@ public class UserRepository {
                 .lastOrDefault(null).doOnNext(result -> {
             onboardingCompleted.setValue(false);
             profileCompleted.setValue(false);
-            userId.a(null);
-            avatarUrl.a(null);
-            deviceToken.a(null);
+            userId.set(null);
+            avatarUrl.set(null);
+            deviceToken.set(null);
             syncState.setValue("not_synced");
             nearbySearchState.setValue("first_search");
             discoverySearchState.setValue("first_search");
@@ -1076,22 +1076,22 @@ public class UserRepository {
             lastLocationUpdateTime.setValue(0L);
             appLaunchCount.setValue(0);
             rateDialogShown.setValue(false);
-            lastSeenAdmirersTime.a(null);
-            lastSeenChatsTime.a(null);
-            accessToken.a(null);
+            lastSeenAdmirersTime.set(null);
+            lastSeenChatsTime.set(null);
+            accessToken.set(null);
             refreshToken.setValue(null);
             installReferrer.setValue(null);
-            pendingChangesCount.a(0);
-            unseenAdmirersCount.a(0);
-            newChatsBlockedUntilTime.a(0L);
-            newLikesBlockedUntilTime.a(0L);
+            pendingChangesCount.set(0);
+            unseenAdmirersCount.set(0);
+            newChatsBlockedUntilTime.set(0L);
+            newLikesBlockedUntilTime.set(0L);
             currentTab.setValue("home");
             likesTab.setValue("admirers");
             pendingChatId.setValue(null);
             referralCode.setValue(null);
             invitePromptShown.setValue(false);
             pushPromptShown.setValue(false);
-            syncTimestamp.a(null);
+            syncTimestamp.set(null);
             spotifyRepository.logout();
             sharedPreferences.edit().clear().commit();
             ImageFiles.deleteRecursively(new File(imageCacheDir.getValue().getPath()));
@@ -1103,7 +1103,7 @@ public class UserRepository {
      * MQTT is told to stop and before local data is cleared.
      */
     public Observable<Void> logOut(Context context) {
-        return api.deleteDevice(deviceToken.a()).flatMap(result -> api.deleteAccount()).flatMap(result -> {
+        return api.deleteDevice(deviceToken.get()).flatMap(result -> api.deleteAccount()).flatMap(result -> {
             Intent intent = new Intent(context, MqttService.class);
             intent.putExtra("mqttCommand", 2);
             context.startService(intent);
@@ -1112,7 +1112,7 @@ public class UserRepository {
     }
 
     public Observable<Void> syncUser(String s) {
-        return fetchMissingProfiles(ImmutableSet.a(s)).map(set -> (Void) null);
+        return fetchMissingProfiles(ImmutableSet.of(s)).map(set -> (Void) null);
     }
 
     /**
@@ -1133,7 +1133,7 @@ public class UserRepository {
      */
     public Observable<Void> updateAvatar(String s, String s2) {
         return Observable.fromCallable(() -> {
-            avatarUrl.a(s2);
+            avatarUrl.set(s2);
             return null;
         }).flatMap(result -> refreshAvatar(s));
     }
@@ -1159,11 +1159,11 @@ public class UserRepository {
      */
     public Observable<Set<String>> filterUserIds(Set<String> set) {
         return Observable.from(set).buffer(900).flatMap(list -> Observable.fromCallable(() -> {
-            Joiner joiner = Joiner.a(",").a();
-            Set<String> found = Sets.a();
+            Joiner joiner = Joiner.on(",").skipNulls();
+            Set<String> found = Sets.newHashSet();
             Iterable<String> placeholders = Iterables.a(list, s -> "?");
             Cursor query = contentResolver.query(DiscoveredTable.contentUri, new String[]{"user_id"},
-                    "user_id IN (" + joiner.a(placeholders) + ")", list.toArray(new String[list.size()]), null);
+                    "user_id IN (" + joiner.join(placeholders) + ")", list.toArray(new String[list.size()]), null);
             if (query != null) {
                 if (query.moveToNext()) {
                     do {
@@ -1180,8 +1180,8 @@ public class UserRepository {
      * Both values are stored at call time, not on subscription.
      */
     public Observable<Void> saveAuth(NewAuth newAuth) {
-        accessToken.a(newAuth.getAccessToken());
-        mqttClientId.a(newAuth.getMqttClientId());
+        accessToken.set(newAuth.getAccessToken());
+        mqttClientId.set(newAuth.getMqttClientId());
         return Observable.just(null);
     }
 
@@ -1189,7 +1189,7 @@ public class UserRepository {
      * Stored at call time, not on subscription.
      */
     public Observable<Void> saveNewUser(NewUser newUser) {
-        userId.a(newUser.getUserId());
+        userId.set(newUser.getUserId());
         return Observable.just(null);
     }
 
@@ -1207,11 +1207,11 @@ public class UserRepository {
             return null;
         }
         try {
-            return picasso.a(Uri.parse(url))
+            return picasso.load(Uri.parse(url))
                     .a(me.mint.R.dimen.push_notification_avatar_size, me.mint.R.dimen.push_notification_avatar_size).c()
                     .f();
         } catch (IOException ex) {
-            h.a.a_2.b(ex, "getUserAvatar");
+            timber.log.Timber.e(ex, "getUserAvatar");
             return null;
         }
     }
@@ -1229,8 +1229,8 @@ public class UserRepository {
      * runs. The device token is dropped before clearing.
      */
     public Observable<Void> logOutSafely(Context context) {
-        return api.deleteDevice(deviceToken.a()).onErrorResumeNext(throwable -> Observable.just(null)).flatMap(result -> {
-            deviceToken.a(null);
+        return api.deleteDevice(deviceToken.get()).onErrorResumeNext(throwable -> Observable.just(null)).flatMap(result -> {
+            deviceToken.set(null);
             Intent intent = new Intent(context, MqttService.class);
             intent.putExtra("mqttCommand", 2);
             context.startService(intent);
@@ -1251,23 +1251,23 @@ public class UserRepository {
         if (meV5 == null) {
             return Observable.just(null);
         }
-        return Observable.merge(ImmutableList.a(Observable.merge(likeRows(meV5.getAdmirers()), blockRows(meV5.getUserBlocks()),
+        return Observable.merge(ImmutableList.of(Observable.merge(likeRows(meV5.getAdmirers()), blockRows(meV5.getUserBlocks()),
                 ChatStore.toChatModels(meV5.getUserChats()), discoveredRows(meV5.getDiscoveredProfiles()),
                 favoriteRows(meV5.getFavorites()), meProfileValues(meV5.getProfile()))
                 .flatMap(Observable::from).groupBy(UriValuesPair::getUri, UriValuesPair::getValues)
                 .flatMap(group -> group.toList().flatMap(list -> contentStore.bulkInsert(group.getKey(), list)))
                 .lastOrDefault(null).map(count -> (Void) null), alertsManager.update(meV5.getUserAlerts()),
                 debugSettings.update(meV5.getDebug()),
-                userFeatures.update(meV5.getUserFeatures()).flatMap(result -> skuDetailsManager.setPrices(billingVariant.a().intValue())),
+                userFeatures.update(meV5.getUserFeatures()).flatMap(result -> skuDetailsManager.setPrices(billingVariant.get().intValue())),
                 filterState.update(meV5.getDiscoveryFilter()), invitesCountStore.update(meV5.getUserInvitesCount()),
                 userSettings.update(meV5.getUserSettings()), userConfiguration.update(meV5.getConfiguration())))
                 .lastOrDefault(null).doOnCompleted(() -> {
-            userId.a(meV5.getUserId());
-            lastSeenAdmirersTime.a(meV5.getLastSeenAdmirersTime());
-            lastSeenChatsTime.a(meV5.getLastSeenChatsTime());
-            newChatsBlockedUntilTime.a(meV5.getNewChatsBlockedUntilTime());
-            newLikesBlockedUntilTime.a(meV5.getNewLikesBlockedUntilTime());
-            syncTimestamp.a(meV5.getT());
+            userId.set(meV5.getUserId());
+            lastSeenAdmirersTime.set(meV5.getLastSeenAdmirersTime());
+            lastSeenChatsTime.set(meV5.getLastSeenChatsTime());
+            newChatsBlockedUntilTime.set(meV5.getNewChatsBlockedUntilTime());
+            newLikesBlockedUntilTime.set(meV5.getNewLikesBlockedUntilTime());
+            syncTimestamp.set(meV5.getT());
         });
     }
 
@@ -1278,19 +1278,19 @@ public class UserRepository {
     public Observable<Void> performSync(SyncV5 syncV5) {
         return Observable.just(null).concatMap(o -> {
             syncState.setValue("syncing");
-            return Observable.merge(ImmutableList.a(applySync(syncV5), alertsManager.update(syncV5.getUserAlerts()),
+            return Observable.merge(ImmutableList.of(applySync(syncV5), alertsManager.update(syncV5.getUserAlerts()),
                     debugSettings.update(syncV5.getDebug()), userFeatures.update(syncV5.getUserFeatures()),
                     filterState.update(syncV5.getDiscoveryFilter()), invitesCountStore.update(syncV5.getUserInvitesCount()),
                     userSettings.update(syncV5.getUserSettings()), userConfiguration.update(syncV5.getConfiguration())))
                     .lastOrDefault(null).doOnCompleted(() -> {
-                lastSeenAdmirersTime.a(syncV5.getLastSeenAdmirersTime());
-                lastSeenChatsTime.a(syncV5.getLastSeenChatsTime());
-                newChatsBlockedUntilTime.a(syncV5.getNewChatsBlockedUntilTime());
-                newLikesBlockedUntilTime.a(syncV5.getNewLikesBlockedUntilTime());
-                syncTimestamp.a(syncV5.getT());
+                lastSeenAdmirersTime.set(syncV5.getLastSeenAdmirersTime());
+                lastSeenChatsTime.set(syncV5.getLastSeenChatsTime());
+                newChatsBlockedUntilTime.set(syncV5.getNewChatsBlockedUntilTime());
+                newLikesBlockedUntilTime.set(syncV5.getNewLikesBlockedUntilTime());
+                syncTimestamp.set(syncV5.getT());
                 // profileDirty is cleared only when this sync carried the profile.
                 if (syncV5.getProfile() != null) {
-                    profileDirty.a(false);
+                    profileDirty.set(false);
                 }
                 syncState.setValue("synced");
             }).doOnError(throwable -> syncState.setValue("error"));
@@ -1307,7 +1307,7 @@ public class UserRepository {
             if (profileWithAvatar != null) {
                 return Observable.just(profileWithAvatar);
             }
-            return api.getProfilesByIds(ImmutableList.a(s)).flatMap(profilesWithPhotos -> {
+            return api.getProfilesByIds(ImmutableList.of(s)).flatMap(profilesWithPhotos -> {
                 List<ProfileWithPhotos> profileWithPhotos = profilesWithPhotos.getProfileWithPhotos();
                 if (profileWithPhotos.size() != 1) {
                     return Observable.just(null);
@@ -1322,7 +1322,7 @@ public class UserRepository {
     }
 
     public boolean hasPendingChanges() {
-        return pendingChangesCount.a().intValue() > 0;
+        return pendingChangesCount.get().intValue() > 0;
     }
 
     /**
@@ -1334,7 +1334,7 @@ public class UserRepository {
             String truncated = StringUtils.truncate(s.trim(), resources.getInteger(me.mint.R.integer.profile_about_chars_count));
             ContentValues contentValues = new ContentValues();
             contentValues.put("bio", truncated);
-            contentResolver.update(ProfilesTable.contentUri, contentValues, "user_id = ?", new String[]{userId.a()});
+            contentResolver.update(ProfilesTable.contentUri, contentValues, "user_id = ?", new String[]{userId.get()});
             contentResolver.notifyChange(ProfilesTable.contentUri, null);
             return truncated;
         }).flatMap(bio -> api.updateProfile(bio));
@@ -1345,14 +1345,14 @@ public class UserRepository {
      * avatar is written to the row, to avatarUrl and to a local broadcast.
      */
     public Observable<Void> refreshAvatar(String s) {
-        return api.updatePhotos(s).flatMap(result -> api.getProfilesByIds(ImmutableList.a(userId.a()))).doOnNext(profilesWithPhotos -> {
+        return api.updatePhotos(s).flatMap(result -> api.getProfilesByIds(ImmutableList.copyOf(userId.get()))).doOnNext(profilesWithPhotos -> {
             String url = profilesWithPhotos.getProfileWithPhotos().get(0).getAvatarUrl();
             ContentValues contentValues = new ContentValues();
             contentValues.put("avatar_url", url);
-            contentResolver.update(ProfilesTable.contentUri, contentValues, "user_id = ?", new String[]{String.valueOf(userId.a())});
+            contentResolver.update(ProfilesTable.contentUri, contentValues, "user_id = ?", new String[]{String.valueOf(userId.get())});
             contentResolver.notifyChange(ProfilesTable.contentUri, null);
-            avatarUrl.a(url);
-            localBroadcastManager.a(new Intent("broadcastProfileChanged"));
+            avatarUrl.set(url);
+            localBroadcastManager.sendBroadcast(new Intent("broadcastProfileChanged"));
         }).map(profilesWithPhotos -> (Void) null);
     }
 
@@ -1387,7 +1387,7 @@ public class UserRepository {
     public Observable<Connections.InstagramConnection> getInstagramConnection(String s) {
         return contentStore.queryBlob(ProfilesTable.contentUri, "connections_blob", "user_id = ?", new String[]{String.valueOf(s)})
                 .map(bytes -> {
-            Connections connections = ProfileMapper.connectionsFromBlob(bytes);
+            Connections connections = ProfileValues.connectionsFromBlob(bytes);
             if (connections != null) {
                 return connections.getInstagramConnection();
             }

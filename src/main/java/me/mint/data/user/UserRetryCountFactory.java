@@ -1,25 +1,25 @@
 package me.mint.data.user;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import dagger.internal.Factory;
 
 /**
- * Backed by UserModule.provideUnseenChatsCount; each get() fetches h_2 from the provider and calls
+ * Backed by UserModule.provideUnseenChatsCount; each get() fetches RxSharedPreferences from the provider and calls
  * the module anew.
  */
-public final class UserRetryCountFactory implements Factory<g_2<Integer>> {
+public final class UserRetryCountFactory implements Factory<Preference<Integer>> {
     private static final boolean assertionsOff;
     private final UserModule module;
-    private final javax.inject.Provider<h_2> provider;
+    private final javax.inject.Provider<RxSharedPreferences> provider;
 
     static {
         // Always true, so neither constructor null check can throw.
         assertionsOff = true;
     }
 
-    public UserRetryCountFactory(UserModule module, javax.inject.Provider<h_2> provider) {
+    public UserRetryCountFactory(UserModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         if (!assertionsOff && module == null) {
             throw new AssertionError();
         }
@@ -31,14 +31,14 @@ public final class UserRetryCountFactory implements Factory<g_2<Integer>> {
         throw new AssertionError();
     }
 
-    public static Factory<g_2<Integer>> create(UserModule module, javax.inject.Provider<h_2> provider) {
+    public static Factory<Preference<Integer>> create(UserModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         return new UserRetryCountFactory(module, provider);
     }
 
     @Override
-    public g_2<Integer> get() {
-        g_2<Integer> provideRetryCount = module.provideUnseenChatsCount(provider.get());
-        // A null g_2<Integer> is rejected with a NullPointerException.
+    public Preference<Integer> get() {
+        Preference<Integer> provideRetryCount = module.provideUnseenChatsCount(provider.get());
+        // A null Preference<Integer> is rejected with a NullPointerException.
         if (provideRetryCount != null) {
             return provideRetryCount;
         }

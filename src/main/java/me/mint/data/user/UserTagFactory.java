@@ -1,25 +1,25 @@
 package me.mint.data.user;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import dagger.internal.Factory;
 
 /**
- * Wraps UserModule.provideUserGender; each get() takes h_2 from the provider and calls the module
+ * Wraps UserModule.provideUserGender; each get() takes RxSharedPreferences from the provider and calls the module
  * again.
  */
-public final class UserTagFactory implements Factory<g_2<String>> {
+public final class UserTagFactory implements Factory<Preference<String>> {
     private static final boolean assertionsOff;
     private final UserModule module;
-    private final javax.inject.Provider<h_2> provider;
+    private final javax.inject.Provider<RxSharedPreferences> provider;
 
     static {
         // Always true, so construction accepts nulls that later fail in get().
         assertionsOff = true;
     }
 
-    public UserTagFactory(UserModule module, javax.inject.Provider<h_2> provider) {
+    public UserTagFactory(UserModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         if (!assertionsOff && module == null) {
             throw new AssertionError();
         }
@@ -31,13 +31,13 @@ public final class UserTagFactory implements Factory<g_2<String>> {
         throw new AssertionError();
     }
 
-    public static Factory<g_2<String>> create(UserModule module, javax.inject.Provider<h_2> provider) {
+    public static Factory<Preference<String>> create(UserModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         return new UserTagFactory(module, provider);
     }
 
     @Override
-    public g_2<String> get() {
-        g_2<String> provideTag = module.provideUserGender(provider.get());
+    public Preference<String> get() {
+        Preference<String> provideTag = module.provideUserGender(provider.get());
         // Null becomes a NullPointerException, never a return value.
         if (provideTag != null) {
             return provideTag;

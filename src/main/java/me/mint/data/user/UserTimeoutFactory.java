@@ -1,25 +1,25 @@
 package me.mint.data.user;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import dagger.internal.Factory;
 
 /**
- * Wraps UserModule.provideLastSeenAdmirersTime, fetching a new h_2 from the provider on every
+ * Wraps UserModule.provideLastSeenAdmirersTime, fetching a new RxSharedPreferences from the provider on every
  * get().
  */
-public final class UserTimeoutFactory implements Factory<g_2<Long>> {
+public final class UserTimeoutFactory implements Factory<Preference<Long>> {
     private static final boolean assertionsOff;
     private final UserModule module;
-    private final javax.inject.Provider<h_2> provider;
+    private final javax.inject.Provider<RxSharedPreferences> provider;
 
     static {
         // Always true; the constructor therefore stores null arguments without complaint.
         assertionsOff = true;
     }
 
-    public UserTimeoutFactory(UserModule module, javax.inject.Provider<h_2> provider) {
+    public UserTimeoutFactory(UserModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         if (!assertionsOff && module == null) {
             throw new AssertionError();
         }
@@ -31,13 +31,13 @@ public final class UserTimeoutFactory implements Factory<g_2<Long>> {
         throw new AssertionError();
     }
 
-    public static Factory<g_2<Long>> create(UserModule module, javax.inject.Provider<h_2> provider) {
+    public static Factory<Preference<Long>> create(UserModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         return new UserTimeoutFactory(module, provider);
     }
 
     @Override
-    public g_2<Long> get() {
-        g_2<Long> provideTimeout = module.provideLastSeenAdmirersTime(provider.get());
+    public Preference<Long> get() {
+        Preference<Long> provideTimeout = module.provideLastSeenAdmirersTime(provider.get());
         // A null from the module is turned into a NullPointerException.
         if (provideTimeout != null) {
             return provideTimeout;

@@ -1,25 +1,25 @@
 package me.mint.data.user;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import dagger.internal.Factory;
 
 /**
- * Delegates to UserModule.provideUserFirstName, calling the h_2 provider on every get(); nothing
+ * Delegates to UserModule.provideUserFirstName, calling the RxSharedPreferences provider on every get(); nothing
  * is cached.
  */
-public final class UserTitleFactory implements Factory<g_2<String>> {
+public final class UserTitleFactory implements Factory<Preference<String>> {
     private static final boolean assertionsOff;
     private final UserModule module;
-    private final javax.inject.Provider<h_2> provider;
+    private final javax.inject.Provider<RxSharedPreferences> provider;
 
     static {
         // Always true, so the constructor never rejects a null module or provider.
         assertionsOff = true;
     }
 
-    public UserTitleFactory(UserModule module, javax.inject.Provider<h_2> provider) {
+    public UserTitleFactory(UserModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         if (!assertionsOff && module == null) {
             throw new AssertionError();
         }
@@ -31,13 +31,13 @@ public final class UserTitleFactory implements Factory<g_2<String>> {
         throw new AssertionError();
     }
 
-    public static Factory<g_2<String>> create(UserModule module, javax.inject.Provider<h_2> provider) {
+    public static Factory<Preference<String>> create(UserModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         return new UserTitleFactory(module, provider);
     }
 
     @Override
-    public g_2<String> get() {
-        g_2<String> provideTitle = module.provideUserFirstName(provider.get());
+    public Preference<String> get() {
+        Preference<String> provideTitle = module.provideUserFirstName(provider.get());
         // A null result throws instead of being returned.
         if (provideTitle != null) {
             return provideTitle;

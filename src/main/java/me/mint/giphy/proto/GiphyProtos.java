@@ -1,10 +1,10 @@
 package me.mint.giphy.proto;
 
-import com.google.b.a.a_2;
-import com.google.b.a.b_2;
-import com.google.b.a.d_2;
-import com.google.b.a.e_2;
-import com.google.b.a.g_2;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ public interface GiphyProtos {
      * Mirrors GiphyImage field for field. A field is written only when it differs from its default
      * (empty string or zero), so a reader cannot tell a missing field from a zero one.
      */
-    final class ImageMessage extends e_2 {
+    final class ImageMessage extends MessageNano {
         public String url;
         public int width;
         public int height;
@@ -44,7 +44,7 @@ public interface GiphyProtos {
             mp4Size = 0L;
             webp = "";
             webpSize = 0L;
-            a = -1;
+            cachedSize = -1;
             return this;
         }
 
@@ -52,83 +52,83 @@ public interface GiphyProtos {
          * The field numbers 1 to 8 here must match the tags read in mergeFrom.
          */
         @Override
-        public void a(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.url.equals("")) {
-                output.a(1, this.url);
+                output.writeString(1, this.url);
             }
             if (this.width != 0) {
-                output.a(2, this.width);
+                output.writeInt32(2, this.width);
             }
             if (this.height != 0) {
-                output.a(3, this.height);
+                output.writeInt32(3, this.height);
             }
             if (this.size != 0L) {
-                output.a(4, this.size);
+                output.writeInt64(4, this.size);
             }
             if (!this.mp4.equals("")) {
-                output.a(5, this.mp4);
+                output.writeString(5, this.mp4);
             }
             if (this.mp4Size != 0L) {
-                output.a(6, this.mp4Size);
+                output.writeInt64(6, this.mp4Size);
             }
             if (!this.webp.equals("")) {
-                output.a(7, this.webp);
+                output.writeString(7, this.webp);
             }
             if (this.webpSize != 0L) {
-                output.a(8, this.webpSize);
+                output.writeInt64(8, this.webpSize);
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
         @Override
-        protected int c() {
+        protected int computeSerializedSize() {
             // This must test exactly the same conditions as a(). Otherwise the computed size will
             // disagree with the bytes written.
-            int size = super.c();
+            int size = super.computeSerializedSize();
             if (!this.url.equals("")) {
-                size += b_2.b(1, this.url);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.url);
             }
             if (this.width != 0) {
-                size += b_2.b(2, this.width);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.width);
             }
             if (this.height != 0) {
-                size += b_2.b(3, this.height);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.height);
             }
             if (this.size != 0L) {
-                size += b_2.b(4, this.size);
+                size += CodedOutputByteBufferNano.computeInt64Size(4, this.size);
             }
             if (!this.mp4.equals("")) {
-                size += b_2.b(5, this.mp4);
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.mp4);
             }
             if (this.mp4Size != 0L) {
-                size += b_2.b(6, this.mp4Size);
+                size += CodedOutputByteBufferNano.computeInt64Size(6, this.mp4Size);
             }
             if (!this.webp.equals("")) {
-                size += b_2.b(7, this.webp);
+                size += CodedOutputByteBufferNano.computeStringSize(7, this.webp);
             }
             if (this.webpSize != 0L) {
-                size += b_2.b(8, this.webpSize);
+                size += CodedOutputByteBufferNano.computeInt64Size(8, this.webpSize);
             }
             return size;
         }
 
         @Override
-        public e_2 a(a_2 input) throws IOException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             return this.mergeFrom(input);
         }
 
-        public ImageMessage mergeFrom(a_2 input) throws IOException {
+        public ImageMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
             // Reads tags until it meets 0 and assigns each known field. Fields absent from the
             // input keep their current values, so call clear() first to get a fresh decode.
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
-                    // Any other tag goes to g_2.a. A false result stops parsing and keeps whatever
+                    // Any other tag goes to WireFormatNano.a. A false result stops parsing and keeps whatever
                     // was read so far.
                     default:
-                        if (!g_2.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -136,28 +136,28 @@ public interface GiphyProtos {
                     // field 1 as a length-delimited string, and 16 = (2 << 3) | 0 is field 2 as a
                     // varint.
                     case 10:
-                        this.url = input.f();
+                        this.url = input.readString();
                         break;
                     case 16:
-                        this.width = input.d();
+                        this.width = input.readInt32();
                         break;
                     case 24:
-                        this.height = input.d();
+                        this.height = input.readInt32();
                         break;
                     case 32:
-                        this.size = input.c();
+                        this.size = input.readInt64();
                         break;
                     case 42:
-                        this.mp4 = input.f();
+                        this.mp4 = input.readString();
                         break;
                     case 48:
-                        this.mp4Size = input.c();
+                        this.mp4Size = input.readInt64();
                         break;
                     case 58:
-                        this.webp = input.f();
+                        this.webp = input.readString();
                         break;
                     case 64:
-                        this.webpSize = input.c();
+                        this.webpSize = input.readInt64();
                         break;
                 }
             }
@@ -168,7 +168,7 @@ public interface GiphyProtos {
      * Carries only four image variants. GiphyImages also has original, which has no field here. A
      * null member is not written at all.
      */
-    final class ImagesMessage extends e_2
+    final class ImagesMessage extends MessageNano
     {
         public ImageMessage fixedHeightStill;
         public ImageMessage fixedHeight;
@@ -184,61 +184,61 @@ public interface GiphyProtos {
             this.fixedHeight = null;
             this.fixedHeightDownsampled = null;
             this.downsizedLarge = null;
-            a = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public void a(final b_2 codedOutputStream) throws IOException {
+        public void writeTo(final CodedOutputByteBufferNano codedOutputStream) throws IOException {
             // The field numbers are 1 fixedHeight, 2 fixedHeightDownsampled, 3 fixedHeightStill
             // and 4 downsizedLarge, which is not the declaration order. The tags 10, 18, 26 and 34
             // in mergeFrom use the same mapping.
             if (this.fixedHeight != null) {
-                codedOutputStream.a(1, this.fixedHeight);
+                codedOutputStream.writeMessage(1, this.fixedHeight);
             }
             if (this.fixedHeightDownsampled != null) {
-                codedOutputStream.a(2, this.fixedHeightDownsampled);
+                codedOutputStream.writeMessage(2, this.fixedHeightDownsampled);
             }
             if (this.fixedHeightStill != null) {
-                codedOutputStream.a(3, this.fixedHeightStill);
+                codedOutputStream.writeMessage(3, this.fixedHeightStill);
             }
             if (this.downsizedLarge != null) {
-                codedOutputStream.a(4, this.downsizedLarge);
+                codedOutputStream.writeMessage(4, this.downsizedLarge);
             }
-            super.a(codedOutputStream);
+            super.writeTo(codedOutputStream);
         }
 
         @Override
-        protected int c() {
-            int size = super.c();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (this.fixedHeight != null) {
-                size += b_2.b(1, this.fixedHeight);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.fixedHeight);
             }
             if (this.fixedHeightDownsampled != null) {
-                size += b_2.b(2, this.fixedHeightDownsampled);
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.fixedHeightDownsampled);
             }
             if (this.fixedHeightStill != null) {
-                size += b_2.b(3, this.fixedHeightStill);
+                size += CodedOutputByteBufferNano.computeMessageSize(3, this.fixedHeightStill);
             }
             if (this.downsizedLarge != null) {
-                size += b_2.b(4, this.downsizedLarge);
+                size += CodedOutputByteBufferNano.computeMessageSize(4, this.downsizedLarge);
             }
             return size;
         }
 
         @Override
-        public e_2 a(final a_2 codedInputStream) throws IOException {
+        public MessageNano mergeFrom(final CodedInputByteBufferNano codedInputStream) throws IOException {
             return this.mergeFrom(codedInputStream);
         }
 
-        public ImagesMessage mergeFrom(final a_2 input) throws IOException {
+        public ImagesMessage mergeFrom(final CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                final int tag = input.a();
+                final int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default:
-                        if (!g_2.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -248,25 +248,25 @@ public interface GiphyProtos {
                         if (this.fixedHeight == null) {
                             this.fixedHeight = new ImageMessage();
                         }
-                        input.a(this.fixedHeight);
+                        input.readMessage(this.fixedHeight);
                         break;
                     case 18:
                         if (this.fixedHeightDownsampled == null) {
                             this.fixedHeightDownsampled = new ImageMessage();
                         }
-                        input.a(this.fixedHeightDownsampled);
+                        input.readMessage(this.fixedHeightDownsampled);
                         break;
                     case 26:
                         if (this.fixedHeightStill == null) {
                             this.fixedHeightStill = new ImageMessage();
                         }
-                        input.a(this.fixedHeightStill);
+                        input.readMessage(this.fixedHeightStill);
                         break;
                     case 34:
                         if (this.downsizedLarge == null) {
                             this.downsizedLarge = new ImageMessage();
                         }
-                        input.a(this.downsizedLarge);
+                        input.readMessage(this.downsizedLarge);
                         break;
                 }
             }
@@ -276,7 +276,7 @@ public interface GiphyProtos {
     /**
      * Holds id, type, slug and images. The url and rating of GiphyGif have no field here.
      */
-    final class GifMessage extends e_2
+    final class GifMessage extends MessageNano
     {
         public String id;
         public String type;
@@ -292,75 +292,75 @@ public interface GiphyProtos {
             this.type = "";
             this.slug = "";
             this.images = null;
-            this.a = -1;
+            this.cachedSize = -1;
             return this;
         }
 
         @Override
-        public void a(final b_2 codedOutputStream) throws IOException {
+        public void writeTo(final CodedOutputByteBufferNano codedOutputStream) throws IOException {
             if (!this.id.equals("")) {
-                codedOutputStream.a(1, this.id);
+                codedOutputStream.writeString(1, this.id);
             }
             if (!this.type.equals("")) {
-                codedOutputStream.a(2, this.type);
+                codedOutputStream.writeString(2, this.type);
             }
             if (!this.slug.equals("")) {
-                codedOutputStream.a(3, this.slug);
+                codedOutputStream.writeString(3, this.slug);
             }
             if (this.images != null) {
-                codedOutputStream.a(4, this.images);
+                codedOutputStream.writeMessage(4, this.images);
             }
-            super.a(codedOutputStream);
+            super.writeTo(codedOutputStream);
         }
 
         @Override
-        protected int c() {
-            int size = super.c();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (!this.id.equals("")) {
-                size += b_2.b(1, this.id);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.id);
             }
             if (!this.type.equals("")) {
-                size += b_2.b(2, this.type);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.type);
             }
             if (!this.slug.equals("")) {
-                size += b_2.b(3, this.slug);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.slug);
             }
             if (this.images != null) {
-                size += b_2.b(4, this.images);
+                size += CodedOutputByteBufferNano.computeMessageSize(4, this.images);
             }
             return size;
         }
 
         @Override
-        public e_2 a(final a_2 codedInputStream) throws IOException {
+        public MessageNano mergeFrom(final CodedInputByteBufferNano codedInputStream) throws IOException {
             return this.mergeFrom(codedInputStream);
         }
 
-        public GifMessage mergeFrom(final a_2 input) throws IOException {
+        public GifMessage mergeFrom(final CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                final int tag = input.a();
+                final int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default:
-                        if (!g_2.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
                     case 10:
-                        this.id = input.f();
+                        this.id = input.readString();
                         break;
                     case 18:
-                        this.type = input.f();
+                        this.type = input.readString();
                         break;
                     case 26:
-                        this.slug = input.f();
+                        this.slug = input.readString();
                         break;
                     case 34:
                         if (this.images == null) {
                             this.images = new ImagesMessage();
                         }
-                        input.a(this.images);
+                        input.readMessage(this.images);
                         break;
                 }
             }
@@ -369,8 +369,8 @@ public interface GiphyProtos {
         /**
          * Decodes into a new message, so no earlier values carry over.
          */
-        public static GifMessage parseFrom(final byte[] array) throws d_2 {
-            return e_2.a(new GifMessage(), array);
+        public static GifMessage parseFrom(final byte[] array) throws InvalidProtocolBufferNanoException {
+            return MessageNano.a(new GifMessage(), array);
         }
     }
 }

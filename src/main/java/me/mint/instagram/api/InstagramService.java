@@ -1,8 +1,8 @@
 package me.mint.instagram.api;
 
-import g.c.f_2;
-import g.c.s;
-import g.c.t;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import me.mint.instagram.api.model.response.AccessTokenResponse;
 import me.mint.instagram.api.model.response.GetMediaResponse;
@@ -29,13 +29,13 @@ public interface InstagramService {
    * @param code assigned code by instagram
    * @return AccessTokenResponse
    */
-  @f_2(a = "/oauth/access_token")
+  @GET("/oauth/access_token")
   Observable<AccessTokenResponse> getOauthAccessToken(
-      @t(a = "client_id") String client_id,
-      @t(a = "client_secret") String client_secret,
-      @t(a = "grant_type") String grant_type,
-      @t(a = "redirect_uri") String redirect_uri,
-      @t(a = "code") String code);
+      @Query("client_id") String client_id,
+      @Query("client_secret") String client_secret,
+      @Query("grant_type") String grant_type,
+      @Query("redirect_uri") String redirect_uri,
+      @Query("code") String code);
 
   /**
    * Provided a auth token and a user id returns an observable with information about the user
@@ -44,10 +44,10 @@ public interface InstagramService {
    * @param access_token access token retrieved from the request authorization oauth flow
    * @return user data
    */
-  @f_2(a = "/v1/users/{id}")
+  @GET("/v1/users/{id}")
   Observable<GetUserResponse> getUsersUserId(
-      @s(a = "id") String id,
-      @t(a = "access_token") String access_token);
+      @Path("id") String id,
+      @Query("access_token") String access_token);
 
   /**
    * Provided an access token and user id returns an observable with the most recent posts
@@ -59,13 +59,13 @@ public interface InstagramService {
    * @param min_id pagination: min id to be retrieved
    * @param count optional number of posts to retrieve
    */
-  @f_2(a = "/v1/users/{id}/media/recent")
+  @GET("/v1/users/{id}/media/recent")
   Observable<GetUserMediaResponse> getUsersUserIdMediaRecent(
-      @s(a = "id") String id,
-      @t(a = "access_token") String access_token,
-      @t(a = "max_id") String max_id,
-      @t(a = "min_id") String min_id,
-      @t(a = "count") Integer count);
+      @Path("id") String id,
+      @Query("access_token") String access_token,
+      @Query("max_id") String max_id,
+      @Query("min_id") String min_id,
+      @Query("count") Integer count);
 
   /**
    * Provided an access token and a media id an observable with a promise of the media object
@@ -73,30 +73,30 @@ public interface InstagramService {
    * @param id instagram media id
    * @param access_token access token passed from authorization flow
    */
-  @f_2(a = "/v1/media/{id}")
+  @GET("/v1/media/{id}")
   Observable<GetMediaResponse> getMediaMediaId(
-      @s(a = "id") String id,
-      @t(a = "access_token") String access_token);
+      @Path("id") String id,
+      @Query("access_token") String access_token);
 
   /**
    * Provided an access token this call will get the recent media with the hashtag specified in the
    * "tag" path variable
    */
-  @f_2(a = "/v1/tags/{tag}/media/recent")
+  @GET("/v1/tags/{tag}/media/recent")
   Observable<GetTagMediaResponse> getTagTagNameMediaResponse(
-      @s(a = "tag") String tag,
-      @t(a = "access_token") String access_token,
-      @t(a = "max_id") String max_tag_id,
-      @t(a = "min_id") String min_tag_id,
-      @t(a = "count") Integer count);
+      @Path("tag") String tag,
+      @Query("access_token") String access_token,
+      @Query("max_id") String max_tag_id,
+      @Query("min_id") String min_tag_id,
+      @Query("count") Integer count);
 
   /**
    * Provided an access token and user id this call will return the users that follow the given
    * user_id
    */
-  @f_2(a = "/v1/users/{userId}/followed-by")
+  @GET("/v1/users/{userId}/followed-by")
   Observable<GetUserFollowedByResponse> getUsersUserIdFollowedBy(
-      @s(a = "userId") String userId,
-      @t(a = "access_token") String access_token,
-      @t(a = "cursor") String cursor);
+      @Path("userId") String userId,
+      @Query("access_token") String access_token,
+      @Query("cursor") String cursor);
 }

@@ -1,9 +1,9 @@
 package me.mint.spotify.api;
 
-import g.c.Field;
-import g.c.FormUrlEncoded;
-import g.c.Header;
-import g.c.POST;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 import me.mint.spotify.api.model.response.GetApiTokenResponse;
 

@@ -1,9 +1,9 @@
 package me.mint.spotify.api;
 
-import g.c.GET;
-import g.c.Header;
-import g.c.Path;
-import g.c.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import me.mint.spotify.api.model.SpotifyUserPrivate;
 import me.mint.spotify.api.model.response.GetTrackResponse;

@@ -27,7 +27,7 @@ class LocalPlayer implements
 
   void load(String url) {
     // Reloading the already prepared URI just resumes it instead of preparing it again.
-    if (com.google.a.a.d_2.a(currentUri, url) && prepared) {
+    if (com.google.common.base.Objects.equal(currentUri, url) && prepared) {
       start();
       return;
     }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 
 import java.lang.ref.WeakReference;
 
@@ -37,7 +37,7 @@ public class MusicPlayer implements PlaybackStateListener {
   }
 
   public MusicPlayer(Context context, ProgressListener listener, String spotifyClientId,
-      g_2<String> spotifyTokenProvider, String premiumTier) {
+      Preference<String> spotifyTokenProvider, String premiumTier) {
     this.listener = listener;
     this.premiumTier = premiumTier;
     progressHandler = new ProgressHandler(this);

@@ -3,7 +3,7 @@ package me.mint.spotify.player;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.spotify.sdk.android.player.Config;
 import com.spotify.sdk.android.player.ConnectionStateCallback;
 import com.spotify.sdk.android.player.Metadata;
@@ -25,7 +25,7 @@ class SpotifySdkPlayer
   private final PlaybackStateListener listener;
   private final Context context;
   private final String clientId;
-  private final g_2<String> accessTokenProvider;
+  private final Preference<String> accessTokenProvider;
 
   private SpotifyPlayer spotifyPlayer;
   private String pendingUri = null;
@@ -44,7 +44,7 @@ class SpotifySdkPlayer
   };
 
   SpotifySdkPlayer(PlaybackStateListener listener, Context context, String clientId,
-      g_2<String> accessTokenProvider) {
+      Preference<String> accessTokenProvider) {
     this.listener = listener;
     this.context = context;
     this.clientId = clientId;
@@ -72,7 +72,7 @@ class SpotifySdkPlayer
       loggingIn = true;
       pendingUri = spotifyUri;
       // Starts initialization and login; the results arrive in onInitialized and onLoggedIn.
-      final Config playerConfig = new Config(context, accessTokenProvider.a(), clientId);
+      final Config playerConfig = new Config(context, accessTokenProvider.get(), clientId);
       Spotify.getPlayer(playerConfig, this, this);
     } else if (spotifyPlayer.isInitialized() && spotifyPlayer.isLoggedIn()) {
       // Starts the first track of the URI at position 0 ms.
@@ -133,7 +133,7 @@ class SpotifySdkPlayer
   }
 
   @Override public void onConnectionMessage(String message) {
-    h.a.a_2.c("Spotify ConnectionMessage: %s", message);
+    timber.log.Timber.i("Spotify ConnectionMessage: %s", message);
   }
 
   @Override public void onError(Throwable throwable) {
@@ -148,7 +148,7 @@ class SpotifySdkPlayer
   }
 
   @Override public void onLoggedIn() {
-    h.a.a_2.c("Spotify LoggedIn");
+    timber.log.Timber.i("Spotify LoggedIn");
     loggingIn = false;
     if (pendingUri != null) {
       spotifyPlayer.playUri(operationCallback, pendingUri, 0, 0);
@@ -158,11 +158,11 @@ class SpotifySdkPlayer
   }
 
   @Override public void onLoggedOut() {
-    h.a.a_2.c("Spotify LoggedOut");
+    timber.log.Timber.i("Spotify LoggedOut");
   }
 
   @Override public void onLoginFailed(com.spotify.sdk.android.player.Error error) {
-    h.a.a_2.c("Spotify LoginFailed");
+    timber.log.Timber.i("Spotify LoginFailed");
     // A failed login tears the player down so the next play creates a new one and logs in again.
     if (loggingIn) {
       loggingIn = false;
@@ -198,6 +198,6 @@ class SpotifySdkPlayer
    * player.
    */
   @Override public void onTemporaryError() {
-    h.a.a_2.c("Spotify TemporaryError");
+    timber.log.Timber.i("Spotify TemporaryError");
   }
 }

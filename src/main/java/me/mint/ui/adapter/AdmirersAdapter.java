@@ -22,9 +22,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.a.a.a.c_2;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 
 import com.squareup.picasso.Picasso;
 
@@ -59,14 +59,14 @@ public class AdmirersAdapter extends CursorAdapter<RecyclerView.ViewHolder> {
     private final CircleTransformation circleTransform;
     private final int avatarSize;
     private final DateTimeUtils timeFormatter;
-    private final g_2<String> sessionIdPref;
-    private final g_2<String> lockStatePref;
-    private final g_2<Integer> currentFriends;
-    private final g_2<Integer> requiredFriends;
+    private final Preference<String> sessionIdPref;
+    private final Preference<String> lockStatePref;
+    private final Preference<Integer> currentFriends;
+    private final Preference<Integer> requiredFriends;
     private final ObservableValue<Boolean> premiumState;
-    private final g_2<Long> lastSeenAdmirersTime;
-    private final g_2<Long> lastCreatedAdmirersTimeBeforePause;
-    private final g_2<Long> lastSeenAdmirersTimeBeforePause;
+    private final Preference<Long> lastSeenAdmirersTime;
+    private final Preference<Long> lastCreatedAdmirersTimeBeforePause;
+    private final Preference<Long> lastSeenAdmirersTimeBeforePause;
     private final LocalBroadcastManager localBroadcastManager;
     private int admirersCount;
     private final Picasso picasso;
@@ -81,14 +81,14 @@ public class AdmirersAdapter extends CursorAdapter<RecyclerView.ViewHolder> {
             ObservableValue<Integer> minAge,
             ObservableValue<Integer> maxAge,
             Analytics tracker,
-            g_2<String> sessionIdPref,
-            g_2<String> lockStatePref,
-            g_2<Integer> currentFriends,
-            g_2<Integer> requiredFriends,
+            Preference<String> sessionIdPref,
+            Preference<String> lockStatePref,
+            Preference<Integer> currentFriends,
+            Preference<Integer> requiredFriends,
             ObservableValue<Boolean> premiumState,
-            g_2<Long> lastSeenAdmirersTime,
-            g_2<Long> lastCreatedAdmirersTimeBeforePause,
-            g_2<Long> lastSeenAdmirersTimeBeforePause,
+            Preference<Long> lastSeenAdmirersTime,
+            Preference<Long> lastCreatedAdmirersTimeBeforePause,
+            Preference<Long> lastSeenAdmirersTimeBeforePause,
             LocalBroadcastManager localBroadcastManager,
             int avatarSize) {
         // Starts with no cursor, so no rows show until one is supplied.
@@ -139,11 +139,11 @@ public class AdmirersAdapter extends CursorAdapter<RecyclerView.ViewHolder> {
         View layoutContainer;
 
         private final Context context;
-        private final g_2<String> lockStatePref;
+        private final Preference<String> lockStatePref;
 
         String userId;
 
-        AdmirerViewHolder(final View itemView, g_2<String> lockStatePref) {
+        AdmirerViewHolder(final View itemView, Preference<String> lockStatePref) {
             super(itemView);
             context = itemView.getContext();
             this.lockStatePref = lockStatePref;
@@ -154,7 +154,7 @@ public class AdmirersAdapter extends CursorAdapter<RecyclerView.ViewHolder> {
         @Override public void onClick(View v) {
             // Any lock state other than exactly "unlocked", null included, opens the premium
             // dialog at page 0 instead of the profile.
-            if (!"unlocked".equals(lockStatePref.a())) {
+            if (!"unlocked".equals(lockStatePref.get())) {
                 // The context must be a FragmentActivity, or these casts throw ClassCastException.
                 FragmentManager fm = ((FragmentActivity) context).getSupportFragmentManager();
                 BuyPremiumDialogFragment.showDialogAtPage((Activity) context, fm, 0);
@@ -163,7 +163,7 @@ public class AdmirersAdapter extends CursorAdapter<RecyclerView.ViewHolder> {
                 Intent intent = new Intent("broadcastOpenProfile");
                 intent.putExtra("userId", userId);
                 LocalBroadcastManager.getInstance(context)
-                        .a(intent);
+                        .sendBroadcast(intent);
             }
         }
     }
@@ -218,25 +218,25 @@ public class AdmirersAdapter extends CursorAdapter<RecyclerView.ViewHolder> {
      * created 120 gives false and 160 gives true; with last created 0, 120 gives true.
      */
     private boolean isNewAdmirer(long createdTime) {
-        h.a.a_2.b("isNewAdmirer1 admirerCreatedTime %s, mLastSeenAdmirersTimeBeforeAppPause.get() %s", createdTime, lastSeenAdmirersTimeBeforePause.a());
-        if (createdTime > lastSeenAdmirersTimeBeforePause.a()) {
-            Long lastCreatedAdmirersTimeBeforeAppPause = lastCreatedAdmirersTimeBeforePause.a();
+        timber.log.Timber.d("isNewAdmirer1 admirerCreatedTime %s, mLastSeenAdmirersTimeBeforeAppPause.get() %s", createdTime, lastSeenAdmirersTimeBeforePause.get());
+        if (createdTime > lastSeenAdmirersTimeBeforePause.get()) {
+            Long lastCreatedAdmirersTimeBeforeAppPause = lastCreatedAdmirersTimeBeforePause.get();
             // Zero means no last-created time was saved, so the first check alone decides.
             if (lastCreatedAdmirersTimeBeforeAppPause == 0) {
-                h.a.a_2.b("isNewAdmirer2 lastCreatedAdmirersTimeBeforeAppPause is empty, 0 ");
+                timber.log.Timber.d("isNewAdmirer2 lastCreatedAdmirersTimeBeforeAppPause is empty, 0 ");
                 return true;
             }
             if (createdTime > lastCreatedAdmirersTimeBeforeAppPause) {
-                h.a.a_2.b("isNewAdmirer3 admirerCreatedTime > lastCreatedAdmirersTimeBeforeAppPause, lastCreatedAdmirersTimeBeforeAppPause %s", lastCreatedAdmirersTimeBeforeAppPause);
+                timber.log.Timber.d("isNewAdmirer3 admirerCreatedTime > lastCreatedAdmirersTimeBeforeAppPause, lastCreatedAdmirersTimeBeforeAppPause %s", lastCreatedAdmirersTimeBeforeAppPause);
                 return true;
             }
         }
-        h.a.a_2.b("isNewAdmirer4 false");
+        timber.log.Timber.d("isNewAdmirer4 false");
         return false;
     }
 
     private boolean isUnlocked() {
-        return "unlocked".equals(lockStatePref.a());
+        return "unlocked".equals(lockStatePref.get());
     }
 
     private void bindHeader(RecyclerView.ViewHolder holder) {
@@ -245,7 +245,7 @@ public class AdmirersAdapter extends CursorAdapter<RecyclerView.ViewHolder> {
             AdmirerHeaderInviteFriendsViewHolder h = (AdmirerHeaderInviteFriendsViewHolder) holder;
             h.peopleLikesText.setText(resources.getQuantityString(R.plurals.you_have_x_admirers, admirersCount, admirersCount));
             // Clamped at zero. Example: 5 required and 7 current gives 0, not -2.
-            int remainingFriendsToBefriend = Math.max(requiredFriends.a() - currentFriends.a(), 0);
+            int remainingFriendsToBefriend = Math.max(requiredFriends.get() - currentFriends.get(), 0);
             CharSequence txt = resources.getQuantityString(R.plurals.admirers_will_be_unlocked_when_x_of_your_friends, remainingFriendsToBefriend, remainingFriendsToBefriend);
             // Only the first run of digits is made bold; text with no digits stays plain.
             Matcher matcher = digitsPattern.matcher(txt);
@@ -293,7 +293,7 @@ public class AdmirersAdapter extends CursorAdapter<RecyclerView.ViewHolder> {
         String userId = cursor.getString(columnIndexForUserId);
         int positionOfAnImageInTheListOfPhotosOfCurrentUser = cursor.getInt(columnIndexForPosition);
         // Nothing here waits for the result or reads it.
-        c_2.a(
+        RxJavaInterop.toV1Completable(
                 AvatarPrefetchUtils.prefetchAvatarWithSize(
                         apiClient,
                         imageUrl,
@@ -376,7 +376,7 @@ public class AdmirersAdapter extends CursorAdapter<RecyclerView.ViewHolder> {
             setSquareSize(admirerHolder.avatarContainer);
             picasso
                     .load(imageUrl)
-                    .c()
+                    .centerCrop()
                     .resize(avatarSize, avatarSize)
                     .transform(circleTransform)
                     .placeholder(R.drawable.shape_circle_photo_placeholder)
@@ -421,9 +421,9 @@ public class AdmirersAdapter extends CursorAdapter<RecyclerView.ViewHolder> {
 
             // This is sent on every bind, so scrolling back over the same admirer sends it again
             // until lastSeenAdmirersTime moves past createdTime.
-            if (createdTime > lastSeenAdmirersTime.a()) {
+            if (createdTime > lastSeenAdmirersTime.get()) {
                 Intent i = new Intent("broadcastSeenNewAdmirer");
-                localBroadcastManager.a(i);
+                localBroadcastManager.sendBroadcast(i);
             }
         } else {
             // Holders that are not admirer rows are bound as the header.

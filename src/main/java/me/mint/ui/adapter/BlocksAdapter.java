@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.squareup.a.Picasso;
+import com.squareup.picasso.Picasso;
 
 import me.mint.R;
 import me.mint.ui.view.transform.CircleTransformation;
@@ -62,8 +62,8 @@ public class BlocksAdapter extends CursorAdapter {
         final String firstName = cursor.getString(indexFirstName);
         final String avatarUrl = cursor.getString(indexAvatarUrl);
 
-        imageLoader.a(avatarUrl)
-                .a()
+        imageLoader.load(avatarUrl)
+                .fit()
                 .c()
                 .a(new CircleTransformation())
                 .a(holder.avatarImageView);
@@ -111,7 +111,7 @@ public class BlocksAdapter extends CursorAdapter {
         public void onClick(View v) {
             final Intent intent = new Intent("broadcastUnblockUser");
             intent.putExtra("userId", userId);
-            broadcastManager.a(intent);
+            broadcastManager.sendBroadcast(intent);
         }
     }
 }

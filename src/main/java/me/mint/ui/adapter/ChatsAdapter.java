@@ -16,10 +16,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.squareup.a.Picasso;
+import com.squareup.picasso.Picasso;
 
 import me.mint.R;
-import me.mint.subscribers.EmptySubscriber;
+import me.mint.rx.EmptySubscriber;
 import me.mint.ui.view.transform.CircleTransformation;
 import me.mint.utils.AvatarPrefetchUtils;
 import me.mint.utils.ImagePrefetcher;
@@ -93,7 +93,7 @@ public class ChatsAdapter extends CursorAdapter {
         // 48. The same value is used for width and height.
         final int dim = (int) resources.getDimension(R.dimen.chats_avatar_size);
 
-        imageLoader.a(avatarUrl)
+        imageLoader.load(avatarUrl)
                 .a(R.drawable.shape_circle_photo_placeholder)
                 .b(dim, dim)
                 .c()
@@ -183,7 +183,7 @@ public class ChatsAdapter extends CursorAdapter {
             final Intent intent = new Intent("broadcastOpenChat");
             intent.putExtra("chatId", chatId);
             intent.putExtra("participantUserId", participantUserId);
-            broadcastManager.a(intent);
+            broadcastManager.sendBroadcast(intent);
         }
 
         @Override
@@ -191,7 +191,7 @@ public class ChatsAdapter extends CursorAdapter {
             // The tapped index selects the action, so the switch cases must follow the order of
             // this string array.
             new AlertDialog.Builder(context)
-                    .a(context.getString(R.string.select_an_action))
+                    .setTitle(context.getString(R.string.select_an_action))
                     .a(new String[]{
                             context.getString(R.string.block),
                             context.getString(R.string.report),
@@ -203,22 +203,22 @@ public class ChatsAdapter extends CursorAdapter {
                             case 0: // Block
                                 intent = new Intent("broadcastShowBlockUserDialog");
                                 intent.putExtra("userId", this.participantUserId);
-                                broadcastManager.a(intent);
+                                broadcastManager.sendBroadcast(intent);
                                 break;
                             case 1: // Report
                                 intent = new Intent("broadcastShowReportUserDialog");
                                 intent.putExtra("userId", this.participantUserId);
-                                broadcastManager.a(intent);
+                                broadcastManager.sendBroadcast(intent);
                                 break;
                             case 2: // Delete Chat
                                 intent = new Intent("broadcastShowDeleteChatDialog");
                                 intent.putExtra("chatId", chatId);
-                                broadcastManager.a(intent);
+                                broadcastManager.sendBroadcast(intent);
                                 break;
                             case 3: // Clear Chat History
                                 intent = new Intent("broadcastShowDeleteChatHistoryDialog");
                                 intent.putExtra("chatId", chatId);
-                                broadcastManager.a(intent);
+                                broadcastManager.sendBroadcast(intent);
                                 break;
                         }
                         dialog.dismiss();

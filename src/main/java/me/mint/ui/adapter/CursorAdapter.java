@@ -256,7 +256,7 @@ public abstract class CursorAdapter<VH extends RecyclerView.ViewHolder>
     }
 
     if (itemCount > previousItemCount) {
-      c(0, itemCount - previousItemCount);
+      notifyItemRangeInserted(0, itemCount - previousItemCount);
     } else {
       notifyDataSetChanged();
     }

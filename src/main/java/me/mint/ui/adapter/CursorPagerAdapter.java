@@ -3,7 +3,7 @@ package me.mint.ui.adapter;
 import android.content.Context;
 import android.database.Cursor;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
 
 import me.mint.utils.ActivityUtils;
@@ -18,13 +18,13 @@ public abstract class CursorPagerAdapter extends SavedFragmentPagerAdapter {
     protected Context context;
     protected int idColumnIndex;
 
-    public CursorPagerAdapter(Context context, k fm, Cursor cursor2) {
+    public CursorPagerAdapter(Context context, FragmentManager fm, Cursor cursor2) {
         super(fm);
         init(context, cursor2);
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
@@ -57,7 +57,7 @@ public abstract class CursorPagerAdapter extends SavedFragmentPagerAdapter {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         if (isCursorValid()) {
             // Stays zero until c() has read a count, and reads zero whenever the cursor is null or
             // closed.
@@ -79,13 +79,13 @@ public abstract class CursorPagerAdapter extends SavedFragmentPagerAdapter {
     }
 
     @Override
-    public void c() {
+    public void notifyDataSetChanged() {
         if (this.cursor != null) {
             // With a null cursor the old count is kept, but b() still returns 0 because the cursor
             // is not valid.
             this.count = this.cursor.getCount();
         }
-        super.c();
+        super.notifyDataSetChanged();
     }
 
     public Cursor getCursor() {

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a.g_2;
-import com.squareup.a.Picasso;
+import com.f2prateek.rx.preferences.Preference;
+import com.squareup.picasso.Picasso;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -26,7 +26,7 @@ import java.util.List;
 
 import me.mint.R;
 import me.mint.data.gtm.Analytics;
-import me.mint.subscribers.ErrorAction;
+import me.mint.rx.ErrorAction;
 import me.mint.ui.MainFragment;
 import me.mint.ui.MeEditFragment;
 import me.mint.ui.SettingsFragment;
@@ -47,9 +47,9 @@ public class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * expect it may be gone.
      */
     private final WeakReference<FragmentActivity> activityRef;
-    private final g_2<String> itemSource;
-    private final g_2<String> nameSource;
-    private final g_2<String> avatarSource;
+    private final Preference<String> itemSource;
+    private final Preference<String> nameSource;
+    private final Preference<String> avatarSource;
     private final LayoutInflater inflater;
     private final Analytics tracker;
 
@@ -58,9 +58,9 @@ public class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     private List<DrawerItem> items = Collections.emptyList();
 
-    public DrawerAdapter(final WeakReference<FragmentActivity> activityRef, final g_2<String> itemSource,
-                         final g_2<String> nameSource, final g_2<String> avatarSource,
-                         final g_2<String> meProfileFragmentOpenedSource,
+    public DrawerAdapter(final WeakReference<FragmentActivity> activityRef, final Preference<String> itemSource,
+                         final Preference<String> nameSource, final Preference<String> avatarSource,
+                         final Preference<String> meProfileFragmentOpenedSource,
                          final Analytics tracker, final LocalBroadcastManager broadcastManager, Picasso imageLoader) {
         this.activityRef = activityRef;
         this.itemSource = itemSource;
@@ -86,7 +86,7 @@ public class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // Positions are shifted by one for the header. For example, position 2 shows
             // items.get(1).
             final DrawerItem item = items.get(position - 1);
-            itemHolder.iconImageView.setImageDrawable(ContextCompat.a(activity, item.getIconRes()));
+            itemHolder.iconImageView.setImageDrawable(ContextCompat.getDrawable(activity, item.getIconRes()));
             itemHolder.textView.setText(activity.getResources().getText(item.getTitleRes()));
         } else if (holder instanceof DrawerHeaderViewHolder) {
             final DrawerHeaderViewHolder headerHolder = (DrawerHeaderViewHolder) holder;
@@ -94,18 +94,18 @@ public class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             // Name and avatar are subscribed again on every header bind. Results are applied on
             // the main thread because they touch views.
-            nameSource.b()
+            nameSource.asObservable()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(headerHolder.nameTextView::setText, new ErrorAction());
 
-            avatarSource.b()
+            avatarSource.asObservable()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(avatarUrl -> {
                         // A null URL shows the no-photo drawable instead of loading an image.
                         if (avatarUrl == null) {
                             headerHolder.avatarImageView.setImageResource(R.drawable.ic_placeholder_no_photo);
                         } else {
-                            imageLoader.a(avatarUrl)
+                            imageLoader.load(avatarUrl)
                                     .a(R.drawable.shape_circle_photo_placeholder)
                                     .a()
                                     .c()
@@ -177,11 +177,11 @@ public class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         @Bind(R.id.item_text)
         TextView textView;
 
-        private final g_2<String> itemSource;
+        private final Preference<String> itemSource;
         private final WeakReference<FragmentActivity> activityRef;
         private final Analytics tracker;
 
-        DrawerItemViewHolder(final WeakReference<FragmentActivity> activityRef, final View view, final Analytics tracker, final g_2<String> itemProvider) {
+        DrawerItemViewHolder(final WeakReference<FragmentActivity> activityRef, final View view, final Analytics tracker, final Preference<String> itemProvider) {
             super(view);
             this.activityRef = activityRef;
             this.tracker = tracker;
@@ -198,7 +198,7 @@ public class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (activity != null) {
                 final Fragment fragment;
                 String tag = null;
-                final int position = f();
+                final int position = notifyDataSetChanged();
                 // Each case number is tied to a row's place in the drawer. Any other value opens
                 // nothing.
                 switch (position) {
@@ -224,8 +224,8 @@ public class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (tag == null) {
                         tag = fragment.getClass().getName();
                     }
-                    activity.f()
-                            .a()
+                    activity.getSupportFragmentManager()
+                            .beginTransaction()
                             .a(R.anim.slide_in_vertical, R.anim.slide_out_vertical,
                                     R.anim.slide_in_vertical, R.anim.slide_out_vertical)
                             .a(R.id.main, fragment)
@@ -260,7 +260,7 @@ public class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // The header tap opens no fragment here. It sends the intent built by MainFragment's
             // profile receiver.
             final Intent intent = MainFragment.OpenMeProfileBroadCastReceiver.createIntent();
-            broadcastManager.a(intent);
+            broadcastManager.sendBroadcast(intent);
         }
     }
 }

@@ -62,7 +62,7 @@ public class FacebookAlbumsAdapter extends RecyclerView.Adapter {
         FacebookAlbum2 album = albums.get(position);
         String url = album.getCoverUrl();
         RequestCreator requestCreator = picasso.load(url)
-                .a(R.drawable.shape_photo_placeholder)
+                .placeholder(R.drawable.shape_photo_placeholder)
                 .a()
                 .c();
         requestCreator.into(viewHolder.pictureImageView);
@@ -121,7 +121,7 @@ public class FacebookAlbumsAdapter extends RecyclerView.Adapter {
             // The name is read from the view, not the model, so it is whatever bindAlbum last
             // displayed.
             intent.putExtra("fbAlbumName", nameTextView.getText().toString());
-            broadcastManager.a(intent);
+            broadcastManager.sendBroadcast(intent);
         }
     }
 

@@ -57,7 +57,7 @@ public class FacebookPhotosAdapter extends RecyclerView.Adapter
         PhotoImage photo = photos.get(position);
         String url = photo.getImage().getSource();
         picasso.load(url)
-                .a(R.drawable.shape_photo_placeholder)
+                .placeholder(R.drawable.shape_photo_placeholder)
                 .a()
                 .c()
                 .into(viewHolder.pictureImageView);
@@ -127,7 +127,7 @@ public class FacebookPhotosAdapter extends RecyclerView.Adapter
                 gate.refresh();
                 Intent intent = new Intent("broadcastAddFacebookPhoto");
                 intent.putExtra("fbPhotoId", photoId);
-                broadcastManager.a(intent);
+                broadcastManager.sendBroadcast(intent);
             }
         }
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.a.a.a.c_2;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 
 import com.squareup.picasso.Picasso;
 
@@ -81,7 +81,7 @@ public class FavoritesAdapter extends CursorAdapter<RecyclerView.ViewHolder> {
      * values, not those at construction.
      */
     private void sendRequest(String url, String userId) {
-        c_2.a(AvatarPrefetchUtils.prefetchAvatarWithSize(client, url, offsetProvider.getValue(),
+        RxJavaInterop.toV1Completable(AvatarPrefetchUtils.prefetchAvatarWithSize(client, url, offsetProvider.getValue(),
                 limitProvider.getValue(), userId, 0)).subscribe(new EmptySubscriber());
     }
 
@@ -113,8 +113,8 @@ public class FavoritesAdapter extends CursorAdapter<RecyclerView.ViewHolder> {
             itemHolder.matchImage.setVisibility(isMatch == null ? View.INVISIBLE : View.VISIBLE);
             itemHolder.userId = userId;
             picasso.load(avatarUrl)
-                    .c()
-                    .b(avatarSize, avatarSize)
+                    .centerCrop()
+                    .resize(avatarSize, avatarSize)
                     .transform(avatarTransform)
                     .into(itemHolder.avatarImageView);
             sendRequest(avatarUrl2, userId);
@@ -170,7 +170,7 @@ public class FavoritesAdapter extends CursorAdapter<RecyclerView.ViewHolder> {
         public void onClick(View v) {
             Intent intent = new Intent("broadcastOpenProfile");
             intent.putExtra("userId", userId);
-            LocalBroadcastManager.getInstance(context).a(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
     }
 }

@@ -72,7 +72,7 @@ public class GiphyAdapter extends RecyclerView.Adapter {
                     try {
                         Observable<GifDrawable> o = Observable.just(new GifDrawableBuilder()
                                 .from(bytes)
-                                .a());
+                                .build());
                         return o;
                     } catch (IOException e) {
                         return Observable.error(e);
@@ -86,7 +86,7 @@ public class GiphyAdapter extends RecyclerView.Adapter {
                             viewHolder.gifView.setImageDrawable(drawable);
                         },
                         throwable -> {
-                            h.a.a_2.b(throwable, "Caught error while loading gif");
+                            timber.log.Timber.e(throwable, "Caught error while loading gif");
                         });
     }
 
@@ -95,7 +95,7 @@ public class GiphyAdapter extends RecyclerView.Adapter {
      * comes from max_gif_preview_height and the image's own width and height.
      */
     private void sizeGifView(GifImageView gifView, GiphyImage image) {
-        com.google.android.gms.common.images.a_2 dimen = GiphyRepository.scaleToFill(
+        com.google.android.gms.common.images.Size dimen = GiphyRepository.scaleToFill(
                 resources.getDimension(R.dimen.max_gif_preview_height),
                 image.getWidth(), image.getHeight());
         gifView.setLayoutParams(new LinearLayout.LayoutParams(dimen.a(), dimen.b()));
@@ -169,9 +169,9 @@ public class GiphyAdapter extends RecyclerView.Adapter {
             // Keep them in sync with it.
             Intent intent = new Intent("broadcastSendGiphy");
             intent.putExtra("giphyId", gifId);
-            byte[] gifEntity = com.google.b.a.e_2.a(GiphyRepository.toGifEntity(gif));
+            byte[] gifEntity = com.google.protobuf.nano.MessageNano.toByteArray(GiphyRepository.toGifEntity(gif));
             intent.putExtra("giphyGifBlob", gifEntity);
-            broadcastManager.a(intent);
+            broadcastManager.sendBroadcast(intent);
         }
     }
 }

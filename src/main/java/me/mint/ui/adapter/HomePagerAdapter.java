@@ -3,8 +3,8 @@ package me.mint.ui.adapter;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
-import android.support.v4.content.c_2;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.ViewGroup;
@@ -27,19 +27,19 @@ import me.mint.ui.view.SlidingTabLayout;
  * Three fixed tabs, home, chats and likes. The home page's fragment depends on location, photo and
  * the nearby setting.
  */
-public class HomePagerAdapter extends android.support.v4.app.o implements ViewPager.f_2, SlidingTabLayout.TabIconProvider {
+public class HomePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter implements ViewPager.OnPageChangeListener, SlidingTabLayout.TabIconProvider {
     private WeakReference<HomeBrowserFragment> browserFragment;
-    private com.a.a.a.g_2<Boolean> locationMissing;
+    private com.f2prateek.rx.preferences.Preference<Boolean> locationMissing;
     private WeakReference<LikesFragment> likesFragment;
     private ObservableValue<Boolean> profileNeeded;
     private NearbyDiscoveryManager discoveryTracker;
     private ObservableValue<Boolean> nearbyEnabled;
-    private final com.a.a.a.g_2<String> photoUrl;
+    private final com.f2prateek.rx.preferences.Preference<String> photoUrl;
     private final Context context;
     private final ObservableValue<Boolean> discoveryEnabled;
     private WeakReference<NearbyActiveFragment> nearbyFragment;
 
-    public HomePagerAdapter(Context context2, com.a.a.a.g_2<String> photoUrl2, ObservableValue<Boolean> discoveryEnabled2, ObservableValue<Boolean> nearbyEnabled2, k fm, NearbyDiscoveryManager discoveryTracker2, com.a.a.a.g_2<Boolean> locationMissing2, ObservableValue<Boolean> profileNeeded2) {
+    public HomePagerAdapter(Context context2, com.f2prateek.rx.preferences.Preference<String> photoUrl2, ObservableValue<Boolean> discoveryEnabled2, ObservableValue<Boolean> nearbyEnabled2, FragmentManager fm, NearbyDiscoveryManager discoveryTracker2, com.f2prateek.rx.preferences.Preference<Boolean> locationMissing2, ObservableValue<Boolean> profileNeeded2) {
         super(fm);
         this.context = context2;
         this.photoUrl = photoUrl2;
@@ -83,7 +83,7 @@ public class HomePagerAdapter extends android.support.v4.app.o implements ViewPa
     }
 
     private boolean hasNoLocation() {
-        return Boolean.TRUE.equals(this.locationMissing.a());
+        return Boolean.TRUE.equals(this.locationMissing.get());
     }
 
     private boolean isNearbyOn() {
@@ -91,7 +91,7 @@ public class HomePagerAdapter extends android.support.v4.app.o implements ViewPa
     }
 
     private boolean hasNoPhoto() {
-        return TextUtils.isEmpty(this.photoUrl.a());
+        return TextUtils.isEmpty(this.photoUrl.get());
     }
 
     private boolean hasBrowser() {
@@ -103,7 +103,7 @@ public class HomePagerAdapter extends android.support.v4.app.o implements ViewPa
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // Each home-page fragment returns -1 only while the state that chose it still holds,
         // otherwise -2.
         boolean discoveryOn = Boolean.TRUE.equals(this.discoveryEnabled.getValue());
@@ -143,9 +143,9 @@ public class HomePagerAdapter extends android.support.v4.app.o implements ViewPa
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
-        Object f = super.a(container, position);
-        ((Fragment) f).h(true);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object f = super.instantiateItem(container, position);
+        ((Fragment) f).setUserVisibleHint(true);
         // Points the weak references at the fragment actually returned, which may be an existing
         // one rather than one just created.
         if (f instanceof HomeBrowserFragment) {
@@ -157,19 +157,19 @@ public class HomePagerAdapter extends android.support.v4.app.o implements ViewPa
     }
 
     @Override
-    public void a(int position) {
+    public void getItemPosition(int position) {
     }
 
     @Override
-    public void a(int position, float ratio, int offsetPixels) {
+    public void onPageScrolled(int position, float ratio, int offsetPixels) {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         if (object instanceof HomeBrowserFragment) {
             ((HomeBrowserFragment) object).clearBrowser();
         }
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
     public void setNearbyRefreshing(boolean enabled) {
@@ -182,7 +182,7 @@ public class HomePagerAdapter extends android.support.v4.app.o implements ViewPa
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 3;
     }
 
@@ -199,7 +199,7 @@ public class HomePagerAdapter extends android.support.v4.app.o implements ViewPa
      * that it is shown.
      */
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         if (position == 0 && hasBrowser()) {
             this.browserFragment.get().onFragmentShownOnScreen();
         }
@@ -209,7 +209,7 @@ public class HomePagerAdapter extends android.support.v4.app.o implements ViewPa
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         return createFragment(position);
     }
 
@@ -218,23 +218,23 @@ public class HomePagerAdapter extends android.support.v4.app.o implements ViewPa
      */
     public void enableNearby() {
         this.nearbyEnabled.setValue(Boolean.TRUE);
-        c();
+        notifyDataSetChanged();
     }
 
     public void disableNearby() {
         this.nearbyEnabled.setValue(Boolean.FALSE);
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
     public Drawable getTabIcon(int position) {
         switch (position) {
             case 0:
-                return c_2.a(this.context, R.drawable.ic_tab_home);
+                return ContextCompat.getDrawable(this.context, R.drawable.ic_tab_home);
             case 1:
-                return c_2.a(this.context, R.drawable.ic_tab_chat);
+                return ContextCompat.getDrawable(this.context, R.drawable.ic_tab_chat);
             case 2:
-                return c_2.a(this.context, R.drawable.ic_tab_likes);
+                return ContextCompat.getDrawable(this.context, R.drawable.ic_tab_likes);
             default:
                 throw new RuntimeException("Invalid icon number");
         }

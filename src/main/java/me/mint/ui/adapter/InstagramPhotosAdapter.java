@@ -86,7 +86,7 @@ public class InstagramPhotosAdapter
     public void showFooter() {
         if (!footerShown) {
             footerShown = true;
-            e(getItemCount() - 1);
+            notifyItemInserted(getItemCount() - 1);
         }
     }
 
@@ -96,7 +96,7 @@ public class InstagramPhotosAdapter
     public void hideFooter() {
         if (footerShown) {
             footerShown = false;
-            f(getItemCount() - 1);
+            notifyItemRemoved(getItemCount() - 1);
         }
     }
 
@@ -118,7 +118,7 @@ public class InstagramPhotosAdapter
             // below photos.size().
             TaggedImage image = photos.get(position);
             String url = image.getImage().getUrl();
-            RequestCreator requestCreator = picasso.load(url).c().a();
+            RequestCreator requestCreator = picasso.load(url).centerCrop().fit();
 
             InstagramPhotoViewHolder photoHolder = (InstagramPhotoViewHolder) viewHolder;
             requestCreator.into(photoHolder.pictureImageView);
@@ -181,7 +181,7 @@ public class InstagramPhotosAdapter
                 Intent intent = new Intent("broadcastAddInstagramPhoto");
                 intent.putExtra("igPhotoMediaId", mediaId);
                 intent.putExtra("igPhotoUrl", url);
-                broadcastManager.a(intent);
+                broadcastManager.sendBroadcast(intent);
             }
         }
     }

@@ -3,7 +3,7 @@ package me.mint.ui.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.support.v4.content.f_2;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.google.b.a.d_2;
-import com.squareup.a.v;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.squareup.picasso.Picasso;
 
 import me.mint.R;
 import me.mint.instagram.proto.InstagramProto;
@@ -26,17 +26,17 @@ import me.mint.utils.ImagePrefetcher;
  */
 public class InstagramPhotosProfileAdapter extends ProgressAdapter {
 
-    private final v imageLoader;
+    private final Picasso imageLoader;
     protected final LayoutInflater inflater2;
-    private final f_2 broadcastManager;
+    private final LocalBroadcastManager broadcastManager;
     private final int imageSize;
     private final String userId;
     private final int layoutChangeThreshold;
 
     private String instagramUserName;
 
-    public InstagramPhotosProfileAdapter(Context context, v imageLoader, int imageSize,
-                                         String userId, f_2 broadcastManager) {
+    public InstagramPhotosProfileAdapter(Context context, Picasso imageLoader, int imageSize,
+                                         String userId, LocalBroadcastManager broadcastManager) {
         super(context);
         this.imageLoader = imageLoader;
         inflater2 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -113,13 +113,13 @@ public class InstagramPhotosProfileAdapter extends ProgressAdapter {
             String imageUrl;
             try {
                 imageUrl = InstagramProto.Images.parseFrom(imagesBlob).key;
-            } catch (d_2 e) {
-                h.a.a_2.b(e, "Can not parse blob for image.");
+            } catch (InvalidProtocolBufferNanoException e) {
+                timber.log.Timber.e(e, "Can not parse blob for image.");
                 imageUrl = null;
             }
 
             applySquareSize(photoHolder.photoView);
-            imageLoader.a(imageUrl)
+            imageLoader.load(imageUrl)
               .c()
               .b(imageSize, imageSize)
               .a(ImagePrefetcher.cacheKey(this, cursor.getPosition()))
@@ -175,7 +175,7 @@ public class InstagramPhotosProfileAdapter extends ProgressAdapter {
         private int photoPosition;
 
         InstagramPhotoViewHolder(View view, final String userId,
-                                 final f_2 broadcastManager) {
+                                 final LocalBroadcastManager broadcastManager) {
             super(view);
             // -1 marks a holder not yet bound to a photo; clicks on it send nothing.
             photoPosition = -1;
@@ -189,7 +189,7 @@ public class InstagramPhotosProfileAdapter extends ProgressAdapter {
                 final Intent intent = new Intent("broadcastShowInstagramPhoto");
                 intent.putExtra("userId", userId);
                 intent.putExtra("photoPosition", photoPosition);
-                broadcastManager.a(intent);
+                broadcastManager.sendBroadcast(intent);
             });
         }
 
@@ -204,7 +204,7 @@ public class InstagramPhotosProfileAdapter extends ProgressAdapter {
         ImageView goToInstagramView;
 
         GoToInstagramViewHolder(View view, String userName,
-                                f_2 broadcastManager) {
+                                LocalBroadcastManager broadcastManager) {
             super(view);
             ButterKnife.bind(this, view);
             view.setOnClickListener(v -> {
@@ -212,7 +212,7 @@ public class InstagramPhotosProfileAdapter extends ProgressAdapter {
                 // setInstagramUserName had not been called by then.
                 final Intent intent = new Intent("broadcastGoToInstagram");
                 intent.putExtra("igUserName", userName);
-                broadcastManager.a(intent);
+                broadcastManager.sendBroadcast(intent);
             });
         }
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.squareup.a.v;
+import com.squareup.picasso.Picasso;
 
 import me.mint.R;
 import me.mint.ui.view.transform.CircleTransformation;
@@ -25,14 +25,14 @@ import me.mint.utils.ImagePrefetcher;
  */
 public class InterestsAdapter extends ProgressAdapter {
 
-    private final v imageLoader;
+    private final Picasso imageLoader;
     private final CircleTransformation circleTransform;
     private final int imageSize;
     private final int layoutChangeThreshold;
 
     protected final LayoutInflater inflater3;
 
-    public InterestsAdapter(Context context, v imageLoader, int imageSize) {
+    public InterestsAdapter(Context context, Picasso imageLoader, int imageSize) {
         super(context);
         this.imageLoader = imageLoader;
         inflater3 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -2,7 +2,7 @@ package me.mint.ui.adapter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
 
 import java.lang.ref.WeakReference;
@@ -15,7 +15,7 @@ import me.mint.ui.LikesFavoritesFragment;
  * Two fixed tabs, admirers at 0 and favorites at 1; any other position throws for both title and
  * fragment.
  */
-public class LikesPagerAdapter extends android.support.v4.app.o {
+public class LikesPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     /**
      * Weak references let the refresh methods reach the fragments without keeping them alive; a
      * refresh does nothing when the fragment is gone or not yet made.
@@ -24,15 +24,15 @@ public class LikesPagerAdapter extends android.support.v4.app.o {
     private WeakReference<LikesFavoritesFragment> favoritesFragment;
     private final Context context;
 
-    public LikesPagerAdapter(Context context2, k fm) {
+    public LikesPagerAdapter(Context context2, FragmentManager fm) {
         super(fm);
         this.context = context2;
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
-        Object object = super.a(container, position);
-        ((Fragment) object).h(true);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object object = super.instantiateItem(container, position);
+        ((Fragment) object).setUserVisibleHint(true);
         return object;
     }
 
@@ -43,7 +43,7 @@ public class LikesPagerAdapter extends android.support.v4.app.o {
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         switch (position) {
             case 0:
                 return this.context.getString(R.string.admirers);
@@ -55,7 +55,7 @@ public class LikesPagerAdapter extends android.support.v4.app.o {
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 LikesAdmirersFragment fragment = new LikesAdmirersFragment();
@@ -73,7 +73,7 @@ public class LikesPagerAdapter extends android.support.v4.app.o {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.squareup.a.v;
+import com.squareup.picasso.Picasso;
 
 import me.mint.R;
 import me.mint.ui.view.transform.CircleTransformation;
@@ -25,13 +25,13 @@ import me.mint.utils.ImagePrefetcher;
  */
 public class MutualFriendsAdapter extends CursorAdapter<RecyclerView.ViewHolder> {
 
-    private final v imageLoader;
+    private final Picasso imageLoader;
     private final int imageSize;
     private final CircleTransformation circleTransform = new CircleTransformation();
 
     private final LayoutInflater inflater;
 
-    public MutualFriendsAdapter(Context context, v picasso, int imageSize) {
+    public MutualFriendsAdapter(Context context, Picasso picasso, int imageSize) {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         imageLoader = picasso;
         this.imageSize = imageSize;

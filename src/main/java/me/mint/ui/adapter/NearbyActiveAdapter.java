@@ -19,10 +19,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.a.a.a.c_2;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 
-import com.a.a.a.g_2;
-import com.facebook.c.i_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.facebook.rebound.SpringSystem;
 import com.squareup.picasso.Picasso;
 
 import me.mint.ErrorHandler;
@@ -54,9 +54,9 @@ public class NearbyActiveAdapter extends ProgressAdapter {
     private final LocalBroadcastManager broadcastManager;
 
     private final ElapsedClock userPrefs;
-    private final g_2<Long> timeSupplier;
+    private final Preference<Long> timeSupplier;
     private final ObservableValue<String> statusSource;
-    private i_2 session;
+    private SpringSystem session;
 
     private final LayoutInflater inflater3;
 
@@ -69,8 +69,8 @@ public class NearbyActiveAdapter extends ProgressAdapter {
 
     public NearbyActiveAdapter(final Context context, final Resources resources, final Picasso picasso,
             final Picasso bus, final LocalBroadcastManager broadcastManager,
-            final g_2<Long> timeSupplier, final ObservableValue<String> statusSource, final ElapsedClock userPrefs,
-            final i_2 session, final ObservableValue<Integer> avatarWidthSource,
+            final Preference<Long> timeSupplier, final ObservableValue<String> statusSource, final ElapsedClock userPrefs,
+            final SpringSystem session, final ObservableValue<Integer> avatarWidthSource,
             final ObservableValue<Integer> avatarHeightSource, final ObservableValue<Integer> limitSource,
             final ObservableValue<Integer> offsetSource, final ErrorHandler navigator) {
         super(context);
@@ -102,7 +102,7 @@ public class NearbyActiveAdapter extends ProgressAdapter {
 
         // limitSource and offsetSource are read on every call, so a changed value applies from the
         // next bound row on.
-        c_2.a(AvatarPrefetchUtils.prefetchAvatarWithSize(bus, avatarUrl, limitSource.value(), offsetSource.value(), userId, 0))
+        RxJavaInterop.toV1Completable(AvatarPrefetchUtils.prefetchAvatarWithSize(bus, avatarUrl, limitSource.value(), offsetSource.value(), userId, 0))
                 .subscribeOn(Schedulers.io())
                 .subscribe(new EmptySubscriber());
 
@@ -121,9 +121,9 @@ public class NearbyActiveAdapter extends ProgressAdapter {
         private final Context context;
         private final LocalBroadcastManager broadcastManager;
         private final ElapsedClock userPrefs;
-        private final g_2<Long> timeSupplier;
+        private final Preference<Long> timeSupplier;
         private final ObservableValue<String> statusSource;
-        private i_2 session;
+        private SpringSystem session;
         private ErrorHandler navigator;
 
         @Bind(R.id.nearby_active_profile_avatar) ImageView avatarImageView;
@@ -136,8 +136,8 @@ public class NearbyActiveAdapter extends ProgressAdapter {
         @Bind(R.id.nearby_active_card_view) CardView cardView;
 
         NearbyActiveViewHolder(final Context context, final View itemView, final LocalBroadcastManager broadcastManager,
-                final ElapsedClock userPrefs, final g_2<Long> timeSupplier,
-                final ObservableValue<String> statusSource, final i_2 session, final ErrorHandler navigator) {
+                final ElapsedClock userPrefs, final Preference<Long> timeSupplier,
+                final ObservableValue<String> statusSource, final SpringSystem session, final ErrorHandler navigator) {
             super(itemView);
             this.context = context;
             this.broadcastManager = broadcastManager;
@@ -171,9 +171,9 @@ public class NearbyActiveAdapter extends ProgressAdapter {
                 // value 5000 and elapsedMillis() 3000, the dialog is broadcast and the toggle is
                 // undone.
                 if (likeButton.isChecked()) {
-                    final Long timeRemaining = timeSupplier.a();
+                    final Long timeRemaining = timeSupplier.get();
                     if (timeRemaining != null && timeRemaining > userPrefs.elapsedMillis()) {
-                        broadcastManager.a(MainFragment.ShowUnlimitedLikesDialogBroadcastReceiver.createIntent());
+                        broadcastManager.sendBroadcast(MainFragment.ShowUnlimitedLikesDialogBroadcastReceiver.createIntent());
                         likeButton.setChecked(!likeButton.isChecked());
                         return;
                     }
@@ -193,7 +193,7 @@ public class NearbyActiveAdapter extends ProgressAdapter {
                         likeUnlikePersonImage.setBackgroundResource(R.drawable.ic_unlike_person);
                         intent.putExtra("operation", false);
                     }
-                    broadcastManager.a(intent);
+                    broadcastManager.sendBroadcast(intent);
                     // The overlay hides itself again when the animation ends.
                     final Animation myAnim = AnimationUtils.loadAnimation(context, R.anim.like_unlike);
                     myAnim.setAnimationListener(new AnimationEndListener() {
@@ -237,14 +237,14 @@ public class NearbyActiveAdapter extends ProgressAdapter {
             avatarContainer.setOnClickListener((view) -> {
                         final Intent intent = new Intent("broadcastOpenProfile");
                         intent.putExtra("userId", userId);
-                        broadcastManager.a(intent);
+                        broadcastManager.sendBroadcast(intent);
                     }
             );
             // The chat broadcast uses the key "participantUserId", not "userId".
             chatButton.setOnClickListener((view) -> {
                         final Intent intent = new Intent("broadcastOpenChat");
                         intent.putExtra("participantUserId", userId);
-                        broadcastManager.a(intent);
+                        broadcastManager.sendBroadcast(intent);
                     }
             );
 
@@ -304,7 +304,7 @@ public class NearbyActiveAdapter extends ProgressAdapter {
         // and the cursor's current position.
         sendRequests(avatarUrl, chatUserAvatarUrl, userId);
         bus.load(avatarUrl)
-                .a(R.drawable.shape_photo_placeholder)
+                .placeholder(R.drawable.shape_photo_placeholder)
                 .a(ImagePrefetcher.cacheKey(this, cursor.getPosition()))
                 .c()
                 .b(width, height)

@@ -2,7 +2,7 @@ package me.mint.ui.adapter;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 
 import me.mint.ui.HomePhotoFragment;
 import me.mint.ui.adapter.photo.ProfilePhoto2;
@@ -10,15 +10,15 @@ import me.mint.ui.adapter.photo.ProfilePhoto2;
 /**
  * One page per photo; with no photos set there are zero pages.
  */
-public class PhotoPagerAdapter extends android.support.v4.app.o {
+public class PhotoPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     private ProfilePhoto2[] photos;
 
-    public PhotoPagerAdapter(k fm) {
+    public PhotoPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // position must be below photos.length.
         ProfilePhoto2 p = this.photos[position];
         Fragment f = new HomePhotoFragment();
@@ -26,12 +26,12 @@ public class PhotoPagerAdapter extends android.support.v4.app.o {
         b.putString("userId", p.userId);
         b.putString("url", p.url);
         b.putInt("position", p.position);
-        f.g(b);
+        f.setArguments(b);
         return f;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         if (this.photos != null) {
             return this.photos.length;
         }
@@ -41,6 +41,6 @@ public class PhotoPagerAdapter extends android.support.v4.app.o {
     public void setPhotos(ProfilePhoto2[] photos2) {
         // The array is replaced before c() so c() sees the new photos.
         this.photos = photos2;
-        c();
+        notifyDataSetChanged();
     }
 }

@@ -3,7 +3,7 @@ package me.mint.ui.adapter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import me.mint.ui.adapter.photo.ProfilePhoto2;
 import me.mint.ui.profile.ProfilePhotoFragment;
@@ -11,7 +11,7 @@ import me.mint.ui.profile.ProfilePhotoFragment;
 /**
  * Pager adapter for profile photos view pager.
  */
-public class ProfilePhotoPagerAdapter extends o {
+public class ProfilePhotoPagerAdapter extends FragmentStatePagerAdapter {
 
   /**
    * Passed to every page fragment under "doNotCloseOnTap" and fixed for the adapter's lifetime.
@@ -52,12 +52,12 @@ public class ProfilePhotoPagerAdapter extends o {
     args.putString("userId", photo.userId);
     args.putString("url", photo.url);
     args.putBoolean("doNotCloseOnTap", doNotCloseOnTap);
-    h.a.a_2.b("homeprofiledebug getItem in profile pager, userId: %s, photo position: %s, instance: %s, url %s",
+    timber.log.Timber.d("homeprofiledebug getItem in profile pager, userId: %s, photo position: %s, instance: %s, url %s",
             photo.userId, position, this, photo.url);
     // Passes the photo's own stored index, not the adapter position argument. The two match only
     // if the array is ordered by that index.
     args.putInt("position", photo.position);
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 }

@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.c.a.c_2;
-import com.c.a.e_2;
+import com.makeramen.dragsortadapter.DragSortAdapter;
+import com.makeramen.dragsortadapter.NoForegroundShadowBuilder;
 import com.squareup.picasso.Picasso;
 
 import java.util.Collections;
@@ -28,7 +28,7 @@ import me.mint.data.gtm.Analytics;
  * Drag-sortable photo list. AddPhotoPlaceholder items use view type 1 (add button); every other
  * item uses type 0.
  */
-public class ProfilePhotosDragSortAdapter extends c_2 {
+public class ProfilePhotosDragSortAdapter extends DragSortAdapter {
 
     private final Context context;
     private final LocalBroadcastManager broadcastManager;
@@ -132,8 +132,8 @@ public class ProfilePhotosDragSortAdapter extends c_2 {
         if (holder instanceof UserProfilePhotoViewHolder) {
             final UserProfilePhotoViewHolder photoHolder = (UserProfilePhotoViewHolder)holder;
             bus.load(photo.getAvatarUrl())
-                    .a()
-                    .c()
+                    .fit()
+                    .centerCrop()
                     .into(photoHolder.avatarImage);
             photoHolder.removeButton.setOnClickListener((v) -> {
                 tracker.trackEvent("MeEditScreen", "DeletePhotoTap");
@@ -290,14 +290,14 @@ public class ProfilePhotosDragSortAdapter extends c_2 {
         @Bind(R.id.remove_button) ImageButton removeButton;
         @Bind(R.id.container) View container;
 
-        public UserProfilePhotoViewHolder(final c_2 plugin, final View view) {
+        public UserProfilePhotoViewHolder(final DragSortAdapter plugin, final View view) {
             super(plugin, view);
             ButterKnife.bind(this, view);
         }
 
         @Override
         public View.DragShadowBuilder a(final View itemView, final Point touchPoint) {
-            return new e_2(itemView, touchPoint);
+            return new NoForegroundShadowBuilder(itemView, touchPoint);
         }
 
         @Override
@@ -315,7 +315,7 @@ public class ProfilePhotosDragSortAdapter extends c_2 {
 
         @Bind(R.id.container) View container;
 
-        public UserProfileEmptyPhotoViewHolder(final c_2 plugin, final View view) {
+        public UserProfileEmptyPhotoViewHolder(final DragSortAdapter plugin, final View view) {
             super(plugin, view);
             ButterKnife.bind(this, view);
         }
@@ -324,7 +324,7 @@ public class ProfilePhotosDragSortAdapter extends c_2 {
         public void onClick(final View view) {
             tracker.trackEvent("MeEditScreen", "AddPhotoTap");
             final Intent intent = new Intent("broadcastAddPhotoDialog");
-            broadcastManager.a(intent);
+            broadcastManager.sendBroadcast(intent);
         }
     }
 

@@ -82,8 +82,8 @@ public abstract class ProgressAdapter extends CursorAdapter<RecyclerView.ViewHol
     if (!showProgress) {
       showProgress = true;
       int position = getProgressPosition();
-      e(position);
-      a(position, getItemCount());
+      notifyItemInserted(position);
+      notifyItemRangeChanged(position, getItemCount());
     }
   }
 
@@ -91,8 +91,8 @@ public abstract class ProgressAdapter extends CursorAdapter<RecyclerView.ViewHol
     if (showProgress) {
       showProgress = false;
       int position = getProgressPosition();
-      f(position);
-      a(position, getItemCount());
+      notifyItemRemoved(position);
+      notifyItemRangeChanged(position, getItemCount());
     }
   }
 

@@ -3,8 +3,8 @@ package me.mint.ui.adapter;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
-import android.support.v4.view.p;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.PagerAdapter;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,21 +14,21 @@ import java.util.ArrayList;
 /**
  * Pager adapter that keeps its fragments and their saved states by position.
  */
-public abstract class SavedFragmentPagerAdapter extends p {
+public abstract class SavedFragmentPagerAdapter extends PagerAdapter {
     private static final String TAG = "f";
     private Fragment curFragment = null;
-    private android.support.v4.app.p curTransaction = null;
+    private android.support.v4.app.FragmentTransaction curTransaction = null;
     /**
      * Both lists are indexed by page position and padded with nulls, so a slot exists for every
      * position seen so far.
      */
     private ArrayList<Fragment> fragments = new ArrayList<>();
-    private final k fragmentManager;
+    private final FragmentManager fragmentManager;
     private ArrayList<Fragment.SavedState> savedStates = new ArrayList<>();
 
     public abstract Fragment getItem(int i);
 
-    public SavedFragmentPagerAdapter(k fm) {
+    public SavedFragmentPagerAdapter(FragmentManager fm) {
         this.fragmentManager = fm;
     }
 
@@ -39,7 +39,7 @@ public abstract class SavedFragmentPagerAdapter extends p {
     }
 
     @Override
-    public Parcelable a() {
+    public Parcelable saveState() {
         Bundle state = null;
         // Saved states go under "states" and each fragment passing u() under "f" plus its
         // position, e.g. "f3" for page 3; the restore below parses that suffix back into the
@@ -52,11 +52,11 @@ public abstract class SavedFragmentPagerAdapter extends p {
         }
         for (int i = 0; i < this.fragments.size(); i++) {
             Fragment f = this.fragments.get(i);
-            if (f != null && f.u()) {
+            if (f != null && f.isAdded()) {
                 if (state == null) {
                     state = new Bundle();
                 }
-                this.fragmentManager.a(state, "f" + i, f);
+                this.fragmentManager.putFragment(state, "f" + i, f);
             }
         }
         // Returns null when there is nothing to save.
@@ -64,7 +64,7 @@ public abstract class SavedFragmentPagerAdapter extends p {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         Fragment f;
         // A fragment already held for this position is returned without touching the transaction.
         if (this.fragments.size() > position && (f = this.fragments.get(position)) != null) {
@@ -72,7 +72,7 @@ public abstract class SavedFragmentPagerAdapter extends p {
         }
         // One transaction gathers all adds and removes until b(ViewGroup) runs it and clears it.
         if (this.curTransaction == null) {
-            this.curTransaction = this.fragmentManager.a();
+            this.curTransaction = this.fragmentManager.beginTransaction();
         }
         Fragment f2 = getItem(position);
         Log.v(TAG, "Adding item #" + position + ": f=" + f2);
@@ -80,22 +80,22 @@ public abstract class SavedFragmentPagerAdapter extends p {
         if (this.savedStates.size() > position) {
             Fragment.SavedState fss = this.savedStates.get(position);
             if (fss != null) {
-                f2.a(fss);
+                f2.setInitialSavedState(fss);
             }
         }
         // Pads with nulls so set() at this position stays in range.
         while (this.fragments.size() <= position) {
             this.fragments.add(null);
         }
-        f2.g(false);
-        f2.h(false);
+        f2.setMenuVisibility(false);
+        f2.setUserVisibleHint(false);
         this.fragments.set(position, f2);
-        this.curTransaction.a(container.getId(), f2);
+        this.curTransaction.add(container.getId(), f2);
         return f2;
     }
 
     @Override
-    public void a(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
         if (state != null) {
             Bundle bundle = (Bundle) state;
             bundle.setClassLoader(loader);
@@ -114,12 +114,12 @@ public abstract class SavedFragmentPagerAdapter extends p {
                 // of the key must parse as an int.
                 if (key.startsWith("f")) {
                     int index = Integer.parseInt(key.substring(1));
-                    Fragment f = this.fragmentManager.a(bundle, key);
+                    Fragment f = this.fragmentManager.getFragment(bundle, key);
                     if (f != null) {
                         while (this.fragments.size() <= index) {
                             this.fragments.add(null);
                         }
-                        f.g(false);
+                        f.setMenuVisibility(false);
                         this.fragments.set(index, f);
                     } else {
                         Log.w(TAG, "Bad fragment at key " + key);
@@ -130,7 +130,7 @@ public abstract class SavedFragmentPagerAdapter extends p {
     }
 
     @Override
-    public void a(ViewGroup container) {
+    public void startUpdate(ViewGroup container) {
         // Fragments are added to the container by its id, so a container without one is refused.
         if (container.getId() == -1) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
@@ -138,50 +138,50 @@ public abstract class SavedFragmentPagerAdapter extends p {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         Fragment f = (Fragment) object;
         if (this.curTransaction == null) {
-            this.curTransaction = this.fragmentManager.a();
+            this.curTransaction = this.fragmentManager.beginTransaction();
         }
-        Log.v(TAG, "Removing item #" + position + ": f=" + object + " v=" + f.C());
+        Log.v(TAG, "Removing item #" + position + ": f=" + object + " v=" + f.getView());
         // Pads with nulls so the state for this position can be set.
         while (this.savedStates.size() <= position) {
             this.savedStates.add(null);
         }
-        this.savedStates.set(position, f.u() ? this.fragmentManager.a(f) : null);
+        this.savedStates.set(position, f.isAdded() ? this.fragmentManager.saveFragmentInstanceState(f) : null);
         if (position < this.fragments.size()) {
             this.fragments.set(position, null);
         }
         removeSavedState(position);
-        this.curTransaction.a(f);
+        this.curTransaction.remove(f);
     }
 
     @Override
-    public boolean a(View view, Object object) {
-        return ((Fragment) object).C() == view;
+    public boolean isViewFromObject(View view, Object object) {
+        return ((Fragment) object).getView() == view;
     }
 
     @Override
-    public void b(ViewGroup container) {
+    public void finishUpdate(ViewGroup container) {
         if (this.curTransaction != null) {
-            this.curTransaction.e();
+            this.curTransaction.commitNowAllowingStateLoss();
             this.curTransaction = null;
         }
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment) object;
         // Switching pages calls g(false) and h(false) on the old fragment and g(true) and h(true)
         // on the new one; the same fragment again does nothing.
         if (fragment != this.curFragment) {
             if (this.curFragment != null) {
-                this.curFragment.g(false);
-                this.curFragment.h(false);
+                this.curFragment.setMenuVisibility(false);
+                this.curFragment.setUserVisibleHint(false);
             }
             if (fragment != null) {
-                fragment.g(true);
-                fragment.h(true);
+                fragment.setMenuVisibility(true);
+                fragment.setUserVisibleHint(true);
             }
             this.curFragment = fragment;
         }

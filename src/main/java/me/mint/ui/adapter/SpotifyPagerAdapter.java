@@ -2,7 +2,7 @@ package me.mint.ui.adapter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 
 import me.mint.R;
 import me.mint.data.spotify.SpotifyRepository;
@@ -13,26 +13,26 @@ import me.mint.ui.spotify.SearchTracksFragment;
  * Shows one page when logged out and two when logged in; page 0 holds saved tracks only while
  * logged in.
  */
-public class SpotifyPagerAdapter extends android.support.v4.app.n {
+public class SpotifyPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     private final Context context;
     private final SpotifyRepository spotifyAccount;
 
-    public SpotifyPagerAdapter(Context context, k fm, SpotifyRepository spotifyAccount2) {
+    public SpotifyPagerAdapter(Context context, FragmentManager fm, SpotifyRepository spotifyAccount2) {
         super(fm);
         this.context = context;
         this.spotifyAccount = spotifyAccount2;
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         // Uses the same test as the fragment choice below, so a page's title always matches its
         // fragment.
         return (position != 0 || !isLoggedIn()) ? context.getString(R.string.top_songs) : context.getString(R.string.my_music);
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return (position != 0 || !isLoggedIn()) ? new SearchTracksFragment() : new SavedTracksFragment();
     }
 
@@ -41,7 +41,7 @@ public class SpotifyPagerAdapter extends android.support.v4.app.n {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return isLoggedIn() ? 2 : 1;
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.google.a.b.m;
+import com.google.common.collect.ImmutableSet;
 import com.google.common.base.Joiner;
 import com.google.common.collect.Lists;
 import com.squareup.picasso.Picasso;
@@ -33,8 +33,8 @@ public class SpotifyTrackAdapter extends RecyclerView.Adapter {
   private final Picasso picasso;
   private final LocalBroadcastManager broadcastManager;
   private List<SpotifyTrackFull> tracks = new ArrayList<>();
-  private m<String> highlightedIds;
-  private m<String> savedIds;
+  private ImmutableSet<String> highlightedIds;
+  private ImmutableSet<String> savedIds;
   private final int imageSize;
 
   public SpotifyTrackAdapter(Context context,
@@ -75,8 +75,8 @@ public class SpotifyTrackAdapter extends RecyclerView.Adapter {
     // Assumes the album has at least one image; an empty image list throws here.
     final String imageUrl =  albumImageUrl(trackFull.getAlbum());
     picasso.load(imageUrl)
-        .c()
-        .b(imageSize, imageSize)
+        .centerCrop()
+        .resize(imageSize, imageSize)
         .tag(ImagePrefetcher.cacheKey(this, position))
         .into(viewHolder.spotifyTrackImage);
     applyImageSize(viewHolder.spotifyTrackImage);
@@ -141,18 +141,18 @@ public class SpotifyTrackAdapter extends RecyclerView.Adapter {
   public void addTracks(List<SpotifyTrackFull> tracks) {
     this.tracks.addAll(tracks);
     final int startPosition = this.tracks.size() - 1;
-    c(startPosition, tracks.size());
+    notifyItemRangeInserted(startPosition, tracks.size());
   }
 
   /**
    * Any row may change state, so all rows are rebound.
    */
-  public void setHighlightedIds(m<String> highlightedIds) {
+  public void setHighlightedIds(ImmutableSet<String> highlightedIds) {
     this.highlightedIds = highlightedIds;
     notifyDataSetChanged();
   }
 
-  public void setSavedIds(m<String> savedIds) {
+  public void setSavedIds(ImmutableSet<String> savedIds) {
     this.savedIds = savedIds;
     notifyDataSetChanged();
   }
@@ -206,7 +206,7 @@ public class SpotifyTrackAdapter extends RecyclerView.Adapter {
               imageUrl,
               track.getPreviewUrl(),
               track.getUri());
-      broadcastManager.a(intent);
+      broadcastManager.sendBroadcast(intent);
     }
   }
 }

@@ -116,9 +116,9 @@ public class SpotifyTracksProfileAdapter extends ProgressAdapter {
 
       applyImageSize(trackViewHolder.photoView);
       picasso.load(imageUrl)
-          .c()
+          .centerCrop()
           .transform(transform)
-          .b(imageSize, imageSize)
+          .resize(imageSize, imageSize)
           .tag(ImagePrefetcher.cacheKey(this, cursor.getPosition()))
           .into(trackViewHolder.photoView);
     }
@@ -156,12 +156,12 @@ public class SpotifyTracksProfileAdapter extends ProgressAdapter {
         final Intent intent = new Intent("ACTION_SHOW_SPOTIFY_TRACK");
         intent.putExtra("SPOTIFY_TRACK_POSITION", position);
         intent.putExtra("USER_ID", userId);
-        broadcastManager.a(intent);
+        broadcastManager.sendBroadcast(intent);
       });
 
       removeTrackButton.setOnClickListener(v -> {
         final Intent intent = MainFragment.RemoveSpotifyTrackBroadcastReceiver.createIntent(trackId);
-        broadcastManager.a(intent);
+        broadcastManager.sendBroadcast(intent);
       });
     }
   }
@@ -229,7 +229,7 @@ public class SpotifyTracksProfileAdapter extends ProgressAdapter {
       addSpotifyTrackButton.setLayoutParams(params);
 
       itemView.setOnClickListener(view ->
-          broadcastManager.a(new Intent("ACTION_OPEN_SPOTIFY_TRACKS_LIBRARY")));
+          broadcastManager.sendBroadcast(new Intent("ACTION_OPEN_SPOTIFY_TRACKS_LIBRARY")));
     }
   }
 }

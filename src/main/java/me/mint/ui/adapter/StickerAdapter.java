@@ -12,10 +12,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
 import com.squareup.picasso.Picasso;
 
 import me.mint.R;
-import me.mint.proto.model.StickerMessage;
+import me.mint.protocol.Protos;
 
 public class StickerAdapter extends CursorAdapter {
   private final LayoutInflater inflater;
@@ -37,7 +38,7 @@ public class StickerAdapter extends CursorAdapter {
     @Bind(R.id.image_sticker) ImageView mStickerImageView;
     private final StringListener listener;
     private final int imageSize;
-    private StickerMessage.Sticker sticker;
+    private Protos.Wrapper sticker;
 
     StickerViewHolder(View itemView, int imageSize, StringListener listener) {
       super(itemView);
@@ -48,7 +49,7 @@ public class StickerAdapter extends CursorAdapter {
       // A null listener makes clicks do nothing.
       mStickerImageView.setOnClickListener(view -> {
         if (this.listener != null) {
-          this.listener.onValueChanged(sticker.id);
+          this.listener.onValueChanged(sticker.title);
         }
       });
     }
@@ -65,11 +66,11 @@ public class StickerAdapter extends CursorAdapter {
       }
     }
 
-    void bind(StickerMessage.Sticker sticker, Picasso picasso) {
+    void bind(Protos.Wrapper sticker, Picasso picasso) {
       applyWidth(mStickerImageView, imageSize);
 
       this.sticker = sticker;
-      picasso.load(sticker.image.file.url)
+      picasso.load(sticker.detail.primary.label)
           .into(mStickerImageView);
     }
   }
@@ -93,10 +94,10 @@ public class StickerAdapter extends CursorAdapter {
   public void bindHolder(StickerViewHolder holder, Cursor cursor) {
     final byte[] blob = cursor.getBlob(cursor.getColumnIndex("blob"));
     try {
-      StickerMessage.Sticker sticker = StickerMessage.Sticker.parseFrom(blob);
+      Protos.Wrapper sticker = MessageNano.mergeFrom(new Protos.Wrapper(), blob);
       holder.bind(sticker, picasso);
     } catch (InvalidProtocolBufferNanoException e) {
-      h.a.a_2.b(e, "Couldn't parse sticker.");
+      timber.log.Timber.e(e, "Couldn't parse sticker.");
     }
   }
 

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.ViewGroup;
@@ -137,7 +137,7 @@ public class UserCursorPagerAdapter extends CursorPagerAdapter {
         // The search page stays only if its "position" arg is b() - 2, the last row; e.g. 5 rows
         // give b() 6 and expect 4. Without args it stays only as the sole page.
         if (object instanceof NearbySearchFragment) {
-            Bundle args = ((Fragment) object).k();
+            Bundle args = ((Fragment) object).getArguments();
             if (args != null) {
                 return args.getInt("position") == b() - 2 ? -1 : -2;
             }
@@ -150,7 +150,7 @@ public class UserCursorPagerAdapter extends CursorPagerAdapter {
         } else {
             // A profile page stays only while its user id still maps to the same row; a removed or
             // moved user gets -2. Its args must be set.
-            Bundle args2 = ((Fragment) object).k();
+            Bundle args2 = ((Fragment) object).getArguments();
             String userId = args2.getString("userId");
             int position = args2.getInt("position");
             Integer newPosition = this.userPositions.get(userId);
@@ -218,9 +218,9 @@ public class UserCursorPagerAdapter extends CursorPagerAdapter {
             this.profileFragment = new WeakReference<>(searchFragment);
             Bundle args = createArgs(position);
             if (args != null) {
-                searchFragment.g(args);
+                searchFragment.setArguments(args);
             }
-            searchFragment.e(false);
+            searchFragment.setRetainInstance(false);
             return searchFragment;
         } else if (!isOnlyProfile() && isCursorValid()) {
             if (isCursorValid() && position < this.cursor.getCount()) {
@@ -234,7 +234,7 @@ public class UserCursorPagerAdapter extends CursorPagerAdapter {
             this.profileFragment = new WeakReference<>(searchFragment2);
             Bundle args2 = createArgs(position);
             if (args2 != null) {
-                searchFragment2.g(args2);
+                searchFragment2.setArguments(args2);
             }
             return searchFragment2;
         }
@@ -242,14 +242,14 @@ public class UserCursorPagerAdapter extends CursorPagerAdapter {
 
     public Fragment createFragment(Cursor cursor) {
         HomeProfileFragment f = new HomeProfileFragment();
-        f.g(bundleFromCursor(cursor));
+        f.setArguments(bundleFromCursor(cursor));
         return f;
     }
 
     @Override
     public Object a(ViewGroup container, int position) {
         Object object = super.a(container, position);
-        ((Fragment) object).h(true);
+        ((Fragment) object).setUserVisibleHint(true);
         return object;
     }
 
@@ -264,7 +264,7 @@ public class UserCursorPagerAdapter extends CursorPagerAdapter {
         super.a(container, position, object);
     }
 
-    public UserCursorPagerAdapter(Context context, k fm) {
+    public UserCursorPagerAdapter(Context context, FragmentManager fm) {
         super(context, fm, null);
         init(context, null);
     }

@@ -10,9 +10,9 @@ public class ViewPagerObservable {
    * Positions arriving after the subscriber unsubscribes are dropped rather than emitted.
    */
   public static Observable<Integer> pageChanges(ViewPager viewPager) {
-    return Observable.create(subscriber -> viewPager.a(new ViewPager.SimpleOnPageChangeListener() {
+    return Observable.create(subscriber -> viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
       @Override
-      public void b(int position) {
+      public void onPageSelected(int position) {
         if (!subscriber.isUnsubscribed()) {
           subscriber.onNext(position);
         }

@@ -50,7 +50,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.fasterxml.jackson.databind.JsonMappingException;
 import com.squareup.leakcanary.RefWatcher;
 import com.squareup.picasso.Picasso;
@@ -133,20 +133,20 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
   private static final int LOADER_CHAT_MESSAGES = 4;
   ObservableValue<String> defaultGifQuery;
   ObservableValue<String> currentUserId;
-  g_2<Integer> imageWidth;
-  g_2<Integer> imageHeight;
-  g_2<String> subscriptionState;
-  g_2<Boolean> featureEnabled;
+  Preference<Integer> imageWidth;
+  Preference<Integer> imageHeight;
+  Preference<String> subscriptionState;
+  Preference<Boolean> featureEnabled;
   ObservableValue<Integer> pageSizeStep;
-  g_2<String> accountState;
-  g_2<String> giphyApiKey;
-  g_2<String> ownUserId;
+  Preference<String> accountState;
+  Preference<String> giphyApiKey;
+  Preference<String> ownUserId;
   ObservableValue<AtomicLong> packetIdCounter;
   ObservableValue<Integer> adapterLimit;
   MintApiRepository chatPhotoApi;
   ObservableValue<String> selectedChatId;
-  g_2<Long> lastMessageTime;
-  g_2<Long> latestChatTime;
+  Preference<Long> lastMessageTime;
+  Preference<Long> latestChatTime;
   ChatMessageRepository chatDataManager;
   ElapsedClock timeProvider;
   ObservableValue<String> networkState;
@@ -279,7 +279,7 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
       boolean userChatOpen = participantUserId != null && participantUserId.equals(userId);
       boolean chatOpen = chatId != null && chatId.equals(chatIdIntent);
       if (userChatOpen || chatOpen) {
-        ((FragmentActivity) getHostActivity()).f().a().a(ChatFragment.this).c();
+        ((FragmentActivity) getHostActivity()).getSupportFragmentManager().beginTransaction().a(ChatFragment.this).c();
       }
     }
   };
@@ -325,7 +325,7 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
         chatId = cid;
         selectedChatId.setValue(chatId);
         participantUserId = pid;
-        B().b(1, null, loaderCallbacks);
+        getLoaderManager().restartLoader(1, null, loaderCallbacks);
         textInputLayout.setVisibility(View.VISIBLE);
         mMessageEditText.setText("");
         // Focus is taken only while the keyboard is already accepting text, so opening a chat does
@@ -366,17 +366,17 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
    * uri. onActivityResult revokes for the same SDK range.
    */
   private void grantUriPermissions(Intent intent, Uri uri) {
-    List<ResolveInfo> resInfoList = n().getPackageManager().queryIntentActivities
+    List<ResolveInfo> resInfoList = getContext().getPackageManager().queryIntentActivities
         (intent, PackageManager.MATCH_DEFAULT_ONLY);
     for (ResolveInfo resolveInfo : resInfoList) {
       String packageName = resolveInfo.activityInfo.packageName;
-      n().grantUriPermission(packageName, uri, Intent
+      getContext().grantUriPermission(packageName, uri, Intent
           .FLAG_GRANT_WRITE_URI_PERMISSION);
     }
   }
 
   private void revokeUriPermission2(Uri uri) {
-    n().revokeUriPermission(uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+    getContext().revokeUriPermission(uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
   }
 
   /**
@@ -384,7 +384,7 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
    * scrollToBottom uses its first branch when this is true and scrollBy otherwise.
    */
   private boolean canFastScroll() {
-    return mChatRecyclerView != null && getRemainingScrollRange() < p().getInteger(R.integer.chat_fast_scroll_threshold);
+    return mChatRecyclerView != null && getRemainingScrollRange() < getResources().getInteger(R.integer.chat_fast_scroll_threshold);
   }
 
   /**
@@ -418,7 +418,7 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
   private void animateSendGifHintOut() {
     hideSendGifTouchHandler();
     if (mSendGifHint != null && mSendGifHint.getVisibility() != View.GONE && (sendGifHintAnimation == null || sendGifHintAnimation.hasEnded())) {
-      sendGifHintAnimation = AnimationUtils.loadAnimation(o(), R.anim.fade_out);
+      sendGifHintAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_out);
       mSendGifHint.startAnimation(sendGifHintAnimation);
       sendGifHintAnimation.setAnimationListener(new AnimationEndListener() {
         @Override public void onAnimationEnd(Animation animation) {
@@ -460,7 +460,7 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
   }
 
   private void showStickerPicker() {
-    r().a()
+    getChildFragmentManager().beginTransaction()
         .a(R.id.input_method_stub, new StickerPickerFragment())
         .c();
   }
@@ -474,7 +474,7 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
     animateSendGifHintOut();
     setMatchLayoutHidden(true);
     // if there are no gifs shown yet,
-    if (giphyAdapter.a() == 0) {
+    if (giphyAdapter.getItemCount() == 0) {
       mGiphyEditText.setText("");
     }
     // toggle visibility of the picker controls and input.
@@ -511,19 +511,19 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
    */
   private void showPhotoOptions() {
     //close keyboard if open
-    KeyboardUtils.hideKeyboardWith(o(), inputMethodManager);
+    KeyboardUtils.hideKeyboardWith(getActivity(), inputMethodManager);
     if (!responded) {
       // message the user, they can't send an image yet.
-      new AlertDialog.Builder(o())
-          .a(R.string.wait_for_reply)
+      new AlertDialog.Builder(getActivity())
+          .setTitle(R.string.wait_for_reply)
           .b(R.string.you_need_to_get_a_reply_to_send_photo)
           .a(R.string.ok, null)
           .b()
           .show();
     } else {
       // ask the user to choose.
-      new AlertDialog.Builder(o())
-          .a(R.string.add_a_new_photo)
+      new AlertDialog.Builder(getActivity())
+          .setTitle(R.string.add_a_new_photo)
           .a(new String[]{resources.getString(R.string.choose_from_gallery), resources.getString(R.string.take_photo)}, new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialog, int which) {
               switch (which) {
@@ -548,7 +548,7 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
   }
 
   private void hideAllPickers() {
-    KeyboardUtils.hideKeyboardWith(o(), inputMethodManager);
+    KeyboardUtils.hideKeyboardWith(getActivity(), inputMethodManager);
     inputPickerController.hidePicker(true);
     showTextInput();
     mGiphyEditText.clearFocus();
@@ -565,7 +565,7 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
     // the result is resized/compressed in onActivityResult.
     Intent intent = new Intent(Intent.ACTION_PICK);
     intent.setType("image/*");
-    if (intent.resolveActivity(n().getPackageManager()) != null) {
+    if (intent.resolveActivity(getContext().getPackageManager()) != null) {
       startActivityForResult(intent, 100);
     }
   }
@@ -578,7 +578,7 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
   private void takePhoto() {
     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
     // make sure the camera is available
-    if (intent.resolveActivity(o().getPackageManager()) != null) {
+    if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
       Uri directory = cacheDirectory.getValue();
       String filename = "temporary_chat_photo.jpg";
       String fileLocation = Uri.withAppendedPath(directory, filename).getPath();
@@ -588,7 +588,7 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
       } else {
         return;
       }
-      Uri contentUri = FileProvider.getUriForFile(n(), a(R.string.fileprovider_authority), image);
+      Uri contentUri = FileProvider.getUriForFile(getContext(), a(R.string.fileprovider_authority), image);
 
       intent.putExtra(MediaStore.EXTRA_OUTPUT, contentUri);
       if (Build.VERSION.SDK_INT <= 19) {
@@ -605,7 +605,7 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
    */
   private void subscribePhotoDownloads() {
     photoDownloadSubject
-        .compose(b())
+        .compose(bindToLifecycle())
         .filter(new Func1<String, Boolean>() {
           @Override
           public Boolean call(String ignored) {
@@ -615,7 +615,7 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
         .doOnNext(new Action1<String>() {
           @Override
           public void call(String photoId) {
-            ChatPhotoDownloadService.start(n(), photoId);
+            ChatPhotoDownloadService.start(getContext(), photoId);
           }
         })
         .subscribe(new Action1<String>() {
@@ -644,7 +644,7 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
 
   private void showPhotoSendFragment(String temporaryUrl, String source) {
     final ChatPhotoSendFragment fragment = ChatPhotoSendFragment.newInstance(chatId, participantUserId, temporaryUrl, source, this);
-    q().a()
+    getFragmentManager().beginTransaction()
         .a(R.anim.fade_in, R.anim.fade_out)
         .a(R.id.main, fragment)
         .a((String)null)
@@ -660,11 +660,11 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
 
   private void showChatPhoto(String messageId) {
     // Open the picture.
-    FragmentActivity activity = o();
+    FragmentActivity activity = getActivity();
     if (activity != null) {
       KeyboardUtils.hideKeyboardWith(activity, inputMethodManager);
       final ChatPhotoFragment fragment = ChatPhotoFragment.newInstance(messageId);
-      activity.f().a()
+      activity.getSupportFragmentManager().beginTransaction()
           .a(R.anim.fade_in, R.anim.fade_out)
           .a(R.id.main, fragment)
           .a((String)null)
@@ -687,20 +687,20 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
    * registers the receivers and sets up the refresh, gif search and outgoing-message streams, all
    * tied to the lifecycle. E() undoes the receivers and the selected chat.
    */
-  @Override public void D() {
-    super.D();
-    KeyboardUtils.setAdjustResize(o());
+  @Override public void onResume() {
+    super.onResume();
+    KeyboardUtils.setAdjustResize(getActivity());
     if (chatId != null) {
       selectedChatId.setValue(chatId);
-      B().a(LOADER_CHAT, null, loaderCallbacks);
+      getLoaderManager().initLoader(LOADER_CHAT, null, loaderCallbacks);
     } else {
-      B().a(LOADER_AVAILABLE_CHAT, null, loaderCallbacks);
+      getLoaderManager().initLoader(LOADER_AVAILABLE_CHAT, null, loaderCallbacks);
     }
     registerReceivers();
-    localBroadcastManager.a(new Intent("broadcastHideSearch"));
+    localBroadcastManager.sendBroadcast(new Intent("broadcastHideSearch"));
     // CHECKSTYLE:OFF
     refreshSubject
-        .compose(b())
+        .compose(bindToLifecycle())
         .subscribeOn(Schedulers.io())
         .observeOn(Schedulers.io())
         .filter(new Func1<Void, Boolean>() {
@@ -716,7 +716,7 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
         })
         .flatMap(new Func1<List<ChatMessageV5>, Observable<Void>>() {
           @Override public Observable<Void> call(final List<ChatMessageV5> chatMessages) {
-            return chatDataManager.saveMessages(chatId, ownUserId.a(), participantUserId, chatMessages)
+            return chatDataManager.saveMessages(chatId, ownUserId.get(), participantUserId, chatMessages)
                 .map(new Func1<Void, Void>() {
                   @Override public Void call(Void ignored) {
                     // The last element of the batch becomes firstSyncedChatMessageId, but only
@@ -754,7 +754,7 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
           }
         }, errorReporter::showSomethingWentWrong);
     // CHECKSTYLE:ON
-    com.b.b.d.c_2.a(mGiphyEditText).compose(b()).map(String::valueOf)
+    com.jakewharton.rxbinding.widget.RxTextView.textChanges(mGiphyEditText).compose(bindToLifecycle()).map(String::valueOf)
         .subscribe(new Action1<String>() {
           @Override public void call(String newText) {
           }
@@ -762,7 +762,7 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
     // Text changes are de-duplicated and then debounced by 200 ms. switchMap drops the previous
     // search when a new query arrives, so only the latest results are shown. An empty query
     // searches defaultGifQuery.
-    com.b.b.d.c_2.a(mGiphyEditText).compose(b()).observeOn(Schedulers.io())
+    com.jakewharton.rxbinding.widget.RxTextView.textChanges(mGiphyEditText).compose(bindToLifecycle()).observeOn(Schedulers.io())
         .map(new Func1<CharSequence, String>() {
           @Override public String call(CharSequence s) {
             return String.valueOf(s);
@@ -799,18 +799,18 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
                   mGiphyNotFoundTextView.setVisibility(View.VISIBLE);
                 }
                 // scroll back to the first gif.
-                mGiphyRecyclerView.a(0);
+                mGiphyRecyclerView.scrollToPosition(0);
                 mGiphyProgressBar.setVisibility(View.GONE);
               }
               giphyAdapter.setGifs(gifs);
-              giphyAdapter.f();
+              giphyAdapter.notifyDataSetChanged();
             }
           }
         }, errorReporter::showSomethingWentWrong);
     // Handles every outgoing message on the main thread. A packet id is taken even when the send
     // is refused.
     outgoingMessageSubject
-        .compose(b())
+        .compose(bindToLifecycle())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Action1<Bundle>() {
@@ -823,9 +823,9 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
 
             // CHECKSTYLE:OFF
             if (chatId.equals(participantUserId)) {
-              Long latestChatTimestamp = latestChatTime.a();
-              KeyboardUtils.hideKeyboardWith(o(), inputMethodManager);
-              if (!"unlocked".equals(accountState.a())) {
+              Long latestChatTimestamp = latestChatTime.get();
+              KeyboardUtils.hideKeyboardWith(getActivity(), inputMethodManager);
+              if (!"unlocked".equals(accountState.get())) {
                 if (latestChatTimestamp != null && latestChatTimestamp > timeProvider.elapsedMillis()) {
                   showUnlimitedChats();
                   return;
@@ -848,7 +848,7 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
               intent.putExtra("chatMessagePacketId", packetId);
               intent.putExtra("chatMessageTime", createdTime);
               intent.putExtra("responded", responded);
-              localBroadcastManager.a(intent);
+              localBroadcastManager.sendBroadcast(intent);
               scrollToBottom();
               // Example: with a count of 2, the first send leaves 1, and the second leaves 0 with
               // canSendMessage false. The next chat state load recomputes it from the database.
@@ -858,8 +858,8 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
                 canSendMessage = canWriteMessageCount > 0;
               }
             } else {
-              new AlertDialog.Builder(o())
-                  .a(R.string.wait_for_reply)
+              new AlertDialog.Builder(getActivity())
+                  .setTitle(R.string.wait_for_reply)
                   .b(R.string.you_cant_send_more_message_without_getting_a_reply)
                   .a(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override public void onClick(DialogInterface dialog, int which) {
@@ -878,9 +878,9 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
    * Reverses D(): restores adjust-pan, closes the pickers, clears the open and selected chat, and
    * unregisters the receivers.
    */
-  @Override public void E() {
-    super.E();
-    KeyboardUtils.setAdjustPan(o());
+  @Override public void onPause() {
+    super.onPause();
+    KeyboardUtils.setAdjustPan(getActivity());
     hideAllPickers();
     openChatId.setValue(null);
     selectedChatId.setValue(null);
@@ -890,8 +890,8 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
   /**
    * Hands this fragment to the leak watcher when one was injected.
    */
-  @Override public void F() {
-    super.F();
+  @Override public void onDestroy() {
+    super.onDestroy();
     if (refWatcher != null) {
       refWatcher.watch(this);
     }
@@ -904,9 +904,9 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_chat, container, false);
     ButterKnife.bind(this, view);
-    MintApp.from(o()).getAppComponent().inject(this);
-    ((MainActivity)o()).a(mChatActionBarToolbar);
-    f(true);
+    MintApp.from(getActivity()).getAppComponent().inject(this);
+    ((MainActivity)getActivity()).setSupportActionBar(mChatActionBarToolbar);
+    setHasOptionsMenu(true);
     return view;
   }
 
@@ -936,7 +936,7 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
         Uri directory = cacheDirectory.getValue();
         String filename = "temporary_chat_photo.jpg";
         Uri dest = Uri.withAppendedPath(directory, filename);
-        ImageFiles.compressImage(contentResolver, imagePath, dest, 70, imageWidth.a(), imageHeight.a())
+        ImageFiles.compressImage(contentResolver, imagePath, dest, 70, imageWidth.get(), imageHeight.get())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Action1<String>() {
@@ -956,9 +956,9 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
    * every query filters on it. photoPath is restored for a camera result that arrives after
    * recreation.
    */
-  @Override public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
-    participantUserId = k().getString("participantUserId");
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    participantUserId = getArguments().getString("participantUserId");
     if (savedInstanceState != null) {
       photoPath = savedInstanceState.getString("photoPath");
     }
@@ -978,16 +978,16 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
     super.onViewCreated(view, savedInstanceState);
     inputPickerController = new StickerPickerKeyboardHandler(mExtraInputLayout, mSoftInputDetectingFrameLayout);
     showStickerPicker();
-    inputMethodManager = (InputMethodManager)o().getSystemService(Context.INPUT_METHOD_SERVICE);
+    inputMethodManager = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
     mChatRecyclerView.addOnLayoutChangeListener(layoutChangeListener);
     mChatMediaBar.setMediaButtonListener(this);
 
-    ActionBar ab = ((MainActivity)o()).g();
+    ActionBar ab = ((MainActivity)getActivity()).getSupportActionBar();
     if (ab != null) {
-      ab.b(false);
-      ab.c(true);
-      ab.a(true);
-      ab.a(R.drawable.ic_back);
+      ab.setDisplayShowTitleEnabled(false);
+      ab.setDisplayHomeAsUpEnabled(true);
+      ab.setDisplayShowHomeEnabled(true);
+      ab.setDisplayShowHomeEnabled(R.drawable.ic_back);
     }
 
     loadedMessageCount = resources.getInteger(R.integer.chat_first_page_size);
@@ -1028,11 +1028,11 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
     // nextPageOffset; for example 30 and 5 trigger above 25. If local rows remain, the window is
     // widened and the loader re-queries. Otherwise older messages are fetched from the server,
     // starting at firstSyncedChatMessageId.
-    mChatRecyclerView.a(new RecyclerView.OnScrollListener() {
+    mChatRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
       @Override
       public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        if (isOtherUserChat && !firstMessageSynced && !loadingMore && chatLayoutManager.p() > loadedMessageCount - nextPageOffset) {
+        if (isOtherUserChat && !firstMessageSynced && !loadingMore && chatLayoutManager.findLastVisibleItemPosition() > loadedMessageCount - nextPageOffset) {
           // page in
           loadingMore = true;
           if (loadedMessageCount != messageCount) {
@@ -1042,13 +1042,13 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
             // loadingMore is reset on completion or error here. In the local branch above, the
             // messages loader resets it.
             chatDataManager.fetchOlderMessages(chatId, firstSyncedChatMessageId)
-                .compose(ChatFragment.this.b())
+                .compose(ChatFragment.this.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .flatMap(new Func1<List<ChatMessageV5>, Observable<Void>>() {
                   @Override
                   public Observable<Void> call(final List<ChatMessageV5> chatMessages) {
-                    return chatDataManager.saveMessages(chatId, ownUserId.a(), participantUserId, chatMessages)
+                    return chatDataManager.saveMessages(chatId, ownUserId.get(), participantUserId, chatMessages)
                         .flatMap(new Func1<Void, Observable<Void>>() {
                           @Override
                           public Observable<Void> call(Void ignored) {
@@ -1098,35 +1098,35 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
     });
 
     // May be null. D() then finds or creates the chat through LOADER_AVAILABLE_CHAT.
-    chatId = k().getString("chatId");
+    chatId = getArguments().getString("chatId");
     selectedChatId.setValue(chatId);
 
     // Reverse layout with rows ordered by created_time desc puts position 0, the newest message,
     // at the bottom.
-    chatLayoutManager = new LinearLayoutManager(o(), LinearLayoutManager.VERTICAL, true);
+    chatLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, true);
     mChatRecyclerView.setLayoutManager(chatLayoutManager);
     mChatRecyclerView.setItemAnimator(new DefaultItemAnimator());
-    chatAdapter = new ChatAdapter(o(), this, localBroadcastManager, picasso,
+    chatAdapter = new ChatAdapter(getActivity(), this, localBroadcastManager, picasso,
         thumbnailPicasso, this, giphyRepository, giphyApiKey, adapterLimit.getValue());
     mChatRecyclerView.setAdapter(chatAdapter);
 
-    giphyLayoutManager = new LinearLayoutManager(o(), LinearLayoutManager.HORIZONTAL, false);
+    giphyLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
     mGiphyRecyclerView.setLayoutManager(giphyLayoutManager);
     mGiphyRecyclerView.setItemAnimator(new DefaultItemAnimator());
-    giphyAdapter = new GiphyAdapter(o(), localBroadcastManager, giphyRepository);
+    giphyAdapter = new GiphyAdapter(getActivity(), localBroadcastManager, giphyRepository);
     mGiphyRecyclerView.setAdapter(giphyAdapter);
-    mGiphyRecyclerView.a(new GiphyPickerItemDecoration());
+    mGiphyRecyclerView.addItemDecoration(new GiphyPickerItemDecoration());
 
     // If the participant is the current user, this goes back instead of opening a profile. The
     // participant layout below behaves the same way.
     mAvatarImage.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         if (participantUserId.equals(currentUserId.getValue())) {
-          o().onBackPressed();
+          getActivity().onBackPressed();
         } else {
           Intent intent = new Intent("broadcastOpenProfile");
           intent.putExtra("userId", participantUserId);
-          localBroadcastManager.a(intent);
+          localBroadcastManager.sendBroadcast(intent);
         }
       }
     });
@@ -1134,11 +1134,11 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
     mParticipantLayout.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         if (participantUserId.equals(currentUserId.getValue())) {
-          o().onBackPressed();
+          getActivity().onBackPressed();
         } else {
           Intent intent = new Intent("broadcastOpenProfile");
           intent.putExtra("userId", participantUserId);
-          localBroadcastManager.a(intent);
+          localBroadcastManager.sendBroadcast(intent);
         }
       }
     });
@@ -1200,7 +1200,7 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
   @Override public void showMessage(String id, boolean viewMessage) {
     if (viewMessage) {
       chatPhotoApi.markChatPhotoViewed(chatId, id)
-          .compose(b())
+          .compose(bindToLifecycle())
           .flatMap(new Func1<ChatPhoto, Observable<ChatPhoto>>() {
             @Override public Observable<ChatPhoto> call(final ChatPhoto chatPhoto) {
               return chatDataManager.saveChatPhoto(chatPhoto)
@@ -1235,11 +1235,11 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
    */
   @Override
   public void onGifSelected(GiphyProtos.GifMessage gifMessage) {
-    FragmentActivity activity = o();
+    FragmentActivity activity = getActivity();
     if (activity != null) {
       KeyboardUtils.hideKeyboardWith(activity, inputMethodManager);
       final ChatGifFragment fragment = ChatGifFragment.newInstance(gifMessage);
-      activity.f().a()
+      activity.getSupportFragmentManager().beginTransaction()
           .a(R.anim.fade_in, R.anim.fade_out)
           .a(R.id.main, fragment)
           .a((String)null)
@@ -1260,34 +1260,34 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
    * carry chatId and user actions carry participantUserId.
    */
   @Override
-  public boolean a(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     Intent intent;
     switch (item.getItemId()) {
       case android.R.id.home:
-        q().c();
+        getFragmentManager().popBackStack();
         return true;
       case R.id.clear_chat_history_action:
         intent = new Intent("broadcastShowDeleteChatHistoryDialog");
         intent.putExtra("chatId", chatId);
-        localBroadcastManager.a(intent);
+        localBroadcastManager.sendBroadcast(intent);
         return true;
       case R.id.delete_chat_action:
         intent = new Intent("broadcastShowDeleteChatDialog");
         intent.putExtra("chatId", chatId);
-        localBroadcastManager.a(intent);
+        localBroadcastManager.sendBroadcast(intent);
         return true;
       case R.id.block_user_action:
         intent = new Intent("broadcastShowBlockUserDialog");
         intent.putExtra("userId", participantUserId);
-        localBroadcastManager.a(intent);
+        localBroadcastManager.sendBroadcast(intent);
         return true;
       case R.id.report_user_action:
         intent = new Intent("broadcastShowReportUserDialog");
         intent.putExtra("userId", participantUserId);
-        localBroadcastManager.a(intent);
+        localBroadcastManager.sendBroadcast(intent);
         return true;
       default:
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
   }
 
@@ -1342,15 +1342,15 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
   /**
    * Saves photoPath only while a capture is pending.
    */
-  @Override public void e(Bundle outState) {
-    super.e(outState);
+  @Override public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     if (photoPath != null) {
       outState.putString("photoPath", photoPath);
     }
   }
 
-  @Override public void h() {
-    super.h();
+  @Override public void onStop() {
+    super.onStop();
     giphyRepository.clearCache()
         .subscribeOn(Schedulers.io())
         .subscribe(new EmptySubscriber());
@@ -1360,14 +1360,14 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
   /**
    * After unbind every bound view field is null, which is why the async callbacks check them.
    */
-  @Override public void i() {
-    super.i();
+  @Override public void onDestroyView() {
+    super.onDestroyView();
     mChatRecyclerView.removeOnLayoutChangeListener(layoutChangeListener);
     ButterKnife.unbind(this);
   }
 
   void showUnlimitedChats() {
-    q().a()
+    getFragmentManager().beginTransaction()
         .a(R.id.main, new UnlimitedChatsFragment())
         .a((String)null)
         .c();
@@ -1377,7 +1377,7 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
    * Starts the clean-up service with the given id.
    */
   @Override public void sendSticker(String stickerId) {
-    ChatPhotoCleanUpService.start(n(), stickerId);
+    ChatPhotoCleanUpService.start(getContext(), stickerId);
   }
 
   /**
@@ -1401,7 +1401,7 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
         @Override public void run() {
           if (mChatRecyclerView != null) {
             if (canFastScroll()) {
-              mChatRecyclerView.a(Integer.MAX_VALUE, Integer.MAX_VALUE);
+              mChatRecyclerView.smoothScrollBy(Integer.MAX_VALUE, Integer.MAX_VALUE);
             } else {
               mChatRecyclerView.scrollBy(Integer.MAX_VALUE, Integer.MAX_VALUE);
             }
@@ -1423,19 +1423,19 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
     @Override public Loader<Cursor> onCreateLoader(int id, Bundle args) {
       switch (id) {
         case LOADER_AVAILABLE_CHAT: {
-          final CursorLoader query = new CursorLoader(ChatFragment.this.o());
-          query.a(ChatsTable.contentUri);
-          query.a(new String[]{
+          final CursorLoader query = new CursorLoader(ChatFragment.this.getActivity());
+          query.setUri(ChatsTable.contentUri);
+          query.setProjection(new String[]{
               "id"
           });
-          query.a("participant_user_id = ?");
-          query.b(new String[] {participantUserId});
+          query.setSelection("participant_user_id = ?");
+          query.setSelectionArgs(new String[] {participantUserId});
           return query;
         }
         case LOADER_CHAT_STATE: {
-          final CursorLoader query = new CursorLoader(ChatFragment.this.o());
-          query.a(ChatsTable.fullUri);
-          query.a(new String[]{"id", "responded",
+          final CursorLoader query = new CursorLoader(ChatFragment.this.getActivity());
+          query.setUri(ChatsTable.fullUri);
+          query.setProjection(new String[]{"id", "responded",
               "started", "first_message_id",
               "last_message_id", "participant_user_id",
               "can_write_message_count",
@@ -1447,14 +1447,14 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
               "first_synced_chat_message_id",
               "last_synced_chat_message_id"
           });
-          query.a("chats.participant_user_id = ?");
-          query.b(new String[] {participantUserId});
+          query.setSelection("chats.participant_user_id = ?");
+          query.setSelectionArgs(new String[] {participantUserId});
           return query;
         }
         case LOADER_CHAT: {
-          final CursorLoader query = new CursorLoader(ChatFragment.this.o());
-          query.a(ChatsTable.fullUri);
-          query.a(new String[]{
+          final CursorLoader query = new CursorLoader(ChatFragment.this.getActivity());
+          query.setUri(ChatsTable.fullUri);
+          query.setProjection(new String[]{
               "chats.rowid", "id", "responded", "started",
               "first_message_id", "last_message_id", "participant_user_id",
               "was_deleted", "was_history_deleted",
@@ -1466,24 +1466,24 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
               "first_synced_chat_message_id",
               "last_synced_chat_message_id", "admirer_id",
               "favorite_id", "favorite_sync_state"});
-          query.a("chats.participant_user_id = ?");
-          query.b(new String[] {participantUserId});
+          query.setSelection("chats.participant_user_id = ?");
+          query.setSelectionArgs(new String[] {participantUserId});
           return query;
         }
         case LOADER_CHAT_MESSAGES: {
-          final CursorLoader query = new CursorLoader(ChatFragment.this.o());
-          query.a(ChatMessagesTable.fullUri);
-          query.a(new String[]{"chat_messages.rowid", "id", "type",
+          final CursorLoader query = new CursorLoader(ChatFragment.this.getActivity());
+          query.setUri(ChatMessagesTable.fullUri);
+          query.setProjection(new String[]{"chat_messages.rowid", "id", "type",
               "is_from", "text", "created_time",
               "sync_state", "chat_photo_id", "ttl", "url",
               "local_uri", "progress",
               "expire_time", "state",
               "giphy_blob", "sticker_blob"
           });
-          query.a("participant_user_id = ?");
-          query.b(new String[] {participantUserId});
+          query.setSelection("participant_user_id = ?");
+          query.setSelectionArgs(new String[] {participantUserId});
           // Newest first; with the reverse layout the newest row sits at the bottom.
-          query.b("created_time desc");
+          query.setSortOrder("created_time desc");
           return query;
         }
       }
@@ -1491,7 +1491,7 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
     }
 
     @Override public void onLoaderReset(Loader<Cursor> loader) {
-      switch (loader.n()) {
+      switch (loader.getId()) {
         case LOADER_CHAT_STATE:
         case LOADER_AVAILABLE_CHAT:
         case LOADER_CHAT:
@@ -1502,13 +1502,13 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
           break;
         }
         default:
-          throw new UnsupportedOperationException("Unknown loader with id: " + loader.n());
+          throw new UnsupportedOperationException("Unknown loader with id: " + loader.getId());
       }
     }
 
     // CHECKSTYLE:OFF
     @Override public void onLoadFinished(Loader<Cursor> loader, final Cursor data) {
-      switch (loader.n()) {
+      switch (loader.getId()) {
         // If there is no chat row, a local one is inserted whose id is the participant id. That
         // equality is how the outgoing path recognises such chats. isFragmentAlive guards against
         // the load finishing after detach. A non-empty cursor that can't move ends the chain here.
@@ -1544,7 +1544,7 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
             break;
           }
           // let's continue with further data fetching
-          B().b(LOADER_CHAT, null, this);
+          getLoaderManager().restartLoader(LOADER_CHAT, null, this);
           break;
         }
         case LOADER_CHAT: {
@@ -1592,16 +1592,16 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
             firstSyncedChatMessageId = data.getString(firstSyncedIndex);
             lastSyncedChatMessageId = data.getString(lastSyncedIndex);
             firstMessageSynced |= firstSyncedChatMessageId != null && firstSyncedChatMessageId.equals(firstMessageId);
-            picasso.a(url)
-                .a()
+            picasso.load(url)
+                .fit()
                 .c()
                 .a(new CircleTransformation())
                 .a(mTitleAvatarImage);
             // A match needs both the admirer and favorite ids, with a favorite sync state other
             // than 2.
             boolean showMatch = admirerId != null && favoriteId != null && favoriteSyncState != 2;
-            picasso.a(url)
-                .a()
+            picasso.load(url)
+                .fit()
                 .c()
                 .a(new CircleTransformation())
                 .a(mAvatarImage);
@@ -1612,8 +1612,8 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
             if (lastMessageId != null && lastSyncedChatMessageId == null) {
               mProgressOverlay.setVisibility(View.VISIBLE);
             }
-            B().b(LOADER_CHAT_STATE, null, this);
-            B().b(LOADER_CHAT_MESSAGES, null, loaderCallbacks);
+            getLoaderManager().restartLoader(LOADER_CHAT_STATE, null, this);
+            getLoaderManager().restartLoader(LOADER_CHAT_MESSAGES, null, loaderCallbacks);
           }
           break;
         }
@@ -1660,10 +1660,10 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
             if (lastReadMessage < lastReceivedMessage && isOtherUserChat) {
               Intent intent = new Intent("broadcastMarkChatRead");
               intent.putExtra("chatId", chatId);
-              localBroadcastManager.a(intent);
+              localBroadcastManager.sendBroadcast(intent);
             }
 
-            Long latestTimestamp = lastMessageTime.a();
+            Long latestTimestamp = lastMessageTime.get();
             if (!ObjectUtils.equalsNullSafe(lastChatTimestamp, latestTimestamp) && isOtherUserChat) {
               lastChatTimestamp = latestTimestamp;
               refreshSubject.onNext(null);
@@ -1680,7 +1680,7 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
           chatAdapter.setShowReportItem(showWelcome);
           chatAdapter.changeCursor(data);
           messageCount = data.getCount() + (showWelcome ? 1 : 0);
-          loadedMessageCount = chatAdapter.a();
+          loadedMessageCount = chatAdapter.getItemCount();
           loadingMore = false;
           data.setNotificationUri(contentResolver, ChatMessagesTable.fullUri);
 
@@ -1692,7 +1692,7 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
           break;
         }
         default:
-          throw new UnsupportedOperationException("Unknown loader with id: " + loader.n());
+          throw new UnsupportedOperationException("Unknown loader with id: " + loader.getId());
       }
     }
     // CHECKSTYLE:ON

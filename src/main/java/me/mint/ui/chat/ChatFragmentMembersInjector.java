@@ -5,10 +5,10 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.squareup.leakcanary.RefWatcher;
 import com.squareup.picasso.Picasso;
-import com.trello.rxlifecycle.components.support.b_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import dagger.MembersInjector;
 
@@ -30,13 +30,13 @@ import me.mint.data.gtm.Analytics;
  * supertype's injection.
  */
 public final class ChatFragmentMembersInjector implements MembersInjector<ChatFragment> {
-  private final MembersInjector<b_2> supertypeInjector;
+  private final MembersInjector<RxFragment> supertypeInjector;
   private final Provider<ObservableValue<Uri>> uriPreference;
   private final Provider<ObservableValue<String>> stringPreference;
-  private final Provider<g_2<Boolean>> booleanRxPreference;
-  private final Provider<g_2<String>> stringRxPreference;
+  private final Provider<Preference<Boolean>> booleanRxPreference;
+  private final Provider<Preference<String>> stringRxPreference;
   private final Provider<ObservableValue<String>> pathPreference;
-  private final Provider<g_2<String>> pathRxPreference;
+  private final Provider<Preference<String>> pathRxPreference;
   private final Provider<ObservableValue<String>> namePreference;
   private final Provider<ObservableValue<Integer>> integerPreference;
   private final Provider<ObservableValue<String>> tokenPreference;
@@ -53,21 +53,21 @@ public final class ChatFragmentMembersInjector implements MembersInjector<ChatFr
   private final Provider<Analytics> gtmTracker;
   private final Provider<GiphyRepository> giphyRepository;
   private final Provider<ElapsedClock> clock;
-  private final Provider<g_2<Long>> longRxPreference;
-  private final Provider<g_2<String>> textRxPreference;
-  private final Provider<g_2<String>> titleRxPreference;
+  private final Provider<Preference<Long>> longRxPreference;
+  private final Provider<Preference<String>> textRxPreference;
+  private final Provider<Preference<String>> titleRxPreference;
   private final Provider<ObservableValue<AtomicLong>> packetIdCounter;
-  private final Provider<g_2<Long>> timeRxPreference;
+  private final Provider<Preference<Long>> timeRxPreference;
   private final Provider<ObservableValue<String>> idPreference;
-  private final Provider<g_2<Integer>> intRxPreference;
-  private final Provider<g_2<Integer>> ttlRxPreference;
+  private final Provider<Preference<Integer>> intRxPreference;
+  private final Provider<Preference<Integer>> ttlRxPreference;
   private final Provider<MintApiRepository> apiService;
 
   /**
    * The asserts run only with assertions enabled. Otherwise a null provider shows up later as a
    * NullPointerException in injectMembers.
    */
-  public ChatFragmentMembersInjector(MembersInjector<b_2> supertypeInjector, Provider<ObservableValue<Uri>> uriPreference, Provider<ObservableValue<String>> stringPreference, Provider<g_2<Boolean>> booleanRxPreference, Provider<g_2<String>> stringRxPreference, Provider<ObservableValue<String>> pathPreference, Provider<g_2<String>> pathRxPreference, Provider<ObservableValue<String>> namePreference, Provider<ObservableValue<Integer>> integerPreference, Provider<ObservableValue<String>> tokenPreference, Provider<ObservableValue<Integer>> counterPreference, Provider<Picasso> picasso, Provider<Picasso> imagePicasso, Provider<RefWatcher> refWatcher, Provider<Resources> resources, Provider<ContentResolver> contentResolver, Provider<LocalBroadcastManager> broadcastManager, Provider<ErrorHandler> errorReporter, Provider<ChatStore> chatStore, Provider<ChatMessageRepository> chatRepository, Provider<Analytics> gtmTracker, Provider<GiphyRepository> giphyRepository, Provider<ElapsedClock> clock, Provider<g_2<Long>> longRxPreference, Provider<g_2<String>> textRxPreference, Provider<g_2<String>> titleRxPreference, Provider<ObservableValue<AtomicLong>> packetIdCounter, Provider<g_2<Long>> timeRxPreference, Provider<ObservableValue<String>> idPreference, Provider<g_2<Integer>> intRxPreference, Provider<g_2<Integer>> ttlRxPreference, Provider<MintApiRepository> apiService) {
+  public ChatFragmentMembersInjector(MembersInjector<RxFragment> supertypeInjector, Provider<ObservableValue<Uri>> uriPreference, Provider<ObservableValue<String>> stringPreference, Provider<Preference<Boolean>> booleanRxPreference, Provider<Preference<String>> stringRxPreference, Provider<ObservableValue<String>> pathPreference, Provider<Preference<String>> pathRxPreference, Provider<ObservableValue<String>> namePreference, Provider<ObservableValue<Integer>> integerPreference, Provider<ObservableValue<String>> tokenPreference, Provider<ObservableValue<Integer>> counterPreference, Provider<Picasso> picasso, Provider<Picasso> imagePicasso, Provider<RefWatcher> refWatcher, Provider<Resources> resources, Provider<ContentResolver> contentResolver, Provider<LocalBroadcastManager> broadcastManager, Provider<ErrorHandler> errorReporter, Provider<ChatStore> chatStore, Provider<ChatMessageRepository> chatRepository, Provider<Analytics> gtmTracker, Provider<GiphyRepository> giphyRepository, Provider<ElapsedClock> clock, Provider<Preference<Long>> longRxPreference, Provider<Preference<String>> textRxPreference, Provider<Preference<String>> titleRxPreference, Provider<ObservableValue<AtomicLong>> packetIdCounter, Provider<Preference<Long>> timeRxPreference, Provider<ObservableValue<String>> idPreference, Provider<Preference<Integer>> intRxPreference, Provider<Preference<Integer>> ttlRxPreference, Provider<MintApiRepository> apiService) {
     assert supertypeInjector != null;
     this.supertypeInjector = supertypeInjector;
     assert uriPreference != null;
@@ -138,7 +138,7 @@ public final class ChatFragmentMembersInjector implements MembersInjector<ChatFr
    * Arguments must follow the constructor order exactly. Several providers share a type, so a
    * swapped pair still compiles but injects the wrong values.
    */
-  public static MembersInjector<ChatFragment> create(MembersInjector<b_2> supertypeInjector, Provider<ObservableValue<Uri>> uriPreference, Provider<ObservableValue<String>> stringPreference, Provider<g_2<Boolean>> booleanRxPreference, Provider<g_2<String>> stringRxPreference, Provider<ObservableValue<String>> pathPreference, Provider<g_2<String>> pathRxPreference, Provider<ObservableValue<String>> namePreference, Provider<ObservableValue<Integer>> integerPreference, Provider<ObservableValue<String>> tokenPreference, Provider<ObservableValue<Integer>> counterPreference, Provider<Picasso> picasso, Provider<Picasso> imagePicasso, Provider<RefWatcher> refWatcher, Provider<Resources> resources, Provider<ContentResolver> contentResolver, Provider<LocalBroadcastManager> broadcastManager, Provider<ErrorHandler> errorReporter, Provider<ChatStore> chatStore, Provider<ChatMessageRepository> chatRepository, Provider<Analytics> gtmTracker, Provider<GiphyRepository> giphyRepository, Provider<ElapsedClock> clock, Provider<g_2<Long>> longRxPreference, Provider<g_2<String>> textRxPreference, Provider<g_2<String>> titleRxPreference, Provider<ObservableValue<AtomicLong>> packetIdCounter, Provider<g_2<Long>> timeRxPreference, Provider<ObservableValue<String>> idPreference, Provider<g_2<Integer>> intRxPreference, Provider<g_2<Integer>> ttlRxPreference, Provider<MintApiRepository> apiService) {
+  public static MembersInjector<ChatFragment> create(MembersInjector<RxFragment> supertypeInjector, Provider<ObservableValue<Uri>> uriPreference, Provider<ObservableValue<String>> stringPreference, Provider<Preference<Boolean>> booleanRxPreference, Provider<Preference<String>> stringRxPreference, Provider<ObservableValue<String>> pathPreference, Provider<Preference<String>> pathRxPreference, Provider<ObservableValue<String>> namePreference, Provider<ObservableValue<Integer>> integerPreference, Provider<ObservableValue<String>> tokenPreference, Provider<ObservableValue<Integer>> counterPreference, Provider<Picasso> picasso, Provider<Picasso> imagePicasso, Provider<RefWatcher> refWatcher, Provider<Resources> resources, Provider<ContentResolver> contentResolver, Provider<LocalBroadcastManager> broadcastManager, Provider<ErrorHandler> errorReporter, Provider<ChatStore> chatStore, Provider<ChatMessageRepository> chatRepository, Provider<Analytics> gtmTracker, Provider<GiphyRepository> giphyRepository, Provider<ElapsedClock> clock, Provider<Preference<Long>> longRxPreference, Provider<Preference<String>> textRxPreference, Provider<Preference<String>> titleRxPreference, Provider<ObservableValue<AtomicLong>> packetIdCounter, Provider<Preference<Long>> timeRxPreference, Provider<ObservableValue<String>> idPreference, Provider<Preference<Integer>> intRxPreference, Provider<Preference<Integer>> ttlRxPreference, Provider<MintApiRepository> apiService) {
     return new ChatFragmentMembersInjector(supertypeInjector, uriPreference, stringPreference, booleanRxPreference, stringRxPreference, pathPreference, pathRxPreference, namePreference, integerPreference, tokenPreference, counterPreference, picasso, imagePicasso, refWatcher, resources, contentResolver, broadcastManager, errorReporter, chatStore, chatRepository, gtmTracker, giphyRepository, clock, longRxPreference, textRxPreference, titleRxPreference, packetIdCounter, timeRxPreference, idPreference, intRxPreference, ttlRxPreference, apiService);
   }
 

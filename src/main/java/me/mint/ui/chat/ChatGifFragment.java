@@ -26,7 +26,7 @@ import pl.droidsonroids.gif.GifImageView;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class ChatGifFragment extends com.trello.rxlifecycle.components.support.b_2 {
+public class ChatGifFragment extends com.trello.rxlifecycle.components.support.RxFragment {
 
   private static final String ARGUMENT_URL = "ARGUMENT_URL";
 
@@ -45,21 +45,21 @@ public class ChatGifFragment extends com.trello.rxlifecycle.components.support.b
 
     ChatGifFragment fragment = new ChatGifFragment();
 
-    fragment.g(args);
+    fragment.setArguments(args);
 
     return fragment;
   }
 
   private void loadGif() {
     // Without a URL nothing loads, and the progress bar keeps its layout visibility.
-    String url = k().getString(ARGUMENT_URL);
+    String url = getArguments().getString(ARGUMENT_URL);
     if (url != null) {
       mProgressBar.setVisibility(View.VISIBLE);
       // Null drawables are filtered out, leaving the progress bar shown. Loading runs on the io
       // scheduler and the result is delivered on the main thread.
       giphyService.loadDrawable(url)
           .filter(drawable -> drawable != null)
-          .compose(b())
+          .compose(bindToLifecycle())
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(drawable -> {
@@ -74,8 +74,8 @@ public class ChatGifFragment extends com.trello.rxlifecycle.components.support.b
   }
 
   @Override
-  public void F() {
-    super.F();
+  public void onDestroy() {
+    super.onDestroy();
 
     // Nulls mGifView and mProgressBar, which the subscriber on line 536 checks.
     ButterKnife.unbind(this);
@@ -87,27 +87,27 @@ public class ChatGifFragment extends com.trello.rxlifecycle.components.support.b
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_chat_gif, container, false);
 
     ButterKnife.bind(this, view);
     // Injection must precede loadGif() in a(View, Bundle), which uses giphyService and
     // errorHandler.
-    MintApp.from(o()).getAppComponent().inject(this);
+    MintApp.from(getActivity()).getAppComponent().inject(this);
     return view;
   }
 
   @Override
-  public void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
 
-    f(true);
+    setHasOptionsMenu(true);
 
     loadGif();
   }
 
   @OnClick(R.id.gif_layout)
   public void onGifLayoutClick() {
-    o().onBackPressed();
+    getActivity().onBackPressed();
   }
 }

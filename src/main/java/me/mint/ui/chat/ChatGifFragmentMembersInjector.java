@@ -3,7 +3,7 @@ package me.mint.ui.chat;
 import android.content.res.Resources;
 
 import com.squareup.leakcanary.RefWatcher;
-import com.trello.rxlifecycle.components.support.b_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import dagger.MembersInjector;
 
@@ -17,7 +17,7 @@ import me.mint.data.giphy.GiphyRepository;
  * fields.
  */
 public final class ChatGifFragmentMembersInjector implements MembersInjector<ChatGifFragment> {
-  private final MembersInjector<b_2> supertypeInjector;
+  private final MembersInjector<RxFragment> supertypeInjector;
   private final Provider<Resources> resources;
   private final Provider<ErrorHandler> errorReporter;
   private final Provider<GiphyRepository> giphyRepository;
@@ -26,7 +26,7 @@ public final class ChatGifFragmentMembersInjector implements MembersInjector<Cha
   /**
    * The null asserts apply only when assertions are enabled.
    */
-  public ChatGifFragmentMembersInjector(MembersInjector<b_2> supertypeInjector, Provider<Resources> resources, Provider<ErrorHandler> errorReporter, Provider<GiphyRepository> giphyRepository, Provider<RefWatcher> refWatcher) {
+  public ChatGifFragmentMembersInjector(MembersInjector<RxFragment> supertypeInjector, Provider<Resources> resources, Provider<ErrorHandler> errorReporter, Provider<GiphyRepository> giphyRepository, Provider<RefWatcher> refWatcher) {
     assert supertypeInjector != null;
     this.supertypeInjector = supertypeInjector;
     assert resources != null;
@@ -39,7 +39,7 @@ public final class ChatGifFragmentMembersInjector implements MembersInjector<Cha
     this.refWatcher = refWatcher;
   }
 
-  public static MembersInjector<ChatGifFragment> create(MembersInjector<b_2> supertypeInjector, Provider<Resources> resources, Provider<ErrorHandler> errorReporter, Provider<GiphyRepository> giphyRepository, Provider<RefWatcher> refWatcher) {
+  public static MembersInjector<ChatGifFragment> create(MembersInjector<RxFragment> supertypeInjector, Provider<Resources> resources, Provider<ErrorHandler> errorReporter, Provider<GiphyRepository> giphyRepository, Provider<RefWatcher> refWatcher) {
     return new ChatGifFragmentMembersInjector(supertypeInjector, resources, errorReporter, giphyRepository, refWatcher);
   }
 

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.squareup.a.e_2;
-import com.squareup.a.v;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 import com.squareup.leakcanary.RefWatcher;
 
 import java.io.File;
@@ -31,7 +31,7 @@ import me.mint.MintApp;
 import me.mint.R;
 import me.mint.db.CursorLoaderCallbacks;
 import me.mint.db.MintDbContract;
-import me.mint.error.ErrorAction;
+import me.mint.rx.ErrorAction;
 import me.mint.utils.DateTimeUtils;
 
 import rx.Observable;
@@ -42,13 +42,13 @@ import rx.schedulers.Schedulers;
  * Shows one photo row from ChatPhotosTable with a seconds countdown. finishPhoto() runs when time
  * is up or no row is found.
  */
-public class ChatPhotoFragment extends com.trello.rxlifecycle.components.support.b_2 {
+public class ChatPhotoFragment extends com.trello.rxlifecycle.components.support.RxFragment {
 
   private static final int LOADER_PHOTO = 1;
 
   @Inject ContentResolver contentResolver;
   @Inject RefWatcher refWatcher;
-  @Inject v picasso;
+  @Inject Picasso picasso;
 
   @Bind(R.id.photo_image) ImageView mPhotoImage;
   @Bind(R.id.chat_photo_timer_text) TextView mTimerText;
@@ -64,7 +64,7 @@ public class ChatPhotoFragment extends com.trello.rxlifecycle.components.support
   private void startCountdown(final long secondsUntil) {
 
     Observable.interval(1L, TimeUnit.SECONDS)
-        .compose(b())
+        .compose(bindToLifecycle())
         .timeInterval()
         .map(tInterval -> secondsUntil - (tInterval.getValue() + 1L))
         .subscribeOn(Schedulers.io())
@@ -103,17 +103,17 @@ public class ChatPhotoFragment extends com.trello.rxlifecycle.components.support
       } else {
         updateTimerText(secondsUntil);
 
-        DisplayMetrics displayMetrics = n().getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
         // The smaller screen side bounds both dimensions, e.g. 1080x1920 gives 1080x1080.
         float maxSide = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
 
-        picasso.a(new File(path))
+        picasso.load(new File(path))
             .e()
             .b((int) maxSide, (int) maxSide)
             .d()
-            .a(mPhotoImage, new e_2() {
+            .a(mPhotoImage, new Callback() {
               @Override
-              public void a() {
+              public void onSuccess() {
                 // The countdown starts only from this callback and only when an expire time
                 // exists; b() starts nothing.
                 if (hasExpireTime) {
@@ -122,7 +122,7 @@ public class ChatPhotoFragment extends com.trello.rxlifecycle.components.support
               }
 
               @Override
-              public void b() {
+              public void onError() {
                 // no-op
               }
             });
@@ -134,7 +134,7 @@ public class ChatPhotoFragment extends com.trello.rxlifecycle.components.support
     ChatPhotoFragment fragment = new ChatPhotoFragment();
     Bundle bundle = new Bundle();
     bundle.putString("chat_photo_id", photoId);
-    fragment.g(bundle);
+    fragment.setArguments(bundle);
     return fragment;
   }
 
@@ -146,12 +146,12 @@ public class ChatPhotoFragment extends com.trello.rxlifecycle.components.support
   }
 
   private void finishPhoto() {
-    q().d();
+    getFragmentManager().popBackStackImmediate();
   }
 
   @Override
-  public void F() {
-    super.F();
+  public void onDestroy() {
+    super.onDestroy();
     ButterKnife.unbind(this);
 
     // Null if injection never ran in a(Bundle).
@@ -161,38 +161,38 @@ public class ChatPhotoFragment extends com.trello.rxlifecycle.components.support
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     return inflater.inflate(R.layout.fragment_chat_photo, container, false);
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Injection and the handler are set up here, before the loader started in g() can deliver
     // results that use timerHandler.
-    MintApp.from(o()).getAppComponent().inject(this);
+    MintApp.from(getActivity()).getAppComponent().inject(this);
     timerHandler = new TimerHandler(this);
 
-    Bundle bundle = k();
+    Bundle bundle = getArguments();
     if (bundle != null) {
       photoId = bundle.getString("chat_photo_id");
     }
   }
 
   @Override
-  public void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     ButterKnife.bind(this, view);
 
-    view.setOnClickListener(view2 -> q().d());
+    view.setOnClickListener(view2 -> getFragmentManager().popBackStackImmediate());
   }
 
   @Override
-  public void g() {
-    super.g();
+  public void onStart() {
+    super.onStart();
 
     // The loader uses photoId, which is read from the arguments in a(Bundle).
-    B().b(LOADER_PHOTO, null, loaderCallbacks);
+    getLoaderManager().restartLoader(LOADER_PHOTO, null, loaderCallbacks);
   }
 
   /**
@@ -226,14 +226,14 @@ public class ChatPhotoFragment extends com.trello.rxlifecycle.components.support
 
   private class PhotoLoaderCallbacks extends CursorLoaderCallbacks {
     @Override
-    public Loader<Cursor> a(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
       switch (id) {
         case LOADER_PHOTO:
-          CursorLoader cursorLoader = new CursorLoader(n());
-          cursorLoader.a(MintDbContract.ChatPhotosTable.contentUri);
-          cursorLoader.a(new String[]{"local_uri", "ttl", "expire_time"});
-          cursorLoader.a("id = ?");
-          cursorLoader.b(new String[]{photoId});
+          CursorLoader cursorLoader = new CursorLoader(getContext());
+          cursorLoader.setUri(MintDbContract.ChatPhotosTable.contentUri);
+          cursorLoader.setProjection(new String[]{"local_uri", "ttl", "expire_time"});
+          cursorLoader.setSelection("id = ?");
+          cursorLoader.setSelectionArgs(new String[]{photoId});
           return cursorLoader;
         default:
           throw new UnsupportedOperationException("Unknown loader with id: " + id);
@@ -241,9 +241,9 @@ public class ChatPhotoFragment extends com.trello.rxlifecycle.components.support
     }
 
     @Override
-    public void a(Loader<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
       // Nothing is held for the photo loader, so a reset needs no cleanup.
-      int id = loader.n();
+      int id = loader.getId();
       switch (id) {
         case LOADER_PHOTO:
           break;
@@ -254,7 +254,7 @@ public class ChatPhotoFragment extends com.trello.rxlifecycle.components.support
 
     @Override
     protected void onLoadFinished(Loader<Cursor> loader, Cursor data) {
-      int id = loader.n();
+      int id = loader.getId();
       switch (id) {
         case LOADER_PHOTO:
           // No matching row means the photo is gone, so the fragment finishes.

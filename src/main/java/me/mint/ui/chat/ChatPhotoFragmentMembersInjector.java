@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 
 import com.squareup.leakcanary.RefWatcher;
 import com.squareup.picasso.Picasso;
-import com.trello.rxlifecycle.components.support.b_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import dagger.MembersInjector;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * resolver, leak watcher and image loader.
  */
 public final class ChatPhotoFragmentMembersInjector implements MembersInjector<ChatPhotoFragment> {
-  private final MembersInjector<b_2> supertypeInjector;
+  private final MembersInjector<RxFragment> supertypeInjector;
   private final Provider<ContentResolver> contentResolver;
   private final Provider<RefWatcher> refWatcher;
   private final Provider<Picasso> picasso;
@@ -23,7 +23,7 @@ public final class ChatPhotoFragmentMembersInjector implements MembersInjector<C
   /**
    * The null asserts apply only when assertions are enabled.
    */
-  public ChatPhotoFragmentMembersInjector(MembersInjector<b_2> supertypeInjector, Provider<ContentResolver> contentResolver, Provider<RefWatcher> refWatcher, Provider<Picasso> picasso) {
+  public ChatPhotoFragmentMembersInjector(MembersInjector<RxFragment> supertypeInjector, Provider<ContentResolver> contentResolver, Provider<RefWatcher> refWatcher, Provider<Picasso> picasso) {
     assert supertypeInjector != null;
     this.supertypeInjector = supertypeInjector;
     assert contentResolver != null;
@@ -34,7 +34,7 @@ public final class ChatPhotoFragmentMembersInjector implements MembersInjector<C
     this.picasso = picasso;
   }
 
-  public static MembersInjector<ChatPhotoFragment> create(MembersInjector<b_2> supertypeInjector, Provider<ContentResolver> contentResolver, Provider<RefWatcher> refWatcher, Provider<Picasso> picasso) {
+  public static MembersInjector<ChatPhotoFragment> create(MembersInjector<RxFragment> supertypeInjector, Provider<ContentResolver> contentResolver, Provider<RefWatcher> refWatcher, Provider<Picasso> picasso) {
     return new ChatPhotoFragmentMembersInjector(supertypeInjector, contentResolver, refWatcher, picasso);
   }
 

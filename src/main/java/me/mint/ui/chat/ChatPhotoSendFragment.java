@@ -20,10 +20,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.squareup.a.r;
+import com.squareup.picasso.MemoryPolicy;
 import com.squareup.leakcanary.RefWatcher;
 import com.squareup.picasso.Picasso;
-import com.trello.rxlifecycle.components.support.b_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,14 +37,14 @@ import me.mint.ObservableValue;
 import me.mint.R;
 import me.mint.data.chat.ChatMessageRepository;
 import me.mint.data.core.ElapsedClock;
-import me.mint.error.ErrorAction;
+import me.mint.rx.ErrorAction;
 import me.mint.ui.chat.callbacks.ChatCallbacks;
 import me.mint.utils.ImageFiles;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class ChatPhotoSendFragment extends b_2 {
+public class ChatPhotoSendFragment extends RxFragment {
 
     /**
      * Timer choices in seconds, in the order the picker lists them. The dialog's item index maps
@@ -84,7 +84,7 @@ public class ChatPhotoSendFragment extends b_2 {
         args.putString("participantId", participantId);
         args.putString("chatPhotoUrl", sourceUrl);
         args.putString("chatPhotoSource", source);
-        fragment.g(args);
+        fragment.setArguments(args);
         fragment.setTargetFragment(targetFragment, 0);
         return fragment;
     }
@@ -102,7 +102,7 @@ public class ChatPhotoSendFragment extends b_2 {
     @OnClick(R.id.chat_timer_button)
     void onTimerClick() {
         String[] items = getTimerLabels();
-        new AlertDialog.Builder(o())
+        new AlertDialog.Builder(getActivity())
                 .setItems(items, (dialog1, which) -> {
                     // which is a position in the labels that getTimerLabels builds in
                     // TIMER_OPTIONS order, so it is always a valid index here.
@@ -116,7 +116,7 @@ public class ChatPhotoSendFragment extends b_2 {
     }
 
     private void closeSelf() {
-        q().c();
+        getFragmentManager().popBackStack();
     }
 
     /**
@@ -172,7 +172,7 @@ public class ChatPhotoSendFragment extends b_2 {
         // The photo moves into the cache under the message id. An empty result path ends the chain
         // with no insert and no broadcast.
         ImageFiles.renameFile(photoUrl, cacheUri.getPath())
-                .compose(b())
+                .compose(bindToLifecycle())
                 .filter(path -> !TextUtils.isEmpty(path))
                 .flatMap(path -> chatRepository.insertPendingPhoto(messageId, path, photoSource, ttlSeconds))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -195,7 +195,7 @@ public class ChatPhotoSendFragment extends b_2 {
                     i.putExtra("chatPhotoId", messageId);
                     i.putExtra("chatPhotoTtl", ttlSeconds);
                     i.putExtra("responded", true);
-                    broadcastManager.a(i);
+                    broadcastManager.sendBroadcast(i);
 
                     hideProgress();
                     if (listener != null) {
@@ -206,8 +206,8 @@ public class ChatPhotoSendFragment extends b_2 {
     }
 
     // Unbinds the views and hands the fragment to the leak watcher.
-    @Override public void F() {
-        super.F();
+    @Override public void onDestroy() {
+        super.onDestroy();
         ButterKnife.unbind(this);
         if (refWatcher != null) {
             refWatcher.watch(this);
@@ -222,7 +222,7 @@ public class ChatPhotoSendFragment extends b_2 {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        Fragment parent = m();
+        Fragment parent = getTargetFragment();
         // listener stays null when the parent does not implement ChatCallbacks; sendPhoto checks
         // for that.
         if (parent != null && parent instanceof ChatCallbacks) {
@@ -231,11 +231,11 @@ public class ChatPhotoSendFragment extends b_2 {
     }
 
     // Injects dependencies, reads the arguments and restores the chosen timer.
-    @Override public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        MintApp.from(o()).getAppComponent().inject(this);
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        MintApp.from(getActivity()).getAppComponent().inject(this);
 
-        Bundle args = k();
+        Bundle args = getArguments();
         if (args != null) {
             chatId = args.getString("chatId");
             photoUrl = args.getString("chatPhotoUrl");
@@ -245,7 +245,7 @@ public class ChatPhotoSendFragment extends b_2 {
         // With no chat, participant or photo path there is nothing to send, so the fragment closes
         // itself. The rest of this method still runs.
         if (TextUtils.isEmpty(chatId) || TextUtils.isEmpty(participantId) || TextUtils.isEmpty(photoUrl)) {
-            q().c();
+            getFragmentManager().popBackStack();
         }
         if (savedInstanceState != null) {
             // A restored state without the key falls back to the default, TIMER_OPTIONS[0].
@@ -257,28 +257,28 @@ public class ChatPhotoSendFragment extends b_2 {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
 
-        DisplayMetrics metrics = n().getResources().getDisplayMetrics();
+        DisplayMetrics metrics = getContext().getResources().getDisplayMetrics();
         // Square target side is the shorter screen edge; 1080x1920 gives 1080.
         float size = Math.min(metrics.widthPixels, metrics.heightPixels);
 
         showTimer(ttlSeconds);
 
         picasso.load(new File(photoUrl))
-                .a(r.NO_CACHE)
+                .placeholder(MemoryPolicy.NO_CACHE)
                 .b((int) size, (int) size)
                 .d()
                 .into(mPhotoImage);
     }
 
     // Saves the chosen timer.
-    @Override public void e(Bundle outState) {
-        super.e(outState);
+    @Override public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt("state_ttl", ttlSeconds);
     }
 
     // Drops the reference to the parent callbacks.
-    @Override public void f() {
-        super.f();
+    @Override public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 

@@ -4,9 +4,9 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.squareup.a.v;
+import com.squareup.picasso.Picasso;
 import com.squareup.leakcanary.RefWatcher;
-import com.trello.rxlifecycle.components.support.b_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import dagger.MembersInjector;
 
@@ -20,12 +20,12 @@ import me.mint.data.core.ElapsedClock;
 
 /**
  * Fills the injectable fields of a ChatPhotoSendFragment, one provider per field, after the
- * injector for its superclass b_2 has run.
+ * injector for its superclass RxFragment has run.
  */
 public final class ChatPhotoSendFragmentMembersInjector implements
     MembersInjector<ChatPhotoSendFragment> {
   private static final boolean assertionsOff;
-  private final MembersInjector<b_2>
+  private final MembersInjector<RxFragment>
       superInjector;
   private final Provider<ChatMessageRepository> chatRepositoryProvider;
   private final Provider<LocalBroadcastManager> localBroadcastManagerProvider;
@@ -34,7 +34,7 @@ public final class ChatPhotoSendFragmentMembersInjector implements
   private final Provider<ElapsedClock> preferencesProvider;
   private final Provider<ObservableValue<AtomicLong>> counterProvider;
   private final Provider<ObservableValue<Uri>> uriProvider;
-  private final Provider<v> picassoProvider;
+  private final Provider<Picasso> picassoProvider;
 
   static {
     // Always true, so every null check in the constructor is skipped. A null provider is only
@@ -43,7 +43,7 @@ public final class ChatPhotoSendFragmentMembersInjector implements
   }
 
   public ChatPhotoSendFragmentMembersInjector(
-      MembersInjector<b_2>
+      MembersInjector<RxFragment>
           superInjector,
       Provider<ChatMessageRepository> chatRepositoryProvider,
       Provider<LocalBroadcastManager> localBroadcastManagerProvider,
@@ -52,7 +52,7 @@ public final class ChatPhotoSendFragmentMembersInjector implements
       Provider<ElapsedClock> preferencesProvider,
       Provider<ObservableValue<AtomicLong>> counterProvider,
       Provider<ObservableValue<Uri>> uriProvider,
-      Provider<v> picassoProvider) {
+      Provider<Picasso> picassoProvider) {
     if (!assertionsOff && superInjector == null) {
       throw new AssertionError();
     }
@@ -96,7 +96,7 @@ public final class ChatPhotoSendFragmentMembersInjector implements
    * constructor's, because several parameters share a type.
    */
   public static MembersInjector<ChatPhotoSendFragment> create(
-      MembersInjector<b_2>
+      MembersInjector<RxFragment>
           superInjector,
       Provider<ChatMessageRepository> chatRepositoryProvider,
       Provider<LocalBroadcastManager> localBroadcastManagerProvider,
@@ -105,7 +105,7 @@ public final class ChatPhotoSendFragmentMembersInjector implements
       Provider<ElapsedClock> preferencesProvider,
       Provider<ObservableValue<AtomicLong>> counterProvider,
       Provider<ObservableValue<Uri>> uriProvider,
-      Provider<v> picassoProvider) {
+      Provider<Picasso> picassoProvider) {
     return new ChatPhotoSendFragmentMembersInjector(
         superInjector,
         chatRepositoryProvider,

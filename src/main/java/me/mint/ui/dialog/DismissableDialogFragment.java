@@ -14,10 +14,10 @@ public class DismissableDialogFragment extends SlideDownDialogFragment {
     ObservableValue<AtomicBoolean> dismissed;
 
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Injection runs after super.a(bundle), so dismissed is null until this point.
-        MintApp.from(o()).getAppComponent().inject(this);
+        MintApp.from(getActivity()).getAppComponent().inject(this);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class EndlessScroller {
         this.loadMoreCallback = loadMoreCallback;
         this.visibleThreshold = visibleThreshold;
 
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         // Must come before loadMoreIfNeeded(): loadMore() may change the adapter, and every
         // adapterObserver callback dereferences wrapperAdapter.
         setupAdapter(footerFactory, spanCountProvider);
@@ -55,20 +55,20 @@ public class EndlessScroller {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
 
         int visibleItemCount = recyclerView.getChildCount();
-        int totalItemCount = layoutManager.H();
+        int totalItemCount = layoutManager.getItemCount();
 
         // Stays 0 when the staggered-grid check on line 165 fails.
         int firstVisibleItem = 0;
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            firstVisibleItem = linearLayoutManager.n();
+            firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager =
                     (StaggeredGridLayoutManager) layoutManager;
-            if (staggeredGridLayoutManager.x() > 0) {
+            if (staggeredGridLayoutManager.getChildCount() > 0) {
                 int[] into = null;
                 firstVisibleItem =
-                        staggeredGridLayoutManager.a(into)[0];
+                        staggeredGridLayoutManager.findFirstVisibleItemPositions(into)[0];
             }
         } else {
             // GridLayoutManager passes as a LinearLayoutManager subclass; anything else throws
@@ -103,7 +103,7 @@ public class EndlessScroller {
         // The observer goes on the original adapter, while the view gets the wrapper; the footer
         // sits after all wrapped items, so positions pass through unchanged.
         wrapperAdapter = new FooterAdapter(adapter, footerFactory);
-        adapter.a(adapterObserver);
+        adapter.registerAdapterDataObserver(adapterObserver);
         recyclerView.setAdapter(wrapperAdapter);
 
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -111,9 +111,9 @@ public class EndlessScroller {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
             // The grid's current lookup becomes the delegate, so every non-footer position keeps
             // the span size it had before.
-            spanSizeLookup = new FooterSpanSizeLookup(gridLayoutManager.b(),
+            spanSizeLookup = new FooterSpanSizeLookup(gridLayoutManager.getSpanSizeLookup(),
                                                       spanCountProvider, wrapperAdapter);
-            gridLayoutManager.a(spanSizeLookup);
+            gridLayoutManager.setSpanSizeLookup(spanSizeLookup);
         }
     }
 
@@ -133,7 +133,7 @@ public class EndlessScroller {
     private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         // The check ignores dx and dy, so it runs on every scroll callback in any direction.
         @Override
-        public void a(RecyclerView recyclerView, int dx, int dy) {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             loadMoreIfNeeded();
         }
     };
@@ -145,38 +145,38 @@ public class EndlessScroller {
     private final RecyclerView.AdapterDataObserver adapterObserver = new RecyclerView.AdapterDataObserver() {
 
         @Override
-        public void a() {
-            wrapperAdapter.f();
+        public void onChanged() {
+            wrapperAdapter.notifyDataSetChanged();
             refreshLoadingState();
         }
 
         @Override
-        public void a(int positionStart, int itemCount) {
-            wrapperAdapter.a(positionStart, itemCount);
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            wrapperAdapter.notifyItemRangeChanged(positionStart, itemCount);
             refreshLoadingState();
         }
 
         @Override
-        public void a(int fromPosition, int toPosition, int itemCount) {
-            wrapperAdapter.b(fromPosition, toPosition);
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            wrapperAdapter.notifyItemMoved(fromPosition, toPosition);
             refreshLoadingState();
         }
 
         @Override
-        public void a(int positionStart, int itemCount, Object payload) {
-            wrapperAdapter.a(positionStart, itemCount, payload);
+        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+            wrapperAdapter.notifyItemRangeChanged(positionStart, itemCount, payload);
             refreshLoadingState();
         }
 
         @Override
-        public void b(int positionStart, int itemCount) {
-            wrapperAdapter.c(positionStart, itemCount);
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            wrapperAdapter.notifyItemRangeInserted(positionStart, itemCount);
             refreshLoadingState();
         }
 
         @Override
-        public void c(int positionStart, int itemCount) {
-            wrapperAdapter.d(positionStart, itemCount);
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            wrapperAdapter.notifyItemRangeRemoved(positionStart, itemCount);
             refreshLoadingState();
         }
     };

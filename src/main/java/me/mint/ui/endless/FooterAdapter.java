@@ -24,26 +24,26 @@ public class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private int getFooterPosition() {
         // The footer is always last. With 10 wrapped items, a() is 11 and the footer sits at 10.
         // When hidden, -1 matches no position.
-        return showFooter ? a() - 1 : -1;
+        return showFooter ? getItemCount() - 1 : -1;
     }
 
     @Override
-    public int a() {
-        return showFooter ? wrappedAdapter.a() + 1 : wrappedAdapter.a();
+    public int getItemCount() {
+        return showFooter ? wrappedAdapter.getItemCount() + 1 : wrappedAdapter.getItemCount();
     }
 
     @Override
-    public long a(int position) {
+    public long getItemId(int position) {
         // The footer position always maps to -1L. Other positions defer to the wrapped adapter.
-        return isFooterPosition(position) ? -1L : wrappedAdapter.a(position);
+        return isFooterPosition(position) ? -1L : wrappedAdapter.getItemId(position);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (isFooterPosition(position)) {
             footerFactory.bindViewHolder(holder, position);
         } else {
-            wrappedAdapter.a(holder, position);
+            wrappedAdapter.onBindViewHolder(holder, position);
         }
     }
 
@@ -56,30 +56,30 @@ public class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Only a real change reaches f(), so repeated refreshes with the same value do nothing.
         if (this.showFooter != showFooter) {
             this.showFooter = showFooter;
-            f();
+            notifyDataSetChanged();
         }
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // Integer.MAX_VALUE marks the footer. A wrapped adapter returning that value would have
         // its rows built by footerFactory.
         return isFooterPosition(position) ? Integer.MAX_VALUE :
-                wrappedAdapter.b(position);
+                wrappedAdapter.getItemViewType(position);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return viewType == Integer.MAX_VALUE
                 ? footerFactory.createViewHolder(parent, viewType)
-                : wrappedAdapter.b(parent, viewType);
+                : wrappedAdapter.onCreateViewHolder(parent, viewType);
     }
 
     @Override
-    public void b(boolean hasStableIds) {
+    public void setHasStableIds(boolean hasStableIds) {
         // Set on both adapters so the wrapper and the wrapped one stay consistent.
-        super.b(hasStableIds);
-        wrappedAdapter.b(hasStableIds);
+        super.setHasStableIds(hasStableIds);
+        wrappedAdapter.setHasStableIds(hasStableIds);
     }
 
     /**

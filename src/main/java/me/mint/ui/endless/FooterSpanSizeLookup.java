@@ -31,10 +31,10 @@ public class FooterSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     }
 
     @Override
-    public int a(int position) {
+    public int getSpanSize(int position) {
         // The footer takes getSpanCount() spans regardless of the delegate. All other positions
         // keep the delegate's answer.
         return footerAdapter.isFooterPosition(position) ? spanCountProvider.getSpanCount()
-                : delegate.a(position);
+                : delegate.getSpanSize(position);
     }
 }

@@ -15,7 +15,7 @@ public class GridSpanCounter implements SpanCountProvider {
 
     public GridSpanCounter(RecyclerView.LayoutManager layoutManager) {
         spanCount = layoutManager instanceof GridLayoutManager
-                ? ((GridLayoutManager) layoutManager).c() : 1;
+                ? ((GridLayoutManager) layoutManager).getSpanCount() : 1;
     }
 
     @Override

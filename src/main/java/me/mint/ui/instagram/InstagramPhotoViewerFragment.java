@@ -28,7 +28,7 @@ import me.mint.R;
 import me.mint.api.rest.v2.model.Connections;
 import me.mint.data.user.UserRepository;
 import me.mint.db.CursorLoaderCallbacks;
-import me.mint.db.DbContract;
+import me.mint.db.MintDbContract;
 import me.mint.rx.EmptySubscriber;
 import me.mint.rx.ErrorAction;
 import me.mint.ui.animation.AnimationEndListener;
@@ -41,7 +41,7 @@ import rx.schedulers.Schedulers;
  * A pager of one user's Instagram photos, newest first. A single tap on the root view or the pager
  * calls q().c().
  */
-public class InstagramPhotoViewerFragment extends com.trello.rxlifecycle.components.support.b_2 {
+public class InstagramPhotoViewerFragment extends com.trello.rxlifecycle.components.support.RxFragment {
     public static final String TAG = "InstagramPhotoViewerFragment";
     @Bind(R.id.pager)
     ViewPager mViewPager;
@@ -70,13 +70,13 @@ public class InstagramPhotoViewerFragment extends com.trello.rxlifecycle.compone
         args.putString("userId", userId);
         args.putInt("position", position);
 
-        photoViewerFragment.g(args);
+        photoViewerFragment.setArguments(args);
         return photoViewerFragment;
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onDestroy() {
+        super.onDestroy();
         if (refWatcher != null) {
             refWatcher.watch(this);
         }
@@ -86,11 +86,11 @@ public class InstagramPhotoViewerFragment extends com.trello.rxlifecycle.compone
      * Views are bound here, so mViewPager is ready for a(View, Bundle) and onPhotosLoaded.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_instagram_photos, container, false);
         ButterKnife.bind(this, root);
-        mViewPager.setPageMargin(p().getDimensionPixelSize(R.dimen.instagram_view_page_margin));
-        mViewPager.setOffscreenPageLimit(p().getInteger(R.integer.instagram_offscreen_page_limit));
+        mViewPager.setPageMargin(getResources().getDimensionPixelSize(R.dimen.instagram_view_page_margin));
+        mViewPager.setOffscreenPageLimit(getResources().getInteger(R.integer.instagram_offscreen_page_limit));
         return root;
     }
 
@@ -108,7 +108,7 @@ public class InstagramPhotoViewerFragment extends com.trello.rxlifecycle.compone
 
             // The pager starts invisible and is scaled in on the first load.
             if (mViewPager.getVisibility() == View.INVISIBLE) {
-                Animation slowerScaleIn = AnimationUtils.loadAnimation(n(), R.anim.scale_in_slower);
+                Animation slowerScaleIn = AnimationUtils.loadAnimation(getContext(), R.anim.scale_in_slower);
                 // The caption starts only after the scale-in ends, so it does not scroll while the
                 // pager is animating.
                 slowerScaleIn.setAnimationListener(new AnimationEndListener() {
@@ -129,20 +129,20 @@ public class InstagramPhotoViewerFragment extends com.trello.rxlifecycle.compone
      * userId is also the loader's selection argument.
      */
     @Override
-    public void a(final Bundle state) {
-        super.a(state);
-        MintApp.from(o()).getAppComponent().inject(this);
-        userId = k().getString("userId");
-        currentPosition = k().getInt("position");
-        captionAnimationDelay = p().getInteger(R.integer.instagram_caption_animation_delay);
+    public void onCreate(final Bundle state) {
+        super.onCreate(state);
+        MintApp.from(getActivity()).getAppComponent().inject(this);
+        userId = getArguments().getString("userId");
+        currentPosition = getArguments().getInt("position");
+        captionAnimationDelay = getResources().getInteger(R.integer.instagram_caption_animation_delay);
     }
 
     @Override
-    public void a(View view, final Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Each touch target gets its own detector, because a detector keeps per-gesture state.
-        GestureDetectorCompat detectorCompat = new GestureDetectorCompat(n(), new SingleTapListener());
-        GestureDetectorCompat pagerDetectorCompat = new GestureDetectorCompat(n(), new SingleTapListener());
+        GestureDetectorCompat detectorCompat = new GestureDetectorCompat(getContext(), new SingleTapListener());
+        GestureDetectorCompat pagerDetectorCompat = new GestureDetectorCompat(getContext(), new SingleTapListener());
 
         view.setOnTouchListener((v, event) -> detectorCompat.onTouchEvent(event));
         mViewPager.setOnTouchListener((v, event) -> pagerDetectorCompat.onTouchEvent(event));
@@ -156,7 +156,7 @@ public class InstagramPhotoViewerFragment extends com.trello.rxlifecycle.compone
         mViewPager.requestLayout();
 
         userRepository.getInstagramConnection(userId)
-                .compose(b())
+                .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(connection -> {
@@ -164,22 +164,22 @@ public class InstagramPhotoViewerFragment extends com.trello.rxlifecycle.compone
                     // arrives.
                     if (connection != null) {
                         this.connection = connection;
-                        photosAdapter = new InstagramPhotosAdapter(n(), this.connection,
+                        photosAdapter = new InstagramPhotosAdapter(getContext(), this.connection,
                                 avatarPicasso, photoPicasso,
                                 screenWidthProvider.getValue(), localBroadcastManager);
                         mViewPager.setAdapter(photosAdapter);
-                        B().a(1, null, loaderCallbacks);
+                        getLoaderManager().initLoader(1, null, loaderCallbacks);
                     } else {
                         // Without a connection, the error is broadcast and q().c() is called.
                         navigator.broadcastSomethingWentWrong();
-                        q().c();
+                        getFragmentManager().popBackStack();
                     }
                 }, new ErrorAction());
 
         // Repeated positions are filtered out, so the caption restarts only when the page really
         // changes.
         ViewPagerObservables.pageChanges(mViewPager)
-                .compose(b())
+                .compose(bindToLifecycle())
                 .filter(position -> currentPosition != position)
                 .doOnNext(position -> {
                     currentPosition = position;
@@ -195,7 +195,7 @@ public class InstagramPhotoViewerFragment extends com.trello.rxlifecycle.compone
 
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
-            q().c();
+            getFragmentManager().popBackStack();
             return true;
         }
     }
@@ -206,11 +206,11 @@ public class InstagramPhotoViewerFragment extends com.trello.rxlifecycle.compone
     private class PhotosLoaderCallbacks extends CursorLoaderCallbacks {
 
         @Override
-        public Loader<Cursor> a(int id, Bundle args) {
+        public Loader<Cursor> onCreateLoader(int id, Bundle args) {
             switch (id) {
                 case 1: {
-                    final CursorLoader cursorLoader = new CursorLoader(n());
-                        cursorLoader.setUri(DbContract.InstagramMediaTable.contentUri);
+                    final CursorLoader cursorLoader = new CursorLoader(getContext());
+                        cursorLoader.setUri(MintDbContract.InstagramMediaTable.contentUri);
                         cursorLoader.setProjection(new String[]{
                                 "instagram_media.rowid",
                                 "caption",
@@ -232,8 +232,8 @@ public class InstagramPhotoViewerFragment extends com.trello.rxlifecycle.compone
         }
 
         @Override
-        public void a(Loader<Cursor> loader) {
-            int loaderId = loader.n();
+        public void onLoaderReset(Loader<Cursor> loader) {
+            int loaderId = loader.getId();
             switch (loaderId) {
                 case 1: {
                     // Passes null so the adapter drops the old cursor.
@@ -248,7 +248,7 @@ public class InstagramPhotoViewerFragment extends com.trello.rxlifecycle.compone
 
         @Override
         protected void onCursorLoaded(Loader<Cursor> loader, Cursor data) {
-            int loaderId = loader.n();
+            int loaderId = loader.getId();
             switch (loaderId) {
                 case 1: {
                     onPhotosLoaded(data);

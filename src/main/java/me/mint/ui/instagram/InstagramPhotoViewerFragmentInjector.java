@@ -1,10 +1,10 @@
 package me.mint.ui.instagram;
 
-import android.support.v4.content.f_2;
+import android.support.v4.content.LocalBroadcastManager;
 
-import com.squareup.a.v;
+import com.squareup.picasso.Picasso;
 import com.squareup.leakcanary.RefWatcher;
-import com.trello.rxlifecycle.components.support.b_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import dagger.MembersInjector;
 
@@ -18,14 +18,14 @@ import me.mint.data.user.UserRepository;
  */
 public final class InstagramPhotoViewerFragmentInjector implements MembersInjector<InstagramPhotoViewerFragment> {
   private static final boolean $assertionsOff;
-  private final MembersInjector<b_2> supertypeInjector;
-  private final javax.a.a_2<v> busProvider;
-  private final javax.a.a_2<v> secondBusProvider;
-  private final javax.a.a_2<ObservableValue<Integer>> positionPrefProvider;
-  private final javax.a.a_2<f_2> broadcastManagerProvider;
-  private final javax.a.a_2<UserRepository> userStoreProvider;
-  private final javax.a.a_2<ErrorHandler> navigatorProvider;
-  private final javax.a.a_2<RefWatcher> refWatcherProvider;
+  private final MembersInjector<RxFragment> supertypeInjector;
+  private final javax.inject.Provider<Picasso> busProvider;
+  private final javax.inject.Provider<Picasso> secondBusProvider;
+  private final javax.inject.Provider<ObservableValue<Integer>> positionPrefProvider;
+  private final javax.inject.Provider<LocalBroadcastManager> broadcastManagerProvider;
+  private final javax.inject.Provider<UserRepository> userStoreProvider;
+  private final javax.inject.Provider<ErrorHandler> navigatorProvider;
+  private final javax.inject.Provider<RefWatcher> refWatcherProvider;
 
   static {
     // Because this is always true, the null checks below never throw. A null provider is stored as
@@ -34,14 +34,14 @@ public final class InstagramPhotoViewerFragmentInjector implements MembersInject
   }
 
   public InstagramPhotoViewerFragmentInjector(
-      MembersInjector<b_2> supertypeInjector,
-      javax.a.a_2<v> busProvider,
-      javax.a.a_2<v> secondBusProvider,
-      javax.a.a_2<ObservableValue<Integer>> positionPrefProvider,
-      javax.a.a_2<f_2> broadcastManagerProvider,
-      javax.a.a_2<UserRepository> userStoreProvider,
-      javax.a.a_2<ErrorHandler> navigatorProvider,
-      javax.a.a_2<RefWatcher> refWatcherProvider) {
+      MembersInjector<RxFragment> supertypeInjector,
+      javax.inject.Provider<Picasso> busProvider,
+      javax.inject.Provider<Picasso> secondBusProvider,
+      javax.inject.Provider<ObservableValue<Integer>> positionPrefProvider,
+      javax.inject.Provider<LocalBroadcastManager> broadcastManagerProvider,
+      javax.inject.Provider<UserRepository> userStoreProvider,
+      javax.inject.Provider<ErrorHandler> navigatorProvider,
+      javax.inject.Provider<RefWatcher> refWatcherProvider) {
     if (!$assertionsOff && supertypeInjector == null) {
       throw new AssertionError();
     }
@@ -83,14 +83,14 @@ public final class InstagramPhotoViewerFragmentInjector implements MembersInject
    * swapping two of them still compiles.
    */
   public static MembersInjector<InstagramPhotoViewerFragment> create(
-      MembersInjector<b_2> supertypeInjector,
-      javax.a.a_2<v> busProvider,
-      javax.a.a_2<v> secondBusProvider,
-      javax.a.a_2<ObservableValue<Integer>> positionPrefProvider,
-      javax.a.a_2<f_2> broadcastManagerProvider,
-      javax.a.a_2<UserRepository> userStoreProvider,
-      javax.a.a_2<ErrorHandler> navigatorProvider,
-      javax.a.a_2<RefWatcher> refWatcherProvider) {
+      MembersInjector<RxFragment> supertypeInjector,
+      javax.inject.Provider<Picasso> busProvider,
+      javax.inject.Provider<Picasso> secondBusProvider,
+      javax.inject.Provider<ObservableValue<Integer>> positionPrefProvider,
+      javax.inject.Provider<LocalBroadcastManager> broadcastManagerProvider,
+      javax.inject.Provider<UserRepository> userStoreProvider,
+      javax.inject.Provider<ErrorHandler> navigatorProvider,
+      javax.inject.Provider<RefWatcher> refWatcherProvider) {
     return new InstagramPhotoViewerFragmentInjector(
         supertypeInjector,
         busProvider,
@@ -111,13 +111,13 @@ public final class InstagramPhotoViewerFragmentInjector implements MembersInject
     supertypeInjector.injectMembers(instance);
     // Field and provider names differ: busProvider feeds avatarPicasso, secondBusProvider feeds
     // photoPicasso and positionPrefProvider feeds screenWidthProvider.
-    instance.avatarPicasso = busProvider.a();
-    instance.photoPicasso = secondBusProvider.a();
-    instance.screenWidthProvider = positionPrefProvider.a();
-    instance.localBroadcastManager = broadcastManagerProvider.a();
-    instance.userRepository = userStoreProvider.a();
+    instance.avatarPicasso = busProvider.get();
+    instance.photoPicasso = secondBusProvider.get();
+    instance.screenWidthProvider = positionPrefProvider.get();
+    instance.localBroadcastManager = broadcastManagerProvider.get();
+    instance.userRepository = userStoreProvider.get();
     // navigatorProvider supplies an ErrorHandler.
-    instance.navigator = navigatorProvider.a();
-    instance.refWatcher = refWatcherProvider.a();
+    instance.navigator = navigatorProvider.get();
+    instance.refWatcher = refWatcherProvider.get();
   }
 }

@@ -21,7 +21,7 @@ import com.squareup.picasso.Picasso;
 
 import me.mint.R;
 import me.mint.api.rest.v2.model.Connections;
-import me.mint.instagram.proto.TextMessage;
+import me.mint.instagram.proto.Messages.TextMessage;
 import me.mint.ui.view.transform.CircleTransformation;
 import me.mint.utils.DateTimeUtils;
 
@@ -68,10 +68,10 @@ public class InstagramPhotosAdapter extends PagerAdapter {
 
         String imageUrl = null;
         try {
-            TextMessage.InstagramMedia instagramMedia = TextMessage.InstagramMedia.parseFrom(imagesBlob);
+            TextMessage instagramMedia = TextMessage.parseFrom(imagesBlob);
             imageUrl = instagramMedia.value;
-        } catch (com.google.b.a.d_2 e) {
-            h.a.a_2.b(e, "Can't read images proto.");
+        } catch (com.google.protobuf.nano.InvalidProtocolBufferNanoException e) {
+            timber.log.Timber.e(e, "Can't read images proto.");
         }
         return imageUrl;
     }
@@ -93,7 +93,7 @@ public class InstagramPhotosAdapter extends PagerAdapter {
         View.OnClickListener onClickListener = v -> {
             Intent intent = new Intent("broadcastGoToInstagram");
             intent.putExtra("igUserName", connection.getUsername());
-            broadcastManager.a(intent);
+            broadcastManager.sendBroadcast(intent);
         };
 
         TextView usernameText = (TextView) view.findViewById(R.id.instagram_username);
@@ -104,8 +104,8 @@ public class InstagramPhotosAdapter extends PagerAdapter {
 
         usernameText.setText(connection.getUsername());
 
-        avatarPicasso.a(connection.getProfilePictureUrl())
-                .a()
+        avatarPicasso.load(connection.getProfilePictureUrl())
+                .fit()
                 .c()
                 .a(R.drawable.shape_circle_photo_placeholder)
                 .a(circleTransform)
@@ -113,18 +113,18 @@ public class InstagramPhotosAdapter extends PagerAdapter {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Without a cursor there are zero pages.
         return cursor != null ? cursor.getCount() : 0;
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View root = inflater.inflate(R.layout.view_instagram_photo_page, container, false);
         ViewHolder holder = new ViewHolder(root);
 
@@ -150,8 +150,8 @@ public class InstagramPhotosAdapter extends PagerAdapter {
         String photoUrl = extractImageUrl(imagesBlob);
         // With a null or empty URL, no image request is made for this page.
         if (!TextUtils.isEmpty(photoUrl)) {
-            photoPicasso.a(photoUrl)
-                    .c()
+            photoPicasso.load(photoUrl)
+                    .centerCrop()
                     .b(imageSize, imageSize)
                     .a(R.drawable.shape_photo_placeholder)
                     .a(holder.photoImageView);
@@ -165,7 +165,7 @@ public class InstagramPhotosAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         viewHolders.remove(position);
         container.removeView((View) object);
     }
@@ -191,7 +191,7 @@ public class InstagramPhotosAdapter extends PagerAdapter {
      */
     public void swapCursor(Cursor data) {
         cursor = data;
-        c();
+        notifyDataSetChanged();
     }
 
     static class ViewHolder {

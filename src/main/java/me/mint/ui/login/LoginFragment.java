@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
-import com.google.a.b.ae;
+import com.google.common.collect.Sets;
 import com.squareup.leakcanary.RefWatcher;
 
 import java.util.List;
@@ -25,7 +25,7 @@ import me.mint.utils.FragmentHelper;
 
 import rx.android.schedulers.AndroidSchedulers;
 
-public class LoginFragment extends com.trello.rxlifecycle.components.support.b_2 {
+public class LoginFragment extends com.trello.rxlifecycle.components.support.RxFragment {
   public static void setupPager(ViewPager pager, List<PromoPage> slides) {
     pager.setAdapter(new PromoPagerAdapter(slides));
   }
@@ -52,10 +52,10 @@ public class LoginFragment extends com.trello.rxlifecycle.components.support.b_2
     }
   }
 
-  @Override public void D() {
-    super.D();
+  @Override public void onResume() {
+    super.onResume();
 
-    com.facebook.a.g_2.a(o());
+    com.facebook.appevents.AppEventsLogger.a(getActivity());
     markLoginScreenSeen();
     // login may set loggedIn at once from the cached token. The check below then notifies the
     // listener and skips screen tracking and the subscription.
@@ -70,7 +70,7 @@ public class LoginFragment extends com.trello.rxlifecycle.components.support.b_2
     // Later changes to loggedIn notify the listener only on true. The subscription is composed
     // with the PAUSE event.
     loginState.loggedIn.observe()
-        .compose(a(com.trello.rxlifecycle.b_2.PAUSE))
+        .compose(bindUntilEvent(com.trello.rxlifecycle.FragmentEvent.PAUSE))
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe((value) -> {
           if (value) {
@@ -79,13 +79,13 @@ public class LoginFragment extends com.trello.rxlifecycle.components.support.b_2
         });
   }
 
-  @Override public void E() {
-    super.E();
-    com.facebook.a.g_2.b(o());
+  @Override public void onPause() {
+    super.onPause();
+    com.facebook.appevents.AppEventsLogger.b(getActivity());
   }
 
-  @Override public void F() {
-    super.F();
+  @Override public void onDestroy() {
+    super.onDestroy();
     // The view model and the presenter are both torn down before the fragment is handed to
     // refWatcher.
     loginState.onDestroy();
@@ -97,16 +97,16 @@ public class LoginFragment extends com.trello.rxlifecycle.components.support.b_2
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     LoginPageBinding viewBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_login, container, false);
     viewBinding.setViewModel(loginState);
     // The binding gets this fragment, not the LoginPresenter, as its presenter.
     viewBinding.setPresenter(this);
-    return viewBinding.e();
+    return viewBinding.getRoot();
   }
 
-  @Override public void a(int requestCode, int resultCode, Intent data) {
-    super.a(requestCode, resultCode, data);
+  @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
 
     // Activity results reach Facebook only when a CallbackManager was injected.
     if (callbackManager != null) {
@@ -114,11 +114,11 @@ public class LoginFragment extends com.trello.rxlifecycle.components.support.b_2
     }
   }
 
-  @Override public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // The subcomponent is kept in a field and used for injection before loginState and presenter
     // receive onCreate.
-    component = MintApp.from(o())
+    component = MintApp.from(getActivity())
         .getAppComponent()
         .plus(new LoginModule());
     component.inject(this);
@@ -128,13 +128,13 @@ public class LoginFragment extends com.trello.rxlifecycle.components.support.b_2
   }
 
   public void requestFacebookLogin() {
-    com.facebook.login.g_2 loginManager = com.facebook.login.g_2.d();
+    com.facebook.login.LoginManager loginManager = com.facebook.login.LoginManager.d();
     AccessToken accessToken = AccessToken.a();
 
     // With a current token, readPermissions are combined with a value taken from that token.
     // Without one, readPermissions are requested alone.
     loginManager.a(this, accessToken != null
-        ? ae.a(FacebookRepository.readPermissions, accessToken.i())
+        ? Sets.intersection(FacebookRepository.readPermissions, accessToken.i())
         : FacebookRepository.readPermissions);
   }
 

@@ -14,13 +14,13 @@ import me.mint.data.gtm.Analytics;
  */
 public final class LoginFragmentInjector implements MembersInjector<LoginFragment> {
   private static final boolean $assertionsOff;
-  private final MembersInjector<com.trello.rxlifecycle.components.support.b_2> supertypeInjector;
-  private final javax.a.a_2<LoginViewModel> loginStateProvider;
-  private final javax.a.a_2<LoginPresenter> loginPresenterProvider;
-  private final javax.a.a_2<RefWatcher> refWatcherProvider;
-  private final javax.a.a_2<Analytics> analyticsProvider;
-  private final javax.a.a_2<ObservableValue<Boolean>> booleanPrefProvider;
-  private final javax.a.a_2<CallbackManager> callbackManagerProvider;
+  private final MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> supertypeInjector;
+  private final javax.inject.Provider<LoginViewModel> loginStateProvider;
+  private final javax.inject.Provider<LoginPresenter> loginPresenterProvider;
+  private final javax.inject.Provider<RefWatcher> refWatcherProvider;
+  private final javax.inject.Provider<Analytics> analyticsProvider;
+  private final javax.inject.Provider<ObservableValue<Boolean>> booleanPrefProvider;
+  private final javax.inject.Provider<CallbackManager> callbackManagerProvider;
 
   static {
     // Because this is always true, the null checks never throw, and a null provider fails only on
@@ -29,13 +29,13 @@ public final class LoginFragmentInjector implements MembersInjector<LoginFragmen
   }
 
   public LoginFragmentInjector(
-      MembersInjector<com.trello.rxlifecycle.components.support.b_2> supertypeInjector,
-      javax.a.a_2<LoginViewModel> loginStateProvider,
-      javax.a.a_2<LoginPresenter> loginPresenterProvider,
-      javax.a.a_2<RefWatcher> refWatcherProvider,
-      javax.a.a_2<Analytics> analyticsProvider,
-      javax.a.a_2<ObservableValue<Boolean>> booleanPrefProvider,
-      javax.a.a_2<CallbackManager> callbackManagerProvider) {
+      MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> supertypeInjector,
+      javax.inject.Provider<LoginViewModel> loginStateProvider,
+      javax.inject.Provider<LoginPresenter> loginPresenterProvider,
+      javax.inject.Provider<RefWatcher> refWatcherProvider,
+      javax.inject.Provider<Analytics> analyticsProvider,
+      javax.inject.Provider<ObservableValue<Boolean>> booleanPrefProvider,
+      javax.inject.Provider<CallbackManager> callbackManagerProvider) {
     if (!$assertionsOff && supertypeInjector == null) {
       throw new AssertionError();
     }
@@ -70,13 +70,13 @@ public final class LoginFragmentInjector implements MembersInjector<LoginFragmen
    * Arguments must keep the constructor order shown.
    */
   public static MembersInjector<LoginFragment> create(
-      MembersInjector<com.trello.rxlifecycle.components.support.b_2> supertypeInjector,
-      javax.a.a_2<LoginViewModel> loginStateProvider,
-      javax.a.a_2<LoginPresenter> loginPresenterProvider,
-      javax.a.a_2<RefWatcher> refWatcherProvider,
-      javax.a.a_2<Analytics> analyticsProvider,
-      javax.a.a_2<ObservableValue<Boolean>> booleanPrefProvider,
-      javax.a.a_2<CallbackManager> callbackManagerProvider) {
+      MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> supertypeInjector,
+      javax.inject.Provider<LoginViewModel> loginStateProvider,
+      javax.inject.Provider<LoginPresenter> loginPresenterProvider,
+      javax.inject.Provider<RefWatcher> refWatcherProvider,
+      javax.inject.Provider<Analytics> analyticsProvider,
+      javax.inject.Provider<ObservableValue<Boolean>> booleanPrefProvider,
+      javax.inject.Provider<CallbackManager> callbackManagerProvider) {
     return new LoginFragmentInjector(
         supertypeInjector,
         loginStateProvider,
@@ -95,12 +95,12 @@ public final class LoginFragmentInjector implements MembersInjector<LoginFragmen
     // Superclass fields are filled before this class's fields.
     supertypeInjector.injectMembers(instance);
     // loginState and presenter come from separate providers, each called once per injection.
-    instance.loginState = loginStateProvider.a();
-    instance.presenter = loginPresenterProvider.a();
-    instance.refWatcher = refWatcherProvider.a();
-    instance.analytics = analyticsProvider.a();
+    instance.loginState = loginStateProvider.get();
+    instance.presenter = loginPresenterProvider.get();
+    instance.refWatcher = refWatcherProvider.get();
+    instance.analytics = analyticsProvider.get();
     // booleanPrefProvider feeds flagPref, which D sets to true.
-    instance.flagPref = booleanPrefProvider.a();
-    instance.callbackManager = callbackManagerProvider.a();
+    instance.flagPref = booleanPrefProvider.get();
+    instance.callbackManager = callbackManagerProvider.get();
   }
 }

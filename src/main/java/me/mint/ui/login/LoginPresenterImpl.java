@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenTracker;
-import com.google.a.a.i_2;
+import com.google.common.base.Stopwatch;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -30,7 +30,7 @@ public class LoginPresenterImpl extends BaseViewModel implements LoginPresenter 
   UserRepository userStore;
   Analytics analytics;
   ObservableValue<String> tokenPref;
-  com.a.a.a.g_2<String> cachedToken;
+  com.f2prateek.rx.preferences.Preference<String> cachedToken;
   List<PromoPage> slides;
 
   LoginViewModel state;
@@ -50,7 +50,7 @@ public class LoginPresenterImpl extends BaseViewModel implements LoginPresenter 
   private void syncFacebookToken() {
     // loggedIn mirrors whether cachedToken holds a value. When it does, the current Facebook
     // token, if any, is copied into tokenPref.
-    state.loggedIn.set(cachedToken.a() != null);
+    state.loggedIn.set(cachedToken.get() != null);
 
     if (state.loggedIn.get()) {
       AccessToken accessToken = AccessToken.a();
@@ -65,7 +65,7 @@ public class LoginPresenterImpl extends BaseViewModel implements LoginPresenter 
     syncFacebookToken();
 
     // Nothing more is done when a cached token exists.
-    if (cachedToken.a() != null) {
+    if (cachedToken.get() != null) {
       return;
     }
 
@@ -90,7 +90,7 @@ public class LoginPresenterImpl extends BaseViewModel implements LoginPresenter 
 
       tokenPref.setValue(token);
 
-      i_2 sw = i_2.a();
+      Stopwatch sw = Stopwatch.createStarted();
 
       // The profile fetch and the full sync both run on the io scheduler. Results arrive on the
       // main thread.
@@ -101,10 +101,10 @@ public class LoginPresenterImpl extends BaseViewModel implements LoginPresenter 
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(
               pair -> {
-                sw.d();
+                sw.stop();
 
                 // Login time is reported in milliseconds under LoginScreen / LoginTime.
-                analytics.trackTiming("LoginScreen", "LoginTime", sw.a(TimeUnit.MILLISECONDS));
+                analytics.trackTiming("LoginScreen", "LoginTime", sw.elapsed(TimeUnit.MILLISECONDS));
                 state.loggedIn.set(true);
               },
               throwable -> {
@@ -112,18 +112,18 @@ public class LoginPresenterImpl extends BaseViewModel implements LoginPresenter 
                 // error to navigator. It then logs out of Facebook so the next attempt starts
                 // clean.
                 userStore.clearUserData().subscribeOn(Schedulers.io()).subscribe(new EmptySubscriber());
-                h.a.a_2.b(throwable, "Unable to sync");
+                timber.log.Timber.e(throwable, "Unable to sync");
 
                 state.loginAttempted.set(true);
 
-                if (sw.b()) {
-                  sw.d();
+                if (sw.isRunning()) {
+                  sw.stop();
                 }
 
                 navigator.handleError(throwable);
 
                 AccessToken.d();
-                com.facebook.login.g_2.d().e();
+                com.facebook.login.LoginManager.d().e();
               });
 
       return;

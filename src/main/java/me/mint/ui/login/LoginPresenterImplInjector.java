@@ -18,14 +18,14 @@ import me.mint.utils.mvvmc.base.BaseViewModel;
 public final class LoginPresenterImplInjector implements MembersInjector<LoginPresenterImpl> {
   private static final boolean $assertionsOff;
   private final MembersInjector<BaseViewModel> supertypeInjector;
-  private final javax.a.a_2<ObservableValue<String>> tokenPrefProvider;
-  private final javax.a.a_2<SyncManager> loginServiceProvider;
-  private final javax.a.a_2<ErrorHandler> navigatorProvider;
-  private final javax.a.a_2<UserRepository> userStoreProvider;
-  private final javax.a.a_2<Analytics> analyticsProvider;
-  private final javax.a.a_2<ObservableValue<String>> otherTokenPrefProvider;
-  private final javax.a.a_2<com.a.a.a.g_2<String>> optionalTokenProvider;
-  private final javax.a.a_2<List<PromoPage>> slidesProvider;
+  private final javax.inject.Provider<ObservableValue<String>> tokenPrefProvider;
+  private final javax.inject.Provider<SyncManager> loginServiceProvider;
+  private final javax.inject.Provider<ErrorHandler> navigatorProvider;
+  private final javax.inject.Provider<UserRepository> userStoreProvider;
+  private final javax.inject.Provider<Analytics> analyticsProvider;
+  private final javax.inject.Provider<ObservableValue<String>> otherTokenPrefProvider;
+  private final javax.inject.Provider<com.f2prateek.rx.preferences.Preference<String>> optionalTokenProvider;
+  private final javax.inject.Provider<List<PromoPage>> slidesProvider;
 
   static {
     // Because this is always true, the null checks never throw, and a null provider fails only
@@ -35,14 +35,14 @@ public final class LoginPresenterImplInjector implements MembersInjector<LoginPr
 
   public LoginPresenterImplInjector(
       MembersInjector<BaseViewModel> supertypeInjector,
-      javax.a.a_2<ObservableValue<String>> tokenPrefProvider,
-      javax.a.a_2<SyncManager> loginServiceProvider,
-      javax.a.a_2<ErrorHandler> navigatorProvider,
-      javax.a.a_2<UserRepository> userStoreProvider,
-      javax.a.a_2<Analytics> analyticsProvider,
-      javax.a.a_2<ObservableValue<String>> otherTokenPrefProvider,
-      javax.a.a_2<com.a.a.a.g_2<String>> optionalTokenProvider,
-      javax.a.a_2<List<PromoPage>> slidesProvider) {
+      javax.inject.Provider<ObservableValue<String>> tokenPrefProvider,
+      javax.inject.Provider<SyncManager> loginServiceProvider,
+      javax.inject.Provider<ErrorHandler> navigatorProvider,
+      javax.inject.Provider<UserRepository> userStoreProvider,
+      javax.inject.Provider<Analytics> analyticsProvider,
+      javax.inject.Provider<ObservableValue<String>> otherTokenPrefProvider,
+      javax.inject.Provider<com.f2prateek.rx.preferences.Preference<String>> optionalTokenProvider,
+      javax.inject.Provider<List<PromoPage>> slidesProvider) {
     if (!$assertionsOff && supertypeInjector == null) {
       throw new AssertionError();
     }
@@ -83,14 +83,14 @@ public final class LoginPresenterImplInjector implements MembersInjector<LoginPr
 
   public static MembersInjector<LoginPresenterImpl> create(
       MembersInjector<BaseViewModel> supertypeInjector,
-      javax.a.a_2<ObservableValue<String>> tokenPrefProvider,
-      javax.a.a_2<SyncManager> loginServiceProvider,
-      javax.a.a_2<ErrorHandler> navigatorProvider,
-      javax.a.a_2<UserRepository> userStoreProvider,
-      javax.a.a_2<Analytics> analyticsProvider,
-      javax.a.a_2<ObservableValue<String>> otherTokenPrefProvider,
-      javax.a.a_2<com.a.a.a.g_2<String>> optionalTokenProvider,
-      javax.a.a_2<List<PromoPage>> slidesProvider) {
+      javax.inject.Provider<ObservableValue<String>> tokenPrefProvider,
+      javax.inject.Provider<SyncManager> loginServiceProvider,
+      javax.inject.Provider<ErrorHandler> navigatorProvider,
+      javax.inject.Provider<UserRepository> userStoreProvider,
+      javax.inject.Provider<Analytics> analyticsProvider,
+      javax.inject.Provider<ObservableValue<String>> otherTokenPrefProvider,
+      javax.inject.Provider<com.f2prateek.rx.preferences.Preference<String>> optionalTokenProvider,
+      javax.inject.Provider<List<PromoPage>> slidesProvider) {
     // Two arguments are ObservableValue<String>. Only their position tells them apart, so
     // reordering them compiles but swaps the values.
     return new LoginPresenterImplInjector(
@@ -113,15 +113,15 @@ public final class LoginPresenterImplInjector implements MembersInjector<LoginPr
     // Superclass fields are filled before this class's fields.
     supertypeInjector.injectMembers(instance);
     // tokenPrefProvider feeds availabilityPref, which login compares with "available".
-    instance.availabilityPref = tokenPrefProvider.a();
-    instance.loginService = loginServiceProvider.a();
-    instance.navigator = navigatorProvider.a();
-    instance.userStore = userStoreProvider.a();
-    instance.analytics = analyticsProvider.a();
+    instance.availabilityPref = tokenPrefProvider.get();
+    instance.loginService = loginServiceProvider.get();
+    instance.navigator = navigatorProvider.get();
+    instance.userStore = userStoreProvider.get();
+    instance.analytics = analyticsProvider.get();
     // otherTokenPrefProvider feeds tokenPref, which receives the Facebook token.
-    instance.tokenPref = otherTokenPrefProvider.a();
-    instance.cachedToken = optionalTokenProvider.a();
+    instance.tokenPref = otherTokenPrefProvider.get();
+    instance.cachedToken = optionalTokenProvider.get();
     // slides must be set here, because the presenter's constructor reads it right after injection.
-    instance.slides = slidesProvider.a();
+    instance.slides = slidesProvider.get();
   }
 }

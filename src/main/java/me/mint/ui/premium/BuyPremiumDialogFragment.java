@@ -22,7 +22,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.android.vending.billing.IInAppBillingService;
 import com.squareup.leakcanary.RefWatcher;
 import com.viewpagerindicator.CirclePageIndicator;
@@ -81,19 +81,19 @@ public class BuyPremiumDialogFragment extends DismissableDialogFragment {
   ObservableValue<BillingMessages.Receipt> purchaseStorage;
 
   @Inject
-  g_2<BillingMessages.Receipt> oneMonthSkuDetails;
+  Preference<BillingMessages.Receipt> oneMonthSkuDetails;
 
   @Inject
-  g_2<BillingMessages.Receipt> threeMonthSkuDetails;
+  Preference<BillingMessages.Receipt> threeMonthSkuDetails;
 
   @Inject
-  g_2<BillingMessages.Receipt> oneYearSkuDetails;
+  Preference<BillingMessages.Receipt> oneYearSkuDetails;
 
   @Inject
-  g_2<String> featureTexts;
+  Preference<String> featureTexts;
 
   @Inject
-  g_2<String> developerPayload;
+  Preference<String> developerPayload;
 
   private BillingMessages.Receipt selectedSubscription;
   private int initialPage;
@@ -146,7 +146,7 @@ public class BuyPremiumDialogFragment extends DismissableDialogFragment {
    * gives a negative value.
    */
   private int savingsPercentage(float pricePerMonth) {
-    return (int) (100 - (100 * pricePerMonth / priceInUnits(oneMonthSkuDetails.a())));
+    return (int) (100 - (100 * pricePerMonth / priceInUnits(oneMonthSkuDetails.get())));
   }
 
   @SuppressLint("DefaultLocale")
@@ -158,36 +158,36 @@ public class BuyPremiumDialogFragment extends DismissableDialogFragment {
   }
 
   private void setupSubscriptionChoosers() {
-    BillingMessages.Receipt oneMonthSkuDetails2 = oneMonthSkuDetails.a();
+    BillingMessages.Receipt oneMonthSkuDetails2 = oneMonthSkuDetails.get();
     // A month counts as four weeks: 9.99 / 4 = 2.4975, shown as 2.50.
     float pricePerWeekForOneMonth = priceInUnits(oneMonthSkuDetails2) / 4;
     
-    h.a.a_2.b("setupPremiumSubscriptionChooser pricePerWeekForOneMonth %s, oneMonth %s", pricePerWeekForOneMonth,
+    timber.log.Timber.d("setupPremiumSubscriptionChooser pricePerWeekForOneMonth %s, oneMonth %s", pricePerWeekForOneMonth,
             priceInUnits(oneMonthSkuDetails2));
     mOneMonthPremiumSubscriptionView.setupView(formatPricePerWeek(oneMonthSkuDetails2, pricePerWeekForOneMonth),
             getResources().getQuantityString(R.plurals.number_of_months, 1, 1));
 
-    BillingMessages.Receipt threeMonthSkuDetails2 = threeMonthSkuDetails.a();
+    BillingMessages.Receipt threeMonthSkuDetails2 = threeMonthSkuDetails.get();
 
     BigDecimal pricePerThreeMonthPeriod = priceAsDecimal(threeMonthSkuDetails2);
     // Each divide keeps the dividend's scale with HALF_UP. So 24.99 / 3 gives 8.33, and 8.33 / 4
     // gives 2.08. A whole price such as 25 stays in whole units: 8, then 2.
     BigDecimal pricePerMonthForThreeMonths = pricePerThreeMonthPeriod.divide(new BigDecimal(3), RoundingMode.HALF_UP);
     BigDecimal pricePerWeekForThreeMonths = pricePerMonthForThreeMonths.divide(new BigDecimal(4), RoundingMode.HALF_UP);
-    h.a.a_2.b("setupPremiumSubscriptionChooser BigDecimal pricePerThreeMonthPeriod %s, pricePerMonthForThreeMonths %s, pricePerWeekForThreeMonths %s",
+    timber.log.Timber.d("setupPremiumSubscriptionChooser BigDecimal pricePerThreeMonthPeriod %s, pricePerMonthForThreeMonths %s, pricePerWeekForThreeMonths %s",
             pricePerThreeMonthPeriod, pricePerMonthForThreeMonths, pricePerWeekForThreeMonths);
-    h.a.a_2.b("setupPremiumSubscriptionChooser BigDecimal.floatValue() pricePerThreeMonthPeriod %s, pricePerMonthForThreeMonths %s, pricePerWeekForThreeMonths %s",
+    timber.log.Timber.d("setupPremiumSubscriptionChooser BigDecimal.floatValue() pricePerThreeMonthPeriod %s, pricePerMonthForThreeMonths %s, pricePerWeekForThreeMonths %s",
             pricePerThreeMonthPeriod.floatValue(), pricePerMonthForThreeMonths.floatValue(), pricePerWeekForThreeMonths.floatValue());
     mThreeMonthPremiumSubscriptionView.setupView(savingsPercentage(pricePerMonthForThreeMonths.floatValue()),
             formatPricePerWeek(threeMonthSkuDetails2, pricePerWeekForThreeMonths.floatValue()),
             getResources().getQuantityString(R.plurals.number_of_months, 3, 3));
 
-    BillingMessages.Receipt oneYearSkuDetails2 = oneYearSkuDetails.a();
+    BillingMessages.Receipt oneYearSkuDetails2 = oneYearSkuDetails.get();
     float pricePerTwelveMonthPeriod = priceInUnits(oneYearSkuDetails2);
     // Example: 59.99 / 12 is about 5.00 per month, and / 4 is about 1.25 per week.
     float pricePerMonthForTwelveMonths = pricePerTwelveMonthPeriod / 12;
     float pricePerWeekForTwelveMonths = pricePerMonthForTwelveMonths / 4;
-    h.a.a_2.b("setupPremiumSubscriptionChooser pricePerTwelveMonthPeriod %s, pricePerMonthForTwelveMonths %s, pricePerWeekForTwelveMonths %s",
+    timber.log.Timber.d("setupPremiumSubscriptionChooser pricePerTwelveMonthPeriod %s, pricePerMonthForTwelveMonths %s, pricePerWeekForTwelveMonths %s",
             pricePerTwelveMonthPeriod, pricePerMonthForTwelveMonths, pricePerWeekForTwelveMonths);
     mOneYearPremiumSubscriptionView.setupView(savingsPercentage(pricePerMonthForTwelveMonths),
             formatPricePerWeek(oneYearSkuDetails2, pricePerWeekForTwelveMonths),
@@ -195,7 +195,7 @@ public class BuyPremiumDialogFragment extends DismissableDialogFragment {
 
     // The three-month plan is preselected. onBuyPremiumClicked reads selectedSubscription, which
     // is set only here or by the option click handlers.
-    setSelectedSubscription(threeMonthSkuDetails.a());
+    setSelectedSubscription(threeMonthSkuDetails.get());
     updateSelection(mThreeMonthPremiumSubscriptionView);
   }
 
@@ -210,7 +210,7 @@ public class BuyPremiumDialogFragment extends DismissableDialogFragment {
     mPremiumFeatureTextPager.setAdapter(featurePagerAdapter);
     // initialPage comes from the "page" argument and is 0 when none was given.
     mPremiumFeatureTextPager.setCurrentItem(
-            PremiumFeaturePagerAdapter.mapPremiumType(initialPage, featureTexts.a()));
+            PremiumFeaturePagerAdapter.mapPremiumType(initialPage, featureTexts.get()));
     mPremiumFeatureTextPageIndicator.setViewPager(mPremiumFeatureTextPager);
     // The limit equals the page count, so every page stays created while auto-advance cycles and
     // wraps back to 0.
@@ -240,7 +240,7 @@ public class BuyPremiumDialogFragment extends DismissableDialogFragment {
   private void advanceFeaturePage() {
     // ButterKnife.unbind nulls the pager, so ticks arriving after unbinding are ignored.
     if (mPremiumFeatureTextPager != null && featurePagerAdapter != null) {
-      mPremiumFeatureTextPager.a(nextFeaturePage(), true);
+      mPremiumFeatureTextPager.setCurrentItem(nextFeaturePage(), true);
     }
   }
 
@@ -279,8 +279,8 @@ public class BuyPremiumDialogFragment extends DismissableDialogFragment {
   }
 
   @Override
-  public void F() {
-    super.F();
+  public void onDestroy() {
+    super.onDestroy();
     // Views are unbound first, then the fragment is handed to RefWatcher. refWatcher stays null if
     // injection never ran.
     ButterKnife.unbind(this);
@@ -319,8 +319,8 @@ public class BuyPremiumDialogFragment extends DismissableDialogFragment {
   }
 
   @Override
-  public void g() {
-    super.g();
+  public void onStart() {
+    super.onStart();
     Dialog dialog = getDialog();
     // Reapplies the window size: full width, height wrapping the content.
     dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
@@ -339,7 +339,7 @@ public class BuyPremiumDialogFragment extends DismissableDialogFragment {
       try {
         // Requests a subscription ("subs") buy intent with billing API version 3 for the selected
         // plan.
-        Bundle buyIntentBundle = inAppBillingService.getBuyIntent(3, "me.mint", selectedSubscription.orderId, "subs", developerPayload.a());
+        Bundle buyIntentBundle = inAppBillingService.getBuyIntent(3, "me.mint", selectedSubscription.orderId, "subs", developerPayload.get());
         PendingIntent pendingIntent = buyIntentBundle.getParcelable("BUY_INTENT");
         if (pendingIntent != null) {
           try {
@@ -348,7 +348,7 @@ public class BuyPremiumDialogFragment extends DismissableDialogFragment {
             purchaseStorage.setValue(selectedSubscription);
             getActivity().startIntentSenderForResult(pendingIntent.getIntentSender(), 4, new Intent(), 0, 0, 0);
             // c() runs only if the launch did not throw.
-            c();
+            dismiss();
           } catch (Throwable e) {
             errorReporter.showSomethingWentWrong(e);
           }
@@ -364,19 +364,19 @@ public class BuyPremiumDialogFragment extends DismissableDialogFragment {
 
   @OnClick(R.id.choose_3months_premium_button)
   void onThreeMonthSubscriptionChosen() {
-    setSelectedSubscription(threeMonthSkuDetails.a());
+    setSelectedSubscription(threeMonthSkuDetails.get());
     updateSelection(mThreeMonthPremiumSubscriptionView);
   }
 
   @OnClick(R.id.choose_1month_premium_button)
   void onOneMonthSubscriptionChosen() {
-    setSelectedSubscription(oneMonthSkuDetails.a());
+    setSelectedSubscription(oneMonthSkuDetails.get());
     updateSelection(mOneMonthPremiumSubscriptionView);
   }
 
   @OnClick(R.id.choose_1year_premium_button)
   void onOneYearSubscriptionChosen() {
-    setSelectedSubscription(oneYearSkuDetails.a());
+    setSelectedSubscription(oneYearSkuDetails.get());
     updateSelection(mOneYearPremiumSubscriptionView);
   }
 }

@@ -1,6 +1,6 @@
 package me.mint.ui.premium;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.android.vending.billing.IInAppBillingService;
 import com.squareup.leakcanary.RefWatcher;
 
@@ -22,13 +22,13 @@ public final class BuyPremiumDialogFragmentInjector implements MembersInjector<B
 
   private final Provider<RefWatcher> refWatcherProvider;
 
-  private final Provider<g_2<String>> userIdProvider;
+  private final Provider<Preference<String>> userIdProvider;
 
-  private final Provider<g_2<BillingMessages.Receipt>> billingItemsProvider;
+  private final Provider<Preference<BillingMessages.Receipt>> billingItemsProvider;
 
-  private final Provider<g_2<BillingMessages.Receipt>> selectedItemProvider;
+  private final Provider<Preference<BillingMessages.Receipt>> selectedItemProvider;
 
-  private final Provider<g_2<BillingMessages.Receipt>> purchasedItemProvider;
+  private final Provider<Preference<BillingMessages.Receipt>> purchasedItemProvider;
 
   private final Provider<ObservableValue<IInAppBillingService>> billingServiceProvider;
 
@@ -36,19 +36,19 @@ public final class BuyPremiumDialogFragmentInjector implements MembersInjector<B
 
   private final Provider<ErrorHandler> apiClientProvider;
 
-  private final Provider<g_2<String>> regionProvider;
+  private final Provider<Preference<String>> regionProvider;
 
   public BuyPremiumDialogFragmentInjector(
       MembersInjector<DismissableDialogFragment> baseInjector,
       Provider<RefWatcher> refWatcherProvider,
-      Provider<g_2<String>> userIdProvider,
-      Provider<g_2<BillingMessages.Receipt>> billingItemsProvider,
-      Provider<g_2<BillingMessages.Receipt>> selectedItemProvider,
-      Provider<g_2<BillingMessages.Receipt>> purchasedItemProvider,
+      Provider<Preference<String>> userIdProvider,
+      Provider<Preference<BillingMessages.Receipt>> billingItemsProvider,
+      Provider<Preference<BillingMessages.Receipt>> selectedItemProvider,
+      Provider<Preference<BillingMessages.Receipt>> purchasedItemProvider,
       Provider<ObservableValue<IInAppBillingService>> billingServiceProvider,
       Provider<ObservableValue<BillingMessages.Receipt>> billingItemHolderProvider,
       Provider<ErrorHandler> apiClientProvider,
-      Provider<g_2<String>> regionProvider) {
+      Provider<Preference<String>> regionProvider) {
     // These asserts only check anything when assertions are enabled. Otherwise a null provider is
     // accepted and fails later at get().
     assert baseInjector != null;
@@ -79,14 +79,14 @@ public final class BuyPremiumDialogFragmentInjector implements MembersInjector<B
   public static MembersInjector<BuyPremiumDialogFragment> create(
       MembersInjector<DismissableDialogFragment> baseInjector,
       Provider<RefWatcher> refWatcherProvider,
-      Provider<g_2<String>> userIdProvider,
-      Provider<g_2<BillingMessages.Receipt>> billingItemsProvider,
-      Provider<g_2<BillingMessages.Receipt>> selectedItemProvider,
-      Provider<g_2<BillingMessages.Receipt>> purchasedItemProvider,
+      Provider<Preference<String>> userIdProvider,
+      Provider<Preference<BillingMessages.Receipt>> billingItemsProvider,
+      Provider<Preference<BillingMessages.Receipt>> selectedItemProvider,
+      Provider<Preference<BillingMessages.Receipt>> purchasedItemProvider,
       Provider<ObservableValue<IInAppBillingService>> billingServiceProvider,
       Provider<ObservableValue<BillingMessages.Receipt>> billingItemHolderProvider,
       Provider<ErrorHandler> apiClientProvider,
-      Provider<g_2<String>> regionProvider) {  
+      Provider<Preference<String>> regionProvider) {  
       return new BuyPremiumDialogFragmentInjector(
       baseInjector, refWatcherProvider, userIdProvider, billingItemsProvider, selectedItemProvider, purchasedItemProvider, billingServiceProvider, billingItemHolderProvider, apiClientProvider, regionProvider);
   }

@@ -55,8 +55,8 @@ public class GetPremiumToCommunicateDialogFragment extends DismissableDialogFrag
   }
 
   @Override
-  public void F() {
-    super.F();
+  public void onDestroy() {
+    super.onDestroy();
     // Views are unbound before the fragment is handed to RefWatcher. refWatcher is null if
     // injection never ran.
     ButterKnife.unbind(this);
@@ -92,8 +92,8 @@ public class GetPremiumToCommunicateDialogFragment extends DismissableDialogFrag
   @OnClick(R.id.get_premium_button)
   void onGetPremiumClicked() {
     // c() runs before the purchase dialog is requested. Page 2 becomes its initial feature page.
-    c();
-    BuyPremiumDialogFragment.showDialogAtPage(getActivity(), q(), 2);
+    dismiss();
+    BuyPremiumDialogFragment.showDialogAtPage(getActivity(), getFragmentManager(), 2);
   }
 
 }

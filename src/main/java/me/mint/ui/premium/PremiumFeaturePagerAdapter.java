@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,13 +23,13 @@ import me.mint.data.user.UserRepository;
 public class PremiumFeaturePagerAdapter extends PagerAdapter {
 
     private final LayoutInflater inflater;
-    private final g_2<String> userIdProvider;
+    private final Preference<String> userIdProvider;
     private List<Pair<Integer, Integer>> features;
 
     /**
      * The provider is read only here, so a later change in its value does not change the pages.
      */
-    PremiumFeaturePagerAdapter(Context context, g_2<String> userIdProvider) {
+    PremiumFeaturePagerAdapter(Context context, Preference<String> userIdProvider) {
         this.inflater = LayoutInflater.from(context);
         this.userIdProvider = userIdProvider;
         this.features = new ArrayList<>();
@@ -85,7 +85,7 @@ public class PremiumFeaturePagerAdapter extends PagerAdapter {
      * True exactly when UserRepository.isFemale returns false for the provider's value.
      */
     private boolean hasUserId() {
-        return !UserRepository.isFemale(userIdProvider.a());
+        return !UserRepository.isFemale(userIdProvider.get());
     }
 
     @Override

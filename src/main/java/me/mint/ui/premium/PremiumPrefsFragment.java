@@ -15,10 +15,9 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.a.a.a.g_2;
 import com.squareup.leakcanary.RefWatcher;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 import me.mint.ErrorHandler;
 import me.mint.MintApp;
@@ -26,7 +25,7 @@ import me.mint.ObservableValue;
 import me.mint.R;
 import me.mint.data.gtm.Analytics;
 import me.mint.data.user.UserRepository;
-import me.mint.data.user.features.UserFeatures2;
+import me.mint.data.user.features.UserFeatures;
 
 /**
  * Premium settings screen listing the premium features. Without premium, changing one of them
@@ -39,13 +38,13 @@ public class PremiumPrefsFragment extends PreferenceFragmentCompat {
      * These fields are filled by PremiumPrefsFragmentInjector in onCreate and are not usable
      * before that call.
      */
-    g_2<Boolean> unlockAdmirersFlag;
-    UserFeatures2 premiumFeatures;
-    g_2<String> userIdProvider;
+    com.f2prateek.rx.preferences.Preference<Boolean> unlockAdmirersFlag;
+    UserFeatures premiumFeatures;
+    com.f2prateek.rx.preferences.Preference<String> userIdProvider;
     RefWatcher refWatcher;
     ErrorHandler buyPremiumDialogs;
     ObservableValue<String> availabilityStatus;
-    g_2<String> userLocationProvider;
+    com.f2prateek.rx.preferences.Preference<String> userLocationProvider;
     Resources resources;
     SharedPreferences preferences;
     String currentUserId;
@@ -91,21 +90,21 @@ public class PremiumPrefsFragment extends PreferenceFragmentCompat {
     }
 
     private void showGetPremiumLayout() {
-        a_2.d("premiumdebug showGetPremiumLayout ");
+        Timber.d("premiumdebug showGetPremiumLayout ");
         PreferenceScreen screen = getPreferenceScreen();
         //just make sure it only gets added once
         if (screen == null) {
             // On the first build no screen exists yet, so this resource creates it.
             addPreferencesFromResource(R.xml.get_premium_header_prefs);
-            a_2.c("premiumdebug showGetPremiumLayout adding prefs for get premium 4");
+            Timber.i("premiumdebug showGetPremiumLayout adding prefs for get premium 4");
         } else {
             // After clearPreferenceScreen the screen is empty, so on a rebuild this lookup is null
             // and the header is added again, above every other section.
             if (screen.findPreference("pref_get_premium_layout") == null) {
                 addPreferencesFromResource(R.xml.get_premium_header_prefs);
-                a_2.c("premiumdebug showGetPremiumLayout adding prefs for get premium  2");
+                Timber.i("premiumdebug showGetPremiumLayout adding prefs for get premium  2");
             }
-            a_2.c("premiumdebug showGetPremiumLayout SHOULD HAVE added prefs for get premium 3");
+            Timber.i("premiumdebug showGetPremiumLayout SHOULD HAVE added prefs for get premium 3");
         }
 
     }
@@ -205,7 +204,7 @@ public class PremiumPrefsFragment extends PreferenceFragmentCompat {
      * Three sections are added only then.
      */
     private boolean isUserInfoMissing() {
-        return !UserRepository.isFemale(userIdProvider.a());
+        return !UserRepository.isFemale(userIdProvider.get());
     }
 
     private void clearPreferenceScreen() {
@@ -220,14 +219,14 @@ public class PremiumPrefsFragment extends PreferenceFragmentCompat {
     }
 
     private void hideGetPremiumLayout() {
-        a_2.d("premiumdebug hideGetPremiumLayout");
+        Timber.d("premiumdebug hideGetPremiumLayout");
         //just make sure it only gets removed if it was previously added
         PreferenceScreen screen = getPreferenceScreen();
         // Both lookups can be null before the header has been added, and then nothing is removed.
         Preference getPremiumPref = getPreferenceManager().findPreference("pref_get_premium_layout");
         if (getPremiumPref != null && screen != null) {
             screen.removePreference(getPremiumPref);
-            a_2.d("premiumdebug hideGetPremiumLayout removing pref");
+            Timber.d("premiumdebug hideGetPremiumLayout removing pref");
         }
     }
 
@@ -252,7 +251,7 @@ public class PremiumPrefsFragment extends PreferenceFragmentCompat {
                 // "available". Anything else leaves the stored value unchanged. Without premium,
                 // the dialog opens at this listener's page instead.
                 if ("available".equals(availabilityStatus.getValue())) {
-                    unlockAdmirersFlag.a(true);
+                    unlockAdmirersFlag.set(true);
                     return true;
                 } else {
                     buyPremiumDialogs.broadcastNoInternetError();

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.preference.PreferenceFragmentCompat;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.squareup.leakcanary.RefWatcher;
 
 import dagger.MembersInjector;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
 import me.mint.ErrorHandler;
 import me.mint.ObservableValue;
 import me.mint.data.gtm.Analytics;
-import me.mint.data.user.features.UserFeatures2;
+import me.mint.data.user.features.UserFeatures;
 
 /**
  * Fills the injectable fields of PremiumPrefsFragment, after the PreferenceFragmentCompat injector
@@ -29,10 +29,10 @@ public final  class PremiumPrefsFragmentInjector implements MembersInjector<Prem
    * stay aligned.
    */
   private final Provider<ObservableValue<String>> stringProvider;
-  private final Provider<g_2<Boolean>> flagProvider;
-  private final Provider<UserFeatures2> userFeaturesProvider;
+  private final Provider<Preference<Boolean>> flagProvider;
+  private final Provider<UserFeatures> userFeaturesProvider;
   private final Provider<String> userIdValue;
-  private final Provider<g_2<String>> userIdProvider;
+  private final Provider<Preference<String>> userIdProvider;
   private final Provider<ObservableValue<String>> ageStringProvider;
   private final Provider<RefWatcher> refWatcherProvider;
   private final Provider<Resources> resourcesProvider;
@@ -40,15 +40,15 @@ public final  class PremiumPrefsFragmentInjector implements MembersInjector<Prem
   private final Provider<Analytics> analyticsProvider;
   private final Provider<LocalBroadcastManager> localBroadcastManagerProvider;
   private final Provider<SharedPreferences> preferencesProvider;
-  private final Provider<g_2<String>> stringProvider2;
+  private final Provider<Preference<String>> stringProvider2;
 
   public PremiumPrefsFragmentInjector(
       MembersInjector<PreferenceFragmentCompat> supertypeInjector, 
       Provider<ObservableValue<String>> stringProvider, 
-      Provider<g_2<Boolean>> flagProvider, 
-      Provider<UserFeatures2> userFeaturesProvider, 
+      Provider<Preference<Boolean>> flagProvider, 
+      Provider<UserFeatures> userFeaturesProvider, 
       Provider<String> userIdValue, 
-      Provider<g_2<String>> userIdProvider, 
+      Provider<Preference<String>> userIdProvider, 
       Provider<ObservableValue<String>> ageStringProvider, 
       Provider<RefWatcher> refWatcherProvider, 
       Provider<Resources> resourcesProvider, 
@@ -56,7 +56,7 @@ public final  class PremiumPrefsFragmentInjector implements MembersInjector<Prem
       Provider<Analytics> analyticsProvider, 
       Provider<LocalBroadcastManager> localBroadcastManagerProvider, 
       Provider<SharedPreferences> preferencesProvider, 
-      Provider<g_2<String>> stringProvider2) {  
+      Provider<Preference<String>> stringProvider2) {  
     // Checked only when assertions are enabled. Otherwise a null provider fails later in
     // injectMembers.
     assert supertypeInjector != null;
@@ -120,10 +120,10 @@ public final  class PremiumPrefsFragmentInjector implements MembersInjector<Prem
   public static MembersInjector<PremiumPrefsFragment> create(
       MembersInjector<PreferenceFragmentCompat> supertypeInjector, 
       Provider<ObservableValue<String>> stringProvider, 
-      Provider<g_2<Boolean>> flagProvider, 
-      Provider<UserFeatures2> userFeaturesProvider, 
+      Provider<Preference<Boolean>> flagProvider, 
+      Provider<UserFeatures> userFeaturesProvider, 
       Provider<String> userIdValue, 
-      Provider<g_2<String>> userIdProvider, 
+      Provider<Preference<String>> userIdProvider, 
       Provider<ObservableValue<String>> ageStringProvider, 
       Provider<RefWatcher> refWatcherProvider, 
       Provider<Resources> resourcesProvider, 
@@ -131,7 +131,7 @@ public final  class PremiumPrefsFragmentInjector implements MembersInjector<Prem
       Provider<Analytics> analyticsProvider, 
       Provider<LocalBroadcastManager> localBroadcastManagerProvider, 
       Provider<SharedPreferences> preferencesProvider, 
-      Provider<g_2<String>> stringProvider2) {
+      Provider<Preference<String>> stringProvider2) {
     return new PremiumPrefsFragmentInjector(
         supertypeInjector, 
         stringProvider, 

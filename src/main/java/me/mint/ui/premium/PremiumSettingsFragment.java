@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.squareup.leakcanary.RefWatcher;
 
 import me.mint.ErrorHandler;
@@ -44,11 +44,11 @@ public class PremiumSettingsFragment extends Fragment {
     ErrorHandler errorHandler;
     DiscoveredProfileStore discoveryStore;
     NearbyDiscoveryManager discoveryResult;
-    g_2<String> userIdProvider;
-    g_2<Boolean> monthlyFlagProvider;
-    g_2<Boolean> yearlyFlagProvider;
-    g_2<Boolean> lifetimeFlagProvider;
-    g_2<Boolean> syncPending;
+    Preference<String> userIdProvider;
+    Preference<Boolean> monthlyFlagProvider;
+    Preference<Boolean> yearlyFlagProvider;
+    Preference<Boolean> lifetimeFlagProvider;
+    Preference<Boolean> syncPending;
     ObservableValue<String> stringHolder;
     ObservableValue<Long> valueHolderLong;
     ObservableValue<String> valueHolderString;
@@ -116,19 +116,19 @@ public class PremiumSettingsFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Pending toggle changes are sent to the server and the flag is cleared on success
-        if (Boolean.TRUE.equals(syncPending.a())) {
+        if (Boolean.TRUE.equals(syncPending.get())) {
             // The host must be an RxAppCompatActivity. On error, or if the lifecycle ends the
             // call, the flag stays set and the next onResume sends again. Both subscribe and
             // observe use io, so the callbacks run off the main thread.
             apiClient.updateSettingsToggles(
-                    monthlyFlagProvider.a(),
-                    yearlyFlagProvider.a(),
-                    lifetimeFlagProvider.a())
+                    monthlyFlagProvider.get(),
+                    yearlyFlagProvider.get(),
+                    lifetimeFlagProvider.get())
                     .compose(((RxAppCompatActivity) getActivity()).bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(
-                            ignored -> syncPending.a(false),
+                            ignored -> syncPending.set(false),
                             throwable -> errorHandler.handleError(throwable));
         }
     }

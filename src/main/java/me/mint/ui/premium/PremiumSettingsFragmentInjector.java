@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.squareup.leakcanary.RefWatcher;
 
 import dagger.MembersInjector;
@@ -29,15 +29,15 @@ import rx.subjects.Subject;
 public final  class PremiumSettingsFragmentInjector implements MembersInjector<PremiumSettingsFragment> {
   private final MembersInjector<Fragment> supertypeInjector;
   /**
-   * Three providers share the type Provider<g_2<Boolean>> and two share
+   * Three providers share the type Provider<Preference<Boolean>> and two share
    * Provider<ObservableValue<String>>. Swapping same-typed arguments still compiles, so only their
    * position tells them apart.
    */
-  private final Provider<g_2<Boolean>> unlimitedChatsFlag;
+  private final Provider<Preference<Boolean>> unlimitedChatsFlag;
   private final Provider<ObservableValue<String>> userStringProvider;
-  private final Provider<g_2<Boolean>> anonymousModeFlag;
-  private final Provider<g_2<Boolean>> ageHiddenFlag;
-  private final Provider<g_2<Boolean>> distanceHiddenFlag;
+  private final Provider<Preference<Boolean>> anonymousModeFlag;
+  private final Provider<Preference<Boolean>> ageHiddenFlag;
+  private final Provider<Preference<Boolean>> distanceHiddenFlag;
   private final Provider<Subject<Boolean, Boolean>> premiumChangeSubject;
   private final Provider<Handler> handlerProvider;
   private final Provider<RefWatcher> refWatcherProvider;
@@ -47,18 +47,18 @@ public final  class PremiumSettingsFragmentInjector implements MembersInjector<P
   private final Provider<MintApiRepository> apiProvider;
   private final Provider<ErrorHandler> appProvider;
   private final Provider<DiscoveredProfileStore> discoveryProvider;
-  private final Provider<g_2<String>> stringProvider;
+  private final Provider<Preference<String>> stringProvider;
   private final Provider<ObservableValue<Long>> longProvider;
   private final Provider<NearbyDiscoveryManager> discoveryServiceProvider;
   private final Provider<ObservableValue<String>> preferenceKeyProvider;
 
   public PremiumSettingsFragmentInjector(
       MembersInjector<Fragment> supertypeInjector, 
-      Provider<g_2<Boolean>> unlimitedChatsFlag, 
+      Provider<Preference<Boolean>> unlimitedChatsFlag, 
       Provider<ObservableValue<String>> userStringProvider, 
-      Provider<g_2<Boolean>> anonymousModeFlag, 
-      Provider<g_2<Boolean>> ageHiddenFlag, 
-      Provider<g_2<Boolean>> distanceHiddenFlag, 
+      Provider<Preference<Boolean>> anonymousModeFlag, 
+      Provider<Preference<Boolean>> ageHiddenFlag, 
+      Provider<Preference<Boolean>> distanceHiddenFlag, 
       Provider<Subject<Boolean, Boolean>> premiumChangeSubject, 
       Provider<Handler> handlerProvider, 
       Provider<RefWatcher> refWatcherProvider, 
@@ -68,7 +68,7 @@ public final  class PremiumSettingsFragmentInjector implements MembersInjector<P
       Provider<MintApiRepository> apiProvider, 
       Provider<ErrorHandler> appProvider, 
       Provider<DiscoveredProfileStore> discoveryProvider, 
-      Provider<g_2<String>> stringProvider, 
+      Provider<Preference<String>> stringProvider, 
       Provider<ObservableValue<Long>> longProvider, 
       Provider<NearbyDiscoveryManager> discoveryServiceProvider, 
       Provider<ObservableValue<String>> preferenceKeyProvider) {  
@@ -150,11 +150,11 @@ public final  class PremiumSettingsFragmentInjector implements MembersInjector<P
 
   public static MembersInjector<PremiumSettingsFragment> create(
       MembersInjector<Fragment> supertypeInjector, 
-      Provider<g_2<Boolean>> unlimitedChatsFlag, 
+      Provider<Preference<Boolean>> unlimitedChatsFlag, 
       Provider<ObservableValue<String>> userStringProvider, 
-      Provider<g_2<Boolean>> anonymousModeFlag, 
-      Provider<g_2<Boolean>> ageHiddenFlag, 
-      Provider<g_2<Boolean>> distanceHiddenFlag, 
+      Provider<Preference<Boolean>> anonymousModeFlag, 
+      Provider<Preference<Boolean>> ageHiddenFlag, 
+      Provider<Preference<Boolean>> distanceHiddenFlag, 
       Provider<Subject<Boolean, Boolean>> premiumChangeSubject, 
       Provider<Handler> handlerProvider, 
       Provider<RefWatcher> refWatcherProvider, 
@@ -164,7 +164,7 @@ public final  class PremiumSettingsFragmentInjector implements MembersInjector<P
       Provider<MintApiRepository> apiProvider, 
       Provider<ErrorHandler> appProvider, 
       Provider<DiscoveredProfileStore> discoveryProvider, 
-      Provider<g_2<String>> stringProvider, 
+      Provider<Preference<String>> stringProvider, 
       Provider<ObservableValue<Long>> longProvider, 
       Provider<NearbyDiscoveryManager> discoveryServiceProvider, 
       Provider<ObservableValue<String>> preferenceKeyProvider) {

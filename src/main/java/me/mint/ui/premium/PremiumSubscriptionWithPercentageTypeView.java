@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 import me.mint.R;
 
@@ -62,7 +62,7 @@ public class PremiumSubscriptionWithPercentageTypeView extends PremiumSubscripti
         int currentLayoutHeight = mLayoutContainer.getHeight();
         // Before the first layout pass the height is still unknown
         if (currentLayoutHeight != 0) {
-            a_2.d("setChecked currentLayoutHeight %s, getMeasuredHeight %s, mLayoutFrame measured height %s",
+            Timber.d("setChecked currentLayoutHeight %s, getMeasuredHeight %s, mLayoutFrame measured height %s",
                     currentLayoutHeight,
                     mLayoutContainer.getMeasuredHeight(),
                     mLayoutFrame.getMeasuredHeight()

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v4.content.CursorLoader;
-import android.support.v4.content.f_2;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.OverScrollNestedScrollView;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.GridLayoutManager;
@@ -21,9 +21,9 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.b.b.a.a.e_2;
-import com.b.b.b.a.a.g_2;
-import com.squareup.a.v;
+import com.jakewharton.rxbinding.support.v7.widget.RecyclerViewScrollEvent;
+import com.jakewharton.rxbinding.support.v7.widget.RxRecyclerView;
+import com.squareup.picasso.Picasso;
 import com.squareup.leakcanary.RefWatcher;
 
 import me.mint.ErrorHandler;
@@ -44,7 +44,7 @@ import me.mint.ui.adapter.InterestsAdapter;
 import me.mint.ui.adapter.SpotifyTrackAdapter;
 import me.mint.ui.adapter.SpotifyTracksProfileAdapter;
 import me.mint.ui.adapter.ProfilePhotoPagerAdapter;
-import me.mint.ui.adapter.photo.ProfilePhoto;
+import me.mint.ui.adapter.photo.ProfilePhoto2;
 import me.mint.ui.endless.EndlessScroller;
 import me.mint.ui.endless.FooterFactory;
 import me.mint.ui.profile.view.DetailsLayout;
@@ -66,7 +66,7 @@ import rx.subjects.PublishSubject;
  * Every Rx stream here is composed with bindToLifecycle(), so it ends with the fragment lifecycle
  * rather than being unsubscribed by hand.
  */
-public class BaseProfileFragment extends com.trello.rxlifecycle.components.support.b_2 {
+public class BaseProfileFragment extends com.trello.rxlifecycle.components.support.RxFragment {
     public static final String TAG = "BaseProfileFragment";
 
     @Bind(R.id.user_profile_toolbar)
@@ -158,13 +158,13 @@ public class BaseProfileFragment extends com.trello.rxlifecycle.components.suppo
     private boolean spotifyLoading = false;
     private boolean spotifyExhausted = false;
 
-    f_2 requestCache;
+    LocalBroadcastManager requestCache;
 
-    v imageLoader;
+    Picasso imageLoader;
 
-    v interestsImageLoader;
+    Picasso interestsImageLoader;
 
-    v interestsBus;
+    Picasso interestsBus;
 
     ObservableValue<Integer> photoWidth;
 
@@ -218,10 +218,10 @@ public class BaseProfileFragment extends com.trello.rxlifecycle.components.suppo
         MainActivity activity = (MainActivity)getActivity();
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(false);
-            actionBar.c(true);
-            actionBar.a(true);
-            actionBar.a(R.drawable.ic_back);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(R.drawable.ic_back);
         }
     }
 
@@ -238,7 +238,7 @@ public class BaseProfileFragment extends com.trello.rxlifecycle.components.suppo
                                 .distinctUntilChanged()
                                 .map(integer -> ImagePrefetcher.cacheKey(interestsAdapter, integer))
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(avatarUrl -> interestsBus.a((Object) avatarUrl),
+                                .subscribe(avatarUrl -> interestsBus.cancelTag((Object) avatarUrl),
                                            error -> Logger.logError(error, "could not cancel interest preload"));
 
         // Prefetch stream: reads avatar_url at the given position from interestsCursor and starts
@@ -282,8 +282,8 @@ public class BaseProfileFragment extends com.trello.rxlifecycle.components.suppo
      * Builds one ProfilePhoto per cursor row, in cursor order, and leaves the cursor after its
      * last row. The cursor must not be null; an empty cursor gives an empty array.
      */
-    protected ProfilePhoto[] buildPhotoItems(String profileId, Cursor cursor) {
-        ProfilePhoto[] result = new ProfilePhoto[cursor.getCount()];
+    protected ProfilePhoto2[] buildPhotoItems(String profileId, Cursor cursor) {
+        ProfilePhoto2[] result = new ProfilePhoto2[cursor.getCount()];
 
         cursor.moveToFirst();
 
@@ -291,7 +291,7 @@ public class BaseProfileFragment extends com.trello.rxlifecycle.components.suppo
         while (!cursor.isAfterLast()) {
             // preloadPhoto reads the current row, so it has to run before moveToNext.
             preloadPhoto(profileId, cursor);
-            ProfilePhoto photo = ProfilePhoto.fromCursor(cursor);
+            ProfilePhoto2 photo = ProfilePhoto2.fromCursor(cursor);
             result[position] = photo;
             cursor.moveToNext();
             position++;
@@ -317,7 +317,7 @@ public class BaseProfileFragment extends com.trello.rxlifecycle.components.suppo
                                .distinctUntilChanged()
                                .map(integer -> ImagePrefetcher.cacheKey(spotifyTracksAdapter, integer))
                                .observeOn(AndroidSchedulers.mainThread())
-                               .subscribe(url -> imageLoader.a((Object) url),
+                               .subscribe(url -> imageLoader.cancelTag((Object) url),
                                           error -> Logger.logError(error, "could not cancel spotify preload"));
 
         spotifyPositions.compose(bindToLifecycle())
@@ -383,7 +383,7 @@ public class BaseProfileFragment extends com.trello.rxlifecycle.components.suppo
         int position = external.getColumnIndex("position");
         // onErrorComplete turns any prefetch failure into a normal completion, so a bad photo URL
         // never reaches a subscriber as an error.
-        c.a.a.a.c_2.a(AvatarPrefetchUtils.prefetchAvatarWithSize(imageLoader, photoUrl, photoWidth.getValue(), photoHeight.getValue(), profileId, position))
+        hu.akarnokd.rxjava.interop.RxJavaInterop.toV1Completable(AvatarPrefetchUtils.prefetchAvatarWithSize(imageLoader, photoUrl, photoWidth.getValue(), photoHeight.getValue(), profileId, position))
                    .onErrorComplete()
                    .subscribe(new EmptySubscriber());
     }
@@ -433,7 +433,7 @@ public class BaseProfileFragment extends com.trello.rxlifecycle.components.suppo
                                  .distinctUntilChanged()
                                  .map(integer -> ImagePrefetcher.cacheKey(instagramPhotosAdapter, integer))
                                  .observeOn(AndroidSchedulers.mainThread())
-                                 .subscribe(url -> imageLoader.a((Object) url),
+                                 .subscribe(url -> imageLoader.cancelTag((Object) url),
                                             error -> Logger.logError(error, "could not cancel instagram preload"));
 
         instagramPositions.compose(bindToLifecycle())
@@ -450,8 +450,8 @@ public class BaseProfileFragment extends com.trello.rxlifecycle.components.suppo
                                       try {
                                           Messages.TextMessage textMessage = Messages.TextMessage.parseFrom(image);
                                           return textMessage.key;
-                                      } catch (com.google.b.a.d_2 e) {
-                                          h.a.a_2.b(e, "Can not parse blob for image.");
+                                      } catch (com.google.protobuf.nano.InvalidProtocolBufferNanoException e) {
+                                          timber.log.Timber.e(e, "Can not parse blob for image.");
                                       }
                                   }
                                   return null;
@@ -475,15 +475,15 @@ public class BaseProfileFragment extends com.trello.rxlifecycle.components.suppo
         // end.
         int interestPreloadThreshold = getResources().getInteger(R.integer.interests_preload_threshold);
         RecyclerView recyclerView = mProfileInterestsLayout.getRecyclerView();
-        g_2.b(recyclerView)
+        RxRecyclerView.scrollEvents(recyclerView)
                                .onBackpressureDrop()
                                .compose(bindToLifecycle())
-                               .startWith((e_2) null)
+                               .startWith((RecyclerViewScrollEvent) null)
                                .filter(action -> !interestsAdapter.isShowingProgress() && !interestsLoading)
                                .map(e -> (GridLayoutManager)recyclerView.getLayoutManager())
                                .filter(layoutManager -> layoutManager != null)
-                               .filter(layoutManager -> layoutManager.p() ==
-                                                        Math.max(0, layoutManager.H() - 1 - interestPreloadThreshold))
+                               .filter(layoutManager -> layoutManager.findLastVisibleItemPosition() ==
+                                                        Math.max(0, layoutManager.getItemCount() - 1 - interestPreloadThreshold))
                                .observeOn(Schedulers.io())
                                .subscribe(layout -> loadInterests(recyclerView, profileId), error -> errorReporter.handleError(error));
     }

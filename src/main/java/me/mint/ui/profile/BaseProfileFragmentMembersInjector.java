@@ -2,11 +2,11 @@ package me.mint.ui.profile;
 
 import android.content.ContentResolver;
 import android.content.res.Resources;
-import android.support.v4.content.f_2;
+import android.support.v4.content.LocalBroadcastManager;
 
-import com.squareup.a.v;
+import com.squareup.picasso.Picasso;
 import com.squareup.leakcanary.RefWatcher;
-import com.trello.rxlifecycle.components.support.b_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import dagger.MembersInjector;
 
@@ -22,25 +22,25 @@ import me.mint.data.spotify.SpotifyRepository;
  * injectMembers is called.
  */
 public final class BaseProfileFragmentMembersInjector implements MembersInjector<BaseProfileFragment> {
-  private final MembersInjector<b_2> supertypeInjector;
+  private final MembersInjector<RxFragment> supertypeInjector;
   private final Provider<ObservableValue<Integer>> primaryIntProvider;
   private final Provider<ObservableValue<Integer>> secondaryIntProvider;
   private final Provider<ObservableValue<Integer>> tertiaryIntProvider;
   private final Provider<ObservableValue<Integer>> quaternaryIntProvider;
   private final Provider<ObservableValue<Integer>> quinaryIntProvider;
   private final Provider<ObservableValue<Integer>> senaryIntProvider;
-  private final Provider<v> picassoProviderA;
-  private final Provider<v> picassoProviderB;
-  private final Provider<v> picassoProviderC;
+  private final Provider<Picasso> picassoProviderA;
+  private final Provider<Picasso> picassoProviderB;
+  private final Provider<Picasso> picassoProviderC;
   private final Provider<SyncManager> syncManagerProvider;
   private final Provider<RefWatcher> refWatcherProvider;
   private final Provider<SpotifyRepository> spotifyProvider;
   private final Provider<Resources> resourcesProvider;
   private final Provider<ContentResolver> contentResolverProvider;
-  private final Provider<f_2> contentProvider;
+  private final Provider<LocalBroadcastManager> contentProvider;
   private final Provider<ErrorHandler> appProvider;
 
-  public BaseProfileFragmentMembersInjector(MembersInjector<b_2> supertypeInjector, Provider<ObservableValue<Integer>> primaryIntProvider, Provider<ObservableValue<Integer>> secondaryIntProvider, Provider<ObservableValue<Integer>> tertiaryIntProvider, Provider<ObservableValue<Integer>> quaternaryIntProvider, Provider<ObservableValue<Integer>> quinaryIntProvider, Provider<ObservableValue<Integer>> senaryIntProvider, Provider<v> picassoProviderA, Provider<v> picassoProviderB, Provider<v> picassoProviderC, Provider<SyncManager> syncManagerProvider, Provider<RefWatcher> refWatcherProvider, Provider<SpotifyRepository> spotifyProvider, Provider<Resources> resourcesProvider, Provider<ContentResolver> contentResolverProvider, Provider<f_2> contentProvider, Provider<ErrorHandler> appProvider) {
+  public BaseProfileFragmentMembersInjector(MembersInjector<RxFragment> supertypeInjector, Provider<ObservableValue<Integer>> primaryIntProvider, Provider<ObservableValue<Integer>> secondaryIntProvider, Provider<ObservableValue<Integer>> tertiaryIntProvider, Provider<ObservableValue<Integer>> quaternaryIntProvider, Provider<ObservableValue<Integer>> quinaryIntProvider, Provider<ObservableValue<Integer>> senaryIntProvider, Provider<Picasso> picassoProviderA, Provider<Picasso> picassoProviderB, Provider<Picasso> picassoProviderC, Provider<SyncManager> syncManagerProvider, Provider<RefWatcher> refWatcherProvider, Provider<SpotifyRepository> spotifyProvider, Provider<Resources> resourcesProvider, Provider<ContentResolver> contentResolverProvider, Provider<LocalBroadcastManager> contentProvider, Provider<ErrorHandler> appProvider) {
     // Assertions run only when enabled. Otherwise a null argument is stored as is and fails later
     // at get() in injectMembers.
     assert supertypeInjector != null;
@@ -84,7 +84,7 @@ public final class BaseProfileFragmentMembersInjector implements MembersInjector
    * one type, as do the three v providers, so swapping two of them still compiles but silently
    * crosses the values.
    */
-  public static MembersInjector<BaseProfileFragment> create(MembersInjector<b_2> supertypeInjector, Provider<ObservableValue<Integer>> primaryIntProvider, Provider<ObservableValue<Integer>> secondaryIntProvider, Provider<ObservableValue<Integer>> tertiaryIntProvider, Provider<ObservableValue<Integer>> quaternaryIntProvider, Provider<ObservableValue<Integer>> quinaryIntProvider, Provider<ObservableValue<Integer>> senaryIntProvider, Provider<v> picassoProviderA, Provider<v> picassoProviderB, Provider<v> picassoProviderC, Provider<SyncManager> syncManagerProvider, Provider<RefWatcher> refWatcherProvider, Provider<SpotifyRepository> spotifyProvider, Provider<Resources> resourcesProvider, Provider<ContentResolver> contentResolverProvider, Provider<f_2> contentProvider, Provider<ErrorHandler> appProvider) {
+  public static MembersInjector<BaseProfileFragment> create(MembersInjector<RxFragment> supertypeInjector, Provider<ObservableValue<Integer>> primaryIntProvider, Provider<ObservableValue<Integer>> secondaryIntProvider, Provider<ObservableValue<Integer>> tertiaryIntProvider, Provider<ObservableValue<Integer>> quaternaryIntProvider, Provider<ObservableValue<Integer>> quinaryIntProvider, Provider<ObservableValue<Integer>> senaryIntProvider, Provider<Picasso> picassoProviderA, Provider<Picasso> picassoProviderB, Provider<Picasso> picassoProviderC, Provider<SyncManager> syncManagerProvider, Provider<RefWatcher> refWatcherProvider, Provider<SpotifyRepository> spotifyProvider, Provider<Resources> resourcesProvider, Provider<ContentResolver> contentResolverProvider, Provider<LocalBroadcastManager> contentProvider, Provider<ErrorHandler> appProvider) {
     return new BaseProfileFragmentMembersInjector(supertypeInjector, primaryIntProvider, secondaryIntProvider, tertiaryIntProvider, quaternaryIntProvider, quinaryIntProvider, senaryIntProvider, picassoProviderA, picassoProviderB, picassoProviderC, syncManagerProvider, refWatcherProvider, spotifyProvider, resourcesProvider, contentResolverProvider, contentProvider, appProvider);
   }
 

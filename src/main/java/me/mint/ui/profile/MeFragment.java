@@ -17,8 +17,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.g_2;
-import com.google.a.a.d_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.google.common.base.Objects;
 
 import javax.inject.Inject;
 
@@ -57,9 +57,9 @@ public class MeFragment extends BaseProfileFragment {
   private static final String ARG_ADD_SPOTIFY_TRACK = "arg_add_spotify_track";
 
   @Inject
-  g_2<String> userIdSupplier;
+  Preference<String> userIdSupplier;
   @Inject
-  g_2<Boolean> hideBirthdaySupplier;
+  Preference<Boolean> hideBirthdaySupplier;
   @Inject
   Handler uiHandler;
   @Inject
@@ -141,8 +141,8 @@ public class MeFragment extends BaseProfileFragment {
         .compose(bindToLifecycle())
         .subscribeOn(Schedulers.io())
         .flatMap(sync ->
-            userRepository.getInstagramMediaTime(userIdSupplier.a())
-                .filter(oldMediaTime -> d_2.a(sync.getInstagramMediaTime(), oldMediaTime)))
+            userRepository.getInstagramMediaTime(userIdSupplier.get())
+                .filter(oldMediaTime -> Objects.equal(sync.getInstagramMediaTime(), oldMediaTime)))
         .flatMap((__) -> syncService.syncAll())
         .subscribe(new EmptySubscriber());
   }
@@ -224,7 +224,7 @@ public class MeFragment extends BaseProfileFragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    photosAdapter = new ProfilePhotoPagerAdapter(r(), false);
+    photosAdapter = new ProfilePhotoPagerAdapter(getChildFragmentManager(), false);
     mPhotosLayout.setAdapter(photosAdapter);
     mEditButton.setOnClickListener(v -> {
       // Analytics
@@ -245,12 +245,12 @@ public class MeFragment extends BaseProfileFragment {
         resources.getInteger(R.integer.drawer_close_delay));
 
     // Load Queries
-    preloadInterests(userIdSupplier.a());
-    setupInstagramPhotos(userIdSupplier.a());
-    bindSpotifyTracks(userIdSupplier.a(), true);
+    preloadInterests(userIdSupplier.get());
+    setupInstagramPhotos(userIdSupplier.get());
+    bindSpotifyTracks(userIdSupplier.get(), true);
 
     loadProfileData();
-    setupSpotifyPreload(userIdSupplier.a());
+    setupSpotifyPreload(userIdSupplier.get());
 
     getLoaderManager().initLoader(1, null, loaderCallbacks);
     getLoaderManager().initLoader(2, null, loaderCallbacks);
@@ -347,23 +347,23 @@ public class MeFragment extends BaseProfileFragment {
               "work_list_blob"
           });
           loader.setSelection("profiles.user_id = ?");
-          loader.setSelectionArgs(new String[]{userIdSupplier.a()});
+          loader.setSelectionArgs(new String[]{userIdSupplier.get()});
           return loader;
 
         case 2:
-          return createPhotosQuery(userIdSupplier.a());
+          return createPhotosQuery(userIdSupplier.get());
         case 3:
-          return createInterestsQuery(userIdSupplier.a());
+          return createInterestsQuery(userIdSupplier.get());
         case INSTAGRAM_QUERY_LOADER:
-          return createInstagramMediaQuery(userIdSupplier.a());
+          return createInstagramMediaQuery(userIdSupplier.get());
         case USER_QUERY_LOADER:
-          return createSpotifyTracksQuery(userIdSupplier.a());
+          return createSpotifyTracksQuery(userIdSupplier.get());
         case 6:
-          return createInterestAvatarsQuery(userIdSupplier.a());
+          return createInterestAvatarsQuery(userIdSupplier.get());
         case 7:
-          return createInstagramBlobsQuery(userIdSupplier.a());
+          return createInstagramBlobsQuery(userIdSupplier.get());
         case 8:
-          return createSpotifyAlbumsQuery(userIdSupplier.a());
+          return createSpotifyAlbumsQuery(userIdSupplier.get());
       }
 
       throw new UnsupportedOperationException("Unknown loader with id: " + id);
@@ -385,7 +385,7 @@ public class MeFragment extends BaseProfileFragment {
 
             Bundle profileValues = new Bundle();
             // Birthday is left out when it is null or the user has chosen to hide it.
-            if (!data.isNull(birthdayIndex) && !hideBirthdaySupplier.a()) {
+            if (!data.isNull(birthdayIndex) && !hideBirthdaySupplier.get()) {
               long bday = data.getLong(birthdayIndex);
               profileValues.putLong("birthday", bday);
             }
@@ -412,7 +412,7 @@ public class MeFragment extends BaseProfileFragment {
 
           break;
         case 2:
-          bindPhotos(userIdSupplier.a(), data, 0);
+          bindPhotos(userIdSupplier.get(), data, 0);
 
           // Register a content observer for photos changes
           data.setNotificationUri(contentResolver, MintDbContract.ProfilePhotosTable.contentUri);

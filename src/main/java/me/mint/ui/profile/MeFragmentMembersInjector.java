@@ -2,7 +2,7 @@ package me.mint.ui.profile;
 
 import android.os.Handler;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 
 import dagger.MembersInjector;
 
@@ -20,8 +20,8 @@ import me.mint.data.user.UserRepository;
  */
 public final class MeFragmentMembersInjector implements MembersInjector<MeFragment> {
   private final MembersInjector<BaseProfileFragment> supertypeInjector;
-  private final Provider<g_2<String>> tokenProvider;
-  private final Provider<g_2<Boolean>> flagProvider;
+  private final Provider<Preference<String>> tokenProvider;
+  private final Provider<Preference<Boolean>> flagProvider;
   private final Provider<Handler> handlerProvider;
   private final Provider<MintApiRepository> apiProvider;
   private final Provider<SyncManager> syncManagerProvider;
@@ -34,7 +34,7 @@ public final class MeFragmentMembersInjector implements MembersInjector<MeFragme
    * Assertions are checked only when enabled. Otherwise a null provider surfaces as a
    * NullPointerException at get().
    */
-  public MeFragmentMembersInjector(MembersInjector<BaseProfileFragment> supertypeInjector, Provider<g_2<String>> tokenProvider, Provider<g_2<Boolean>> flagProvider, Provider<Handler> handlerProvider, Provider<MintApiRepository> apiProvider, Provider<SyncManager> syncManagerProvider, Provider<UserRepository> userProvider, Provider<SpotifyRepository> spotifyProvider, Provider<ContentStore> dbProvider, Provider<Analytics> gtmProvider) {
+  public MeFragmentMembersInjector(MembersInjector<BaseProfileFragment> supertypeInjector, Provider<Preference<String>> tokenProvider, Provider<Preference<Boolean>> flagProvider, Provider<Handler> handlerProvider, Provider<MintApiRepository> apiProvider, Provider<SyncManager> syncManagerProvider, Provider<UserRepository> userProvider, Provider<SpotifyRepository> spotifyProvider, Provider<ContentStore> dbProvider, Provider<Analytics> gtmProvider) {
     assert supertypeInjector != null;
     this.supertypeInjector = supertypeInjector;
     assert tokenProvider != null;
@@ -61,7 +61,7 @@ public final class MeFragmentMembersInjector implements MembersInjector<MeFragme
    * The order must match the constructor. tokenProvider and flagProvider differ only in type
    * argument.
    */
-  public static MembersInjector<MeFragment> create(MembersInjector<BaseProfileFragment> supertypeInjector, Provider<g_2<String>> tokenProvider, Provider<g_2<Boolean>> flagProvider, Provider<Handler> handlerProvider, Provider<MintApiRepository> apiProvider, Provider<SyncManager> syncManagerProvider, Provider<UserRepository> userProvider, Provider<SpotifyRepository> spotifyProvider, Provider<ContentStore> dbProvider, Provider<Analytics> gtmProvider) {
+  public static MembersInjector<MeFragment> create(MembersInjector<BaseProfileFragment> supertypeInjector, Provider<Preference<String>> tokenProvider, Provider<Preference<Boolean>> flagProvider, Provider<Handler> handlerProvider, Provider<MintApiRepository> apiProvider, Provider<SyncManager> syncManagerProvider, Provider<UserRepository> userProvider, Provider<SpotifyRepository> spotifyProvider, Provider<ContentStore> dbProvider, Provider<Analytics> gtmProvider) {
     return new MeFragmentMembersInjector(supertypeInjector, tokenProvider, flagProvider, handlerProvider, apiProvider, syncManagerProvider, userProvider, spotifyProvider, dbProvider, gtmProvider);
   }
 

@@ -2,7 +2,7 @@ package me.mint.ui.profile;
 
 import android.support.v4.app.Fragment;
 
-import com.squareup.a.v;
+import com.squareup.picasso.Picasso;
 import com.squareup.leakcanary.RefWatcher;
 
 import dagger.MembersInjector;
@@ -17,7 +17,7 @@ import me.mint.ObservableValue;
  */
 public final class PhotoFragmentMembersInjector implements MembersInjector<ProfilePhotoFragment> {
   private final MembersInjector<Fragment> fragmentProvider;
-  private final Provider<v> picassoProvider;
+  private final Provider<Picasso> picassoProvider;
   private final Provider<ObservableValue<Integer>> widthProvider;
   private final Provider<ObservableValue<Integer>> heightProvider;
   private final Provider<RefWatcher> refWatcherProvider;
@@ -25,7 +25,7 @@ public final class PhotoFragmentMembersInjector implements MembersInjector<Profi
   /**
    * Assertions apply only when enabled. Otherwise nulls are caught at get().
    */
-  public PhotoFragmentMembersInjector(MembersInjector<Fragment> fragmentProvider, Provider<v> picassoProvider, Provider<ObservableValue<Integer>> widthProvider, Provider<ObservableValue<Integer>> heightProvider, Provider<RefWatcher> refWatcherProvider) {
+  public PhotoFragmentMembersInjector(MembersInjector<Fragment> fragmentProvider, Provider<Picasso> picassoProvider, Provider<ObservableValue<Integer>> widthProvider, Provider<ObservableValue<Integer>> heightProvider, Provider<RefWatcher> refWatcherProvider) {
     assert fragmentProvider != null;
     this.fragmentProvider = fragmentProvider;
     assert picassoProvider != null;
@@ -38,7 +38,7 @@ public final class PhotoFragmentMembersInjector implements MembersInjector<Profi
     this.refWatcherProvider = refWatcherProvider;
   }
 
-  public static MembersInjector<ProfilePhotoFragment> create(MembersInjector<Fragment> fragmentProvider, Provider<v> picassoProvider, Provider<ObservableValue<Integer>> widthProvider, Provider<ObservableValue<Integer>> heightProvider, Provider<RefWatcher> refWatcherProvider) {
+  public static MembersInjector<ProfilePhotoFragment> create(MembersInjector<Fragment> fragmentProvider, Provider<Picasso> picassoProvider, Provider<ObservableValue<Integer>> widthProvider, Provider<ObservableValue<Integer>> heightProvider, Provider<RefWatcher> refWatcherProvider) {
     return new PhotoFragmentMembersInjector(fragmentProvider, picassoProvider, widthProvider, heightProvider, refWatcherProvider);
   }
 

@@ -27,7 +27,7 @@ import android.widget.ImageButton;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.facebook.rebound.SimpleSpringListener;
 import com.facebook.rebound.Spring;
 import com.facebook.rebound.SpringSystem;
@@ -75,13 +75,13 @@ public class ProfileFragment extends BaseProfileFragment {
   InstagramRepository instagramRepository;
   SyncManager profileRepository;
 
-  g_2<String> distanceUnit;
+  Preference<String> distanceUnit;
   ObservableValue<Integer> mutualFriendsLimit;
 
   ObservableValue<String> chatThread;
   ObservableValue<String> screenNameHolder;
   ObservableValue<String> profileIdHolder;
-  g_2<Long> likeCount;
+  Preference<Long> likeCount;
   ElapsedClock likeLimit;
   ObservableValue<String> availability;
   ObservableValue<String> syncState;
@@ -110,39 +110,39 @@ public class ProfileFragment extends BaseProfileFragment {
 
   String userId;
 
-  @Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View fragmentView = inflater.inflate(R.layout.fragment_profile, container, false);
 
     ButterKnife.bind(this, fragmentView);
 
-    MintApp.from(o()).getAppComponent().inject(this);
+    MintApp.from(getActivity()).getAppComponent().inject(this);
 
-    ((MainActivity) o()).a(mActionBarToolbar);
+    ((MainActivity) getActivity()).setSupportActionBar(mActionBarToolbar);
 
-    f(true);
+    setHasOptionsMenu(true);
 
     return fragmentView;
   }
 
-  @Override public void a(Menu menu, MenuInflater menuInflater) {
+  @Override public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
 
     // The menu is cleared first, so items added earlier are not kept alongside R.menu.user.
     menu.clear();
 
     menuInflater.inflate(R.menu.user, menu);
 
-    super.a(menu, menuInflater);
+    super.onCreateOptionsMenu(menu, menuInflater);
   }
 
   /**
    * The profile id is read and published before the base setup runs.
    */
-  @Override public void a(View view, Bundle savedInstanceState) {
+  @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     userId = spotifyPageSize();
     profileIdHolder.setValue(userId);
 
-    super.a(view, savedInstanceState);
-    photoGridAdapter = new ProfilePhotoPagerAdapter(r(), true);
+    super.onViewCreated(view, savedInstanceState);
+    photoGridAdapter = new ProfilePhotoPagerAdapter(getChildFragmentManager(), true);
     mPhotosLayout.a(photoGridAdapter);
     mPhotosLayout.setOnPageChangeListener(pageChangeListener);
 
@@ -156,7 +156,7 @@ public class ProfileFragment extends BaseProfileFragment {
     // The adapter takes its limit once, at creation, so later changes to mutualFriendsLimit do not
     // reach it.
     mutualFriendsAdapter =
-        new MutualFriendsAdapter(o(), interestsBus, mutualFriendsLimit.getValue());
+        new MutualFriendsAdapter(getActivity(), interestsBus, mutualFriendsLimit.getValue());
     mMutualFriendsLayout.bindAdapter(this, mutualFriendsAdapter, prefetchListener);
 
     ViewGroup.LayoutParams transparentWindowLayoutParams = mPhotoTransparentWindow.getLayoutParams();
@@ -166,10 +166,10 @@ public class ProfileFragment extends BaseProfileFragment {
     mPhotoTransparentWindow.setLayoutParams(transparentWindowLayoutParams);
   }
 
-  @Override public boolean a(MenuItem item) {
+  @Override public boolean onOptionsItemSelected(MenuItem item) {
     switch (item.getItemId()) {
       case android.R.id.home:
-        q().c();
+        getFragmentManager().popBackStack();
 
         return true;
 
@@ -179,7 +179,7 @@ public class ProfileFragment extends BaseProfileFragment {
 
         blockUserDialogIntent.putExtra("userId", userId);
 
-        requestCache.a(blockUserDialogIntent);
+        requestCache.sendBroadcast(blockUserDialogIntent);
 
         return true;
 
@@ -189,17 +189,17 @@ public class ProfileFragment extends BaseProfileFragment {
 
         reportUserDialogIntent.putExtra("userId", userId);
 
-        requestCache.a(reportUserDialogIntent);
+        requestCache.sendBroadcast(reportUserDialogIntent);
 
         return true;
 
       default:
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
   }
 
-  @Override public void D() {
-    super.D();
+  @Override public void onResume() {
+    super.onResume();
 
     // This publishes the id from the previous pass before it is read again from the arguments
     // below.
@@ -207,8 +207,8 @@ public class ProfileFragment extends BaseProfileFragment {
 
     isScrollAnimating();
 
-    requestCache.a(profileCloseReceiver, new IntentFilter("broadcastCloseProfile"));
-    requestCache.a(new Intent("broadcastHideSearch"));
+    requestCache.registerReceiver(profileCloseReceiver, new IntentFilter("broadcastCloseProfile"));
+    requestCache.sendBroadcast(new Intent("broadcastHideSearch"));
 
     screenNameHolder.setValue(TAG2);
 
@@ -221,7 +221,7 @@ public class ProfileFragment extends BaseProfileFragment {
 
       // Wait for the first sync to finish before refreshing this profile
       syncState.getObservable()
-          .compose(b())
+          .compose(bindToLifecycle())
           .filter(StringMatchFunction.create("synced"))
           .take(1)
           .flatMap(syncState -> friendsRepository.syncFeed(userId, interestPageSize(), profileRepository, getTrackPageSize(), spotifyRepository))
@@ -234,26 +234,26 @@ public class ProfileFragment extends BaseProfileFragment {
             errorHandler.handleError(onGetUserError);
           });
 
-      profileRepository.syncFriends(userId).compose(b()).subscribeOn(Schedulers.io()).subscribe(new EmptySubscriber());
+      profileRepository.syncFriends(userId).compose(bindToLifecycle()).subscribeOn(Schedulers.io()).subscribe(new EmptySubscriber());
     }
   }
 
-  @Override public void E() {
-    super.E();
+  @Override public void onPause() {
+    super.onPause();
 
     screenNameHolder.setValue(null);
     profileIdHolder.setValue(null);
 
     // This removes the spring listeners that D() adds back through isScrollAnimating.
-    chatButtonAnimator.b(chatButtonScaleListener);
-    likeButtonAnimator.b(likeButtonScaleListener);
+    chatButtonAnimator.removeListener(chatButtonScaleListener);
+    likeButtonAnimator.removeListener(likeButtonScaleListener);
 
     // This unregisters the close receiver that D() registers, keeping the registration paired.
-    requestCache.a(profileCloseReceiver);
+    requestCache.unregisterReceiver(profileCloseReceiver);
   }
 
-  @Override public void F() {
-    super.F();
+  @Override public void onDestroy() {
+    super.onDestroy();
     ButterKnife.unbind(this);
 
     if (refWatcher != null) {
@@ -261,23 +261,23 @@ public class ProfileFragment extends BaseProfileFragment {
     }
   }
 
-  @Override public void d(Bundle savedInstanceState) {
-    super.d(savedInstanceState);
+  @Override public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
 
     // profile
-    B().a(1, null, loaderCallbacks);
+    getLoaderManager().initLoader(1, null, loaderCallbacks);
 
     // photos, interests, mutual friends
-    B().a(2, null, loaderCallbacks);
-    B().a(3, null, loaderCallbacks);
-    B().a(4, null, loaderCallbacks);
+    getLoaderManager().initLoader(2, null, loaderCallbacks);
+    getLoaderManager().initLoader(3, null, loaderCallbacks);
+    getLoaderManager().initLoader(4, null, loaderCallbacks);
 
     // spotify tracks
-    B().a(6, null, loaderCallbacks);
+    getLoaderManager().initLoader(6, null, loaderCallbacks);
 
     // interest avatars, mutual friend avatars
-    B().a(8, null, loaderCallbacks);
-    B().a(7, null, loaderCallbacks);
+    getLoaderManager().initLoader(8, null, loaderCallbacks);
+    getLoaderManager().initLoader(7, null, loaderCallbacks);
   }
 
   @Override protected void setupToolbar() {
@@ -290,23 +290,23 @@ public class ProfileFragment extends BaseProfileFragment {
 
       openChatIntent.putExtra("participantUserId", userId);
 
-      requestCache.a(openChatIntent);
+      requestCache.sendBroadcast(openChatIntent);
 
       // When a thread already exists, the screen also steps back after the chat broadcast.
       if (isExistingThread) {
-        o().onBackPressed();
+        getActivity().onBackPressed();
       }
     });
 
     mLikeButton.setOnClickListener(v -> {
       if (mLikeButton.isChecked()) {
-        Long currentLikeCount = likeCount.a();
+        Long currentLikeCount = likeCount.get();
 
         // A checked like is refused when the stored count is greater than
         // likeLimit.elapsedMillis(). In that case the unlimited-likes dialog is broadcast and the
         // toggle is flipped back, so the button never shows a like that was not sent.
         if (currentLikeCount != null && currentLikeCount > likeLimit.elapsedMillis()) {
-          requestCache.a(MainFragment.ShowUnlimitedLikesDialogBroadcastReceiver.createIntent());
+          requestCache.sendBroadcast(MainFragment.ShowUnlimitedLikesDialogBroadcastReceiver.createIntent());
 
           mLikeButton.setChecked(!mLikeButton.isChecked());
 
@@ -338,9 +338,9 @@ public class ProfileFragment extends BaseProfileFragment {
           broadcastLikeUnlikeProfileIntent.putExtra("operation", false);
         }
 
-        requestCache.a(broadcastLikeUnlikeProfileIntent);
+        requestCache.sendBroadcast(broadcastLikeUnlikeProfileIntent);
 
-        Animation likeUnlikeUserAnimation = AnimationUtils.loadAnimation(o(), R.anim.like_unlike);
+        Animation likeUnlikeUserAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.like_unlike);
 
         likeUnlikeUserAnimation.setAnimationListener(new AnimationEndListener() {
           @Override public void onAnimationEnd(Animation animation) {
@@ -375,7 +375,7 @@ public class ProfileFragment extends BaseProfileFragment {
 
       filterInstagramPhotos(connections.getInstagramConnection().getUsername());
 
-      B().a(5, null, loaderCallbacks);
+      getLoaderManager().initLoader(5, null, loaderCallbacks);
     } else {
       mInstagramPhotosLayout.setVisibility(View.GONE);
     }
@@ -384,19 +384,19 @@ public class ProfileFragment extends BaseProfileFragment {
   private void setupScrollListeners() {
     // onBackpressureDrop discards indices that arrive while the chain is busy.
     // distinctUntilChanged skips an index equal to the one just before it.
-    cancelSubject.compose(b())
+    cancelSubject.compose(bindToLifecycle())
                  .subscribeOn(Schedulers.io())
                  .onBackpressureDrop()
                  .distinctUntilChanged()
                  .map(index -> ImagePrefetcher.cacheKey(mutualFriendsAdapter, index))
                  .observeOn(AndroidSchedulers.mainThread())
-                 .subscribe(mCacheKey -> interestsBus.a((Object) mCacheKey),
+                 .subscribe(mCacheKey -> interestsBus.cancelTag((Object) mCacheKey),
                      mCancelError -> Logger.logError(mCancelError,
                          "could not cancel mutual friend preload"));
 
     // Avatar URLs come from the cursor of loader 7. Nothing is prefetched until that cursor
     // arrives or when the index is past its last row, because the null URL is filtered out.
-    prefetchSubject.compose(b())
+    prefetchSubject.compose(bindToLifecycle())
                    .subscribeOn(Schedulers.io())
                    .onBackpressureDrop()
                    .distinctUntilChanged()
@@ -422,13 +422,13 @@ public class ProfileFragment extends BaseProfileFragment {
    * Every page change broadcasts the new position together with the profile id.
    */
   private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
-    @Override public void b(int position) {
+    @Override public void onPageSelected(int position) {
       Intent intent = new Intent("broadcastSetPhotoPosition");
 
       intent.putExtra("userId", userId);
       intent.putExtra("position", position);
 
-      requestCache.a(intent);
+      requestCache.sendBroadcast(intent);
     }
   };
 
@@ -454,7 +454,7 @@ public class ProfileFragment extends BaseProfileFragment {
       int emittingTime = 2000;
 
       ParticleSystem emitter =
-          new ParticleSystem(o(), amount, resources.getDrawable(R.drawable.img_flying_heart),
+          new ParticleSystem(getActivity(), amount, resources.getDrawable(R.drawable.img_flying_heart),
               emittingTime);
 
       emitter.a(mProfileContainerLayout)
@@ -470,7 +470,7 @@ public class ProfileFragment extends BaseProfileFragment {
    * and never null.
    */
   private String spotifyPageSize() {
-    Bundle arguments = k();
+    Bundle arguments = getArguments();
 
     if (arguments != null) {
       return arguments.getString("userId", "");
@@ -483,7 +483,7 @@ public class ProfileFragment extends BaseProfileFragment {
    * Page size for Spotify tracks, read from an integer resource.
    */
   private int getTrackPageSize() {
-    return p().getInteger(R.integer.spotify_track_page_size);
+    return getResources().getInteger(R.integer.spotify_track_page_size);
   }
 
   private final BroadcastReceiver profileCloseReceiver = new BroadcastReceiver() {
@@ -492,7 +492,7 @@ public class ProfileFragment extends BaseProfileFragment {
 
       // Close when no profile is given or when it is the one shown here
       if (profileId == null || ObjectUtils.equalsNullSafe(userId, profileId)) {
-        o().f().a().a(ProfileFragment.this).c();
+        getActivity().getSupportFragmentManager().a().a(ProfileFragment.this).c();
       }
     }
   };
@@ -510,23 +510,23 @@ public class ProfileFragment extends BaseProfileFragment {
     // This does nothing until both springs are created in setupToolbar. E() removes these
     // listeners again, so the two calls stay paired and listeners do not pile up.
     if (chatButtonAnimator != null && likeButtonAnimator != null) {
-      chatButtonAnimator.a(chatButtonScaleListener);
-      likeButtonAnimator.a(likeButtonScaleListener);
+      chatButtonAnimator.addListener(chatButtonScaleListener);
+      likeButtonAnimator.addListener(likeButtonScaleListener);
     }
   }
 
   private class ChatButtonScaleListener extends SimpleSpringListener {
-    @Override public void a(Spring spring) {
+    @Override public void onSpringUpdate(Spring spring) {
       // This maps a spring value of 0 to scale 1 and 1 to scale 0.9, so 0.5 gives 0.95.
-      float mappedValue = (float) SpringUtil.mapValueFromRangeToRange(spring.b(), 0, 1, 1, 0.9);
+      float mappedValue = (float) SpringUtil.mapValueFromRangeToRange(spring.getCurrentValue(), 0, 1, 1, 0.9);
       mChatButton.setScaleX(mappedValue);
       mChatButton.setScaleY(mappedValue);
     }
   }
 
   private class LikeButtonScaleListener extends SimpleSpringListener {
-    @Override public void a(Spring spring) {
-      float mappedValue = (float) SpringUtil.mapValueFromRangeToRange(spring.b(), 0, 1, 1, 0.9);
+    @Override public void onSpringUpdate(Spring spring) {
+      float mappedValue = (float) SpringUtil.mapValueFromRangeToRange(spring.getCurrentValue(), 0, 1, 1, 0.9);
       mLikeButton.setScaleX(mappedValue);
       mLikeButton.setScaleY(mappedValue);
     }
@@ -539,21 +539,21 @@ public class ProfileFragment extends BaseProfileFragment {
    * Creates and binds the cursor for each loader id. An unknown id throws in every callback.
    */
   private class LoaderCallbacks extends CursorLoaderCallbacks {
-    @Override public Loader<Cursor> a(int id, Bundle args) {
+    @Override public Loader<Cursor> onCreateLoader(int id, Bundle args) {
       switch (id) {
         // profile
         case 1: {
           Uri contentUri = MintDbContract.ProfilesTable.FULL_URI;
 
-          CursorLoader queryBuilder = new CursorLoader(o());
+          CursorLoader queryBuilder = new CursorLoader(getActivity());
 
           queryBuilder.setUri(contentUri);
-          queryBuilder.a(new String[]{"profiles.rowid", "user_id", "first_name", "gender", "birthday", "bio",
+          queryBuilder.setProjection(new String[]{"profiles.rowid", "user_id", "first_name", "gender", "birthday", "bio",
               "distance", "last_active_time", "active_now", "connections_blob", "education_list_blob",
               "work_list_blob", "favorite_id", "favorite_sync_state", "admirer_id"});
 
-          queryBuilder.a("profiles.user_id = ?");
-          queryBuilder.b(new String[]{String.valueOf(userId)});
+          queryBuilder.setSelection("profiles.user_id = ?");
+          queryBuilder.setSelectionArgs(new String[]{String.valueOf(userId)});
           return queryBuilder;
         }
 
@@ -569,25 +569,25 @@ public class ProfileFragment extends BaseProfileFragment {
 
         // mutual friend avatars
         case 7: {
-          CursorLoader queryBuilder = new CursorLoader(o());
+          CursorLoader queryBuilder = new CursorLoader(getActivity());
 
           queryBuilder.setUri(MintDbContract.MutualFriendsTable.CONTENT_URI);
-          queryBuilder.a(new String[]{"avatar_url"});
+          queryBuilder.setProjection(new String[]{"avatar_url"});
 
-          queryBuilder.a("user_id = ?");
-          queryBuilder.b(new String[]{String.valueOf(userId)});
+          queryBuilder.setSelection("user_id = ?");
+          queryBuilder.setSelectionArgs(new String[]{String.valueOf(userId)});
           return queryBuilder;
         }
 
         // mutual friends
         case 4: {
-          CursorLoader queryBuilder = new CursorLoader(o());
+          CursorLoader queryBuilder = new CursorLoader(getActivity());
 
           queryBuilder.setUri(MintDbContract.MutualFriendsTable.CONTENT_URI);
-          queryBuilder.a(new String[]{"mutual_friends.rowid", "name", "avatar_url"});
+          queryBuilder.setProjection(new String[]{"mutual_friends.rowid", "name", "avatar_url"});
 
-          queryBuilder.a("user_id = ?");
-          queryBuilder.b(new String[]{String.valueOf(userId)});
+          queryBuilder.setSelection("user_id = ?");
+          queryBuilder.setSelectionArgs(new String[]{String.valueOf(userId)});
           return queryBuilder;
         }
 
@@ -624,7 +624,7 @@ public class ProfileFragment extends BaseProfileFragment {
     @Override public void b(Loader<Cursor> loader, Cursor data) {
       Uri watchUri = null;
 
-      switch (loader.n()) {
+      switch (loader.getId()) {
         case 1: {
           // An empty result returns before anything is bound, so the buttons keep their earlier
           // visibility and no notification URI is set.
@@ -695,14 +695,14 @@ public class ProfileFragment extends BaseProfileFragment {
           }
 
           profileBundle.putInt("distance", distance);
-          profileBundle.putString("pref_distance_unit", distanceUnit.a());
+          profileBundle.putString("pref_distance_unit", distanceUnit.get());
           profileBundle.putLong("last_active_time", mLastActiveTime);
           // Only the stored value 1 counts as active. Any other value is false.
           profileBundle.putBoolean("active_now", activeNow == 1);
           profileBundle.putByteArray("education_list_blob", education_blob);
           profileBundle.putByteArray("work_list_blob", work_blob);
 
-          mDetailsLayout.a(n(), profileBundle);
+          mDetailsLayout.a(getContext(), profileBundle);
 
           handleConnections(connectionsBlob);
 
@@ -718,9 +718,9 @@ public class ProfileFragment extends BaseProfileFragment {
         }
 
         case 2: {
-          bindPhotos(userId, data, k().getInt("position"));
+          bindPhotos(userId, data, getArguments().getInt("position"));
 
-          mProfileContainerLayout.setBackgroundColor(ContextCompat.c(o(), R.color.background));
+          mProfileContainerLayout.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.background));
 
           watchUri = MintDbContract.ProfilePhotosTable.CONTENT_URI;
           break;
@@ -777,7 +777,7 @@ public class ProfileFragment extends BaseProfileFragment {
         }
 
         default:
-          throw new UnsupportedOperationException("Unknown loader with id: " + loader.n());
+          throw new UnsupportedOperationException("Unknown loader with id: " + loader.getId());
       }
 
       // Each delivered cursor watches the URI of its table, so changes there notify the cursor and
@@ -789,8 +789,8 @@ public class ProfileFragment extends BaseProfileFragment {
      * Stored cursors are dropped and bound views are given null, so nothing keeps using a cursor
      * after its loader resets. Loaders 1 and 2 keep nothing to clear.
      */
-    @Override public void a(Loader<Cursor> loader) {
-      switch (loader.n()) {
+    @Override public void onLoaderReset(Loader<Cursor> loader) {
+      switch (loader.getId()) {
         case 7: {
           avatarCursor = null;
           break;
@@ -837,7 +837,7 @@ public class ProfileFragment extends BaseProfileFragment {
         }
 
         default:
-          throw new UnsupportedOperationException("Unknown loader with id: " + loader.n());
+          throw new UnsupportedOperationException("Unknown loader with id: " + loader.getId());
       }
     }
   }

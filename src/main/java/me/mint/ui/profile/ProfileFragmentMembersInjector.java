@@ -1,7 +1,7 @@
 package me.mint.ui.profile;
 
-import com.a.a.a.g_2;
-import com.facebook.c.i_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.facebook.rebound.SpringSystem;
 
 import dagger.MembersInjector;
 
@@ -24,23 +24,23 @@ public final class ProfileFragmentMembersInjector implements MembersInjector<Pro
   private final Provider<ObservableValue<String>> stringProviderB;
   private final Provider<ObservableValue<String>> stringProviderC;
   private final Provider<ObservableValue<String>> stringProviderD;
-  private final Provider<g_2<Long>> longProvider;
+  private final Provider<Preference<Long>> longProvider;
   private final Provider<ObservableValue<String>> stringProviderE;
   private final Provider<ObservableValue<Integer>> integerProvider;
-  private final Provider<g_2<String>> stringProviderF;
+  private final Provider<Preference<String>> stringProviderF;
   private final Provider<Analytics> gtmProvider;
   private final Provider<SyncManager> syncManagerProvider;
   private final Provider<ErrorHandler> errorHandlerProvider;
   private final Provider<UserRepository> userProvider;
   private final Provider<InstagramRepository> instagramProvider;
-  private final Provider<i_2> facebookProvider;
+  private final Provider<SpringSystem> facebookProvider;
   private final Provider<ElapsedClock> coreProvider;
 
   /**
    * Five ObservableValue<String> providers share one type, and longProvider sits between D and E.
    * Callers must keep this exact order, since a swap compiles without error.
    */
-  public ProfileFragmentMembersInjector(MembersInjector<BaseProfileFragment> supertypeInjector, Provider<ObservableValue<String>> stringProviderA, Provider<ObservableValue<String>> stringProviderB, Provider<ObservableValue<String>> stringProviderC, Provider<ObservableValue<String>> stringProviderD, Provider<g_2<Long>> longProvider, Provider<ObservableValue<String>> stringProviderE, Provider<ObservableValue<Integer>> integerProvider, Provider<g_2<String>> stringProviderF, Provider<Analytics> gtmProvider, Provider<SyncManager> syncManagerProvider, Provider<ErrorHandler> errorHandlerProvider, Provider<UserRepository> userProvider, Provider<InstagramRepository> instagramProvider, Provider<i_2> facebookProvider, Provider<ElapsedClock> coreProvider) {
+  public ProfileFragmentMembersInjector(MembersInjector<BaseProfileFragment> supertypeInjector, Provider<ObservableValue<String>> stringProviderA, Provider<ObservableValue<String>> stringProviderB, Provider<ObservableValue<String>> stringProviderC, Provider<ObservableValue<String>> stringProviderD, Provider<Preference<Long>> longProvider, Provider<ObservableValue<String>> stringProviderE, Provider<ObservableValue<Integer>> integerProvider, Provider<Preference<String>> stringProviderF, Provider<Analytics> gtmProvider, Provider<SyncManager> syncManagerProvider, Provider<ErrorHandler> errorHandlerProvider, Provider<UserRepository> userProvider, Provider<InstagramRepository> instagramProvider, Provider<SpringSystem> facebookProvider, Provider<ElapsedClock> coreProvider) {
     assert supertypeInjector != null;
     this.supertypeInjector = supertypeInjector;
     assert stringProviderA != null;
@@ -79,7 +79,7 @@ public final class ProfileFragmentMembersInjector implements MembersInjector<Pro
    * Same argument order as the constructor. Reordering same-typed providers silently reassigns
    * fields.
    */
-  public static MembersInjector<ProfileFragment> create(MembersInjector<BaseProfileFragment> supertypeInjector, Provider<ObservableValue<String>> stringProviderA, Provider<ObservableValue<String>> stringProviderB, Provider<ObservableValue<String>> stringProviderC, Provider<ObservableValue<String>> stringProviderD, Provider<g_2<Long>> longProvider, Provider<ObservableValue<String>> stringProviderE, Provider<ObservableValue<Integer>> integerProvider, Provider<g_2<String>> stringProviderF, Provider<Analytics> gtmProvider, Provider<SyncManager> syncManagerProvider, Provider<ErrorHandler> errorHandlerProvider, Provider<UserRepository> userProvider, Provider<InstagramRepository> instagramProvider, Provider<i_2> facebookProvider, Provider<ElapsedClock> coreProvider) {
+  public static MembersInjector<ProfileFragment> create(MembersInjector<BaseProfileFragment> supertypeInjector, Provider<ObservableValue<String>> stringProviderA, Provider<ObservableValue<String>> stringProviderB, Provider<ObservableValue<String>> stringProviderC, Provider<ObservableValue<String>> stringProviderD, Provider<Preference<Long>> longProvider, Provider<ObservableValue<String>> stringProviderE, Provider<ObservableValue<Integer>> integerProvider, Provider<Preference<String>> stringProviderF, Provider<Analytics> gtmProvider, Provider<SyncManager> syncManagerProvider, Provider<ErrorHandler> errorHandlerProvider, Provider<UserRepository> userProvider, Provider<InstagramRepository> instagramProvider, Provider<SpringSystem> facebookProvider, Provider<ElapsedClock> coreProvider) {
     return new ProfileFragmentMembersInjector(supertypeInjector, stringProviderA, stringProviderB, stringProviderC, stringProviderD, longProvider, stringProviderE, integerProvider, stringProviderF, gtmProvider, syncManagerProvider, errorHandlerProvider, userProvider, instagramProvider, facebookProvider, coreProvider);
   }
 

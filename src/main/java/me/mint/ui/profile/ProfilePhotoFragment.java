@@ -15,8 +15,8 @@ import android.widget.ProgressBar;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.squareup.a.e_2;
-import com.squareup.a.v;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 import com.squareup.leakcanary.RefWatcher;
 
 import java.lang.reflect.Field;
@@ -34,7 +34,7 @@ public class ProfilePhotoFragment extends Fragment {
   @Bind(R.id.photo_image) ImageView mImageView;
   @Bind(R.id.progress_bar) ProgressBar mProgressBar;
 
-  v picasso;
+  Picasso picasso;
   ObservableValue<Integer> imageWidth;
   ObservableValue<Integer> imageHeight;
   RefWatcher refWatcher;
@@ -63,7 +63,7 @@ public class ProfilePhotoFragment extends Fragment {
     catch (NoSuchFieldException | IllegalAccessException | Resources.NotFoundException ex) {
       // Only these three exceptions are handled. Anything else thrown by the reflection propagates
       // to onCreateAnimation.
-      h.a.a_2.b(ex, "Unable to load next animation from parent.");
+      timber.log.Timber.e(ex, "Unable to load next animation from parent.");
       return defaultDuration;
     }
   }
@@ -72,8 +72,8 @@ public class ProfilePhotoFragment extends Fragment {
    * Clears the bound views and, when a RefWatcher was injected, hands this fragment to it. After
    * unbinding, mImageView and mProgressBar are null.
    */
-  @Override public void F() {
-    super.F();
+  @Override public void onDestroy() {
+    super.onDestroy();
     ButterKnife.unbind(this);
     // This is null if onViewCreated never reached injection.
     if (refWatcher != null) {
@@ -93,9 +93,9 @@ public class ProfilePhotoFragment extends Fragment {
    */
   @Override public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
 
-    final Fragment parent = t();
+    final Fragment parent = getParentFragment();
 
-    if (!enter && parent != null && parent.w()) {
+    if (!enter && parent != null && parent.isRemoving()) {
       // A no-op animation that lasts as long as the other fragment's next animation.
       final Animation dummyAnim = new AlphaAnimation(1, 1);
       // 250 ms is used when the pending animation cannot be read.
@@ -128,21 +128,21 @@ public class ProfilePhotoFragment extends Fragment {
 
     // The cache key depends only on userId and position, so every request with the same pair uses
     // the same key.
-    picasso.a(url)
+    picasso.load(url)
         .a(R.drawable.shape_photo_placeholder)
         .b(imageWidth.getValue(), imageHeight.getValue())
         .c()
         .e()
         .a(AvatarPrefetchUtils.photoCacheKey(userId, position))
-        .a(mImageView, new e_2() {
-          @Override public void a() {
+        .a(mImageView, new Callback() {
+          @Override public void onSuccess() {
             // The callback can arrive after F() has unbound the views, leaving this null.
             if (mProgressBar != null) {
               mProgressBar.setVisibility(View.GONE);
             }
           }
 
-          @Override public void b() {
+          @Override public void onError() {
           }
         });
 

@@ -19,7 +19,7 @@ import android.view.WindowManager;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 
 import me.mint.MintApp;
 import me.mint.ObservableValue;
@@ -33,10 +33,10 @@ import me.mint.utils.StringUtils;
  * and device details.
  */
 public class RateAppFeedbackFragmentDialog extends SlideDownDialogFragment {
-	g_2<String> feedbackEmail;
+	Preference<String> feedbackEmail;
 	String appVersion;
 	ObservableValue<String> gtmId;
-	g_2<String> userId;
+	Preference<String> userId;
 	Analytics analyticsTracker;
 
 	public static void show(FragmentManager fragmentManager) {
@@ -73,8 +73,8 @@ public class RateAppFeedbackFragmentDialog extends SlideDownDialogFragment {
 	 * offered.
 	 */
 	private void sendFeedbackEmail() {
-		Intent emailIntent = new Intent(android.content.Intent.ACTION_SENDTO, Uri.parse(feedbackEmail.a()));
-		DisplayMetrics dm = p().getDisplayMetrics();
+		Intent emailIntent = new Intent(android.content.Intent.ACTION_SENDTO, Uri.parse(feedbackEmail.get()));
+		DisplayMetrics dm = getResources().getDisplayMetrics();
 		String densityBucket = StringUtils.densityBucket(dm);
 		// Manufacturer and model are cut to 20 characters each, and height comes before width,
 		// e.g. "<make> <model> 1920x1080 480dpi (<bucket>) 7.0(24)".
@@ -85,8 +85,8 @@ public class RateAppFeedbackFragmentDialog extends SlideDownDialogFragment {
 				" " + Build.VERSION.RELEASE + "(" + Build.VERSION.SDK_INT + ")";
 		// Two trailing newlines leave room for the user's own message below the details.
 		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT,
-				p().getString(R.string.user_info_do_not_delete)
-						+ "\nUser ID: " + userId.a()
+				getResources().getString(R.string.user_info_do_not_delete)
+						+ "\nUser ID: " + userId.get()
 						+ "\nApp version: Example-Android/" + appVersion + " (gtm: " + gtmId.getValue() + ")"
 						+ "\nDevice information: " + deviceInfo
 						+ "\n\n");
@@ -98,7 +98,7 @@ public class RateAppFeedbackFragmentDialog extends SlideDownDialogFragment {
 	 * Nothing is changed when there is no window.
 	 */
 	private void styleWindow() {
-		Window window = d().getWindow();
+		Window window = getDialog().getWindow();
 		if (window != null) {
 			window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			window.setDimAmount(0.75f);
@@ -116,11 +116,11 @@ public class RateAppFeedbackFragmentDialog extends SlideDownDialogFragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Fills feedbackEmail, appVersion, gtmId, userId and analyticsTracker. The click handlers
 		// rely on these.
-		MintApp.from(o()).getAppComponent().inject(this);
+		MintApp.from(getActivity()).getAppComponent().inject(this);
 	}
 
 	@Override
@@ -133,9 +133,9 @@ public class RateAppFeedbackFragmentDialog extends SlideDownDialogFragment {
 	 * Sets full width and content height again at this point.
 	 */
 	@Override
-	public void g() {
-		super.g();
-		d().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+	public void onStart() {
+		super.onStart();
+		getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package me.mint.ui.rate;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -16,12 +16,12 @@ import me.mint.ui.SlideDownDialogFragment;
 public final class RateAppFeedbackFragmentDialogMembersInjector implements MembersInjector<RateAppFeedbackFragmentDialog> {
   private final MembersInjector<SlideDownDialogFragment> parentInjector;
   private final Provider<String> appVersionProvider;
-  private final Provider<g_2<String>> feedbackEmailProvider;
+  private final Provider<Preference<String>> feedbackEmailProvider;
   private final Provider<ObservableValue<String>> gtmIdProvider;
-  private final Provider<g_2<String>> userIdProvider;
+  private final Provider<Preference<String>> userIdProvider;
   private final Provider<Analytics> analyticsTrackerProvider;
 
-  public RateAppFeedbackFragmentDialogMembersInjector(MembersInjector<SlideDownDialogFragment> parentInjector, Provider<String> appVersionProvider, Provider<g_2<String>> feedbackEmailProvider, Provider<ObservableValue<String>> gtmIdProvider, Provider<g_2<String>> userIdProvider, Provider<Analytics> analyticsTrackerProvider) {
+  public RateAppFeedbackFragmentDialogMembersInjector(MembersInjector<SlideDownDialogFragment> parentInjector, Provider<String> appVersionProvider, Provider<Preference<String>> feedbackEmailProvider, Provider<ObservableValue<String>> gtmIdProvider, Provider<Preference<String>> userIdProvider, Provider<Analytics> analyticsTrackerProvider) {
     // These asserts run only with assertions enabled. Otherwise a null provider shows up as a
     // NullPointerException on first injection.
     assert parentInjector != null;
@@ -38,7 +38,7 @@ public final class RateAppFeedbackFragmentDialogMembersInjector implements Membe
     this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
 
-  public static MembersInjector<RateAppFeedbackFragmentDialog> create(MembersInjector<SlideDownDialogFragment> parentInjector, Provider<String> appVersionProvider, Provider<g_2<String>> feedbackEmailProvider, Provider<ObservableValue<String>> gtmIdProvider, Provider<g_2<String>> userIdProvider, Provider<Analytics> analyticsTrackerProvider) {
+  public static MembersInjector<RateAppFeedbackFragmentDialog> create(MembersInjector<SlideDownDialogFragment> parentInjector, Provider<String> appVersionProvider, Provider<Preference<String>> feedbackEmailProvider, Provider<ObservableValue<String>> gtmIdProvider, Provider<Preference<String>> userIdProvider, Provider<Analytics> analyticsTrackerProvider) {
       return new RateAppFeedbackFragmentDialogMembersInjector(parentInjector, appVersionProvider, feedbackEmailProvider, gtmIdProvider, userIdProvider, analyticsTrackerProvider);
   }
 

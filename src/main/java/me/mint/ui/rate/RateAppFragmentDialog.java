@@ -49,7 +49,7 @@ public class RateAppFragmentDialog extends DismissableDialogFragment {
 	}
 
 	private void styleWindow() {
-		Window window = d().getWindow();
+		Window window = getDialog().getWindow();
 		if (window != null) {
 			window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			window.setDimAmount(0.75f);
@@ -79,9 +79,9 @@ public class RateAppFragmentDialog extends DismissableDialogFragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		MintApp.from(o()).getAppComponent().inject(this);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		MintApp.from(getActivity()).getAppComponent().inject(this);
 	}
 
 	@Override
@@ -91,10 +91,10 @@ public class RateAppFragmentDialog extends DismissableDialogFragment {
 	}
 
 	public void openPlayStore() {
-		String appPackageName = n().getApplicationContext().getPackageName();
+		String appPackageName = getContext().getApplicationContext().getPackageName();
 		Uri uri = Uri.parse("market://details?id=" + appPackageName);
 		Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
-		if (IntentUtils.canResolve(o(), marketIntent)) {
+		if (IntentUtils.canResolve(getActivity(), marketIntent)) {
 			startActivity(marketIntent);
 		} else {
 			startActivity(new Intent(Intent.ACTION_VIEW,
@@ -103,13 +103,13 @@ public class RateAppFragmentDialog extends DismissableDialogFragment {
 	}
 
 	public void openFeedbackDialog() {
-		RateAppFeedbackFragmentDialog.show(q());
+		RateAppFeedbackFragmentDialog.show(getFragmentManager());
 	}
 
 	@Override
-	public void g() {
-		super.g();
-		d().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+	public void onStart() {
+		super.onStart();
+		getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 import java.lang.ref.WeakReference;
 
@@ -97,14 +97,14 @@ public abstract class UiAvailableBroadcastReceiver extends BroadcastReceiver {
       if (fragment != null) {
         boolean alive = ActivityUtils.isFragmentAlive(fragment);
         if (!alive) {
-          a_2.b(
+          Timber.e(
               new Exception("Could not deliver result because the ui is not available, fragment "
                   + fragment), "isUiAvailable = %s, fragment = %s", alive, fragment);
         }
         return alive;
       }
     }
-    a_2.b(new Exception("The fragment is null"),
+    Timber.e(new Exception("The fragment is null"),
         "isUiAvailable the fragment is not present ");
     return false;
   }

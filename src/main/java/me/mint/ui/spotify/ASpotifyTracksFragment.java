@@ -12,13 +12,13 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a.g_2;
-import com.google.a.b.m;
+import com.f2prateek.rx.preferences.Preference;
+import com.google.common.collect.ImmutableSet;
 import com.squareup.picasso.Picasso;
 import com.squareup.leakcanary.RefWatcher;
-import com.trello.rxlifecycle.components.support.b_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -28,7 +28,7 @@ import me.mint.R;
 import me.mint.data.spotify.SpotifyRepository;
 import me.mint.db.CursorLoaderCallbacks;
 import me.mint.db.MintDbContract;
-import me.mint.error.ErrorAction;
+import me.mint.rx.ErrorAction;
 import me.mint.ui.adapter.SpotifyTrackAdapter;
 import me.mint.ui.endless.EndlessScroller;
 import me.mint.ui.view.ScrollingRecyclerViewGridLayoutManager;
@@ -39,7 +39,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Base for track lists. It sets up the grid and endless scrolling, and highlights the tracks
  * already stored for the current user.
  */
-public abstract class ASpotifyTracksFragment extends b_2
+public abstract class ASpotifyTracksFragment extends RxFragment
     implements EndlessScroller.LoadMoreCallback {
 
   /**
@@ -50,8 +50,8 @@ public abstract class ASpotifyTracksFragment extends b_2
   ContentResolver contentResolver;
   ObservableValue<Integer> sizeSupplier;
   SpotifyRepository spotifyDataSource;
-  g_2<String> userIdSupplier;
-  ObservableValue<m<String>> trackIdsSource;
+  Preference<String> userIdSupplier;
+  ObservableValue<ImmutableSet<String>> trackIdsSource;
   Picasso picasso;
 
   @Bind(R.id.spotify_tracks_recycler) RecyclerView mSpotifyTracksRecyclerView;
@@ -90,7 +90,7 @@ public abstract class ASpotifyTracksFragment extends b_2
   }
 
   @Override public void onDestroy() {
-    a_2.b("onDestroy");
+    Timber.d("onDestroy");
     super.onDestroy();
     ButterKnife.unbind(this);
     if (refWatcher != null) {
@@ -111,9 +111,9 @@ public abstract class ASpotifyTracksFragment extends b_2
     trackIdsSource.getObservable()
         .compose(bindToLifecycle())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(m -> trackAdapter.setSavedIds(m), new ErrorAction());
+        .subscribe(m -> trackAdapter.setSavedIds(ImmutableSet), new ErrorAction());
     // Loader id 1 must match the ids in TrackLoaderCallbacks, which throw for any other id.
-    B().a(1, null, trackLoaderCallbacks);
+    getLoaderManager().initLoader(1, null, trackLoaderCallbacks);
   }
 
   /** Loads the Spotify media ids stored for the current user. */
@@ -124,9 +124,9 @@ public abstract class ASpotifyTracksFragment extends b_2
         case 1:
           CursorLoader cursorLoader = new CursorLoader(getContext());
           cursorLoader.setUri(MintDbContract.ProfileSpotifyMediaTable.CONTENT_URI);
-          cursorLoader.a(new String[] {"spotify_media_id"});
-          cursorLoader.a("user_id = ?");
-          cursorLoader.b(new String[] {userIdSupplier.a()});
+          cursorLoader.setProjection(new String[] {"spotify_media_id"});
+          cursorLoader.setSelection("user_id = ?");
+          cursorLoader.setSelectionArgs(new String[] {userIdSupplier.get()});
           return cursorLoader;
         default:
           throw new IllegalArgumentException("Unexpected loader id: " + id);
@@ -148,7 +148,7 @@ public abstract class ASpotifyTracksFragment extends b_2
             trackIds.add(trackId);
             data.moveToNext();
           }
-          trackAdapter.setHighlightedIds(m.a(trackIds));
+          trackAdapter.setHighlightedIds(ImmutableSet.copyOf(trackIds));
           // Ties the cursor to the table URI, so the loader reloads when stored tracks change.
           data.setNotificationUri(contentResolver,
               MintDbContract.ProfileSpotifyMediaTable.CONTENT_URI);

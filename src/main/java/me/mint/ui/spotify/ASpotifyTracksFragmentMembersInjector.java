@@ -1,13 +1,13 @@
 package me.mint.ui.spotify;
 
 import android.content.ContentResolver;
-import android.support.v4.content.f_2;
+import android.support.v4.content.LocalBroadcastManager;
 
-import com.a.a.a.g_2;
-import com.google.a.b.m;
-import com.squareup.a.v;
+import com.f2prateek.rx.preferences.Preference;
+import com.google.common.collect.ImmutableSet;
+import com.squareup.picasso.Picasso;
 import com.squareup.leakcanary.RefWatcher;
-import com.trello.rxlifecycle.components.support.b_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import dagger.MembersInjector;
 
@@ -21,26 +21,26 @@ import me.mint.data.spotify.SpotifyRepository;
  * every provider.
  */
 public final class ASpotifyTracksFragmentMembersInjector implements MembersInjector<ASpotifyTracksFragment> {
-  private final MembersInjector<b_2> baseInjector;
+  private final MembersInjector<RxFragment> baseInjector;
   private final Provider<RefWatcher> refWatcher;
   private final Provider<ContentResolver> contentResolver;
   private final Provider<SpotifyRepository> spotifyRepository;
-  private final Provider<f_2> broadcastManager;
-  private final Provider<v> eventBus;
+  private final Provider<LocalBroadcastManager> broadcastManager;
+  private final Provider<Picasso> eventBus;
   private final Provider<ObservableValue<Integer>> pageNumberStore;
-  private final Provider<ObservableValue<m<String>>> trackIdsStore;
-  private final Provider<g_2<String>> queryRelay;
+  private final Provider<ObservableValue<ImmutableSet<String>>> trackIdsStore;
+  private final Provider<Preference<String>> queryRelay;
 
   public ASpotifyTracksFragmentMembersInjector(
-      MembersInjector<b_2> baseInjector,
+      MembersInjector<RxFragment> baseInjector,
       Provider<RefWatcher> refWatcher,
       Provider<ContentResolver> contentResolver,
       Provider<SpotifyRepository> spotifyRepository,
-      Provider<f_2> broadcastManager,
-      Provider<v> eventBus,
+      Provider<LocalBroadcastManager> broadcastManager,
+      Provider<Picasso> eventBus,
       Provider<ObservableValue<Integer>> pageNumberStore,
-      Provider<ObservableValue<m<String>>> trackIdsStore,
-      Provider<g_2<String>> queryRelay) {
+      Provider<ObservableValue<ImmutableSet<String>>> trackIdsStore,
+      Provider<Preference<String>> queryRelay) {
     // These checks run only with assertions enabled; without them a null provider is stored and
     // fails with a NullPointerException on the first injectMembers.
     assert baseInjector != null;
@@ -68,15 +68,15 @@ public final class ASpotifyTracksFragmentMembersInjector implements MembersInjec
    * several names differ from the field they fill.
    */
   public static MembersInjector<ASpotifyTracksFragment> create(
-      MembersInjector<b_2> baseInjector,
+      MembersInjector<RxFragment> baseInjector,
       Provider<RefWatcher> refWatcher,
       Provider<ContentResolver> contentResolver,
       Provider<SpotifyRepository> spotifyRepository,
-      Provider<f_2> broadcastManager,
-      Provider<v> eventBus,
+      Provider<LocalBroadcastManager> broadcastManager,
+      Provider<Picasso> eventBus,
       Provider<ObservableValue<Integer>> pageNumberStore,
-      Provider<ObservableValue<m<String>>> trackIdsStore,
-      Provider<g_2<String>> queryRelay) {
+      Provider<ObservableValue<ImmutableSet<String>>> trackIdsStore,
+      Provider<Preference<String>> queryRelay) {
     return new ASpotifyTracksFragmentMembersInjector(
         baseInjector,
         refWatcher,

@@ -16,10 +16,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.squareup.picasso.Picasso;
 import com.squareup.leakcanary.RefWatcher;
-import com.trello.rxlifecycle.components.support.b_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import me.mint.MintApp;
 import me.mint.ObservableValue;
@@ -30,7 +30,7 @@ import me.mint.spotify.player.MusicPlayer;
  * Shows a single track with a preview player and an add button. Track data comes from the
  * arguments built in newInstance.
  */
-public class AddSpotifyTrackFragment extends b_2
+public class AddSpotifyTrackFragment extends RxFragment
     implements MusicPlayer.ProgressListener {
   private String trackId;
   private String trackName;
@@ -42,8 +42,8 @@ public class AddSpotifyTrackFragment extends b_2
   RefWatcher refWatcher;
   Picasso picasso;
   ObservableValue<String> accessTokenSupplier;
-  g_2<String> clientIdSupplier;
-  g_2<String> playerIdSupplier;
+  Preference<String> clientIdSupplier;
+  Preference<String> playerIdSupplier;
   ObservableValue<Integer> imageSizeSupplier;
   LocalBroadcastManager localBroadcastManager;
 
@@ -72,7 +72,7 @@ public class AddSpotifyTrackFragment extends b_2
     args.putString("ALBUM_IMAGE_URL", albumImageUrl);
     args.putString("PREVIEW_URL", previewUrl);
     args.putString("TRACK_URI", trackUri);
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -90,8 +90,8 @@ public class AddSpotifyTrackFragment extends b_2
     mTrackNameText.setText(trackName);
     mArtistNameText.setText(artistName);
     picasso.load(albumImageUrl)
-        .c()
-        .b(imageSizeSupplier.getValue(), imageSizeSupplier.getValue())
+        .centerCrop()
+        .resize(imageSizeSupplier.getValue(), imageSizeSupplier.getValue())
         .a(R.drawable.shape_photo_placeholder)
         .into(mSpotifyTrackImage);
 
@@ -116,13 +116,13 @@ public class AddSpotifyTrackFragment extends b_2
     mPlayPauseBtn.setVisibility(View.VISIBLE);
   }
 
-  @Override public void D() {
-    super.D();
+  @Override public void onResume() {
+    super.onResume();
     playbackController.play(previewUrl, trackUri);
   }
 
-  @Override public void E() {
-    super.E();
+  @Override public void onPause() {
+    super.onPause();
     playbackController.pause();
   }
 
@@ -165,17 +165,17 @@ public class AddSpotifyTrackFragment extends b_2
 
   @OnClick(R.id.add_spotify_track_btn) void onAddClick(View view) {
     // The broadcast carries only the track id.
-    localBroadcastManager.a(
+    localBroadcastManager.sendBroadcast(
         SpotifyLibraryFragment.AddSpotifyTrackBroadcastReceiver.createIntent(trackId));
-    q().c();
+    getFragmentManager().popBackStack();
   }
 
   @OnClick(R.id.add_spotify_track_root) void onRootClick(View view) {
-    q().c();
+    getFragmentManager().popBackStack();
   }
 
-  @Override public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Injection must come first; the suppliers used below are unset until then. Missing arguments
     // leave every track field null.
     MintApp.from(getActivity()).getAppComponent().inject(this);
@@ -192,7 +192,7 @@ public class AddSpotifyTrackFragment extends b_2
     // The access token is read once here, so later token changes do not reach this player.
     playbackController =
         new MusicPlayer(getContext(), this, accessTokenSupplier.getValue(), clientIdSupplier,
-            playerIdSupplier.a());
+            playerIdSupplier.get());
   }
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {

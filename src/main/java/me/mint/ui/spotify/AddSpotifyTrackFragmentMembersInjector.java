@@ -1,11 +1,11 @@
 package me.mint.ui.spotify;
 
-import android.support.v4.content.f_2;
+import android.support.v4.content.LocalBroadcastManager;
 
-import com.a.a.a.g_2;
-import com.squareup.a.v;
+import com.f2prateek.rx.preferences.Preference;
+import com.squareup.picasso.Picasso;
 import com.squareup.leakcanary.RefWatcher;
-import com.trello.rxlifecycle.components.support.b_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import dagger.MembersInjector;
 
@@ -18,24 +18,24 @@ import me.mint.ObservableValue;
  * provider.
  */
 public final class AddSpotifyTrackFragmentMembersInjector implements MembersInjector<AddSpotifyTrackFragment> {
-  private final MembersInjector<b_2> baseInjector;
+  private final MembersInjector<RxFragment> baseInjector;
   private final Provider<RefWatcher> refWatcher;
-  private final Provider<v> eventBus;
+  private final Provider<Picasso> eventBus;
   private final Provider<ObservableValue<String>> queryStore;
-  private final Provider<g_2<String>> artistSource;
-  private final Provider<g_2<String>> albumSource;
+  private final Provider<Preference<String>> artistSource;
+  private final Provider<Preference<String>> albumSource;
   private final Provider<ObservableValue<Integer>> countStore;
-  private final Provider<f_2> broadcastManager;
+  private final Provider<LocalBroadcastManager> broadcastManager;
 
   public AddSpotifyTrackFragmentMembersInjector(
-      MembersInjector<b_2> baseInjector,
+      MembersInjector<RxFragment> baseInjector,
       Provider<RefWatcher> refWatcher,
-      Provider<v> eventBus,
+      Provider<Picasso> eventBus,
       Provider<ObservableValue<String>> queryStore,
-      Provider<g_2<String>> artistSource,
-      Provider<g_2<String>> albumSource,
+      Provider<Preference<String>> artistSource,
+      Provider<Preference<String>> albumSource,
       Provider<ObservableValue<Integer>> countStore,
-      Provider<f_2> broadcastManager) {
+      Provider<LocalBroadcastManager> broadcastManager) {
     // Active only with assertions enabled; otherwise a null provider surfaces as a
     // NullPointerException when injectMembers first calls get().
     assert baseInjector != null;
@@ -61,14 +61,14 @@ public final class AddSpotifyTrackFragmentMembersInjector implements MembersInje
    * so swapping them still compiles but fills the other field.
    */
   public static MembersInjector<AddSpotifyTrackFragment> create(
-      MembersInjector<b_2> baseInjector,
+      MembersInjector<RxFragment> baseInjector,
       Provider<RefWatcher> refWatcher,
-      Provider<v> eventBus,
+      Provider<Picasso> eventBus,
       Provider<ObservableValue<String>> queryStore,
-      Provider<g_2<String>> artistSource,
-      Provider<g_2<String>> albumSource,
+      Provider<Preference<String>> artistSource,
+      Provider<Preference<String>> albumSource,
       Provider<ObservableValue<Integer>> countStore,
-      Provider<f_2> broadcastManager) {
+      Provider<LocalBroadcastManager> broadcastManager) {
     return new AddSpotifyTrackFragmentMembersInjector(
         baseInjector,
         refWatcher,

@@ -5,13 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.a.b.r;
+import com.google.common.collect.Lists;
 
 import java.util.List;
 
 import me.mint.MintApp;
 import me.mint.R;
-import me.mint.error.ErrorAction;
+import me.mint.rx.ErrorAction;
 import me.mint.spotify.api.model.SpotifySavedTrack;
 import me.mint.spotify.api.model.response.SavedTracksResponse;
 
@@ -40,9 +40,9 @@ public class SavedTracksFragment extends ASpotifyTracksFragment {
     }
 
     @Override
-    public void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        MintApp.from(o()).getAppComponent().inject(this);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        MintApp.from(getActivity()).getAppComponent().inject(this);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class SavedTracksFragment extends ASpotifyTracksFragment {
             // was set true when the offset was emitted.
             loading = false;
             totalCount = response.getTotal();
-            List tracks = r.a(response.getItems(), SpotifySavedTrack::getTrack);
+            List tracks = Lists.transform(response.getItems(), SpotifySavedTrack::getTrack);
             trackAdapter.setTracks(tracks);
 
             if (totalCount == 0) {

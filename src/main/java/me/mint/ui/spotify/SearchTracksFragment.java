@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import me.mint.MintApp;
 import me.mint.R;
-import me.mint.error.ErrorAction;
+import me.mint.rx.ErrorAction;
 import me.mint.spotify.api.model.response.SearchTrackResponse;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -39,9 +39,9 @@ public class SearchTracksFragment extends ASpotifyTracksFragment {
     }
 
     @Override
-    public void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        MintApp.from(o()).getAppComponent().inject(this);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        MintApp.from(getActivity()).getAppComponent().inject(this);
     }
 
     @Override

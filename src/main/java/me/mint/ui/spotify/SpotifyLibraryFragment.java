@@ -21,8 +21,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.a.a.d_2;
-import com.google.a.b.m;
+import com.google.common.base.Objects;
+import com.google.common.collect.ImmutableSet;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
@@ -36,7 +36,7 @@ import me.mint.MintApp;
 import me.mint.R;
 import me.mint.SyncManager;
 import me.mint.data.spotify.SpotifyRepository;
-import me.mint.errors.ErrorAction;
+import me.mint.rx.ErrorAction;
 import me.mint.ui.adapter.SpotifyPagerAdapter;
 import me.mint.ui.callbacks.ShareListener;
 import me.mint.ui.receiver.UiAvailableBroadcastReceiver;
@@ -106,27 +106,27 @@ public class SpotifyLibraryFragment extends ASpotifyTracksFragment implements Sh
     @Inject ErrorHandler errorLogger;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_spotify_library, container, false);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        MintApp.get(o()).getAppComponent().inject(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        MintApp.get(getActivity()).getAppComponent().inject(this);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         pagerAdapter = new SpotifyPagerAdapter(
-                n(),
-                r(),
+                getContext(),
+                getChildFragmentManager(),
                 spotifyDataSource2
         );
         mViewPager.setAdapter(pagerAdapter);
-        mViewPager.setOffscreenPageLimit(p().getInteger(R.integer.offscreen_page_limit));
+        mViewPager.setOffscreenPageLimit(getResources().getInteger(R.integer.offscreen_page_limit));
 
         // Tabs are styled and attached to the pager only when logged in; otherwise the strip is
         // hidden.
@@ -136,9 +136,9 @@ public class SpotifyLibraryFragment extends ASpotifyTracksFragment implements Sh
             mSlidingTabLayout.setShowBottomBorder(true);
             // (byte) -1 is 0xFF, the largest 8-bit alpha.
             mSlidingTabLayout.setBottomBorderAlpha((byte) -1);
-            mSlidingTabLayout.setBottomBorderColor(android.support.v4.content.c_2.c(o(), R.color.separator));
-            mSlidingTabLayout.setSelectedIndicatorThickness(p().getDimensionPixelSize(R.dimen.selected_likes_tab_indicator_height));
-            mSlidingTabLayout.setBottomBorderMargin(p().getDimensionPixelSize(R.dimen.likes_tab_bottom_border_margin));
+            mSlidingTabLayout.setBottomBorderColor(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.separator));
+            mSlidingTabLayout.setSelectedIndicatorThickness(getResources().getDimensionPixelSize(R.dimen.selected_likes_tab_indicator_height));
+            mSlidingTabLayout.setBottomBorderMargin(getResources().getDimensionPixelSize(R.dimen.likes_tab_bottom_border_margin));
             mSlidingTabLayout.setShowDividers(2);
             mSlidingTabLayout.setShowIndicator(false);
             mSlidingTabLayout.setViewPager(mViewPager);
@@ -146,7 +146,7 @@ public class SpotifyLibraryFragment extends ASpotifyTracksFragment implements Sh
             mSlidingTabLayout.setVisibility(View.GONE);
         }
 
-        inputMethodManager = (InputMethodManager) o().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
         // Hides the keyboard on DOWN or MOVE. Returning false leaves the touch unconsumed, so the
         // list still scrolls and handles clicks.
@@ -155,7 +155,7 @@ public class SpotifyLibraryFragment extends ASpotifyTracksFragment implements Sh
             switch (action) {
                 case MotionEvent.ACTION_DOWN:
                 case MotionEvent.ACTION_MOVE:
-                    KeyboardUtils.hideKeyboardWith(o(), inputMethodManager);
+                    KeyboardUtils.hideKeyboardWith(getActivity(), inputMethodManager);
                     break;
             }
             return false;
@@ -178,8 +178,8 @@ public class SpotifyLibraryFragment extends ASpotifyTracksFragment implements Sh
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onResume() {
+        super.onResume();
 
         // A fresh receiver pair is made and registered on each D() and unregistered in E(), so
         // registrations never pile up.
@@ -191,8 +191,8 @@ public class SpotifyLibraryFragment extends ASpotifyTracksFragment implements Sh
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onPause() {
+        super.onPause();
         bitmapCache.unregisterReceiver(openAddTrackReceiver);
         bitmapCache.unregisterReceiver(addTrackReceiver);
     }
@@ -247,8 +247,8 @@ public class SpotifyLibraryFragment extends ASpotifyTracksFragment implements Sh
         mSearchEditText.setHint(R.string.search_for_song);
         // throttleWithTimeout waits until input has been quiet for 500 ms and emits only the
         // latest text, so fast typing causes one search.
-        com.b.b.d.c_2.a(mSearchEditText).compose(bindToLifecycle())
-                .filter(s -> !d_2.a(s, searchQuery))
+        com.jakewharton.rxbinding.widget.RxTextView.textChanges(mSearchEditText).compose(bindToLifecycle())
+                .filter(s -> !Objects.equal(s, searchQuery))
                 .throttleWithTimeout(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(charSequence -> searchTracks(charSequence, 0), new ErrorAction());
@@ -270,19 +270,19 @@ public class SpotifyLibraryFragment extends ASpotifyTracksFragment implements Sh
         // A copy is changed and a new set stored, never the stored set. synchronized keeps
         // concurrent add and remove from io threads from losing an update between get and set.
         // Since it is a set, an id added twice is cleared by one remove.
-        m set = addingTrackIds.get();
+        ImmutableSet set = addingTrackIds.get();
         Set<String> ids = new HashSet<>(set);
         ids.add(trackId);
 
-        addingTrackIds.set(m.a(ids));
+        addingTrackIds.set(ImmutableSet.copyOf(ids));
     }
 
     synchronized private void removeSavedTrackId(String trackId) {
-        m set = addingTrackIds.get();
+        ImmutableSet set = addingTrackIds.get();
         Set<String> ids = new HashSet<>(set);
         ids.remove(trackId);
 
-        addingTrackIds.set(m.a(ids));
+        addingTrackIds.set(ImmutableSet.copyOf(ids));
     }
 
     @Override
@@ -293,9 +293,9 @@ public class SpotifyLibraryFragment extends ASpotifyTracksFragment implements Sh
     @Override
     public void onShareData(String trackId, String trackName, String artistName, String albumImageUrl, String previewUrl, String songUri) {
         // The keyboard is hidden before AddSpotifyTrackFragment is shown.
-        KeyboardUtils.hideKeyboardWith(o(), inputMethodManager);
+        KeyboardUtils.hideKeyboardWith(getActivity(), inputMethodManager);
         AddSpotifyTrackFragment f = AddSpotifyTrackFragment.newInstance(trackId, trackName, artistName, albumImageUrl, previewUrl, songUri);
-        o().f().a()
+        getActivity().getSupportFragmentManager().a()
                 .a(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
                 .a(R.id.main, f)
                 .a(f.getClass().getName())
@@ -304,7 +304,7 @@ public class SpotifyLibraryFragment extends ASpotifyTracksFragment implements Sh
 
     @OnClick(R.id.back_button)
     void backButtonClicked() {
-        o().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     @Override
@@ -323,7 +323,7 @@ public class SpotifyLibraryFragment extends ASpotifyTracksFragment implements Sh
         mOpenedSearchLayout.setVisibility(View.GONE);
         mCloseSearchButton.setVisibility(View.GONE);
         mSearchEditText.setText("");
-        KeyboardUtils.hideKeyboard(o());
+        KeyboardUtils.hideKeyboard(getActivity());
     }
 
     @Override

@@ -22,7 +22,7 @@ import android.view.animation.AnimationUtils;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.squareup.leakcanary.RefWatcher;
 import com.squareup.picasso.Picasso;
 
@@ -35,7 +35,7 @@ import me.mint.R;
 import me.mint.data.user.UserRepository;
 import me.mint.db.CursorLoaderCallbacks;
 import me.mint.db.MintDbContract;
-import me.mint.error.ErrorAction;
+import me.mint.rx.ErrorAction;
 import me.mint.spotify.player.MusicPlayer;
 import me.mint.ui.animation.ViewPagerObservable;
 import me.mint.ui.callbacks.DismissListener;
@@ -45,7 +45,7 @@ import me.mint.ui.receiver.UiAvailableBroadcastReceiver;
  * Full-screen pager of one user's saved tracks. It plays a preview for the page in view and moves
  * to the next track when one finishes.
  */
-public class SpotifyTrackViewerFragment extends com.trello.rxlifecycle.components.support.b_2
+public class SpotifyTrackViewerFragment extends com.trello.rxlifecycle.components.support.RxFragment
         implements MusicPlayer.ProgressListener, DismissListener {
     public static final String TAG = "SpotifyTrackViewerFragment";
     private static final String ARGUMENT_USER_ID = "ARGUMENT_USER_ID";
@@ -63,8 +63,8 @@ public class SpotifyTrackViewerFragment extends com.trello.rxlifecycle.component
     RefWatcher refWatcher;
     Picasso picasso;
     ObservableValue<String> tokenStore;
-    g_2<String> tokenProvider;
-    g_2<String> clientIdProvider;
+    Preference<String> tokenProvider;
+    Preference<String> clientIdProvider;
     ObservableValue<Integer> screenWidth;
     LocalBroadcastManager broadcastManager;
     UserRepository userRepository;
@@ -79,7 +79,7 @@ public class SpotifyTrackViewerFragment extends com.trello.rxlifecycle.component
         Bundle arguments = new Bundle();
         arguments.putString(ARGUMENT_USER_ID, userId);
         arguments.putInt(ARGUMENT_POSITION, position);
-        fragment.g(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -97,8 +97,8 @@ public class SpotifyTrackViewerFragment extends com.trello.rxlifecycle.component
      * two must stay paired.
      */
     @Override
-    public void D() {
-        super.D();
+    public void onResume() {
+        super.onResume();
         playbackController.resume();
         // The listener is held weakly, so the receiver does not keep the fragment reachable.
         playbackToggleReceiver = new SpotifyPlaybackToggleBroadcastReceiver(SpotifyTrackViewerFragment.this,
@@ -107,16 +107,16 @@ public class SpotifyTrackViewerFragment extends com.trello.rxlifecycle.component
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onPause() {
+        super.onPause();
         playbackController.pause();
         broadcastManager.unregisterReceiver(playbackToggleReceiver);
     }
 
     @Override
-    public void F() {
+    public void onDestroy() {
         playbackController.release();
-        super.F();
+        super.onDestroy();
         ButterKnife.unbind(this);
         if (refWatcher != null) {
             refWatcher.watch(this);
@@ -127,7 +127,7 @@ public class SpotifyTrackViewerFragment extends com.trello.rxlifecycle.component
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_spotify_tracks, container, false);
         ButterKnife.bind(this, view);
-        mViewPager.setPageMargin(p().getDimensionPixelSize(R.dimen.instagram_view_page_margin));
+        mViewPager.setPageMargin(getResources().getDimensionPixelSize(R.dimen.instagram_view_page_margin));
         // Keeps two pages on each side attached, so their holders stay in the adapter's map.
         mViewPager.setOffscreenPageLimit(2);
         return view;
@@ -153,22 +153,22 @@ public class SpotifyTrackViewerFragment extends com.trello.rxlifecycle.component
             // The scale-in runs only while the pager is still INVISIBLE, so later reloads do not
             // animate again.
             if (mViewPager.getVisibility() == View.INVISIBLE) {
-                Animation scale = AnimationUtils.loadAnimation(n(), R.anim.scale_in_slower);
+                Animation scale = AnimationUtils.loadAnimation(getContext(), R.anim.scale_in_slower);
                 mViewPager.setVisibility(View.VISIBLE);
                 mViewPager.startAnimation(scale);
             }
         }
     }
 
-    @Override public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Injection must come first because tokenStore, tokenProvider and clientIdProvider are
         // used to build the player below.
-        MintApp.from(o()).getAppComponent().inject(this);
+        MintApp.from(getActivity()).getAppComponent().inject(this);
 
-        userId = k().getString(ARGUMENT_USER_ID);
-        position = k().getInt(ARGUMENT_POSITION);
-        playbackController = new MusicPlayer(n(), SpotifyTrackViewerFragment.this, tokenStore.getValue(), tokenProvider, clientIdProvider.a());
+        userId = getArguments().getString(ARGUMENT_USER_ID);
+        position = getArguments().getInt(ARGUMENT_POSITION);
+        playbackController = new MusicPlayer(getContext(), SpotifyTrackViewerFragment.this, tokenStore.getValue(), tokenProvider, clientIdProvider.get());
     }
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -176,8 +176,8 @@ public class SpotifyTrackViewerFragment extends com.trello.rxlifecycle.component
 
         // Each view gets its own detector, so taps on the root and on the pager keep separate
         // gesture state.
-        final GestureDetectorCompat detector = new GestureDetectorCompat(n(), new TapGestureListener());
-        final GestureDetectorCompat pagerDetector = new GestureDetectorCompat(n(), new TapGestureListener());
+        final GestureDetectorCompat detector = new GestureDetectorCompat(getContext(), new TapGestureListener());
+        final GestureDetectorCompat pagerDetector = new GestureDetectorCompat(getContext(), new TapGestureListener());
         view.setOnTouchListener((v, e) -> detector.onTouchEvent(e));
         mViewPager.setOnTouchListener((v, e) -> pagerDetector.onTouchEvent(e));
 
@@ -189,14 +189,14 @@ public class SpotifyTrackViewerFragment extends com.trello.rxlifecycle.component
         mViewPager.setLayoutParams(layoutParams);
         mViewPager.requestLayout();
 
-        pageAdapter = new SpotifyTracksPageAdapter(n(), picasso, screenWidth.getValue(), broadcastManager);
+        pageAdapter = new SpotifyTracksPageAdapter(getContext(), picasso, screenWidth.getValue(), broadcastManager);
         mViewPager.setAdapter(pageAdapter);
 
         // Loader id 1 is the only id TrackLoaderCallbacks accepts. Any other id throws.
-        B().a(1, null, trackLoaderCallbacks);
+        getLoaderManager().initLoader(1, null, trackLoaderCallbacks);
 
         ViewPagerObservable.pageChanges(mViewPager)
-                .compose(b())
+                .compose(bindToLifecycle())
                 .filter(i -> position != i)
                 .subscribe(i -> {
                     position = i;
@@ -210,7 +210,7 @@ public class SpotifyTrackViewerFragment extends com.trello.rxlifecycle.component
                 pageAdapter.showPlayButton(mViewPager.getCurrentItem());
                 // Advances only when a later row exists. The page-change subscription then loads
                 // the new track.
-                if (position < pageAdapter.b() - 1) {
+                if (position < pageAdapter.getCount() - 1) {
                     mViewPager.setCurrentItem(position + 1, true);
                 }
             } break;
@@ -270,7 +270,7 @@ public class SpotifyTrackViewerFragment extends com.trello.rxlifecycle.component
 
     private class TapGestureListener extends GestureDetector.SimpleOnGestureListener {
         @Override public boolean onSingleTapUp(MotionEvent e) {
-            q().c();
+            getFragmentManager().popBackStack();
             return true;
         }
     }
@@ -282,14 +282,14 @@ public class SpotifyTrackViewerFragment extends com.trello.rxlifecycle.component
         @Override public Loader<Cursor> onCreateLoader(int id, Bundle args) {
             switch (id) {
                 case 1: {
-                    CursorLoader loader = new CursorLoader(n());
+                    CursorLoader loader = new CursorLoader(getContext());
                     loader.setUri(MintDbContract.ProfileSpotifyMediaTable.fullUri);
-                    loader.a(new String[] { "spotify_media.rowid", "id", "name", "artist", "album_image", "preview_url", "uri" });
-                    loader.a("user_id = ?");
+                    loader.setProjection(new String[] { "spotify_media.rowid", "id", "name", "artist", "album_image", "preview_url", "uri" });
+                    loader.setSelection("user_id = ?");
                     // String.valueOf turns a null userId into the text "null" rather than
                     // throwing.
-                    loader.b(new String[] { String.valueOf(userId) });
-                    loader.b("added_time desc");
+                    loader.setSelectionArgs(new String[] { String.valueOf(userId) });
+                    loader.setSortOrder("added_time desc");
                     return loader;
                 }
                 default: throw new UnsupportedOperationException("Unknown loader with id: " + id);
@@ -297,7 +297,7 @@ public class SpotifyTrackViewerFragment extends com.trello.rxlifecycle.component
         }
 
         @Override public void onLoaderReset(Loader<Cursor> loader) {
-            int id = loader.n();
+            int id = loader.getId();
             switch (id) {
                 case 1: {
                     showTracks(null);
@@ -307,7 +307,7 @@ public class SpotifyTrackViewerFragment extends com.trello.rxlifecycle.component
         }
 
         @Override protected void onCursorLoaded(Loader<Cursor> loader, Cursor data) {
-            int id = loader.n();
+            int id = loader.getId();
             switch (id) {
                 case 1: {
                     showTracks(data);

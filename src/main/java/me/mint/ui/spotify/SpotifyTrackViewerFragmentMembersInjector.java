@@ -2,7 +2,7 @@ package me.mint.ui.spotify;
 
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.squareup.leakcanary.RefWatcher;
 import com.squareup.picasso.Picasso;
 
@@ -19,24 +19,24 @@ import me.mint.data.user.UserRepository;
  * first, then this class's fields.
  */
 public final class SpotifyTrackViewerFragmentMembersInjector implements MembersInjector<SpotifyTrackViewerFragment> {
-  private final MembersInjector<com.trello.rxlifecycle.components.support.b_2> baseInjector;
+  private final MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> baseInjector;
   private final Provider<RefWatcher> refWatcher;
   private final Provider<Picasso> picasso;
   private final Provider<ObservableValue<String>> tokenStore;
-  private final Provider<g_2<String>> tokenProvider;
-  private final Provider<g_2<String>> clientIdProvider;
+  private final Provider<Preference<String>> tokenProvider;
+  private final Provider<Preference<String>> clientIdProvider;
   private final Provider<ObservableValue<Integer>> screenWidth;
   private final Provider<LocalBroadcastManager> broadcastManager;
   private final Provider<UserRepository> userRepository;
   private final Provider<ErrorHandler> appComponent;
 
   public SpotifyTrackViewerFragmentMembersInjector(
-      MembersInjector<com.trello.rxlifecycle.components.support.b_2> baseInjector,
+      MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> baseInjector,
       Provider<RefWatcher> refWatcher,
       Provider<Picasso> picasso,
       Provider<ObservableValue<String>> tokenStore,
-      Provider<g_2<String>> tokenProvider,
-      Provider<g_2<String>> clientIdProvider,
+      Provider<Preference<String>> tokenProvider,
+      Provider<Preference<String>> clientIdProvider,
       Provider<ObservableValue<Integer>> screenWidth,
       Provider<LocalBroadcastManager> broadcastManager,
       Provider<UserRepository> userRepository,
@@ -69,12 +69,12 @@ public final class SpotifyTrackViewerFragmentMembersInjector implements MembersI
    * Plain factory that only forwards to the constructor.
    */
   public static MembersInjector<SpotifyTrackViewerFragment> create(
-      MembersInjector<com.trello.rxlifecycle.components.support.b_2> baseInjector,
+      MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> baseInjector,
       Provider<RefWatcher> refWatcher,
       Provider<Picasso> picasso,
       Provider<ObservableValue<String>> tokenStore,
-      Provider<g_2<String>> tokenProvider,
-      Provider<g_2<String>> clientIdProvider,
+      Provider<Preference<String>> tokenProvider,
+      Provider<Preference<String>> clientIdProvider,
       Provider<ObservableValue<Integer>> screenWidth,
       Provider<LocalBroadcastManager> broadcastManager,
       Provider<UserRepository> userRepository,

@@ -90,8 +90,8 @@ public class SpotifyTracksPageAdapter extends PagerAdapter {
             // stays square.
             if (!TextUtils.isEmpty(imageUrl)) {
                 picasso.load(imageUrl)
-                        .c()
-                        .b(imageSize, imageSize)
+                        .centerCrop()
+                        .resize(imageSize, imageSize)
                         .a(R.drawable.shape_photo_placeholder)
                         .into(spotifyTrackImage);
             }
@@ -100,7 +100,7 @@ public class SpotifyTracksPageAdapter extends PagerAdapter {
             // listens for.
             spotifyTrackImage.setOnClickListener(v -> {
                 Intent intent = SpotifyTrackViewerFragment.SpotifyPlaybackToggleBroadcastReceiver.isUiAvailable();
-                broadcastManager.a(intent);
+                broadcastManager.sendBroadcast(intent);
             });
             listenOnSpotifyBtn.setOnClickListener(v -> {
                 // trackUri and trackId are captured per bind, so each page's button sends its own
@@ -108,7 +108,7 @@ public class SpotifyTracksPageAdapter extends PagerAdapter {
                 Intent intent = new Intent("ACTION_LISTEN_ON_SPOTIFY");
                 intent.putExtra("SPOTIFY_TRACK_URI", trackUri);
                 intent.putExtra("SPOTIFY_TRACK_ID", trackId);
-                broadcastManager.b(intent);
+                broadcastManager.sendBroadcastSync(intent);
             });
         }
 
@@ -168,11 +168,11 @@ public class SpotifyTracksPageAdapter extends PagerAdapter {
      */
     public void swapCursor(Cursor cursor) {
         this.cursor = cursor;
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object view) {
+    public void destroyItem(ViewGroup container, int position, Object view) {
         holders.remove(position);
         container.removeView((View)view);
     }
@@ -183,7 +183,7 @@ public class SpotifyTracksPageAdapter extends PagerAdapter {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         if (cursor != null) {
             return cursor.getCount();
         }

@@ -48,34 +48,34 @@ public class AgeRangeSeekBarPreference extends Preference {
   }
 
   @Override
-  protected Object a(TypedArray a, int i) {
-    final Resources resources = H().getResources();
+  protected Object onGetDefaultValue(TypedArray a, int i) {
+    final Resources resources = getContext().getResources();
     int packedDefaultAges = packRange(resources.getInteger(R.integer.filter_age_min),
         resources.getInteger(R.integer.filter_age_max));
     // Falls back to the packed min/max from resources when the attribute is missing.
-    return a.getInteger(i, d(packedDefaultAges));
+    return a.getInteger(i, getPersistedInt(packedDefaultAges));
   }
 
   @Override
-  protected void a(Parcelable state) {
+  protected void onRestoreInstanceState(Parcelable state) {
     // Only this class's own SavedState is unpacked. Any other state is passed to the base class
     // unchanged.
     if (state != null && state.getClass().equals(SavedState.class)) {
       SavedState rangeState = (SavedState) state;
-      super.a(rangeState.getSuperState());
+      super.onRestoreInstanceState(rangeState.getSuperState());
       rangeSeekBar.setSelectedMinValue(rangeState.minValue);
       rangeSeekBar.setSelectedMaxValue(rangeState.maxValue);
     } else {
-      super.a(state);
+      super.onRestoreInstanceState(state);
     }
   }
 
   @Override
-  public void a(android.support.v7.preference.k holder) {
-    super.a(holder);
+  public void onBindViewHolder(android.support.v7.preference.PreferenceViewHolder holder) {
+    super.onBindViewHolder(holder);
 
-    final View layout = holder.a;
-    final Resources resources = H().getResources();
+    final View layout = holder.itemView;
+    final Resources resources = getContext().getResources();
     summaryView = (TextView) layout.findViewById(android.R.id.summary);
     rangeSeekBar = (RangeSeekBar) layout.findViewById(R.id.age_range_seek_bar);
 
@@ -90,15 +90,15 @@ public class AgeRangeSeekBarPreference extends Preference {
     rangeSeekBar.setOnRangeSeekBarChangeListener((bar, min, max) -> {
       int range = AgeRangeSeekBarPreference.packRange(min, max);
       // If the change is refused, the bar snaps back to the last accepted range.
-      if (a(Integer.valueOf(range))) {
+      if (callChangeListener(Integer.valueOf(range))) {
         minValue = min;
         maxValue = max;
-        c(range);
+        persistInt(range);
       } else {
         rangeSeekBar.setSelectedMinValue(minValue);
         rangeSeekBar.setSelectedMaxValue(maxValue);
       }
-      i();
+      notifyChanged();
     });
 
     // The summary updates live while dragging. A max of 60 is shown with a "+", e.g. 18 and 60
@@ -110,10 +110,10 @@ public class AgeRangeSeekBarPreference extends Preference {
   }
 
   @Override
-  protected void a(boolean restorePersistedValue, Object defaultValue) {
+  protected void onSetInitialValue(boolean restorePersistedValue, Object defaultValue) {
     if (restorePersistedValue) {
-      final Resources resources = H().getResources();
-      final int savedValue = d(packRange(resources.getInteger(R.integer.filter_age_min), resources.getInteger(R.integer.filter_age_max)));
+      final Resources resources = getContext().getResources();
+      final int savedValue = getPersistedInt(packRange(resources.getInteger(R.integer.filter_age_min), resources.getInteger(R.integer.filter_age_max)));
       minValue = unpackMin(savedValue);
       maxValue = unpackMax(savedValue);
     } else {
@@ -121,15 +121,15 @@ public class AgeRangeSeekBarPreference extends Preference {
       final int packedDefaultAges = (int) defaultValue;
       minValue = unpackMin(packedDefaultAges);
       maxValue = unpackMax(packedDefaultAges);
-      c(packedDefaultAges);
+      persistInt(packedDefaultAges);
     }
   }
 
   @Override
-  protected Parcelable k() {
-    Parcelable superState = super.k();
+  protected Parcelable onSaveInstanceState() {
+    Parcelable superState = super.onSaveInstanceState();
     // When E() is true, only the base state is kept and the bar positions are not saved.
-    if (E()) {
+    if (isPersistent()) {
       return superState;
     }
     SavedState state = new SavedState(superState);

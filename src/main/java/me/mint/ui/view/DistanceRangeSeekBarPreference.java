@@ -10,7 +10,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.g_2;
 
 import me.mint.MintApp;
 import me.mint.R;
@@ -29,7 +28,7 @@ public class DistanceRangeSeekBarPreference extends Preference {
   private int selectedDistance;
   private boolean useKilometers = true;
 
-  g_2<String> unitsProvider;
+  com.f2prateek.rx.preferences.Preference<String> unitsProvider;
 
   public DistanceRangeSeekBarPreference(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -38,36 +37,36 @@ public class DistanceRangeSeekBarPreference extends Preference {
   }
 
   @Override
-  protected Object a(TypedArray a, int i) {
+  protected Object onGetDefaultValue(TypedArray a, int i) {
     // The fallback is the largest distance in the unit in effect when this runs.
-    return a.getInteger(i, H().getResources().getInteger(useKilometers ? R.integer.distance_max_km : R.integer.distance_max_mi));
+    return a.getInteger(i, getContext().getResources().getInteger(useKilometers ? R.integer.distance_max_km : R.integer.distance_max_mi));
   }
 
   @Override
-  protected void a(Parcelable state) {
+  protected void onRestoreInstanceState(Parcelable state) {
     if (state != null && state.getClass().equals(SavedState.class)) {
       SavedState rangeState = (SavedState) state;
-      super.a(rangeState.getSuperState());
+      super.onRestoreInstanceState(rangeState.getSuperState());
       // The minimum is always 1; only the max thumb carries the setting.
       rangeSeekBar.setSelectedMinValue(1);
       rangeSeekBar.setSelectedMaxValue(rangeState.selectedValue);
     } else {
-      super.a(state);
+      super.onRestoreInstanceState(state);
     }
   }
 
   @Override
-  public void a(android.support.v7.preference.k holder) {
-    super.a(holder);
+  public void onBindViewHolder(android.support.v7.preference.PreferenceViewHolder holder) {
+    super.onBindViewHolder(holder);
 
-    final View layout = holder.a;
-    final Resources resources = H().getResources();
+    final View layout = holder.itemView;
+    final Resources resources = getContext().getResources();
     summaryView = (TextView) layout.findViewById(android.R.id.summary);
     rangeSeekBar = (RangeSeekBar) layout.findViewById(R.id.distance_range_seek_bar);
 
 
     // The unit is read again at each bind, so a unit change shows on the next bind.
-    useKilometers = "km".equals(unitsProvider.a());
+    useKilometers = "km".equals(unitsProvider.get());
 
     final int maxDistance = resources.getInteger(useKilometers ? R.integer.distance_max_km : R.integer.distance_max_mi);
     final int format = useKilometers ? R.string.x_km : R.string.x_mi;
@@ -82,15 +81,15 @@ public class DistanceRangeSeekBarPreference extends Preference {
     rangeSeekBar.setSelectedMaxValue(useKilometers ? selectedDistance : UnitConverter.kmToMiles(selectedDistance));
 
     rangeSeekBar.setOnRangeSeekBarChangeListener((bar, min, max) -> {
-      if (a(Integer.valueOf(max))) {
+      if (callChangeListener(Integer.valueOf(max))) {
         // Values are turned back into kilometres before being saved, so the stored value does not
         // depend on the display unit.
         selectedDistance = !useKilometers ? UnitConverter.milesToKm(max) : max;
-        c(selectedDistance);
+        persistInt(selectedDistance);
       } else {
         rangeSeekBar.setSelectedMaxValue(useKilometers ? selectedDistance : UnitConverter.kmToMiles(selectedDistance));
       }
-      i();
+      notifyChanged();
     });
 
     // The live summary shows the raw thumb value, in the unit currently displayed.
@@ -102,19 +101,19 @@ public class DistanceRangeSeekBarPreference extends Preference {
   }
 
   @Override
-  protected void a(boolean restorePersistedValue, Object defaultValue) {
+  protected void onSetInitialValue(boolean restorePersistedValue, Object defaultValue) {
     if (restorePersistedValue) {
-      selectedDistance = d(selectedDistance);
+      selectedDistance = getPersistedInt(selectedDistance);
     } else {
       final int initialValue = (int) defaultValue;
-      c(initialValue);
+      persistInt(initialValue);
     }
   }
 
   @Override
-  protected Parcelable k() {
-    Parcelable superState = super.k();
-    if (E()) {
+  protected Parcelable onSaveInstanceState() {
+    Parcelable superState = super.onSaveInstanceState();
+    if (isPersistent()) {
       return superState;
     }
     SavedState state = new SavedState(superState);

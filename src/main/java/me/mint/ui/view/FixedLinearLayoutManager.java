@@ -23,24 +23,24 @@ public class FixedLinearLayoutManager extends LinearLayoutManager {
    * Measures one item with the parent's padding and adds its margins to the size. The view is
    * handed back to the recycler afterwards.
    */
-  private void measureChild(RecyclerView.o recycler, int position, int widthSpec, int heightSpec, int[] sizes) {
-    View child = recycler.c(position);
+  private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] sizes) {
+    View child = recycler.getViewForPosition(position);
 
     if (child != null) {
-      RecyclerView.i_2 lp = (RecyclerView.i_2) child.getLayoutParams();
-      int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, C() + E(), lp.width);
-      int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, D() + F(), lp.height);
+      RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
+      int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), lp.width);
+      int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, getPaddingTop() + getPaddingBottom(), lp.height);
       child.measure(childWidthSpec, childHeightSpec);
 
       sizes[0] = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
       sizes[1] = child.getMeasuredHeight() + lp.bottomMargin + lp.topMargin;
 
-      recycler.a(child);
+      recycler.recycleView(child);
     }
   }
 
   @Override
-  public void a(RecyclerView.o recycler, RecyclerView.s state, int widthSpec, int heightSpec) {
+  public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
     int widthMode = View.MeasureSpec.getMode(widthSpec);
     int heightMode = View.MeasureSpec.getMode(heightSpec);
     int widthSize = View.MeasureSpec.getSize(widthSpec);
@@ -50,13 +50,13 @@ public class FixedLinearLayoutManager extends LinearLayoutManager {
     int height = 0;
 
     // With no items, the size is 0 by 0 unless the spec is EXACTLY.
-    int itemCount = H();
+    int itemCount = getItemCount();
     for (int i = 0; i < itemCount; i++) {
       measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSize);
 
       // Item sizes add up along the scroll axis. The cross-axis size comes from the first item
       // only.
-      if (h() == HORIZONTAL) {
+      if (getOrientation() == HORIZONTAL) {
         width += childSize[0];
         if (i == 0) {
           height = childSize[1];
@@ -71,6 +71,6 @@ public class FixedLinearLayoutManager extends LinearLayoutManager {
     // An EXACTLY spec overrides the measured total.
     width = widthMode == View.MeasureSpec.EXACTLY ? widthSize : width;
     height = heightMode == View.MeasureSpec.EXACTLY ? heightSize : height;
-    g(width, height);
+    setMeasuredDimension(width, height);
   }
 }

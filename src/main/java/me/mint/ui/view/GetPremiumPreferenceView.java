@@ -28,18 +28,18 @@ public class GetPremiumPreferenceView extends Preference {
   }
 
   @Override
-  public void a(android.support.v7.preference.k holder) {
-    super.a(holder);
-    View textView = holder.a.findViewById(R.id.get_premium_button);
+  public void onBindViewHolder(android.support.v7.preference.PreferenceViewHolder holder) {
+    super.onBindViewHolder(holder);
+    View textView = holder.itemView.findViewById(R.id.get_premium_button);
     // The click listener is set only when the button exists in the layout and H() returns a
     // context.
-    if (textView != null && H() != null) {
+    if (textView != null && getContext() != null) {
       // Assumes H() returns a ContextThemeWrapper around an AppCompatActivity; any other context
       // throws ClassCastException here.
-      ContextThemeWrapper wrapper = (ContextThemeWrapper) H();
+      ContextThemeWrapper wrapper = (ContextThemeWrapper) getContext();
       AppCompatActivity context = (AppCompatActivity) wrapper.getBaseContext();
       if (context != null) {
-        textView.setOnClickListener(v -> BuyPremiumDialogFragment.showDialog(context, context.f()));
+        textView.setOnClickListener(v -> BuyPremiumDialogFragment.showDialog(context, context.getSupportFragmentManager()));
       }
     }
   }

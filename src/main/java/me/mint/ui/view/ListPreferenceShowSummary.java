@@ -27,14 +27,14 @@ public class ListPreferenceShowSummary extends ListPreference
      */
     private void initSummaryProvider() {
         a((e, newval) -> {
-            e.a(p());
+            e.a(getEntry());
             return true;
         });
     }
 
     @Override
-    public CharSequence n() {
+    public CharSequence getSummary() {
         // n() returns whatever the superclass's p() returns.
-        return super.p();
+        return super.getEntry();
     }
 }

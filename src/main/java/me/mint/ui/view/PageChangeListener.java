@@ -5,5 +5,5 @@ import android.support.v4.view.ViewPager;
 /**
  * Declares no members; it only names the inherited type in this package.
  */
-public interface PageChangeListener extends ViewPager.f_2 {
+public interface PageChangeListener extends ViewPager.OnPageChangeListener {
 }

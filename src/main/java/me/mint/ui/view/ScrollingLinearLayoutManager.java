@@ -41,7 +41,7 @@ public class ScrollingLinearLayoutManager extends LinearLayoutManager
         }
         final int itemHeight = firstChild.getHeight();
 
-        final int currentPosition = layout.f(firstChild);
+        final int currentPosition = layout.getChildPosition(firstChild);
         // Assumes every item is as tall as the first child. Example: positions 2 and 7 with 100 px
         // items give 500 px.
         final int distanceInPixels = Math.abs((currentPosition - position) * itemHeight);
@@ -56,7 +56,7 @@ public class ScrollingLinearLayoutManager extends LinearLayoutManager
 
         final ScrollingSmoothScroller smoothScroller = new ScrollingSmoothScroller(layout.getContext(), pixelsFarFromTop,
             scrollDuration);
-        smoothScroller.d(position);
+        smoothScroller.setTargetPosition(position);
         startSmoothScroll(smoothScroller);
     }
 
@@ -102,7 +102,7 @@ public class ScrollingLinearLayoutManager extends LinearLayoutManager
         }
 
         @Override
-        protected int b(int dx)
+        protected int calculateTimeForScrolling(int dx)
         {
             // Each step gets a share of the total time proportional to its size. Example: total
             // 2000 px over 500 ms, step 400 px, gets 100 ms.
@@ -111,11 +111,11 @@ public class ScrollingLinearLayoutManager extends LinearLayoutManager
         }
 
         @Override
-        public PointF c(int targetPosition)
+        public PointF computeScrollVectorForPosition(int targetPosition)
         {
             // Delegates to the enclosing layout manager's d().
             return ScrollingLinearLayoutManager.this
-                .d(targetPosition);
+                .computeScrollVectorForPosition(targetPosition);
         }
 
     }

@@ -63,7 +63,7 @@ public class ScrollingRecyclerViewGridLayoutManager extends GridLayoutManager
             }
             final int itemHeight = firstChild.getHeight();
 
-            final int currentPosition = layout.h(firstChild);
+            final int currentPosition = layout.getChildLayoutPosition(firstChild);
             final int distanceInPixels = Math.abs((currentPosition - position) * itemHeight);
 
             int pixelsFarFromTop = distanceInPixels;
@@ -79,7 +79,7 @@ public class ScrollingRecyclerViewGridLayoutManager extends GridLayoutManager
             {
                 // remove the scroll animation
                 super.smoothScrollToPosition(layout, state, position);
-                super.b(position, 0);
+                super.scrollToPositionWithOffset(position, 0);
 
                 return;
             }
@@ -89,11 +89,11 @@ public class ScrollingRecyclerViewGridLayoutManager extends GridLayoutManager
     }
 
     @Override
-    public void c(RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // An IndexOutOfBoundsException from the superclass pass is logged at debug level and not
         // rethrown.
         try {
-            super.c(recycler, state);
+            super.onLayoutChildren(recycler, state);
         }
         catch (IndexOutOfBoundsException ex)
         {

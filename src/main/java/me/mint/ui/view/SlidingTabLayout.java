@@ -326,7 +326,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         this.viewPager = viewPager;
         if (viewPager != null) {
             // Every call registers a new listener instance with the pager.
-            viewPager.a(new InternalPageChangeListener());
+            viewPager.addOnPageChangeListener(new InternalPageChangeListener());
             populateTabStrip();
         }
     }
@@ -392,7 +392,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         final OnClickListener tabClickListener = new TabClickListener();
 
         // Tabs are rebuilt in adapter order, so tab index i always matches page i.
-        for (int i = 0; i < adapter.b(); i++) {
+        for (int i = 0; i < adapter.getCount(); i++) {
             View tabView = null;
             TextView textView = null;
             ImageView iconView = null;
@@ -436,7 +436,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
             }
 
             if (textView != null) {
-                textView.setText(adapter.d(i));
+                textView.setText(adapter.getPageTitle(i));
             }
 
             tabView.setOnClickListener(tabClickListener);
@@ -501,17 +501,17 @@ public class SlidingTabLayout extends HorizontalScrollView {
         }
 
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
             // Kept so that b() knows whether the page change came without a drag.
             scrollState = state;
 
             if (pageChangeListener != null) {
-                pageChangeListener.a(state);
+                pageChangeListener.onPageScrollStateChanged(state);
             }
         }
 
         @Override
-        public void b(int pagePosition) {
+        public void onPageSelected(int pagePosition) {
             // During a drag onPageScrolled already moves the strip, so it is repositioned here
             // only when the state is idle.
             if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
@@ -525,7 +525,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
             }
 
             if (pageChangeListener != null) {
-                pageChangeListener.b(pagePosition);
+                pageChangeListener.onPageSelected(pagePosition);
             }
         }
     }
@@ -544,7 +544,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
                     // True only when the clicked tab is adjacent to the current page. Farther
                     // jumps pass false.
                     boolean smoothScroll = Math.abs(viewPager.getCurrentItem() - i) == 1;
-                    viewPager.a(i, smoothScroll);
+                    viewPager.setCurrentItem(i, smoothScroll);
                     return;
                 }
             }

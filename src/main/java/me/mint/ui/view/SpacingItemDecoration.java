@@ -30,11 +30,11 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     private boolean isFirstItem(final RecyclerView parent, final View view) {
-        return parent.g(view) == 0;
+        return parent.getChildAdapterPosition(view) == 0;
     }
 
     private boolean isLastItem(final RecyclerView parent, final View view, final RecyclerView.State state) {
-        return state.getItemCount() > 0 && parent.g(view) == state.getItemCount() - 1;
+        return state.getItemCount() > 0 && parent.getChildAdapterPosition(view) == state.getItemCount() - 1;
     }
 
 }

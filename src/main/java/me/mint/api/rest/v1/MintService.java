@@ -1,16 +1,16 @@
 package me.mint.api.rest.v1;
 
-import g.Response;
-import g.c.DELETE;
-import g.c.Field;
-import g.c.FormUrlEncoded;
-import g.c.GET;
-import g.c.Header;
-import g.c.PATCH;
-import g.c.POST;
-import g.c.PUT;
-import g.c.Path;
-import g.c.Query;
+import retrofit2.Response;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import me.mint.api.rest.v1.model.AdmirersPage;
 import me.mint.api.rest.v1.model.ChatMessagesPage;

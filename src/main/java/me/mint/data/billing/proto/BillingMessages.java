@@ -64,7 +64,7 @@ public interface BillingMessages {
                 out.writeString(6, this.signature);
             }
             if (this.purchaseTime != 0L) {
-                out.a(7, this.purchaseTime);
+                out.writeInt64(7, this.purchaseTime);
             }
             if (!this.state.equals("")) {
                 out.writeString(8, this.state);
@@ -94,7 +94,7 @@ public interface BillingMessages {
                 size += CodedOutputByteBufferNano.computeStringSize(6, this.signature);
             }
             if (this.purchaseTime != 0L) {
-                size += CodedOutputByteBufferNano.b(7, this.purchaseTime);
+                size += CodedOutputByteBufferNano.computeInt64Size(7, this.purchaseTime);
             }
             if (!this.state.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(8, this.state);
@@ -106,40 +106,40 @@ public interface BillingMessages {
         public Receipt mergeFrom(CodedInputByteBufferNano in) throws IOException {
             while (true) {
                 // Each tag is (field number << 3) | wire type; 0 marks the end of input.
-                int tag = in.a();
+                int tag = in.readTag();
                 switch (tag) {
                     // String fields use wire type 2, so field 1 gives 1 << 3 | 2 = 10 and field 8
                     // gives 66. purchaseTime is field 7 with wire type 0, giving 56.
                     case 0:
                         return this;
                     case 10:
-                        this.orderId = in.f();
+                        this.orderId = in.readString();
                         break;
                     case 18:
-                        this.packageName = in.f();
+                        this.packageName = in.readString();
                         break;
                     case 26:
-                        this.productId = in.f();
+                        this.productId = in.readString();
                         break;
                     case 34:
-                        this.purchaseToken = in.f();
+                        this.purchaseToken = in.readString();
                         break;
                     case 42:
-                        this.developerPayload = in.f();
+                        this.developerPayload = in.readString();
                         break;
                     case 50:
-                        this.signature = in.f();
+                        this.signature = in.readString();
                         break;
                     case 56:
-                        this.purchaseTime = in.c();
+                        this.purchaseTime = in.readInt64();
                         break;
                     case 66:
-                        this.state = in.f();
+                        this.state = in.readString();
                         break;
                     default:
                         // Unrecognised tags go to WireFormatNano.a. When it returns false, parsing
                         // stops and the fields read so far are kept.
-                        if (WireFormatNano.a(in, tag)) {
+                        if (WireFormatNano.parseUnknownField(in, tag)) {
                             break;
                         } else {
                             return this;

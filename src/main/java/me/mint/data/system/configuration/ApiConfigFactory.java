@@ -1,22 +1,22 @@
 package me.mint.data.system.configuration;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Each get() fetches h_2 first and then hands it to the module. An exception from the h_2 provider
+ * Each get() fetches RxSharedPreferences first and then hands it to the module. An exception from the RxSharedPreferences provider
  * stops the call before the module runs.
  */
-public final class ApiConfigFactory implements Factory<g_2<String>> {
+public final class ApiConfigFactory implements Factory<Preference<String>> {
   private final SystemConfigurationModule module;
 
-  private final Provider<h_2> dependencyProvider;
+  private final Provider<RxSharedPreferences> dependencyProvider;
 
   public ApiConfigFactory(SystemConfigurationModule module,
-      Provider<h_2> dependencyProvider) {
+      Provider<RxSharedPreferences> dependencyProvider) {
     assert module != null;
     this.module = module;
     assert dependencyProvider != null;
@@ -24,17 +24,17 @@ public final class ApiConfigFactory implements Factory<g_2<String>> {
   }
 
   @Override
-  public g_2<String> get() {
+  public Preference<String> get() {
     return provideApiConfig();
   }
 
-  public static Factory<g_2<String>> create(SystemConfigurationModule module,
-      Provider<h_2> dependencyProvider) {
+  public static Factory<Preference<String>> create(SystemConfigurationModule module,
+      Provider<RxSharedPreferences> dependencyProvider) {
     return new ApiConfigFactory(module, dependencyProvider);
   }
 
-  public g_2<String> provideApiConfig() {
-    g_2<String> result = module.provideSendPhotoGifUrl(dependencyProvider.get());
+  public Preference<String> provideApiConfig() {
+    Preference<String> result = module.provideSendPhotoGifUrl(dependencyProvider.get());
     // The binding is non-nullable, so a null result becomes an immediate exception.
     if (result == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

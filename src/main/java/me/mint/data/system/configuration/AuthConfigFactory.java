@@ -1,21 +1,21 @@
 package me.mint.data.system.configuration;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Each get() resolves h_2 first, then calls the module, and keeps nothing afterwards.
+ * Each get() resolves RxSharedPreferences first, then calls the module, and keeps nothing afterwards.
  */
-public final class AuthConfigFactory implements Factory<g_2<String>> {
+public final class AuthConfigFactory implements Factory<Preference<String>> {
   private final SystemConfigurationModule module;
 
-  private final Provider<h_2> dependencyProvider;
+  private final Provider<RxSharedPreferences> dependencyProvider;
 
   public AuthConfigFactory(SystemConfigurationModule module,
-      Provider<h_2> dependencyProvider) {
+      Provider<RxSharedPreferences> dependencyProvider) {
     assert module != null;
     this.module = module;
     assert dependencyProvider != null;
@@ -23,17 +23,17 @@ public final class AuthConfigFactory implements Factory<g_2<String>> {
   }
 
   @Override
-  public g_2<String> get() {
+  public Preference<String> get() {
     return provideAuthConfig();
   }
 
-  public static Factory<g_2<String>> create(SystemConfigurationModule module,
-      Provider<h_2> dependencyProvider) {
+  public static Factory<Preference<String>> create(SystemConfigurationModule module,
+      Provider<RxSharedPreferences> dependencyProvider) {
     return new AuthConfigFactory(module, dependencyProvider);
   }
 
-  public g_2<String> provideAuthConfig() {
-    g_2<String> result = module.provideFeedbackUrl(dependencyProvider.get());
+  public Preference<String> provideAuthConfig() {
+    Preference<String> result = module.provideFeedbackUrl(dependencyProvider.get());
     // The binding is non-nullable, so a null result is turned into an exception right away.
     if (result == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

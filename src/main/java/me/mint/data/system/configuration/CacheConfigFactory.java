@@ -1,7 +1,7 @@
 package me.mint.data.system.configuration;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -10,13 +10,13 @@ import javax.inject.Provider;
  * Apart from its two final references it holds no state, so one instance can serve any number of
  * get() calls.
  */
-public final class CacheConfigFactory implements Factory<g_2<String>> {
+public final class CacheConfigFactory implements Factory<Preference<String>> {
   private final SystemConfigurationModule module;
 
-  private final Provider<h_2> dependencyProvider;
+  private final Provider<RxSharedPreferences> dependencyProvider;
 
   public CacheConfigFactory(SystemConfigurationModule module,
-      Provider<h_2> dependencyProvider) {
+      Provider<RxSharedPreferences> dependencyProvider) {
     assert module != null;
     this.module = module;
     assert dependencyProvider != null;
@@ -24,17 +24,17 @@ public final class CacheConfigFactory implements Factory<g_2<String>> {
   }
 
   @Override
-  public g_2<String> get() {
+  public Preference<String> get() {
     return provideCacheConfig();
   }
 
-  public static Factory<g_2<String>> create(SystemConfigurationModule module,
-      Provider<h_2> dependencyProvider) {
+  public static Factory<Preference<String>> create(SystemConfigurationModule module,
+      Provider<RxSharedPreferences> dependencyProvider) {
     return new CacheConfigFactory(module, dependencyProvider);
   }
 
-  public g_2<String> provideCacheConfig() {
-    g_2<String> result = module.provideSystemChatUserId(dependencyProvider.get());
+  public Preference<String> provideCacheConfig() {
+    Preference<String> result = module.provideSystemChatUserId(dependencyProvider.get());
     // A null module result becomes a NullPointerException rather than being passed on.
     if (result == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

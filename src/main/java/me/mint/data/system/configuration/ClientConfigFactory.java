@@ -1,21 +1,21 @@
 package me.mint.data.system.configuration;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Nothing is stored here, so each get() resolves h_2 again and calls the module again.
+ * Nothing is stored here, so each get() resolves RxSharedPreferences again and calls the module again.
  */
-public final class ClientConfigFactory implements Factory<g_2<String>> {
+public final class ClientConfigFactory implements Factory<Preference<String>> {
   private final SystemConfigurationModule module;
 
-  private final Provider<h_2> dependencyProvider;
+  private final Provider<RxSharedPreferences> dependencyProvider;
 
   public ClientConfigFactory(SystemConfigurationModule module,
-      Provider<h_2> dependencyProvider) {
+      Provider<RxSharedPreferences> dependencyProvider) {
     // These checks run only when assertions are enabled; without them a null reaches get() and
     // throws there.
     assert module != null;
@@ -25,17 +25,17 @@ public final class ClientConfigFactory implements Factory<g_2<String>> {
   }
 
   @Override
-  public g_2<String> get() {
+  public Preference<String> get() {
     return provideClientConfig();
   }
 
-  public static Factory<g_2<String>> create(SystemConfigurationModule module,
-      Provider<h_2> dependencyProvider) {
+  public static Factory<Preference<String>> create(SystemConfigurationModule module,
+      Provider<RxSharedPreferences> dependencyProvider) {
     return new ClientConfigFactory(module, dependencyProvider);
   }
 
-  public g_2<String> provideClientConfig() {
-    g_2<String> result = module.providePrivacyUrl(dependencyProvider.get());
+  public Preference<String> provideClientConfig() {
+    Preference<String> result = module.providePrivacyUrl(dependencyProvider.get());
     if (result == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

@@ -1,25 +1,25 @@
 package me.mint.data.system.configuration;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 /**
- * Delegates each get() to providePremiumMonths3Tier1, asking the provider for h_2 every time. No
+ * Delegates each get() to providePremiumMonths3Tier1, asking the provider for RxSharedPreferences every time. No
  * value is kept between calls.
  */
-public final class PremiumMonths3Tier1Factory implements dagger.internal.Factory<g_2<String>> {
+public final class PremiumMonths3Tier1Factory implements dagger.internal.Factory<Preference<String>> {
     private static final boolean $assertionsOff;
 
     private final SystemConfigurationModule module;
 
-    private final javax.inject.Provider<h_2> provider;
+    private final javax.inject.Provider<RxSharedPreferences> provider;
 
     static {
         // Set to true once, so neither constructor assertion can throw.
         $assertionsOff = true;
     }
 
-    public PremiumMonths3Tier1Factory(SystemConfigurationModule module, javax.inject.Provider<h_2> provider) {
+    public PremiumMonths3Tier1Factory(SystemConfigurationModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         if (!$assertionsOff && module == null) {
             throw new AssertionError();
         }
@@ -31,8 +31,8 @@ public final class PremiumMonths3Tier1Factory implements dagger.internal.Factory
     }
 
     @Override
-    public g_2<String> get() {
-        g_2<String> result = module.providePremiumMonths3Tier1(provider.get());
+    public Preference<String> get() {
+        Preference<String> result = module.providePremiumMonths3Tier1(provider.get());
         // A null result from the module fails here.
         if (result == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -40,7 +40,7 @@ public final class PremiumMonths3Tier1Factory implements dagger.internal.Factory
         return result;
     }
 
-    public static dagger.internal.Factory<g_2<String>> create(SystemConfigurationModule module, javax.inject.Provider<h_2> provider) {
+    public static dagger.internal.Factory<Preference<String>> create(SystemConfigurationModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         // Each call returns a separate factory.
         return new PremiumMonths3Tier1Factory(module, provider);
     }

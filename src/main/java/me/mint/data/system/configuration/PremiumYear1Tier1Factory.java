@@ -1,25 +1,25 @@
 package me.mint.data.system.configuration;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 /**
- * Each get() takes a new h_2 from the provider and calls providePremiumYearTier1. The factory
+ * Each get() takes a new RxSharedPreferences from the provider and calls providePremiumYearTier1. The factory
  * holds no result between calls.
  */
-public final class PremiumYear1Tier1Factory implements dagger.internal.Factory<g_2<String>> {
+public final class PremiumYear1Tier1Factory implements dagger.internal.Factory<Preference<String>> {
     private static final boolean $assertionsOff;
 
     private final SystemConfigurationModule module;
 
-    private final javax.inject.Provider<h_2> provider;
+    private final javax.inject.Provider<RxSharedPreferences> provider;
 
     static {
         // Fixed to true, so the assertions in the constructor never fire.
         $assertionsOff = true;
     }
 
-    public PremiumYear1Tier1Factory(SystemConfigurationModule module, javax.inject.Provider<h_2> provider) {
+    public PremiumYear1Tier1Factory(SystemConfigurationModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         if (!$assertionsOff && module == null) {
             throw new AssertionError();
         }
@@ -31,8 +31,8 @@ public final class PremiumYear1Tier1Factory implements dagger.internal.Factory<g
     }
 
     @Override
-    public g_2<String> get() {
-        g_2<String> result = module.providePremiumYearTier1(provider.get());
+    public Preference<String> get() {
+        Preference<String> result = module.providePremiumYearTier1(provider.get());
         // A null from the module turns into a NullPointerException here.
         if (result == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -40,7 +40,7 @@ public final class PremiumYear1Tier1Factory implements dagger.internal.Factory<g
         return result;
     }
 
-    public static dagger.internal.Factory<g_2<String>> create(SystemConfigurationModule module, javax.inject.Provider<h_2> provider) {
+    public static dagger.internal.Factory<Preference<String>> create(SystemConfigurationModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         return new PremiumYear1Tier1Factory(module, provider);
     }
 }

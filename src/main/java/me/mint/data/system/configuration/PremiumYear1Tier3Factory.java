@@ -1,24 +1,24 @@
 package me.mint.data.system.configuration;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 /**
- * Every get() fetches h_2 again and passes it to providePremiumYearTier3. Results are not reused.
+ * Every get() fetches RxSharedPreferences again and passes it to providePremiumYearTier3. Results are not reused.
  */
-public final class PremiumYear1Tier3Factory implements dagger.internal.Factory<g_2<String>> {
+public final class PremiumYear1Tier3Factory implements dagger.internal.Factory<Preference<String>> {
     private static final boolean $assertionsOff;
 
     private final SystemConfigurationModule module;
 
-    private final javax.inject.Provider<h_2> provider;
+    private final javax.inject.Provider<RxSharedPreferences> provider;
 
     static {
         // Constant true, so null constructor arguments are stored without any error.
         $assertionsOff = true;
     }
 
-    public PremiumYear1Tier3Factory(SystemConfigurationModule module, javax.inject.Provider<h_2> provider) {
+    public PremiumYear1Tier3Factory(SystemConfigurationModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         if (!$assertionsOff && module == null) {
             throw new AssertionError();
         }
@@ -30,8 +30,8 @@ public final class PremiumYear1Tier3Factory implements dagger.internal.Factory<g
     }
 
     @Override
-    public g_2<String> get() {
-        g_2<String> result = module.providePremiumYearTier3(provider.get());
+    public Preference<String> get() {
+        Preference<String> result = module.providePremiumYearTier3(provider.get());
         // Null output from the module is rejected rather than returned.
         if (result == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -39,7 +39,7 @@ public final class PremiumYear1Tier3Factory implements dagger.internal.Factory<g
         return result;
     }
 
-    public static dagger.internal.Factory<g_2<String>> create(SystemConfigurationModule module, javax.inject.Provider<h_2> provider) {
+    public static dagger.internal.Factory<Preference<String>> create(SystemConfigurationModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         return new PremiumYear1Tier3Factory(module, provider);
     }
 }

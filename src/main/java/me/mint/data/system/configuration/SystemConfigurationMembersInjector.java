@@ -1,11 +1,11 @@
 package me.mint.data.system.configuration;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 import me.mint.ObservableValue;
-import me.mint.data.api.ApiRepository;
+import me.mint.data.api.MintApiRepository;
 import me.mint.data.core.ElapsedClock;
 import me.mint.data.giphy.GiphyRepository;
 
@@ -17,119 +17,119 @@ import me.mint.data.giphy.GiphyRepository;
 public final class SystemConfigurationMembersInjector implements MembersInjector<SystemConfigurationUpdater> {
   private final Provider<GiphyRepository> giphyProvider;
 
-  private final Provider<ApiRepository> apiProvider;
+  private final Provider<MintApiRepository> apiProvider;
 
   /**
-   * Most providers share the type Provider<g_2<String>>. A swapped argument still compiles and
+   * Most providers share the type Provider<Preference<String>>. A swapped argument still compiles and
    * silently wires the wrong value into a field.
    */
-  private final Provider<g_2<String>> feedbackUrlProvider;
+  private final Provider<Preference<String>> feedbackUrlProvider;
 
-  private final Provider<g_2<String>> inviteUrlProvider;
+  private final Provider<Preference<String>> inviteUrlProvider;
 
   private final Provider<ObservableValue<Long>> preferenceProvider;
 
-  private final Provider<g_2<String>> privacyUrlProvider;
+  private final Provider<Preference<String>> privacyUrlProvider;
 
-  private final Provider<g_2<String>> termsUrlProvider;
+  private final Provider<Preference<String>> termsUrlProvider;
 
-  private final Provider<g_2<String>> systemChatUserIdProvider;
+  private final Provider<Preference<String>> systemChatUserIdProvider;
 
-  private final Provider<g_2<String>> systemChatGetPremiumGifUrlProvider;
+  private final Provider<Preference<String>> systemChatGetPremiumGifUrlProvider;
 
-  private final Provider<g_2<String>> unlimitedChatsPromoGifUrlProvider;
+  private final Provider<Preference<String>> unlimitedChatsPromoGifUrlProvider;
 
-  private final Provider<g_2<String>> unlockAdmirersPromoGifUrlProvider;
+  private final Provider<Preference<String>> unlockAdmirersPromoGifUrlProvider;
 
-  private final Provider<g_2<String>> instagramPromoGifUrlProvider;
+  private final Provider<Preference<String>> instagramPromoGifUrlProvider;
 
-  private final Provider<g_2<String>> spotifyPromoGifUrlProvider;
+  private final Provider<Preference<String>> spotifyPromoGifUrlProvider;
 
-  private final Provider<g_2<String>> sendPhotoInChatGifUrlProvider;
+  private final Provider<Preference<String>> sendPhotoInChatGifUrlProvider;
 
   /**
-   * newVersionIntervalSeconds and the three maxChatPhoto providers are the only g_2<Integer>
-   * bindings; all other g_2 providers carry strings.
+   * newVersionIntervalSeconds and the three maxChatPhoto providers are the only Preference<Integer>
+   * bindings; all other Preference providers carry strings.
    */
-  private final Provider<g_2<Integer>> newVersionIntervalSecondsProvider;
+  private final Provider<Preference<Integer>> newVersionIntervalSecondsProvider;
 
   private final Provider<ElapsedClock> coreConfigProvider;
 
-  private final Provider<g_2<String>> premiumWeeklyTier1Provider;
+  private final Provider<Preference<String>> premiumWeeklyTier1Provider;
 
-  private final Provider<g_2<String>> premiumWeeklyTier2Provider;
+  private final Provider<Preference<String>> premiumWeeklyTier2Provider;
 
-  private final Provider<g_2<String>> premiumWeeklyTier3Provider;
+  private final Provider<Preference<String>> premiumWeeklyTier3Provider;
 
-  private final Provider<g_2<String>> premiumMonthlyTrialTier1Provider;
+  private final Provider<Preference<String>> premiumMonthlyTrialTier1Provider;
 
-  private final Provider<g_2<String>> premiumMonthlyTrialTier2Provider;
+  private final Provider<Preference<String>> premiumMonthlyTrialTier2Provider;
 
-  private final Provider<g_2<String>> premiumMonthlyTrialTier3Provider;
+  private final Provider<Preference<String>> premiumMonthlyTrialTier3Provider;
 
-  private final Provider<g_2<String>> premiumMonthlyTier1Provider;
+  private final Provider<Preference<String>> premiumMonthlyTier1Provider;
 
-  private final Provider<g_2<String>> premiumMonthlyTier2Provider;
+  private final Provider<Preference<String>> premiumMonthlyTier2Provider;
 
-  private final Provider<g_2<String>> premiumMonthlyTier3Provider;
+  private final Provider<Preference<String>> premiumMonthlyTier3Provider;
 
-  private final Provider<g_2<String>> premiumMonths3Tier1Provider;
+  private final Provider<Preference<String>> premiumMonths3Tier1Provider;
 
-  private final Provider<g_2<String>> threeMonthsTier2UrlProvider;
+  private final Provider<Preference<String>> threeMonthsTier2UrlProvider;
 
-  private final Provider<g_2<String>> threeMonthsTier3UrlProvider;
+  private final Provider<Preference<String>> threeMonthsTier3UrlProvider;
 
-  private final Provider<g_2<String>> premiumYearTier1UrlProvider;
+  private final Provider<Preference<String>> premiumYearTier1UrlProvider;
 
-  private final Provider<g_2<String>> premiumYearTier2UrlProvider;
+  private final Provider<Preference<String>> premiumYearTier2UrlProvider;
 
-  private final Provider<g_2<String>> premiumYearTier3UrlProvider;
+  private final Provider<Preference<String>> premiumYearTier3UrlProvider;
 
-  private final Provider<g_2<String>> instagramRedirectUriProvider;
+  private final Provider<Preference<String>> instagramRedirectUriProvider;
 
-  private final Provider<g_2<Integer>> maxChatPhotoWidthProvider;
+  private final Provider<Preference<Integer>> maxChatPhotoWidthProvider;
 
-  private final Provider<g_2<Integer>> maxChatPhotoHeightProvider;
+  private final Provider<Preference<Integer>> maxChatPhotoHeightProvider;
 
-  private final Provider<g_2<Integer>> maxChatPhotoSizeProvider;
+  private final Provider<Preference<Integer>> maxChatPhotoSizeProvider;
 
   /**
    * Parameters are positional and must line up with the fields and with create(). Reordering two
    * same-typed parameters is not caught by the compiler.
    */
   public SystemConfigurationMembersInjector(Provider<GiphyRepository> giphyProvider,
-      Provider<ApiRepository> apiProvider, Provider<g_2<String>> feedbackUrlProvider,
-      Provider<g_2<String>> inviteUrlProvider,
+      Provider<MintApiRepository> apiProvider, Provider<Preference<String>> feedbackUrlProvider,
+      Provider<Preference<String>> inviteUrlProvider,
       Provider<ObservableValue<Long>> preferenceProvider,
-      Provider<g_2<String>> privacyUrlProvider, Provider<g_2<String>> termsUrlProvider,
-      Provider<g_2<String>> systemChatUserIdProvider,
-      Provider<g_2<String>> systemChatGetPremiumGifUrlProvider,
-      Provider<g_2<String>> unlimitedChatsPromoGifUrlProvider,
-      Provider<g_2<String>> unlockAdmirersPromoGifUrlProvider,
-      Provider<g_2<String>> instagramPromoGifUrlProvider,
-      Provider<g_2<String>> spotifyPromoGifUrlProvider,
-      Provider<g_2<String>> sendPhotoInChatGifUrlProvider,
-      Provider<g_2<Integer>> newVersionIntervalSecondsProvider,
+      Provider<Preference<String>> privacyUrlProvider, Provider<Preference<String>> termsUrlProvider,
+      Provider<Preference<String>> systemChatUserIdProvider,
+      Provider<Preference<String>> systemChatGetPremiumGifUrlProvider,
+      Provider<Preference<String>> unlimitedChatsPromoGifUrlProvider,
+      Provider<Preference<String>> unlockAdmirersPromoGifUrlProvider,
+      Provider<Preference<String>> instagramPromoGifUrlProvider,
+      Provider<Preference<String>> spotifyPromoGifUrlProvider,
+      Provider<Preference<String>> sendPhotoInChatGifUrlProvider,
+      Provider<Preference<Integer>> newVersionIntervalSecondsProvider,
       Provider<ElapsedClock> coreConfigProvider,
-      Provider<g_2<String>> premiumWeeklyTier1Provider,
-      Provider<g_2<String>> premiumWeeklyTier2Provider,
-      Provider<g_2<String>> premiumWeeklyTier3Provider,
-      Provider<g_2<String>> premiumMonthlyTrialTier1Provider,
-      Provider<g_2<String>> premiumMonthlyTrialTier2Provider,
-      Provider<g_2<String>> premiumMonthlyTrialTier3Provider,
-      Provider<g_2<String>> premiumMonthlyTier1Provider,
-      Provider<g_2<String>> premiumMonthlyTier2Provider,
-      Provider<g_2<String>> premiumMonthlyTier3Provider,
-      Provider<g_2<String>> premiumMonths3Tier1Provider,
-      Provider<g_2<String>> threeMonthsTier2UrlProvider,
-      Provider<g_2<String>> threeMonthsTier3UrlProvider,
-      Provider<g_2<String>> premiumYearTier1UrlProvider,
-      Provider<g_2<String>> premiumYearTier2UrlProvider,
-      Provider<g_2<String>> premiumYearTier3UrlProvider,
-      Provider<g_2<String>> instagramRedirectUriProvider,
-      Provider<g_2<Integer>> maxChatPhotoWidthProvider,
-      Provider<g_2<Integer>> maxChatPhotoHeightProvider,
-      Provider<g_2<Integer>> maxChatPhotoSizeProvider) {
+      Provider<Preference<String>> premiumWeeklyTier1Provider,
+      Provider<Preference<String>> premiumWeeklyTier2Provider,
+      Provider<Preference<String>> premiumWeeklyTier3Provider,
+      Provider<Preference<String>> premiumMonthlyTrialTier1Provider,
+      Provider<Preference<String>> premiumMonthlyTrialTier2Provider,
+      Provider<Preference<String>> premiumMonthlyTrialTier3Provider,
+      Provider<Preference<String>> premiumMonthlyTier1Provider,
+      Provider<Preference<String>> premiumMonthlyTier2Provider,
+      Provider<Preference<String>> premiumMonthlyTier3Provider,
+      Provider<Preference<String>> premiumMonths3Tier1Provider,
+      Provider<Preference<String>> threeMonthsTier2UrlProvider,
+      Provider<Preference<String>> threeMonthsTier3UrlProvider,
+      Provider<Preference<String>> premiumYearTier1UrlProvider,
+      Provider<Preference<String>> premiumYearTier2UrlProvider,
+      Provider<Preference<String>> premiumYearTier3UrlProvider,
+      Provider<Preference<String>> instagramRedirectUriProvider,
+      Provider<Preference<Integer>> maxChatPhotoWidthProvider,
+      Provider<Preference<Integer>> maxChatPhotoHeightProvider,
+      Provider<Preference<Integer>> maxChatPhotoSizeProvider) {
     // Each check runs only when assertions are enabled. Otherwise a null provider is stored and
     // only fails with a NullPointerException inside injectMembers.
     assert giphyProvider != null;
@@ -261,40 +261,40 @@ public final class SystemConfigurationMembersInjector implements MembersInjector
    * constructor.
    */
   public static MembersInjector<SystemConfigurationUpdater> create(
-      Provider<GiphyRepository> giphyProvider, Provider<ApiRepository> apiProvider,
-      Provider<g_2<String>> feedbackUrlProvider,
-      Provider<g_2<String>> inviteUrlProvider,
+      Provider<GiphyRepository> giphyProvider, Provider<MintApiRepository> apiProvider,
+      Provider<Preference<String>> feedbackUrlProvider,
+      Provider<Preference<String>> inviteUrlProvider,
       Provider<ObservableValue<Long>> preferenceProvider,
-      Provider<g_2<String>> privacyUrlProvider, Provider<g_2<String>> termsUrlProvider,
-      Provider<g_2<String>> systemChatUserIdProvider,
-      Provider<g_2<String>> systemChatGetPremiumGifUrlProvider,
-      Provider<g_2<String>> unlimitedChatsPromoGifUrlProvider,
-      Provider<g_2<String>> unlockAdmirersPromoGifUrlProvider,
-      Provider<g_2<String>> instagramPromoGifUrlProvider,
-      Provider<g_2<String>> spotifyPromoGifUrlProvider,
-      Provider<g_2<String>> sendPhotoInChatGifUrlProvider,
-      Provider<g_2<Integer>> newVersionIntervalSecondsProvider,
+      Provider<Preference<String>> privacyUrlProvider, Provider<Preference<String>> termsUrlProvider,
+      Provider<Preference<String>> systemChatUserIdProvider,
+      Provider<Preference<String>> systemChatGetPremiumGifUrlProvider,
+      Provider<Preference<String>> unlimitedChatsPromoGifUrlProvider,
+      Provider<Preference<String>> unlockAdmirersPromoGifUrlProvider,
+      Provider<Preference<String>> instagramPromoGifUrlProvider,
+      Provider<Preference<String>> spotifyPromoGifUrlProvider,
+      Provider<Preference<String>> sendPhotoInChatGifUrlProvider,
+      Provider<Preference<Integer>> newVersionIntervalSecondsProvider,
       Provider<ElapsedClock> coreConfigProvider,
-      Provider<g_2<String>> premiumWeeklyTier1Provider,
-      Provider<g_2<String>> premiumWeeklyTier2Provider,
-      Provider<g_2<String>> premiumWeeklyTier3Provider,
-      Provider<g_2<String>> premiumMonthlyTrialTier1Provider,
-      Provider<g_2<String>> premiumMonthlyTrialTier2Provider,
-      Provider<g_2<String>> premiumMonthlyTrialTier3Provider,
-      Provider<g_2<String>> premiumMonthlyTier1Provider,
-      Provider<g_2<String>> premiumMonthlyTier2Provider,
-      Provider<g_2<String>> premiumMonthlyTier3Provider,
-      Provider<g_2<String>> premiumMonths3Tier1Provider,
-      Provider<g_2<String>> threeMonthsTier2UrlProvider,
-      Provider<g_2<String>> threeMonthsTier3UrlProvider,
-      Provider<g_2<String>> premiumYearTier1UrlProvider,
-      Provider<g_2<String>> premiumYearTier2UrlProvider,
-      Provider<g_2<String>> premiumYearTier3UrlProvider,
-      Provider<g_2<String>> instagramRedirectUriProvider,
-      Provider<g_2<Integer>> maxChatPhotoWidthProvider,
-      Provider<g_2<Integer>> maxChatPhotoHeightProvider,
-      Provider<g_2<Integer>> maxChatPhotoSizeProvider) {
-    // This argument list must mirror the constructor signature exactly. Neighbouring g_2<String>
+      Provider<Preference<String>> premiumWeeklyTier1Provider,
+      Provider<Preference<String>> premiumWeeklyTier2Provider,
+      Provider<Preference<String>> premiumWeeklyTier3Provider,
+      Provider<Preference<String>> premiumMonthlyTrialTier1Provider,
+      Provider<Preference<String>> premiumMonthlyTrialTier2Provider,
+      Provider<Preference<String>> premiumMonthlyTrialTier3Provider,
+      Provider<Preference<String>> premiumMonthlyTier1Provider,
+      Provider<Preference<String>> premiumMonthlyTier2Provider,
+      Provider<Preference<String>> premiumMonthlyTier3Provider,
+      Provider<Preference<String>> premiumMonths3Tier1Provider,
+      Provider<Preference<String>> threeMonthsTier2UrlProvider,
+      Provider<Preference<String>> threeMonthsTier3UrlProvider,
+      Provider<Preference<String>> premiumYearTier1UrlProvider,
+      Provider<Preference<String>> premiumYearTier2UrlProvider,
+      Provider<Preference<String>> premiumYearTier3UrlProvider,
+      Provider<Preference<String>> instagramRedirectUriProvider,
+      Provider<Preference<Integer>> maxChatPhotoWidthProvider,
+      Provider<Preference<Integer>> maxChatPhotoHeightProvider,
+      Provider<Preference<Integer>> maxChatPhotoSizeProvider) {
+    // This argument list must mirror the constructor signature exactly. Neighbouring Preference<String>
     // providers cannot be told apart by the compiler.
     return new SystemConfigurationMembersInjector(giphyProvider, apiProvider, feedbackUrlProvider, inviteUrlProvider, preferenceProvider, privacyUrlProvider, termsUrlProvider, systemChatUserIdProvider, systemChatGetPremiumGifUrlProvider, unlimitedChatsPromoGifUrlProvider, unlockAdmirersPromoGifUrlProvider, instagramPromoGifUrlProvider, spotifyPromoGifUrlProvider, sendPhotoInChatGifUrlProvider, newVersionIntervalSecondsProvider, coreConfigProvider, premiumWeeklyTier1Provider, premiumWeeklyTier2Provider, premiumWeeklyTier3Provider, premiumMonthlyTrialTier1Provider, premiumMonthlyTrialTier2Provider, premiumMonthlyTrialTier3Provider, premiumMonthlyTier1Provider, premiumMonthlyTier2Provider, premiumMonthlyTier3Provider, premiumMonths3Tier1Provider, threeMonthsTier2UrlProvider, threeMonthsTier3UrlProvider, premiumYearTier1UrlProvider, premiumYearTier2UrlProvider, premiumYearTier3UrlProvider, instagramRedirectUriProvider, maxChatPhotoWidthProvider, maxChatPhotoHeightProvider, maxChatPhotoSizeProvider);
   }

@@ -2,8 +2,8 @@ package me.mint.data.system.configuration;
 
 import android.app.Application;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import dagger.Provides;
 
@@ -16,27 +16,27 @@ import me.mint.ObservableValue;
  */
 @dagger.Module
 public class SystemConfigurationModule {
-  @Provides g_2<String> provideTermsUrl(h_2 preferences) {
-    return preferences.a("termsUrl","https://app.example/{0}/terms");
+  @Provides Preference<String> provideTermsUrl(RxSharedPreferences preferences) {
+    return preferences.getString("termsUrl","https://app.example/{0}/terms");
   }
 
   /**
    * Unlike width and height, this passes only the key, with no second argument.
    */
-  @Provides g_2<Integer> provideMaxChatPhotoSize(h_2 preferences) {
-    return preferences.c("maxChatPhotoSize");
+  @Provides Preference<Integer> provideMaxChatPhotoSize(RxSharedPreferences preferences) {
+    return preferences.getInteger("maxChatPhotoSize");
   }
 
-  @Provides g_2<Integer> provideMaxChatPhotoHeight(h_2 preferences) {
-    return preferences.a("maxChatPhotoHeight", 2048);
+  @Provides Preference<Integer> provideMaxChatPhotoHeight(RxSharedPreferences preferences) {
+    return preferences.getInteger("maxChatPhotoHeight", 2048);
   }
 
-  @Provides g_2<Integer> provideMaxChatPhotoWidth(h_2 preferences) {
-    return preferences.a("maxChatPhotoWidth", 2048);
+  @Provides Preference<Integer> provideMaxChatPhotoWidth(RxSharedPreferences preferences) {
+    return preferences.getInteger("maxChatPhotoWidth", 2048);
   }
 
-  @Provides g_2<String> providePremiumWeeklyTier1(h_2 preferences) {
-    return preferences.a("premiumWeeklySubscriptionTier1", "premium_1week_subscription_tier2v1");
+  @Provides Preference<String> providePremiumWeeklyTier1(RxSharedPreferences preferences) {
+    return preferences.getString("premiumWeeklySubscriptionTier1", "premium_1week_subscription_tier2v1");
   }
 
   @Provides SystemConfigurationUpdater provideSystemConfigurationUpdater(Application application) {
@@ -50,105 +50,105 @@ public class SystemConfigurationModule {
     return new ObservableValue<>(0L);
   }
 
-  @Provides g_2<String> providePremiumWeeklyTier2(h_2 preferences) {
-    return preferences.a("premiumWeeklySubscriptionTier2", "premium_1week_subscription_tier3v1");
+  @Provides Preference<String> providePremiumWeeklyTier2(RxSharedPreferences preferences) {
+    return preferences.getString("premiumWeeklySubscriptionTier2", "premium_1week_subscription_tier3v1");
   }
 
-  @Provides g_2<String> providePremiumWeeklyTier3(h_2 preferences) {
-    return preferences.a("premiumWeeklySubscriptionTier3", "premium_1week_subscription_tier5v1");
+  @Provides Preference<String> providePremiumWeeklyTier3(RxSharedPreferences preferences) {
+    return preferences.getString("premiumWeeklySubscriptionTier3", "premium_1week_subscription_tier5v1");
   }
 
-  @Provides g_2<String> providePremiumMonthlyTier1(h_2 preferences) {
-    return preferences.a("premium1MonthSubscriptionTier1", "premium_1month_subscription_tier5v1");
+  @Provides Preference<String> providePremiumMonthlyTier1(RxSharedPreferences preferences) {
+    return preferences.getString("premium1MonthSubscriptionTier1", "premium_1month_subscription_tier5v1");
   }
 
-  @Provides g_2<String> providePremiumMonthlyTier2(h_2 preferences) {
-    return preferences.a("premium1MonthSubscriptionTier2", "premium_1month_subscription_tier7v1");
+  @Provides Preference<String> providePremiumMonthlyTier2(RxSharedPreferences preferences) {
+    return preferences.getString("premium1MonthSubscriptionTier2", "premium_1month_subscription_tier7v1");
   }
 
-  @Provides g_2<String> providePremiumMonthlyTier3(h_2 preferences) {
-    return preferences.a("premium1MonthSubscriptionTier3", "premium_1month_subscription_tier11v1");
+  @Provides Preference<String> providePremiumMonthlyTier3(RxSharedPreferences preferences) {
+    return preferences.getString("premium1MonthSubscriptionTier3", "premium_1month_subscription_tier11v1");
   }
 
-  @Provides g_2<String> providePremiumMonthlyTrialTier1(h_2 preferences) {
-    return preferences.a("premium1MonthWithTrialSubscriptionTier1", "premium_1month_with_trial_subscription_tier5v1");
+  @Provides Preference<String> providePremiumMonthlyTrialTier1(RxSharedPreferences preferences) {
+    return preferences.getString("premium1MonthWithTrialSubscriptionTier1", "premium_1month_with_trial_subscription_tier5v1");
   }
 
-  @Provides g_2<String> providePremiumMonthlyTrialTier2(h_2 preferences) {
-    return preferences.a("premium1MonthWithTrialSubscriptionTier2", "premium_1month_with_trial_subscription_tier7v1");
+  @Provides Preference<String> providePremiumMonthlyTrialTier2(RxSharedPreferences preferences) {
+    return preferences.getString("premium1MonthWithTrialSubscriptionTier2", "premium_1month_with_trial_subscription_tier7v1");
   }
 
-  @Provides g_2<String> providePremiumMonthlyTrialTier3(h_2 preferences) {
-    return preferences.a("premium1MonthWithTrialSubscriptionTier3", "premium_1month_with_trial_subscription_tier11v1");
+  @Provides Preference<String> providePremiumMonthlyTrialTier3(RxSharedPreferences preferences) {
+    return preferences.getString("premium1MonthWithTrialSubscriptionTier3", "premium_1month_with_trial_subscription_tier11v1");
   }
 
-  @Provides g_2<String> providePremiumMonths3Tier1(h_2 preferences) {
-    return preferences.a("premium3MonthsSubscriptionTier1", "premium_3months_subscription_tier11v1");
+  @Provides Preference<String> providePremiumMonths3Tier1(RxSharedPreferences preferences) {
+    return preferences.getString("premium3MonthsSubscriptionTier1", "premium_3months_subscription_tier11v1");
   }
 
-  @Provides g_2<String> providePremiumMonths3Tier2(h_2 preferences) {
-    return preferences.a("premium3MonthsSubscriptionTier2", "premium_3months_subscription_tier15v1");
+  @Provides Preference<String> providePremiumMonths3Tier2(RxSharedPreferences preferences) {
+    return preferences.getString("premium3MonthsSubscriptionTier2", "premium_3months_subscription_tier15v1");
   }
 
-  @Provides g_2<String> providePremiumMonths3Tier3(h_2 preferences) {
-    return preferences.a("premium3MonthsSubscriptionTier3", "premium_3months_subscription_tier23v1");
+  @Provides Preference<String> providePremiumMonths3Tier3(RxSharedPreferences preferences) {
+    return preferences.getString("premium3MonthsSubscriptionTier3", "premium_3months_subscription_tier23v1");
   }
 
-  @Provides g_2<String> providePremiumYearTier1(h_2 preferences) {
-    return preferences.a("premium1YearSubscriptionTier1", "premium_1year_subscription_tier20v1");
+  @Provides Preference<String> providePremiumYearTier1(RxSharedPreferences preferences) {
+    return preferences.getString("premium1YearSubscriptionTier1", "premium_1year_subscription_tier20v1");
   }
 
-  @Provides g_2<String> providePremiumYearTier2(h_2 preferences) {
-    return preferences.a("premium1YearSubscriptionTier2", "premium_1year_subscription_tier27v1");
+  @Provides Preference<String> providePremiumYearTier2(RxSharedPreferences preferences) {
+    return preferences.getString("premium1YearSubscriptionTier2", "premium_1year_subscription_tier27v1");
   }
 
-  @Provides g_2<String> providePremiumYearTier3(h_2 preferences) {
-    return preferences.a("premium1YearSubscriptionTier3", "premium_1year_subscription_tier41v1");
+  @Provides Preference<String> providePremiumYearTier3(RxSharedPreferences preferences) {
+    return preferences.getString("premium1YearSubscriptionTier3", "premium_1year_subscription_tier41v1");
   }
 
-  @Provides g_2<String> provideFeedbackUrl(h_2 preferences) {
-    return preferences.a("feedbackUrl","mailto:help@app.example");
+  @Provides Preference<String> provideFeedbackUrl(RxSharedPreferences preferences) {
+    return preferences.getString("feedbackUrl","mailto:help@app.example");
   }
 
-  @Provides g_2<Integer> provideNewVersionIntervalSeconds(h_2 preferences) {
+  @Provides Preference<Integer> provideNewVersionIntervalSeconds(RxSharedPreferences preferences) {
     // 2 * 60 * 60 = 7200 seconds, two hours. SystemConfigurationUpdater writes the same 7200 when
     // the server sends 0 and in resetToDefaults, so change all three together.
-    return preferences.a("newVersionNotificationIntervalSeconds", 2 * 60 * 60);
+    return preferences.getInteger("newVersionNotificationIntervalSeconds", 2 * 60 * 60);
   }
 
-  @Provides g_2<String> provideInviteUrl(h_2 preferences) {
-    return preferences.a("inviteUrl","https://app.example/invite/{0}");
+  @Provides Preference<String> provideInviteUrl(RxSharedPreferences preferences) {
+    return preferences.getString("inviteUrl","https://app.example/invite/{0}");
   }
 
-  @Provides g_2<String> providePrivacyUrl(h_2 preferences) {
-    return preferences.a("privacyUrl","https://app.example/{0}/privacy");
+  @Provides Preference<String> providePrivacyUrl(RxSharedPreferences preferences) {
+    return preferences.getString("privacyUrl","https://app.example/{0}/privacy");
   }
 
-  @Provides g_2<String> provideSystemChatUserId(h_2 preferences) {
-    return preferences.a("systemChatUserId","");
+  @Provides Preference<String> provideSystemChatUserId(RxSharedPreferences preferences) {
+    return preferences.getString("systemChatUserId","");
   }
 
-  @Provides g_2<String> provideSystemChatGetPremiumGifUrl(h_2 preferences) {
-    return preferences.a("systemChatGetPremiumGifUrl","");
+  @Provides Preference<String> provideSystemChatGetPremiumGifUrl(RxSharedPreferences preferences) {
+    return preferences.getString("systemChatGetPremiumGifUrl","");
   }
 
-  @Provides g_2<String> provideUnlimitedChatsGifUrl(h_2 preferences) {
-    return preferences.a("getPremiumUnlimitedChatsGifUrl","");
+  @Provides Preference<String> provideUnlimitedChatsGifUrl(RxSharedPreferences preferences) {
+    return preferences.getString("getPremiumUnlimitedChatsGifUrl","");
   }
 
-  @Provides g_2<String> provideUnlockAdmirersGifUrl(h_2 preferences) {
-    return preferences.a("getPremiumToUnlockAdmirersGifUrl","");
+  @Provides Preference<String> provideUnlockAdmirersGifUrl(RxSharedPreferences preferences) {
+    return preferences.getString("getPremiumToUnlockAdmirersGifUrl","");
   }
 
-  @Provides g_2<String> provideInstagramGifUrl(h_2 preferences) {
-    return preferences.a("connectInstagramGifUrl","");
+  @Provides Preference<String> provideInstagramGifUrl(RxSharedPreferences preferences) {
+    return preferences.getString("connectInstagramGifUrl","");
   }
 
-  @Provides g_2<String> provideSpotifyGifUrl(h_2 preferences) {
-    return preferences.a("connectSpotifyGifUrl","");
+  @Provides Preference<String> provideSpotifyGifUrl(RxSharedPreferences preferences) {
+    return preferences.getString("connectSpotifyGifUrl","");
   }
 
-  @Provides g_2<String> provideSendPhotoGifUrl(h_2 preferences) {
-    return preferences.a("sendChatPhotoGifUrl","");
+  @Provides Preference<String> provideSendPhotoGifUrl(RxSharedPreferences preferences) {
+    return preferences.getString("sendChatPhotoGifUrl","");
   }
 }

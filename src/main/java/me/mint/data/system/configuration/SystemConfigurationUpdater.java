@@ -1,6 +1,6 @@
 package me.mint.data.system.configuration;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 
 import java.util.concurrent.Callable;
 
@@ -26,43 +26,43 @@ public class SystemConfigurationUpdater {
   MintApiRepository apiService;
   ElapsedClock timeSource;
 
-  g_2<String> termsUrl;
-  g_2<String> systemChatUserId;
-  g_2<String> systemChatGetPremiumGifUrl;
-  g_2<String> unlimitedChatsPromoGifUrl;
-  g_2<String> unlockAdmirersPromoGifUrl;
-  g_2<String> instagramPromoGifUrl;
-  g_2<String> spotifyPromoGifUrl;
-  g_2<String> sendPhotoInChatGifUrl;
-  g_2<String> feedbackUrl;
-  g_2<String> inviteUrl;
-  g_2<String> privacyUrl;
+  Preference<String> termsUrl;
+  Preference<String> systemChatUserId;
+  Preference<String> systemChatGetPremiumGifUrl;
+  Preference<String> unlimitedChatsPromoGifUrl;
+  Preference<String> unlockAdmirersPromoGifUrl;
+  Preference<String> instagramPromoGifUrl;
+  Preference<String> spotifyPromoGifUrl;
+  Preference<String> sendPhotoInChatGifUrl;
+  Preference<String> feedbackUrl;
+  Preference<String> inviteUrl;
+  Preference<String> privacyUrl;
 
   ObservableValue<Long> timestamp;
 
-  g_2<Integer> newVersionIntervalSeconds;
+  Preference<Integer> newVersionIntervalSeconds;
 
-  g_2<String> premiumWeeklyTier1;
-  g_2<String> premiumWeeklyTier2;
-  g_2<String> premiumWeeklyTier3;
+  Preference<String> premiumWeeklyTier1;
+  Preference<String> premiumWeeklyTier2;
+  Preference<String> premiumWeeklyTier3;
 
-  g_2<String> premiumMonthlyTrialTier1;
-  g_2<String> premiumMonthlyTrialTier2;
-  g_2<String> premiumMonthlyTrialTier3;
-  g_2<String> premiumMonthlyTier1;
-  g_2<String> premiumMonthlyTier2;
-  g_2<String> premiumMonthlyTier3;
-  g_2<String> premiumMonths3Tier1;
-  g_2<String> premiumMonths3Tier2;
-  g_2<String> premiumMonths3Tier3;
-  g_2<String> premiumYearTier1;
-  g_2<String> premiumYearTier2;
-  g_2<String> premiumYearTier3;
-  g_2<String> instagramRedirectUri;
+  Preference<String> premiumMonthlyTrialTier1;
+  Preference<String> premiumMonthlyTrialTier2;
+  Preference<String> premiumMonthlyTrialTier3;
+  Preference<String> premiumMonthlyTier1;
+  Preference<String> premiumMonthlyTier2;
+  Preference<String> premiumMonthlyTier3;
+  Preference<String> premiumMonths3Tier1;
+  Preference<String> premiumMonths3Tier2;
+  Preference<String> premiumMonths3Tier3;
+  Preference<String> premiumYearTier1;
+  Preference<String> premiumYearTier2;
+  Preference<String> premiumYearTier3;
+  Preference<String> instagramRedirectUri;
 
-  g_2<Integer> maxChatPhotoWidth;
-  g_2<Integer> maxChatPhotoHeight;
-  g_2<Integer> maxChatPhotoSize;
+  Preference<Integer> maxChatPhotoWidth;
+  Preference<Integer> maxChatPhotoHeight;
+  Preference<Integer> maxChatPhotoSize;
 
   public SystemConfigurationUpdater(MintApp app) {
     // Every field used by the methods below comes from this call, so it must finish before any of
@@ -70,10 +70,10 @@ public class SystemConfigurationUpdater {
     app.getAppComponent().inject(this);
   }
 
-  private Completable applyUrl(String newUrl, g_2<String> oldUrlValue) {
+  private Completable applyUrl(String newUrl, Preference<String> oldUrlValue) {
     // A null URL, or one equal to oldUrlValue.a(), completes at once. It touches neither the GIF
     // cache nor the holder.
-    if (newUrl == null || newUrl.equals(oldUrlValue.a())) {
+    if (newUrl == null || newUrl.equals(oldUrlValue.get())) {
       return Completable.complete();
     }
 
@@ -82,8 +82,8 @@ public class SystemConfigurationUpdater {
     // entry and holder as they were.
     return giphyService
         .ensureCached(newUrl)
-        .flatMap(cached -> giphyService.removeCached(oldUrlValue.a()))
-        .doOnNext(removed -> oldUrlValue.a(newUrl))
+        .flatMap(cached -> giphyService.removeCached(oldUrlValue.get()))
+        .doOnNext(removed -> oldUrlValue.set(newUrl))
         .toCompletable();
   }
 
@@ -102,11 +102,11 @@ public class SystemConfigurationUpdater {
     .observeOn(Schedulers.io())
     .subscribe(new Action0() {
       @Override public void call() {
-        h.a.a_2.b("Gif is loaded successfully.");
+        timber.log.Timber.d("Gif is loaded successfully.");
       }
     }, new Action1<Throwable>() {
       @Override public void call(Throwable throwable) {
-        h.a.a_2.b(throwable, "Failed to load gif");
+        timber.log.Timber.e(throwable, "Failed to load gif");
         // applyAndroid records the timestamp before starting this work, so a failed GIF later
         // resets it to 0.
         timestamp.setValue(0L);
@@ -116,21 +116,21 @@ public class SystemConfigurationUpdater {
 
   private void applyPurchases(SystemConfiguration.PurchasesConfiguration purchases) {
     // purchases must not be null. Each value is passed through unchecked, including nulls.
-    premiumWeeklyTier1.a(purchases.getPremium1WeekSubscriptionTier1());
-    premiumWeeklyTier2.a(purchases.getPremium1WeekSubscriptionTier2());
-    premiumWeeklyTier3.a(purchases.getPremium1WeekSubscriptionTier3());
-    premiumMonthlyTier1.a(purchases.getPremium1MonthSubscriptionTier1());
-    premiumMonthlyTier2.a(purchases.getPremium1MonthSubscriptionTier2());
-    premiumMonthlyTier3.a(purchases.getPremium1MonthSubscriptionTier3());
-    premiumMonthlyTrialTier1.a(purchases.getPremium1MonthWithTrialSubscriptionTier1());
-    premiumMonthlyTrialTier2.a(purchases.getPremium1MonthWithTrialSubscriptionTier2());
-    premiumMonthlyTrialTier3.a(purchases.getPremium1MonthWithTrialSubscriptionTier3());
-    premiumMonths3Tier1.a(purchases.getPremium3MonthsSubscriptionTier1());
-    premiumMonths3Tier2.a(purchases.getPremium3MonthsSubscriptionTier2());
-    premiumMonths3Tier3.a(purchases.getPremium3MonthsSubscriptionTier3());
-    premiumYearTier1.a(purchases.getPremium1YearSubscriptionTier1());
-    premiumYearTier2.a(purchases.getPremium1YearSubscriptionTier2());
-    premiumYearTier3.a(purchases.getPremium1YearSubscriptionTier3());
+    premiumWeeklyTier1.set(purchases.getPremium1WeekSubscriptionTier1());
+    premiumWeeklyTier2.set(purchases.getPremium1WeekSubscriptionTier2());
+    premiumWeeklyTier3.set(purchases.getPremium1WeekSubscriptionTier3());
+    premiumMonthlyTier1.set(purchases.getPremium1MonthSubscriptionTier1());
+    premiumMonthlyTier2.set(purchases.getPremium1MonthSubscriptionTier2());
+    premiumMonthlyTier3.set(purchases.getPremium1MonthSubscriptionTier3());
+    premiumMonthlyTrialTier1.set(purchases.getPremium1MonthWithTrialSubscriptionTier1());
+    premiumMonthlyTrialTier2.set(purchases.getPremium1MonthWithTrialSubscriptionTier2());
+    premiumMonthlyTrialTier3.set(purchases.getPremium1MonthWithTrialSubscriptionTier3());
+    premiumMonths3Tier1.set(purchases.getPremium3MonthsSubscriptionTier1());
+    premiumMonths3Tier2.set(purchases.getPremium3MonthsSubscriptionTier2());
+    premiumMonths3Tier3.set(purchases.getPremium3MonthsSubscriptionTier3());
+    premiumYearTier1.set(purchases.getPremium1YearSubscriptionTier1());
+    premiumYearTier2.set(purchases.getPremium1YearSubscriptionTier2());
+    premiumYearTier3.set(purchases.getPremium1YearSubscriptionTier3());
 
   }
 
@@ -140,13 +140,13 @@ public class SystemConfigurationUpdater {
       return;
     }
 
-    maxChatPhotoWidth.a(photo.getMaxChatPhotoWidth());
-    maxChatPhotoHeight.a(photo.getMaxChatPhotoHeight());
-    maxChatPhotoSize.a(photo.getMaxChatPhotoSize());
+    maxChatPhotoWidth.set(photo.getMaxChatPhotoWidth());
+    maxChatPhotoHeight.set(photo.getMaxChatPhotoHeight());
+    maxChatPhotoSize.set(photo.getMaxChatPhotoSize());
   }
 
-  public d.a.a_2 applyAndroid(final SystemConfiguration.AndroidConfiguration value) {
-    return d.a.a_2.a(() -> {
+  public io.reactivex.Completable applyAndroid(final SystemConfiguration.AndroidConfiguration value) {
+    return io.reactivex.Completable.a(() -> {
       // A null configuration changes nothing, including the timestamp.
       if (value == null) {
         return;
@@ -156,25 +156,25 @@ public class SystemConfigurationUpdater {
 
       // 0 maps to 7200 seconds (2 * 60 * 60), matching the module default and resetToDefaults.
       if (newVersionIntervalSeconds == 0) {
-        SystemConfigurationUpdater.this.newVersionIntervalSeconds.a(2 * 60 * 60);
+        SystemConfigurationUpdater.this.newVersionIntervalSeconds.set(2 * 60 * 60);
       } else {
-        SystemConfigurationUpdater.this.newVersionIntervalSeconds.a(newVersionIntervalSeconds);
+        SystemConfigurationUpdater.this.newVersionIntervalSeconds.set(newVersionIntervalSeconds);
       }
 
       applyPurchases(value.getPurchasesConfiguration());
-      feedbackUrl.a(value.getFeedbackUrl());
-      inviteUrl.a(value.getInviteUrl());
-      privacyUrl.a(value.getPrivacyUrl());
-      termsUrl.a(value.getTermsUrl());
+      feedbackUrl.set(value.getFeedbackUrl());
+      inviteUrl.set(value.getInviteUrl());
+      privacyUrl.set(value.getPrivacyUrl());
+      termsUrl.set(value.getTermsUrl());
       // Set after purchases and URLs, so an exception in those steps keeps the old timestamp. Set
       // before applyGifs, so a GIF failure can overwrite it with 0.
       timestamp.setValue(timeSource.elapsedMillis());
       applyGifs(value.getGifsConfiguration());
       // applyGifs returns before its downloads finish, so the remaining fields are written while
       // those downloads may still be running.
-      systemChatUserId.a(value.getSystemChatUserId());
+      systemChatUserId.set(value.getSystemChatUserId());
 
-      instagramRedirectUri.a(value.getInstagramRedirectUri());
+      instagramRedirectUri.set(value.getInstagramRedirectUri());
 
       applyUpload(value.getUploadConfiguration());
     });
@@ -186,7 +186,7 @@ public class SystemConfigurationUpdater {
     return Observable.fromCallable(new Callable<Void>() {
       @Override public Void call() {
         timestamp.setValue(0L);
-        newVersionIntervalSeconds.a(2 * 60 * 60);
+        newVersionIntervalSeconds.set(2 * 60 * 60);
         return null;
       }
     });

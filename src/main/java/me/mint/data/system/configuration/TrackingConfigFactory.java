@@ -1,25 +1,25 @@
 package me.mint.data.system.configuration;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Unscoped factory: each get() fetches a fresh h_2 and produces a new module result.
+ * Unscoped factory: each get() fetches a fresh RxSharedPreferences and produces a new module result.
  */
-public final class TrackingConfigFactory implements Factory<g_2<String>> {
+public final class TrackingConfigFactory implements Factory<Preference<String>> {
   private final SystemConfigurationModule module;
 
-  private final Provider<h_2> dependencyProvider;
+  private final Provider<RxSharedPreferences> dependencyProvider;
 
   /**
    * The asserts only fire with assertions enabled; otherwise a null argument is stored and fails
    * on first get().
    */
   public TrackingConfigFactory(SystemConfigurationModule module,
-      Provider<h_2> dependencyProvider) {
+      Provider<RxSharedPreferences> dependencyProvider) {
     assert module != null;
     this.module = module;
     assert dependencyProvider != null;
@@ -27,17 +27,17 @@ public final class TrackingConfigFactory implements Factory<g_2<String>> {
   }
 
   @Override
-  public g_2<String> get() {
+  public Preference<String> get() {
     return provideTrackingConfig();
   }
 
-  public static Factory<g_2<String>> create(SystemConfigurationModule module,
-      Provider<h_2> dependencyProvider) {
+  public static Factory<Preference<String>> create(SystemConfigurationModule module,
+      Provider<RxSharedPreferences> dependencyProvider) {
     return new TrackingConfigFactory(module, dependencyProvider);
   }
 
-  public g_2<String> provideTrackingConfig() {
-    g_2<String> result = module.provideSpotifyGifUrl(dependencyProvider.get());
+  public Preference<String> provideTrackingConfig() {
+    Preference<String> result = module.provideSpotifyGifUrl(dependencyProvider.get());
     if (result == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

@@ -1,25 +1,25 @@
 package me.mint.data.system.configuration;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 /**
- * Each get() calls provideUnlimitedChatsGifUrl with a freshly provided h_2. The factory keeps no
+ * Each get() calls provideUnlimitedChatsGifUrl with a freshly provided RxSharedPreferences. The factory keeps no
  * result between calls.
  */
-public final class UnlimitedChatsGifUrlFactory implements dagger.internal.Factory<g_2<String>> {
+public final class UnlimitedChatsGifUrlFactory implements dagger.internal.Factory<Preference<String>> {
     private static final boolean $assertionsOff;
 
     private final SystemConfigurationModule module;
 
-    private final javax.inject.Provider<h_2> provider;
+    private final javax.inject.Provider<RxSharedPreferences> provider;
 
     static {
         // Constant true, so the constructor assertions are never evaluated.
         $assertionsOff = true;
     }
 
-    public UnlimitedChatsGifUrlFactory(SystemConfigurationModule module, javax.inject.Provider<h_2> provider) {
+    public UnlimitedChatsGifUrlFactory(SystemConfigurationModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         if (!$assertionsOff && module == null) {
             throw new AssertionError();
         }
@@ -31,8 +31,8 @@ public final class UnlimitedChatsGifUrlFactory implements dagger.internal.Factor
     }
 
     @Override
-    public g_2<String> get() {
-        g_2<String> result = module.provideUnlimitedChatsGifUrl(provider.get());
+    public Preference<String> get() {
+        Preference<String> result = module.provideUnlimitedChatsGifUrl(provider.get());
         // A module returning null fails here with a NullPointerException.
         if (result == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -40,7 +40,7 @@ public final class UnlimitedChatsGifUrlFactory implements dagger.internal.Factor
         return result;
     }
 
-    public static dagger.internal.Factory<g_2<String>> create(SystemConfigurationModule module, javax.inject.Provider<h_2> provider) {
+    public static dagger.internal.Factory<Preference<String>> create(SystemConfigurationModule module, javax.inject.Provider<RxSharedPreferences> provider) {
         // Returns a new factory on every call.
         return new UnlimitedChatsGifUrlFactory(module, provider);
     }

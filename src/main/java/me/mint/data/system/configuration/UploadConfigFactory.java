@@ -1,21 +1,21 @@
 package me.mint.data.system.configuration;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * No caching: every get() returns whatever the module produces for the current h_2 value.
+ * No caching: every get() returns whatever the module produces for the current RxSharedPreferences value.
  */
-public final class UploadConfigFactory implements Factory<g_2<String>> {
+public final class UploadConfigFactory implements Factory<Preference<String>> {
   private final SystemConfigurationModule module;
 
-  private final Provider<h_2> dependencyProvider;
+  private final Provider<RxSharedPreferences> dependencyProvider;
 
   public UploadConfigFactory(SystemConfigurationModule module,
-      Provider<h_2> dependencyProvider) {
+      Provider<RxSharedPreferences> dependencyProvider) {
     assert module != null;
     this.module = module;
     assert dependencyProvider != null;
@@ -23,17 +23,17 @@ public final class UploadConfigFactory implements Factory<g_2<String>> {
   }
 
   @Override
-  public g_2<String> get() {
+  public Preference<String> get() {
     return provideUploadConfig();
   }
 
-  public static Factory<g_2<String>> create(SystemConfigurationModule module,
-      Provider<h_2> dependencyProvider) {
+  public static Factory<Preference<String>> create(SystemConfigurationModule module,
+      Provider<RxSharedPreferences> dependencyProvider) {
     return new UploadConfigFactory(module, dependencyProvider);
   }
 
-  public g_2<String> provideUploadConfig() {
-    g_2<String> result =
+  public Preference<String> provideUploadConfig() {
+    Preference<String> result =
         module.provideSystemChatGetPremiumGifUrl(dependencyProvider.get());
     // Null is rejected here, so callers of get() can rely on a non-null result.
     if (result == null) {

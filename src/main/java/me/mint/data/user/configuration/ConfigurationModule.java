@@ -2,8 +2,8 @@ package me.mint.data.user.configuration;
 
 import android.app.Application;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import dagger.Module;
 import dagger.Provides;
@@ -20,13 +20,13 @@ public class ConfigurationModule {
     }
 
     @Provides
-    g_2<Integer> provideNewChatsPerDayLimit(h_2 preferences) {
+    Preference<Integer> provideNewChatsPerDayLimit(RxSharedPreferences preferences) {
         // The cast gives the null second argument the type Integer.
-        return preferences.a("newChatsPerDayLimit", (Integer) null);
+        return preferences.getInteger("newChatsPerDayLimit", (Integer) null);
     }
 
     @Provides
-    g_2<Integer> provideNewLikesPerDayLimit(h_2 preferences) {
-        return preferences.a("newLikesPerDayLimit", (Integer) null);
+    Preference<Integer> provideNewLikesPerDayLimit(RxSharedPreferences preferences) {
+        return preferences.getInteger("newLikesPerDayLimit", (Integer) null);
     }
 }

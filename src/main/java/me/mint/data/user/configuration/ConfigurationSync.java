@@ -1,6 +1,6 @@
 package me.mint.data.user.configuration;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 
 import javax.inject.Inject;
 
@@ -16,8 +16,8 @@ import rx.Observable;
 public class ConfigurationSync {
 
     @Inject
-    g_2<Integer> newChatsPerDayLimit;
-    @Inject g_2<Integer> newLikesPerDayLimit;
+    Preference<Integer> newChatsPerDayLimit;
+    @Inject Preference<Integer> newLikesPerDayLimit;
 
     @Inject MintApiRepository api;
 
@@ -33,8 +33,8 @@ public class ConfigurationSync {
 
     public Observable<Void> resetLimits() {
         return Observable.fromCallable(() -> {
-            newChatsPerDayLimit.a(null);
-            newLikesPerDayLimit.a(null);
+            newChatsPerDayLimit.set(null);
+            newLikesPerDayLimit.set(null);
 
             return null;
         });
@@ -47,27 +47,27 @@ public class ConfigurationSync {
         return Observable.fromCallable(() -> {
             // A null configuration skips the writes but still reaches the restore check below.
             if (configuration != null) {
-                newChatsPerDayLimit.a(configuration.getNewChatsPerDayLimit());
-                newLikesPerDayLimit.a(configuration.getNewLikesPerDayLimit());
+                newChatsPerDayLimit.set(configuration.getNewChatsPerDayLimit());
+                newLikesPerDayLimit.set(configuration.getNewLikesPerDayLimit());
             }
 
             return null;
         }).flatMap(ignored -> {
             // Check if local configuration needs restore
-            Integer newChats = newChatsPerDayLimit.a();
-            Integer newLikes = newLikesPerDayLimit.a();
+            Integer newChats = newChatsPerDayLimit.get();
+            Integer newLikes = newLikesPerDayLimit.get();
 
             // Both limits must be non-null and non-zero. For example, chats 5 with likes 0 still
             // fetches from the server.
             if (isLimitSet(newChats) && isLimitSet(newLikes)) {
                 return Observable.just(null);
             } else {
-                h.a.a_2.b("Restoring configuration from server");
+                timber.log.Timber.d("Restoring configuration from server");
                 return api.getConfiguration()
                         .doOnNext(cfg -> {
-                            h.a.a_2.b("Configuration from server: %s", cfg);
-                            newChatsPerDayLimit.a(cfg.getNewChatsPerDayLimit());
-                            newLikesPerDayLimit.a(cfg.getNewLikesPerDayLimit());
+                            timber.log.Timber.d("Configuration from server: %s", cfg);
+                            newChatsPerDayLimit.set(cfg.getNewChatsPerDayLimit());
+                            newLikesPerDayLimit.set(cfg.getNewLikesPerDayLimit());
                         })
                         .map(cfg -> null);
             }

@@ -1,6 +1,6 @@
 package me.mint.data.user.configuration;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 
 import dagger.MembersInjector;
 
@@ -14,13 +14,13 @@ import me.mint.data.api.MintApiRepository;
  */
 @SuppressWarnings("all")
 public final class ConfigurationSyncMembersInjector implements MembersInjector<ConfigurationSync> {
-  private final Provider<g_2<Integer>> newChatsPerDayLimitProvider;
+  private final Provider<Preference<Integer>> newChatsPerDayLimitProvider;
 
-  private final Provider<g_2<Integer>> newLikesPerDayLimitProvider;
+  private final Provider<Preference<Integer>> newLikesPerDayLimitProvider;
 
   private final Provider<MintApiRepository> apiProvider;
 
-  public ConfigurationSyncMembersInjector(Provider<g_2<Integer>> newChatsPerDayLimitProvider, Provider<g_2<Integer>> newLikesPerDayLimitProvider, Provider<MintApiRepository> apiProvider) {
+  public ConfigurationSyncMembersInjector(Provider<Preference<Integer>> newChatsPerDayLimitProvider, Provider<Preference<Integer>> newLikesPerDayLimitProvider, Provider<MintApiRepository> apiProvider) {
     // Skipped unless assertions are enabled, so null providers are not caught here by default.
     assert newChatsPerDayLimitProvider != null;
     this.newChatsPerDayLimitProvider = newChatsPerDayLimitProvider;
@@ -42,7 +42,7 @@ public final class ConfigurationSyncMembersInjector implements MembersInjector<C
     instance.api = apiProvider.get();
   }
 
-  public static MembersInjector<ConfigurationSync> create(Provider<g_2<Integer>> newChatsPerDayLimitProvider, Provider<g_2<Integer>> newLikesPerDayLimitProvider, Provider<MintApiRepository> apiProvider) {  
+  public static MembersInjector<ConfigurationSync> create(Provider<Preference<Integer>> newChatsPerDayLimitProvider, Provider<Preference<Integer>> newLikesPerDayLimitProvider, Provider<MintApiRepository> apiProvider) {  
     return new ConfigurationSyncMembersInjector(newChatsPerDayLimitProvider, newLikesPerDayLimitProvider, apiProvider);
   }
 }

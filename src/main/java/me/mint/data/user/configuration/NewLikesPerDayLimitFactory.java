@@ -1,7 +1,7 @@
 package me.mint.data.user.configuration;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import dagger.internal.Factory;
 
@@ -12,12 +12,12 @@ import javax.inject.Provider;
  * here.
  */
 @SuppressWarnings("all")
-public final class NewLikesPerDayLimitFactory implements Factory<g_2<Integer>> {
+public final class NewLikesPerDayLimitFactory implements Factory<Preference<Integer>> {
   private final ConfigurationModule module;
 
-  private final Provider<h_2> preferencesProvider;
+  private final Provider<RxSharedPreferences> preferencesProvider;
 
-  public NewLikesPerDayLimitFactory(ConfigurationModule module, Provider<h_2> preferencesProvider) {
+  public NewLikesPerDayLimitFactory(ConfigurationModule module, Provider<RxSharedPreferences> preferencesProvider) {
     assert module != null;
     this.module = module;
     assert preferencesProvider != null;
@@ -25,16 +25,16 @@ public final class NewLikesPerDayLimitFactory implements Factory<g_2<Integer>> {
   }
 
   @Override
-  public g_2<Integer> get() {  
+  public Preference<Integer> get() {  
     return provideNewLikesPerDayLimit();
   }
 
-  public static Factory<g_2<Integer>> create(ConfigurationModule module, Provider<h_2> preferencesProvider) {  
+  public static Factory<Preference<Integer>> create(ConfigurationModule module, Provider<RxSharedPreferences> preferencesProvider) {  
     return new NewLikesPerDayLimitFactory(module, preferencesProvider);
   }
 
-  public g_2<Integer> provideNewLikesPerDayLimit() {  
-    g_2<Integer> result = module.provideNewLikesPerDayLimit(preferencesProvider.get());
+  public Preference<Integer> provideNewLikesPerDayLimit() {  
+    Preference<Integer> result = module.provideNewLikesPerDayLimit(preferencesProvider.get());
     // The module passes a null second argument, but this check covers only the returned object,
     // which must be non-null.
     if (result == null) {

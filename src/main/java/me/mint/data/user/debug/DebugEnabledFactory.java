@@ -1,7 +1,7 @@
 package me.mint.data.user.debug;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import dagger.internal.Factory;
 
@@ -12,12 +12,12 @@ import javax.inject.Provider;
  * cached.
  */
 @SuppressWarnings("all")
-public final class DebugEnabledFactory implements Factory<g_2<Boolean>> {
+public final class DebugEnabledFactory implements Factory<Preference<Boolean>> {
   private final DebugModule module;
 
-  private final Provider<h_2> preferencesProvider;
+  private final Provider<RxSharedPreferences> preferencesProvider;
 
-  public DebugEnabledFactory(DebugModule module, Provider<h_2> preferencesProvider) {
+  public DebugEnabledFactory(DebugModule module, Provider<RxSharedPreferences> preferencesProvider) {
     assert module != null;
     this.module = module;
     assert preferencesProvider != null;
@@ -25,16 +25,16 @@ public final class DebugEnabledFactory implements Factory<g_2<Boolean>> {
   }
 
   @Override
-  public g_2<Boolean> get() {  
+  public Preference<Boolean> get() {  
     return provideDebugEnabled();
   }
 
-  public static Factory<g_2<Boolean>> create(DebugModule module, Provider<h_2> preferencesProvider) {  
+  public static Factory<Preference<Boolean>> create(DebugModule module, Provider<RxSharedPreferences> preferencesProvider) {  
     return new DebugEnabledFactory(module, preferencesProvider);
   }
 
-  public g_2<Boolean> provideDebugEnabled() {  
-    g_2<Boolean> result = module.provideDebugEnabled(preferencesProvider.get());
+  public Preference<Boolean> provideDebugEnabled() {  
+    Preference<Boolean> result = module.provideDebugEnabled(preferencesProvider.get());
     // A null result throws here, before it reaches DebugSettingsMembersInjector or any other
     // consumer.
     if (result == null) {

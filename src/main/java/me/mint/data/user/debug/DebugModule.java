@@ -2,8 +2,8 @@ package me.mint.data.user.debug;
 
 import android.app.Application;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import dagger.Module;
 import dagger.Provides;
@@ -19,8 +19,8 @@ public class DebugModule {
     }
 
     @Provides
-    g_2<Boolean> provideDebugEnabled(h_2 preferences) {
+    Preference<Boolean> provideDebugEnabled(RxSharedPreferences preferences) {
         // Unlike the limit lookups, the second argument is false instead of a typed null.
-        return preferences.a("debugEnabled", false);
+        return preferences.getBoolean("debugEnabled", false);
     }
 }

@@ -1,6 +1,6 @@
 package me.mint.data.user.debug;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 
 import javax.inject.Inject;
 
@@ -14,7 +14,7 @@ import rx.Observable;
  */
 public class DebugSettings {
 
-    @Inject g_2<Boolean> debugEnabled;
+    @Inject Preference<Boolean> debugEnabled;
 
     public DebugSettings(MintApp application) {
         application.getAppComponent().inject(this);
@@ -22,7 +22,7 @@ public class DebugSettings {
 
     public Observable<Void> resetDebug() {
         return Observable.fromCallable(() -> {
-            debugEnabled.a(false);
+            debugEnabled.set(false);
 
             return null;
         });
@@ -32,7 +32,7 @@ public class DebugSettings {
         return Observable.fromCallable(() -> {
             // A null debug leaves debugEnabled as it is but still emits one null.
             if (debug != null) {
-                debugEnabled.a(debug.isEnabled());
+                debugEnabled.set(debug.isEnabled());
             }
 
             return null;

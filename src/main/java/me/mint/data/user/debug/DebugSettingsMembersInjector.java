@@ -1,6 +1,6 @@
 package me.mint.data.user.debug;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 
 import dagger.MembersInjector;
 
@@ -8,9 +8,9 @@ import javax.inject.Provider;
 
 @SuppressWarnings("all")
 public final class DebugSettingsMembersInjector implements MembersInjector<DebugSettings> {
-  private final Provider<g_2<Boolean>> debugEnabledProvider;
+  private final Provider<Preference<Boolean>> debugEnabledProvider;
 
-  public DebugSettingsMembersInjector(Provider<g_2<Boolean>> debugEnabledProvider) {
+  public DebugSettingsMembersInjector(Provider<Preference<Boolean>> debugEnabledProvider) {
     // Only enforced when assertions are enabled.
     assert debugEnabledProvider != null;
     this.debugEnabledProvider = debugEnabledProvider;
@@ -28,7 +28,7 @@ public final class DebugSettingsMembersInjector implements MembersInjector<Debug
     instance.debugEnabled = debugEnabledProvider.get();
   }
 
-  public static MembersInjector<DebugSettings> create(Provider<g_2<Boolean>> debugEnabledProvider) {  
+  public static MembersInjector<DebugSettings> create(Provider<Preference<Boolean>> debugEnabledProvider) {  
     return new DebugSettingsMembersInjector(debugEnabledProvider);
   }
 }

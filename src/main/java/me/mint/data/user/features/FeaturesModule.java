@@ -2,8 +2,8 @@ package me.mint.data.user.features;
 
 import android.app.Application;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import dagger.Module;
 import dagger.Provides;
@@ -14,27 +14,27 @@ import me.mint.MintApp;
 public class FeaturesModule {
 
     /**
-     * Each provider passes a literal key and a fallback value to h_2.a. The tier fallback here is
+     * Each provider passes a literal key and a fallback value to RxSharedPreferences.a. The tier fallback here is
      * 2.
      */
     @Provides
-    g_2<Integer> provideTier(final h_2 preferences) {
-        return preferences.a("tier", 2);
+    Preference<Integer> provideTier(final RxSharedPreferences preferences) {
+        return preferences.getInteger("tier", 2);
     }
 
     @Provides
-    g_2<String> provideAdmirersState(final h_2 preferences) {
-        return preferences.a("admirersState", "locked");
+    Preference<String> provideAdmirersState(final RxSharedPreferences preferences) {
+        return preferences.getString("admirersState", "locked");
     }
 
     @Provides
-    g_2<String> providePremiumFeatureState(final h_2 preferences) {
-        return preferences.a("premiumFeatureState", "locked");
+    Preference<String> providePremiumFeatureState(final RxSharedPreferences preferences) {
+        return preferences.getString("premiumFeatureState", "locked");
     }
 
     @Provides
-    g_2<String> provideUnlimitedChatsState(final h_2 preferences) {
-        return preferences.a("unlimitedChatsState", "locked");
+    Preference<String> provideUnlimitedChatsState(final RxSharedPreferences preferences) {
+        return preferences.getString("unlimitedChatsState", "locked");
     }
 
     @Provides

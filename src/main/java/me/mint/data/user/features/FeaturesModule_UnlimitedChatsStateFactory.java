@@ -1,34 +1,34 @@
 package me.mint.data.user.features;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Calls FeaturesModule.provideUnlimitedChatsState with a fresh value from the h_2 provider on
+ * Calls FeaturesModule.provideUnlimitedChatsState with a fresh value from the RxSharedPreferences provider on
  * every get().
  */
-public final class FeaturesModule_UnlimitedChatsStateFactory implements Factory<g_2<String>> {
+public final class FeaturesModule_UnlimitedChatsStateFactory implements Factory<Preference<String>> {
   private final FeaturesModule module;
-  private final Provider<h_2> provider;
-  public FeaturesModule_UnlimitedChatsStateFactory(FeaturesModule module, Provider<h_2> provider) {  
+  private final Provider<RxSharedPreferences> provider;
+  public FeaturesModule_UnlimitedChatsStateFactory(FeaturesModule module, Provider<RxSharedPreferences> provider) {  
     assert module != null;
     this.module = module;
     assert provider != null;
     this.provider = provider;
   }
   @Override
-  public g_2<String> get() {  
-    g_2<String> result = module.provideUnlimitedChatsState(provider.get());
+  public Preference<String> get() {  
+    Preference<String> result = module.provideUnlimitedChatsState(provider.get());
     // A null from the module becomes an immediate NullPointerException, because the binding is not
     // marked @Nullable.
     if (result == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
-  public static Factory<g_2<String>> create(FeaturesModule module, Provider<h_2> provider) {  
+  public static Factory<Preference<String>> create(FeaturesModule module, Provider<RxSharedPreferences> provider) {  
     return new FeaturesModule_UnlimitedChatsStateFactory(module, provider);
   }
 }

@@ -3,7 +3,7 @@ package me.mint.data.user.features;
 import me.mint.MintApp;
 import me.mint.api.rest.v4.model.UserFeaturesV4;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 
 import javax.inject.Inject;
 
@@ -12,19 +12,19 @@ import rx.Observable;
 public class UserFeatures {
 
     @Inject
-    g_2<Integer> tier;
+    Preference<Integer> tier;
 
     @Inject
-    g_2<String> admirers;
+    Preference<String> admirers;
 
     @Inject
-    g_2<String> premium;
+    Preference<String> premium;
 
     @Inject
-    g_2<Boolean> flag;
+    Preference<Boolean> flag;
 
     @Inject
-    g_2<String> unlimitedChats;
+    Preference<String> unlimitedChats;
 
     /**
      * Fields are injected during construction, so every method can use them once the constructor
@@ -40,10 +40,10 @@ public class UserFeatures {
      */
     public Observable<Void> resetDefaults() {
         return Observable.fromCallable(() -> {
-            tier.a(1);
-            admirers.a("locked");
-            unlimitedChats.a("locked");
-            premium.a("locked");
+            tier.set(1);
+            admirers.set("locked");
+            unlimitedChats.set("locked");
+            premium.set("locked");
             return null;
         });
     }
@@ -52,12 +52,12 @@ public class UserFeatures {
         return Observable.fromCallable(() -> {
             // A null argument completes without changing any value.
             if (features != null) {
-                tier.a(features.getTier());
-                admirers.a(features.getAdmirers());
-                unlimitedChats.a(features.getUnlimitedChats());
-                premium.a(features.getPremium());
+                tier.set(features.getTier());
+                admirers.set(features.getAdmirers());
+                unlimitedChats.set(features.getUnlimitedChats());
+                premium.set(features.getPremium());
                 // flag is set to false every time features are applied.
-                flag.a(false);
+                flag.set(false);
             }
             return null;
         });
@@ -65,6 +65,6 @@ public class UserFeatures {
 
     public boolean isPremium() {
         // Calling equals on the literal gives false for a null value instead of throwing.
-        return "unlocked".equals(premium.a());
+        return "unlocked".equals(premium.get());
     }
 }

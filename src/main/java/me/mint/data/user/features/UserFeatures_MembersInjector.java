@@ -1,6 +1,6 @@
 package me.mint.data.user.features;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 
 import dagger.MembersInjector;
 
@@ -11,17 +11,17 @@ import javax.inject.Provider;
  * all take the providers in the same order.
  */
 public final class UserFeatures_MembersInjector implements MembersInjector<UserFeatures> {
-  private final Provider<g_2<Integer>> tierProvider;
-  private final Provider<g_2<String>> admirersProvider;
-  private final Provider<g_2<Boolean>> flagProvider;
-  private final Provider<g_2<String>> unlimitedChatsProvider;
-  private final Provider<g_2<String>> premiumProvider;
+  private final Provider<Preference<Integer>> tierProvider;
+  private final Provider<Preference<String>> admirersProvider;
+  private final Provider<Preference<Boolean>> flagProvider;
+  private final Provider<Preference<String>> unlimitedChatsProvider;
+  private final Provider<Preference<String>> premiumProvider;
   public UserFeatures_MembersInjector(
-      Provider<g_2<Integer>> tierProvider,
-      Provider<g_2<String>> admirersProvider,
-      Provider<g_2<Boolean>> flagProvider,
-      Provider<g_2<String>> unlimitedChatsProvider,
-      Provider<g_2<String>> premiumProvider) {  
+      Provider<Preference<Integer>> tierProvider,
+      Provider<Preference<String>> admirersProvider,
+      Provider<Preference<Boolean>> flagProvider,
+      Provider<Preference<String>> unlimitedChatsProvider,
+      Provider<Preference<String>> premiumProvider) {  
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored and
     // fails later, at injection time.
     assert tierProvider != null;
@@ -36,11 +36,11 @@ public final class UserFeatures_MembersInjector implements MembersInjector<UserF
     this.premiumProvider = premiumProvider;
   }
   public static MembersInjector<UserFeatures> create(
-      Provider<g_2<Integer>> tierProvider,
-      Provider<g_2<String>> admirersProvider,
-      Provider<g_2<Boolean>> flagProvider,
-      Provider<g_2<String>> unlimitedChatsProvider,
-      Provider<g_2<String>> premiumProvider) {  
+      Provider<Preference<Integer>> tierProvider,
+      Provider<Preference<String>> admirersProvider,
+      Provider<Preference<Boolean>> flagProvider,
+      Provider<Preference<String>> unlimitedChatsProvider,
+      Provider<Preference<String>> premiumProvider) {  
     return new UserFeatures_MembersInjector(tierProvider, admirersProvider, flagProvider, unlimitedChatsProvider, premiumProvider);
   }
   @Override

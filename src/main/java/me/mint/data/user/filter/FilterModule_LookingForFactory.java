@@ -2,22 +2,22 @@ package me.mint.data.user.filter;
 
 import android.content.res.Resources;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Calls FilterModule.provideLookingFor on every get(), each time with a fresh h_2 and fresh
+ * Calls FilterModule.provideLookingFor on every get(), each time with a fresh RxSharedPreferences and fresh
  * Resources from their providers.
  */
-public final class FilterModule_LookingForFactory implements Factory<g_2<String>> {
+public final class FilterModule_LookingForFactory implements Factory<Preference<String>> {
   private final FilterModule module;
-  private final Provider<h_2> provider;
+  private final Provider<RxSharedPreferences> provider;
   private final Provider<Resources> resourcesProvider;
-  public FilterModule_LookingForFactory(FilterModule module, Provider<h_2> provider, Provider<Resources> resourcesProvider) {  
+  public FilterModule_LookingForFactory(FilterModule module, Provider<RxSharedPreferences> provider, Provider<Resources> resourcesProvider) {  
     assert module != null;
     this.module = module;
     assert provider != null;
@@ -26,14 +26,14 @@ public final class FilterModule_LookingForFactory implements Factory<g_2<String>
     this.resourcesProvider = resourcesProvider;
   }
   @Override
-  public g_2<String> get() {  
-    g_2<String> result = module.provideLookingFor(provider.get(), resourcesProvider.get());
+  public Preference<String> get() {  
+    Preference<String> result = module.provideLookingFor(provider.get(), resourcesProvider.get());
     // A null from the module becomes an immediate NullPointerException, because the binding is not
     // marked @Nullable.
     if (result == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
-  public static Factory<g_2<String>> create(FilterModule module, Provider<h_2> provider, Provider<Resources> resourcesProvider) {  
+  public static Factory<Preference<String>> create(FilterModule module, Provider<RxSharedPreferences> provider, Provider<Resources> resourcesProvider) {  
     return new FilterModule_LookingForFactory(module, provider, resourcesProvider);
   }
 }

@@ -4,7 +4,7 @@ import me.mint.MintApp;
 import me.mint.api.rest.v3.model.DiscoveryFilterV3;
 import me.mint.ui.view.AgeRangeSeekBarPreference;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 
 import javax.inject.Inject;
 
@@ -13,16 +13,16 @@ import rx.Observable;
 public class FilterState {
 
     @Inject
-    g_2<Integer> ageRange;
+    Preference<Integer> ageRange;
 
     @Inject
-    g_2<Integer> distance;
+    Preference<Integer> distance;
 
     @Inject
-    g_2<String> lookingFor;
+    Preference<String> lookingFor;
 
     @Inject
-    g_2<Boolean> onlineOnly;
+    Preference<Boolean> onlineOnly;
 
     public FilterState(MintApp application) {
         application.getAppComponent().inject(this);
@@ -34,10 +34,10 @@ public class FilterState {
      */
     public Observable<Void> resetDefaults() {
         return Observable.fromCallable(() -> {
-            ageRange.a(AgeRangeSeekBarPreference.packRange(18, 60));
-            distance.a(100);
-            lookingFor.a("women");
-            onlineOnly.a(false);
+            ageRange.set(AgeRangeSeekBarPreference.packRange(18, 60));
+            distance.set(100);
+            lookingFor.set("women");
+            onlineOnly.set(false);
             return null;
         });
     }
@@ -49,12 +49,12 @@ public class FilterState {
                 final DiscoveryFilterV3.AgeRange age = filter.getAgeRange();
                 // An exception here, such as from a null age range, reaches subscribers as onError
                 // rather than the caller.
-                ageRange.a(AgeRangeSeekBarPreference
+                ageRange.set(AgeRangeSeekBarPreference
                         .packRange(age.getFrom(), age.getTo()));
-                distance.a(filter.getDistance());
-                lookingFor.a(filter.getLookingFor());
+                distance.set(filter.getDistance());
+                lookingFor.set(filter.getLookingFor());
                 // Online-only is cleared on every applied filter, whatever the filter holds.
-                onlineOnly.a(false);
+                onlineOnly.set(false);
             }
             return null;
         });

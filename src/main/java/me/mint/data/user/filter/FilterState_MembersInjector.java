@@ -1,6 +1,6 @@
 package me.mint.data.user.filter;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 
 import dagger.MembersInjector;
 
@@ -11,15 +11,15 @@ import javax.inject.Provider;
  * all take the providers in the same order.
  */
 public final class FilterState_MembersInjector implements MembersInjector<FilterState> {
-  private final Provider<g_2<Integer>> ageRangeProvider;
-  private final Provider<g_2<Integer>> distanceProvider;
-  private final Provider<g_2<String>> lookingForProvider;
-  private final Provider<g_2<Boolean>> onlineOnlyProvider;
+  private final Provider<Preference<Integer>> ageRangeProvider;
+  private final Provider<Preference<Integer>> distanceProvider;
+  private final Provider<Preference<String>> lookingForProvider;
+  private final Provider<Preference<Boolean>> onlineOnlyProvider;
   public FilterState_MembersInjector(
-      Provider<g_2<Integer>> ageRangeProvider,
-      Provider<g_2<Integer>> distanceProvider,
-      Provider<g_2<String>> lookingForProvider,
-      Provider<g_2<Boolean>> onlineOnlyProvider) {  
+      Provider<Preference<Integer>> ageRangeProvider,
+      Provider<Preference<Integer>> distanceProvider,
+      Provider<Preference<String>> lookingForProvider,
+      Provider<Preference<Boolean>> onlineOnlyProvider) {  
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored and
     // fails during injection.
     assert ageRangeProvider != null;
@@ -32,10 +32,10 @@ public final class FilterState_MembersInjector implements MembersInjector<Filter
     this.onlineOnlyProvider = onlineOnlyProvider;
   }
   public static MembersInjector<FilterState> create(
-      Provider<g_2<Integer>> ageRangeProvider,
-      Provider<g_2<Integer>> distanceProvider,
-      Provider<g_2<String>> lookingForProvider,
-      Provider<g_2<Boolean>> onlineOnlyProvider) {  
+      Provider<Preference<Integer>> ageRangeProvider,
+      Provider<Preference<Integer>> distanceProvider,
+      Provider<Preference<String>> lookingForProvider,
+      Provider<Preference<Boolean>> onlineOnlyProvider) {  
     return new FilterState_MembersInjector(ageRangeProvider, distanceProvider, lookingForProvider, onlineOnlyProvider);
   }
   @Override

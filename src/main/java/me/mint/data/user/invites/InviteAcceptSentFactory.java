@@ -1,15 +1,15 @@
 package me.mint.data.user.invites;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
-public final class InviteAcceptSentFactory implements dagger.a.a_2 {
+public final class InviteAcceptSentFactory implements dagger.internal.Factory {
   private final InvitesModule module;
 
-  private final javax.a.a_2<h_2> storeProvider;
+  private final javax.inject.Provider<RxSharedPreferences> storeProvider;
 
   public InviteAcceptSentFactory(InvitesModule module,
-      javax.a.a_2<h_2> storeProvider) {
+      javax.inject.Provider<RxSharedPreferences> storeProvider) {
     // These are checked only with assertions enabled. Otherwise a null surfaces on the first
     // get().
     assert module != null;
@@ -19,13 +19,13 @@ public final class InviteAcceptSentFactory implements dagger.a.a_2 {
   }
 
   @Override
-  public Object a() {
+  public Object get() {
     // This is the untyped entry point and only delegates to get().
     return get();
   }
 
-  public g_2<Boolean> get() {
-    g_2<Boolean> provided = module.provideInviteAcceptSent(storeProvider.a());
+  public Preference<Boolean> get() {
+    Preference<Boolean> provided = module.provideInviteAcceptSent(storeProvider.get());
     // A null from the module stops here, so consumers never receive null.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -33,8 +33,8 @@ public final class InviteAcceptSentFactory implements dagger.a.a_2 {
     return provided;
   }
 
-  public static dagger.a.a_2<g_2<Boolean>> create(InvitesModule module,
-      javax.a.a_2<h_2> storeProvider) {
+  public static dagger.internal.Factory<Preference<Boolean>> create(InvitesModule module,
+      javax.inject.Provider<RxSharedPreferences> storeProvider) {
     return new InviteAcceptSentFactory(module, storeProvider);
   }
 }

@@ -3,7 +3,7 @@ package me.mint.data.user.invites;
 import me.mint.MintApp;
 import me.mint.api.rest.v1.model.UserInvitesCount;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 
 import rx.Observable;
 
@@ -13,8 +13,8 @@ import rx.Observable;
  */
 public class InvitesCountStore {
 
-    g_2<Integer> acceptedInvitesCount;
-    g_2<Integer> requiredInvitesCount;
+    Preference<Integer> acceptedInvitesCount;
+    Preference<Integer> requiredInvitesCount;
 
     public InvitesCountStore(MintApp app) {
         app
@@ -29,8 +29,8 @@ public class InvitesCountStore {
     public Observable<Void> resetToDefaults() {
         return Observable
                 .fromCallable(() -> {
-                    acceptedInvitesCount.a(0);
-                    requiredInvitesCount.a(3);
+                    acceptedInvitesCount.set(0);
+                    requiredInvitesCount.set(3);
                     return null;
                 });
     }
@@ -41,8 +41,8 @@ public class InvitesCountStore {
                     // A null response leaves both counts unchanged, but the Observable still emits
                     // and completes.
                     if (userInvitesCount != null) {
-                        acceptedInvitesCount.a(userInvitesCount.getAcceptedInvites());
-                        requiredInvitesCount.a(userInvitesCount.getRequiredInvites());
+                        acceptedInvitesCount.set(userInvitesCount.getAcceptedInvites());
+                        requiredInvitesCount.set(userInvitesCount.getRequiredInvites());
                     }
                     return null;
                 });

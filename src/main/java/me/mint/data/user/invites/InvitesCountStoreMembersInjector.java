@@ -1,15 +1,15 @@
 package me.mint.data.user.invites;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 
-public final class InvitesCountStoreMembersInjector implements dagger.a_2<InvitesCountStore> {
-  private final javax.a.a_2<g_2<Integer>> acceptedInvitesCountProvider;
+public final class InvitesCountStoreMembersInjector implements dagger.MembersInjector<InvitesCountStore> {
+  private final javax.inject.Provider<Preference<Integer>> acceptedInvitesCountProvider;
 
-  private final javax.a.a_2<g_2<Integer>> requiredInvitesCountProvider;
+  private final javax.inject.Provider<Preference<Integer>> requiredInvitesCountProvider;
 
   public InvitesCountStoreMembersInjector(
-      javax.a.a_2<g_2<Integer>> acceptedInvitesCountProvider,
-      javax.a.a_2<g_2<Integer>> requiredInvitesCountProvider) {
+      javax.inject.Provider<Preference<Integer>> acceptedInvitesCountProvider,
+      javax.inject.Provider<Preference<Integer>> requiredInvitesCountProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored and
     // fails with a NullPointerException at the first injection.
     assert acceptedInvitesCountProvider != null;
@@ -18,9 +18,9 @@ public final class InvitesCountStoreMembersInjector implements dagger.a_2<Invite
     this.requiredInvitesCountProvider = requiredInvitesCountProvider;
   }
 
-  public static dagger.a_2<InvitesCountStore> create(
-      javax.a.a_2<g_2<Integer>> acceptedInvitesCountProvider, 
-      javax.a.a_2<g_2<Integer>> requiredInvitesCountProvider) {
+  public static dagger.MembersInjector<InvitesCountStore> create(
+      javax.inject.Provider<Preference<Integer>> acceptedInvitesCountProvider, 
+      javax.inject.Provider<Preference<Integer>> requiredInvitesCountProvider) {
     return new InvitesCountStoreMembersInjector(
         acceptedInvitesCountProvider, requiredInvitesCountProvider);
   }
@@ -30,13 +30,13 @@ public final class InvitesCountStoreMembersInjector implements dagger.a_2<Invite
    * injection.
    */
   @Override
-  public void a(InvitesCountStore instance) {
+  public void injectMembers(InvitesCountStore instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.acceptedInvitesCount =
-        acceptedInvitesCountProvider.a();
+        acceptedInvitesCountProvider.get();
     instance.requiredInvitesCount =
-        requiredInvitesCountProvider.a();
+        requiredInvitesCountProvider.get();
   }
 }

@@ -2,8 +2,8 @@ package me.mint.data.user.invites;
 
 import android.app.Application;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
 import dagger.Provides;
 
@@ -19,24 +19,24 @@ public class InvitesModule {
     }
 
     @Provides
-    g_2<Integer> provideAcceptedInvitesCount(h_2 store) {
-        return store.a("acceptedInvitesCount", 0);
+    Preference<Integer> provideAcceptedInvitesCount(RxSharedPreferences store) {
+        return store.getInteger("acceptedInvitesCount", 0);
     }
 
     @Provides
-    g_2<Integer> provideRequiredInvitesCount(h_2 store) {
+    Preference<Integer> provideRequiredInvitesCount(RxSharedPreferences store) {
         // This 3 is the same value that InvitesCountStore.resetToDefaults writes. Keep the two
         // equal.
-        return store.a("requiredInvitesCount", 3);
+        return store.getInteger("requiredInvitesCount", 3);
     }
 
     @Provides
-    g_2<String> provideInvitedUserId(h_2 store) {
-        return store.e("invitedUserId");
+    Preference<String> provideInvitedUserId(RxSharedPreferences store) {
+        return store.getString("invitedUserId");
     }
 
     @Provides
-    g_2<Boolean> provideInviteAcceptSent(h_2 store) {
-        return store.a("inviteAcceptSent", false);
+    Preference<Boolean> provideInviteAcceptSent(RxSharedPreferences store) {
+        return store.getBoolean("inviteAcceptSent", false);
     }
 }

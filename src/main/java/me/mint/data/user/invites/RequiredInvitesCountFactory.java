@@ -1,15 +1,15 @@
 package me.mint.data.user.invites;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
-public final class RequiredInvitesCountFactory implements dagger.a.a_2 {
+public final class RequiredInvitesCountFactory implements dagger.internal.Factory {
   private final InvitesModule module;
 
-  private final javax.a.a_2<h_2> storeProvider;
+  private final javax.inject.Provider<RxSharedPreferences> storeProvider;
 
   public RequiredInvitesCountFactory(InvitesModule module,
-      javax.a.a_2<h_2> storeProvider) {
+      javax.inject.Provider<RxSharedPreferences> storeProvider) {
     // These are checked only with assertions enabled. Otherwise a null surfaces on the first
     // get().
     assert module != null;
@@ -19,13 +19,13 @@ public final class RequiredInvitesCountFactory implements dagger.a.a_2 {
   }
 
   @Override
-  public Object a() {
+  public Object get() {
     // This is the untyped entry point and only delegates to get().
     return get();
   }
 
-  public g_2<Integer> get() {
-    g_2<Integer> provided = module.provideRequiredInvitesCount(storeProvider.a());
+  public Preference<Integer> get() {
+    Preference<Integer> provided = module.provideRequiredInvitesCount(storeProvider.get());
     // A null from the module stops here, so consumers never receive null.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -33,8 +33,8 @@ public final class RequiredInvitesCountFactory implements dagger.a.a_2 {
     return provided;
   }
 
-  public static dagger.a.a_2<g_2<Integer>> create(InvitesModule module,
-      javax.a.a_2<h_2> storeProvider) {
+  public static dagger.internal.Factory<Preference<Integer>> create(InvitesModule module,
+      javax.inject.Provider<RxSharedPreferences> storeProvider) {
     return new RequiredInvitesCountFactory(module, storeProvider);
   }
 }

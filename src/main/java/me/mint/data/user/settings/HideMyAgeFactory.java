@@ -2,19 +2,19 @@ package me.mint.data.user.settings;
 
 import android.content.res.Resources;
 
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 
-public final class HideMyAgeFactory implements dagger.a.a_2 {
+public final class HideMyAgeFactory implements dagger.internal.Factory {
   private final SettingsModule module;
 
-  private final javax.a.a_2<h_2> storeProvider;
+  private final javax.inject.Provider<RxSharedPreferences> storeProvider;
 
-  private final javax.a.a_2<Resources> resourcesProvider;
+  private final javax.inject.Provider<Resources> resourcesProvider;
 
   public HideMyAgeFactory(SettingsModule module,
-      javax.a.a_2<h_2> storeProvider,
-      javax.a.a_2<Resources> resourcesProvider) {
+      javax.inject.Provider<RxSharedPreferences> storeProvider,
+      javax.inject.Provider<Resources> resourcesProvider) {
     // These are checked only with assertions enabled. Otherwise a null surfaces on the first
     // get().
     assert module != null;
@@ -26,14 +26,14 @@ public final class HideMyAgeFactory implements dagger.a.a_2 {
   }
 
   @Override
-  public Object a() {
+  public Object get() {
     // This is the untyped entry point and only delegates to get().
     return get();
   }
 
-  public g_2<Boolean> get() {
+  public Preference<Boolean> get() {
     // The store and the resources are fetched afresh on every call.
-    g_2<Boolean> provided = module.provideHideMyAge(storeProvider.a(), resourcesProvider.a());
+    Preference<Boolean> provided = module.provideHideMyAge(storeProvider.get(), resourcesProvider.get());
     // A null from the module stops here, so consumers never receive null.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -41,9 +41,9 @@ public final class HideMyAgeFactory implements dagger.a.a_2 {
     return provided;
   }
 
-  public static dagger.a.a_2<g_2<Boolean>> create(SettingsModule module,
-      javax.a.a_2<h_2> storeProvider,
-      javax.a.a_2<Resources> resourcesProvider) {
+  public static dagger.internal.Factory<Preference<Boolean>> create(SettingsModule module,
+      javax.inject.Provider<RxSharedPreferences> storeProvider,
+      javax.inject.Provider<Resources> resourcesProvider) {
     return new HideMyAgeFactory(module, storeProvider, resourcesProvider);
   }
 }

@@ -1,19 +1,19 @@
 package me.mint.data.user.settings;
 
 import android.content.res.Resources;
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies the g_2<Boolean> from SettingsModule.provideNotificationLikes. Nothing is cached: every
+ * Supplies the Preference<Boolean> from SettingsModule.provideNotificationLikes. Nothing is cached: every
  * get() calls the module again.
  */
 public final class SettingsBooleanFactory implements Factory {
 	private static final boolean $assertionsOff;
 	private final SettingsModule module;
-	private final Provider<h_2> sourceProvider;
+	private final Provider<RxSharedPreferences> sourceProvider;
 	private final Provider<Resources> resourcesProvider;
 
 	static {
@@ -22,7 +22,7 @@ public final class SettingsBooleanFactory implements Factory {
 		$assertionsOff = true;
 	}
 
-	public SettingsBooleanFactory(SettingsModule module, Provider<h_2> sourceProvider,
+	public SettingsBooleanFactory(SettingsModule module, Provider<RxSharedPreferences> sourceProvider,
 			Provider<Resources> resourcesProvider) {
 		if (!$assertionsOff && module == null) {
 			throw new AssertionError();
@@ -38,8 +38,8 @@ public final class SettingsBooleanFactory implements Factory {
 		this.resourcesProvider = resourcesProvider;
 	}
 
-	public static Factory<g_2<Boolean>> create(SettingsModule module,
-			Provider<h_2> sourceProvider, Provider<Resources> resourcesProvider) {
+	public static Factory<Preference<Boolean>> create(SettingsModule module,
+			Provider<RxSharedPreferences> sourceProvider, Provider<Resources> resourcesProvider) {
 		return new SettingsBooleanFactory(module, sourceProvider, resourcesProvider);
 	}
 
@@ -48,8 +48,8 @@ public final class SettingsBooleanFactory implements Factory {
 		return provideBoolean();
 	}
 
-	public g_2<Boolean> provideBoolean() {
-		g_2<Boolean> provided =
+	public Preference<Boolean> provideBoolean() {
+		Preference<Boolean> provided =
 				module.provideNotificationLikes(this.sourceProvider.get(), this.resourcesProvider.get());
 		// A null from the module is rejected here, so consumers never receive null.
 		if (provided == null) {

@@ -1,19 +1,19 @@
 package me.mint.data.user.settings;
 
 import android.content.res.Resources;
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies the g_2<Boolean> from SettingsModule.provideNotificationMessages. Nothing is cached:
+ * Supplies the Preference<Boolean> from SettingsModule.provideNotificationMessages. Nothing is cached:
  * every get() calls the module again.
  */
 public final class SettingsSecondBooleanFactory implements Factory {
 	private static final boolean $assertionsOff;
 	private final SettingsModule module;
-	private final Provider<h_2> sourceProvider;
+	private final Provider<RxSharedPreferences> sourceProvider;
 	private final Provider<Resources> resourcesProvider;
 
 	static {
@@ -23,7 +23,7 @@ public final class SettingsSecondBooleanFactory implements Factory {
 	}
 
 	public SettingsSecondBooleanFactory(SettingsModule module,
-			Provider<h_2> sourceProvider, Provider<Resources> resourcesProvider) {
+			Provider<RxSharedPreferences> sourceProvider, Provider<Resources> resourcesProvider) {
 		if (!$assertionsOff && module == null) {
 			throw new AssertionError();
 		}
@@ -38,8 +38,8 @@ public final class SettingsSecondBooleanFactory implements Factory {
 		this.resourcesProvider = resourcesProvider;
 	}
 
-	public static Factory<g_2<Boolean>> create(SettingsModule module,
-			Provider<h_2> sourceProvider, Provider<Resources> resourcesProvider) {
+	public static Factory<Preference<Boolean>> create(SettingsModule module,
+			Provider<RxSharedPreferences> sourceProvider, Provider<Resources> resourcesProvider) {
 		return new SettingsSecondBooleanFactory(module, sourceProvider, resourcesProvider);
 	}
 
@@ -48,8 +48,8 @@ public final class SettingsSecondBooleanFactory implements Factory {
 		return provideSecondBoolean();
 	}
 
-	public g_2<Boolean> provideSecondBoolean() {
-		g_2<Boolean> provided =
+	public Preference<Boolean> provideSecondBoolean() {
+		Preference<Boolean> provided =
 				module.provideNotificationMessages(this.sourceProvider.get(), this.resourcesProvider.get());
 		// A null from the module is rejected here, so consumers never receive null.
 		if (provided == null) {

@@ -1,19 +1,19 @@
 package me.mint.data.user.settings;
 
 import android.content.res.Resources;
-import com.a.a.a.g_2;
-import com.a.a.a.h_2;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies the g_2<String> from SettingsModule.provideDistanceUnit. Nothing is cached: every get()
+ * Supplies the Preference<String> from SettingsModule.provideDistanceUnit. Nothing is cached: every get()
  * calls the module again.
  */
 public final class SettingsStringFactory implements Factory {
 	private static final boolean $assertionsOff;
 	private final SettingsModule module;
-	private final Provider<h_2> sourceProvider;
+	private final Provider<RxSharedPreferences> sourceProvider;
 	private final Provider<Resources> resourcesProvider;
 
 	static {
@@ -22,7 +22,7 @@ public final class SettingsStringFactory implements Factory {
 		$assertionsOff = true;
 	}
 
-	public SettingsStringFactory(SettingsModule module, Provider<h_2> sourceProvider,
+	public SettingsStringFactory(SettingsModule module, Provider<RxSharedPreferences> sourceProvider,
 			Provider<Resources> resourcesProvider) {
 		if (!$assertionsOff && module == null) {
 			throw new AssertionError();
@@ -38,8 +38,8 @@ public final class SettingsStringFactory implements Factory {
 		this.resourcesProvider = resourcesProvider;
 	}
 
-	public static Factory<g_2<String>> create(SettingsModule module,
-			Provider<h_2> sourceProvider, Provider<Resources> resourcesProvider) {
+	public static Factory<Preference<String>> create(SettingsModule module,
+			Provider<RxSharedPreferences> sourceProvider, Provider<Resources> resourcesProvider) {
 		return new SettingsStringFactory(module, sourceProvider, resourcesProvider);
 	}
 
@@ -48,8 +48,8 @@ public final class SettingsStringFactory implements Factory {
 		return provideString();
 	}
 
-	public g_2<String> provideString() {
-		g_2<String> provided =
+	public Preference<String> provideString() {
+		Preference<String> provided =
 				this.module.provideDistanceUnit(this.sourceProvider.get(), this.resourcesProvider.get());
 		// A null from the module is rejected here, so consumers never receive null.
 		if (provided == null) {

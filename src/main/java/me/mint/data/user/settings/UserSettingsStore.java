@@ -3,7 +3,7 @@ package me.mint.data.user.settings;
 import me.mint.MintApp;
 import me.mint.api.rest.v3.model.UserSettingsV3;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 
 import rx.Observable;
 
@@ -13,15 +13,15 @@ import rx.Observable;
  */
 public class UserSettingsStore {
 
-    g_2<String> distanceUnit;
-    g_2<Boolean> notificationLikes;
-    g_2<Boolean> notificationMessages;
-    g_2<Boolean> notificationInAppVibration;
-    g_2<Boolean> hideMe;
-    g_2<Boolean> hideMyAge;
-    g_2<Boolean> hideMyLocation;
-    g_2<Boolean> hideOnlineStatus;
-    g_2<Boolean> anonymousMode;
+    Preference<String> distanceUnit;
+    Preference<Boolean> notificationLikes;
+    Preference<Boolean> notificationMessages;
+    Preference<Boolean> notificationInAppVibration;
+    Preference<Boolean> hideMe;
+    Preference<Boolean> hideMyAge;
+    Preference<Boolean> hideMyLocation;
+    Preference<Boolean> hideOnlineStatus;
+    Preference<Boolean> anonymousMode;
 
     public UserSettingsStore(MintApp application) {
         application
@@ -36,17 +36,17 @@ public class UserSettingsStore {
     public Observable<Void> resetToDefaults() {
         return Observable
                 .fromCallable(() -> {
-                    distanceUnit.a("km");
-                    notificationLikes.a(true);
-                    notificationMessages.a(true);
-                    notificationInAppVibration.a(false);
+                    distanceUnit.set("km");
+                    notificationLikes.set(true);
+                    notificationMessages.set(true);
+                    notificationInAppVibration.set(false);
                     
-                    hideMe.a(false);
-                    hideMyAge.a(false);
-                    hideMyLocation.a(false);
+                    hideMe.set(false);
+                    hideMyAge.set(false);
+                    hideMyLocation.set(false);
                     
-                    anonymousMode.a(false);
-                    hideOnlineStatus.a(false);
+                    anonymousMode.set(false);
+                    hideOnlineStatus.set(false);
                     return null;
                 });
     }
@@ -57,20 +57,20 @@ public class UserSettingsStore {
                     // A null argument writes nothing, but the Observable still emits and
                     // completes.
                     if (userSettings != null) {
-                        distanceUnit.a(userSettings.getDistanceUnit());
+                        distanceUnit.set(userSettings.getDistanceUnit());
                         // This result is dereferenced unchecked, so it must be non-null whenever
                         // userSettings is non-null.
                         final UserSettingsV3.Notifications userSettingsNotifications = userSettings.getNotifications();
-                        notificationLikes.a(userSettingsNotifications.isLikes());
-                        notificationMessages.a(userSettingsNotifications.isMessages());
-                        notificationInAppVibration.a(userSettingsNotifications.isInAppVibration());
+                        notificationLikes.set(userSettingsNotifications.isLikes());
+                        notificationMessages.set(userSettingsNotifications.isMessages());
+                        notificationInAppVibration.set(userSettingsNotifications.isInAppVibration());
                         // anonymousMode and hideOnlineStatus are never read from the server. Every
                         // update sets both to false.
-                        anonymousMode.a(false);
-                        hideMe.a(userSettings.isHideMe());
-                        hideMyAge.a(userSettings.isHideMyAge());
-                        hideMyLocation.a(userSettings.isHideMyLocation());
-                        hideOnlineStatus.a(false);
+                        anonymousMode.set(false);
+                        hideMe.set(userSettings.isHideMe());
+                        hideMyAge.set(userSettings.isHideMyAge());
+                        hideMyLocation.set(userSettings.isHideMyLocation());
+                        hideOnlineStatus.set(false);
                     }
                     return null;
                 });

@@ -2,13 +2,13 @@ package me.mint.data.user.settings;
 
 import android.app.Application;
 
-public final class UserSettingsStoreFactory implements dagger.a.a_2 {
+public final class UserSettingsStoreFactory implements dagger.internal.Factory {
   private final SettingsModule module;
 
-  private final javax.a.a_2<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
   public UserSettingsStoreFactory(SettingsModule module,
-      javax.a.a_2<Application> applicationProvider) {
+      javax.inject.Provider<Application> applicationProvider) {
     // These are checked only with assertions enabled.
     assert module != null;
     this.module = module;
@@ -17,7 +17,7 @@ public final class UserSettingsStoreFactory implements dagger.a.a_2 {
   }
 
   @Override
-  public Object a() {
+  public Object get() {
     return get();
   }
 
@@ -25,7 +25,7 @@ public final class UserSettingsStoreFactory implements dagger.a.a_2 {
    * Every call builds a new UserSettingsStore, and its constructor runs member injection.
    */
   public UserSettingsStore get() {
-    UserSettingsStore provided = module.provideUserSettingsStore(applicationProvider.a());
+    UserSettingsStore provided = module.provideUserSettingsStore(applicationProvider.get());
     // A null from the module stops here, so consumers never receive null.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -33,8 +33,8 @@ public final class UserSettingsStoreFactory implements dagger.a.a_2 {
     return provided;
   }
 
-  public static dagger.a.a_2<UserSettingsStore> create(SettingsModule module,
-      javax.a.a_2<Application> applicationProvider) {
+  public static dagger.internal.Factory<UserSettingsStore> create(SettingsModule module,
+      javax.inject.Provider<Application> applicationProvider) {
     return new UserSettingsStoreFactory(module, applicationProvider);
   }
 }

@@ -1,40 +1,40 @@
 package me.mint.data.user.settings;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 
 /**
- * Eight of the nine providers share the type g_2<Boolean>. Swapping two of them compiles silently
+ * Eight of the nine providers share the type Preference<Boolean>. Swapping two of them compiles silently
  * and crosses two settings.
  */
-public final class UserSettingsStoreMembersInjector implements dagger.a_2<UserSettingsStore> {
-  private final javax.a.a_2<g_2<Boolean>> anonymousModeProvider;
+public final class UserSettingsStoreMembersInjector implements dagger.MembersInjector<UserSettingsStore> {
+  private final javax.inject.Provider<Preference<Boolean>> anonymousModeProvider;
 
-  private final javax.a.a_2<g_2<Boolean>> hideOnlineStatusProvider;
+  private final javax.inject.Provider<Preference<Boolean>> hideOnlineStatusProvider;
 
-  private final javax.a.a_2<g_2<String>> distanceUnitProvider;
+  private final javax.inject.Provider<Preference<String>> distanceUnitProvider;
 
-  private final javax.a.a_2<g_2<Boolean>> notificationLikesProvider;
+  private final javax.inject.Provider<Preference<Boolean>> notificationLikesProvider;
 
-  private final javax.a.a_2<g_2<Boolean>> hideMeProvider;
+  private final javax.inject.Provider<Preference<Boolean>> hideMeProvider;
 
-  private final javax.a.a_2<g_2<Boolean>> hideMyLocationProvider;
+  private final javax.inject.Provider<Preference<Boolean>> hideMyLocationProvider;
 
-  private final javax.a.a_2<g_2<Boolean>> hideMyAgeProvider;
+  private final javax.inject.Provider<Preference<Boolean>> hideMyAgeProvider;
 
-  private final javax.a.a_2<g_2<Boolean>> notificationMessagesProvider;
+  private final javax.inject.Provider<Preference<Boolean>> notificationMessagesProvider;
 
-  private final javax.a.a_2<g_2<Boolean>> notificationInAppVibrationProvider;
+  private final javax.inject.Provider<Preference<Boolean>> notificationInAppVibrationProvider;
 
   public UserSettingsStoreMembersInjector(
-      javax.a.a_2<g_2<Boolean>> anonymousModeProvider,
-      javax.a.a_2<g_2<Boolean>> hideOnlineStatusProvider,
-      javax.a.a_2<g_2<String>> distanceUnitProvider,
-      javax.a.a_2<g_2<Boolean>> notificationLikesProvider,
-      javax.a.a_2<g_2<Boolean>> hideMeProvider,
-      javax.a.a_2<g_2<Boolean>> hideMyLocationProvider,
-      javax.a.a_2<g_2<Boolean>> hideMyAgeProvider,
-      javax.a.a_2<g_2<Boolean>> notificationMessagesProvider,
-      javax.a.a_2<g_2<Boolean>> notificationInAppVibrationProvider) {
+      javax.inject.Provider<Preference<Boolean>> anonymousModeProvider,
+      javax.inject.Provider<Preference<Boolean>> hideOnlineStatusProvider,
+      javax.inject.Provider<Preference<String>> distanceUnitProvider,
+      javax.inject.Provider<Preference<Boolean>> notificationLikesProvider,
+      javax.inject.Provider<Preference<Boolean>> hideMeProvider,
+      javax.inject.Provider<Preference<Boolean>> hideMyLocationProvider,
+      javax.inject.Provider<Preference<Boolean>> hideMyAgeProvider,
+      javax.inject.Provider<Preference<Boolean>> notificationMessagesProvider,
+      javax.inject.Provider<Preference<Boolean>> notificationInAppVibrationProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored and
     // fails with a NullPointerException at the first injection.
     assert anonymousModeProvider != null;
@@ -61,16 +61,16 @@ public final class UserSettingsStoreMembersInjector implements dagger.a_2<UserSe
    * The arguments are passed by position into the constructor. Any reordering must be done in both
    * places, since a mismatch still compiles.
    */
-  public static dagger.a_2<UserSettingsStore> create(
-      javax.a.a_2<g_2<Boolean>> anonymousModeProvider, 
-      javax.a.a_2<g_2<Boolean>> hideOnlineStatusProvider, 
-      javax.a.a_2<g_2<String>> distanceUnitProvider, 
-      javax.a.a_2<g_2<Boolean>> notificationLikesProvider, 
-      javax.a.a_2<g_2<Boolean>> hideMeProvider, 
-      javax.a.a_2<g_2<Boolean>> hideMyLocationProvider, 
-      javax.a.a_2<g_2<Boolean>> hideMyAgeProvider, 
-      javax.a.a_2<g_2<Boolean>> notificationMessagesProvider, 
-      javax.a.a_2<g_2<Boolean>> notificationInAppVibrationProvider) {
+  public static dagger.MembersInjector<UserSettingsStore> create(
+      javax.inject.Provider<Preference<Boolean>> anonymousModeProvider, 
+      javax.inject.Provider<Preference<Boolean>> hideOnlineStatusProvider, 
+      javax.inject.Provider<Preference<String>> distanceUnitProvider, 
+      javax.inject.Provider<Preference<Boolean>> notificationLikesProvider, 
+      javax.inject.Provider<Preference<Boolean>> hideMeProvider, 
+      javax.inject.Provider<Preference<Boolean>> hideMyLocationProvider, 
+      javax.inject.Provider<Preference<Boolean>> hideMyAgeProvider, 
+      javax.inject.Provider<Preference<Boolean>> notificationMessagesProvider, 
+      javax.inject.Provider<Preference<Boolean>> notificationInAppVibrationProvider) {
     return new UserSettingsStoreMembersInjector(
         anonymousModeProvider,
         hideOnlineStatusProvider,
@@ -88,29 +88,29 @@ public final class UserSettingsStoreMembersInjector implements dagger.a_2<UserSe
    * assigned above it stay set.
    */
   @Override
-  public void a(UserSettingsStore instance) {
+  public void injectMembers(UserSettingsStore instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Each provider is queried again on every injection. The order of these assignments does not
     // matter because the fields are independent.
     instance.anonymousMode =
-        anonymousModeProvider.a();
+        anonymousModeProvider.get();
     instance.hideOnlineStatus =
-        hideOnlineStatusProvider.a();
+        hideOnlineStatusProvider.get();
     instance.distanceUnit =
-        distanceUnitProvider.a();
+        distanceUnitProvider.get();
     instance.notificationLikes =
-        notificationLikesProvider.a();
+        notificationLikesProvider.get();
     instance.hideMe =
-        hideMeProvider.a();
+        hideMeProvider.get();
     instance.hideMyLocation =
-        hideMyLocationProvider.a();
+        hideMyLocationProvider.get();
     instance.hideMyAge =
-        hideMyAgeProvider.a();
+        hideMyAgeProvider.get();
     instance.notificationMessages =
-        notificationMessagesProvider.a();
+        notificationMessagesProvider.get();
     instance.notificationInAppVibration =
-        notificationInAppVibrationProvider.a();
+        notificationInAppVibrationProvider.get();
   }
 }

@@ -26,7 +26,7 @@ abstract class AbstractChatFromViewHolder extends AbstractChatViewHolder {
     avatarImageView.setOnClickListener(v -> {
       final Intent intent = new Intent("broadcastOpenProfile");
       intent.putExtra("userId", userId);
-      localBroadcastManager.a(intent);
+      localBroadcastManager.sendBroadcast(intent);
     });
   }
 }

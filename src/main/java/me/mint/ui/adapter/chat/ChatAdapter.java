@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.os.Build;
-import android.support.v4.content.f_2;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.format.DateFormat;
 import android.text.util.Linkify;
@@ -13,10 +13,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.a.a.a.g_2;
-import com.squareup.a.v;
+import com.f2prateek.rx.preferences.Preference;
+import com.squareup.picasso.Picasso;
 
-import com.google.b.a.d_2;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -24,8 +25,8 @@ import java.util.Date;
 
 import me.mint.R;
 import me.mint.data.giphy.GiphyRepository;
-import me.mint.error.ErrorAction;
-import me.mint.sticker.proto.StickerMessage;
+import me.mint.rx.ErrorAction;
+import me.mint.protocol.Protos;
 import me.mint.giphy.proto.GiphyProtos;
 import me.mint.ui.adapter.CursorAdapter;
 import me.mint.ui.chat.callbacks.ChatCallbacks;
@@ -45,7 +46,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import com.trello.rxlifecycle.components.support.b_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 public class ChatAdapter extends CursorAdapter<RecyclerView.ViewHolder> {
 
@@ -64,9 +65,9 @@ public class ChatAdapter extends CursorAdapter<RecyclerView.ViewHolder> {
   private static final int VIEW_TYPE_BLUR_OUT = 12;
   private static final int VIEW_TYPE_GET_PREMIUM = 13;
 
-  private final v picasso;
-  private final v stickerPicasso;
-  private final f_2 eventBus;
+  private final Picasso picasso;
+  private final Picasso stickerPicasso;
+  private final LocalBroadcastManager eventBus;
   private final SimpleDateFormat fullDateFormat;
   private final SimpleDateFormat timeFormat;
   private final Context context;
@@ -75,18 +76,18 @@ public class ChatAdapter extends CursorAdapter<RecyclerView.ViewHolder> {
   private final int stickerSize;
   private final ChatCallbacks mediaCache;
   private final GiphyRepository giphyRepository;
-  private final g_2<String> giphyProvider;
+  private final Preference<String> giphyProvider;
 
-  private b_2 lifecycleProvider;
+  private RxFragment lifecycleProvider;
   private String userId;
   private String avatarUrl;
   private boolean showReportItem;
   private String imageUrl;
 
-  public ChatAdapter(final Context context, final b_2 lifecycleProvider,
-      final f_2 eventBus, final v picasso, final v stickerPicasso,
+  public ChatAdapter(final Context context, final RxFragment lifecycleProvider,
+      final LocalBroadcastManager eventBus, final Picasso picasso, final Picasso stickerPicasso,
       final ChatCallbacks mediaCache, final GiphyRepository giphyRepository,
-      final g_2<String> giphyProvider, final int stickerSize) {
+      final Preference<String> giphyProvider, final int stickerSize) {
     // The adapter starts without a cursor, and rows appear once one is supplied.
     super(null);
     this.giphyProvider = giphyProvider;
@@ -134,7 +135,7 @@ public class ChatAdapter extends CursorAdapter<RecyclerView.ViewHolder> {
     // are filtered out and emit nothing, which leaves the progress bar showing. A decode
     // IOException goes to ErrorAction instead of the success path.
     holder.setSubscription(giphyRepository.fetchBytes(url)
-        .compose(lifecycleProvider.<byte[]>b())
+        .compose(lifecycleProvider.<byte[]>bindToLifecycle())
         .subscribeOn(Schedulers.io())
         .filter(bytes -> bytes != null)
         .flatMap(bytes -> {
@@ -150,7 +151,7 @@ public class ChatAdapter extends CursorAdapter<RecyclerView.ViewHolder> {
         .subscribe(drawable -> {
               // Unlike bindGiphy, this path has no metadata, so the size comes from the decoded
               // drawable and is fitted to fixed_gif_width.
-              final com.google.android.gms.common.images.a_2 scaledSize = GiphyRepository
+              final com.google.android.gms.common.images.Size scaledSize = GiphyRepository
                   .scaleToFit(resources.getDimension(R.dimen.fixed_gif_width),
                       drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
               holder.getGifView()
@@ -183,7 +184,7 @@ public class ChatAdapter extends CursorAdapter<RecyclerView.ViewHolder> {
   }
 
   private void sizeGifView(final GifImageView view, final GiphyProtos.ImageMessage image) {
-    final com.google.android.gms.common.images.a_2 scaledSize = GiphyRepository
+    final com.google.android.gms.common.images.Size scaledSize = GiphyRepository
         .scaleToFit(resources.getDimension(R.dimen.max_gif_width), image.width, image.height);
     view.setLayoutParams(new LinearLayout.LayoutParams(scaledSize.a(), scaledSize.b()));
   }
@@ -199,7 +200,7 @@ public class ChatAdapter extends CursorAdapter<RecyclerView.ViewHolder> {
     // Same cancel-then-load pattern as loadGifFromUrl, but the view was already sized from
     // metadata in bindGiphy.
     holder.setSubscription(giphyRepository.fetchGifBytes(gif)
-        .compose(lifecycleProvider.<byte[]>b())
+        .compose(lifecycleProvider.<byte[]>bindToLifecycle())
         .subscribeOn(Schedulers.io())
         .filter(bytes -> bytes != null)
         .flatMap(bytes -> {
@@ -223,13 +224,13 @@ public class ChatAdapter extends CursorAdapter<RecyclerView.ViewHolder> {
    * A null blob yields a null sticker. A malformed blob throws, and callers catch and log it, so
    * the row still shows its date and other fields.
    */
-  private StickerMessage.Sticker parseSticker(final Cursor cursor) throws d_2 {
+  private Protos.Wrapper parseSticker(final Cursor cursor) throws InvalidProtocolBufferNanoException {
     final int blobIndex = cursor.getColumnIndex("sticker_blob");
     final byte[] blob = cursor.getBlob(blobIndex);
 
-    StickerMessage.Sticker sticker = null;
+    Protos.Wrapper sticker = null;
     if (blob != null) {
-      sticker = StickerMessage.Sticker.parseFrom(blob);
+      sticker = MessageNano.mergeFrom(new Protos.Wrapper(), blob);
     }
     return sticker;
   }
@@ -238,7 +239,7 @@ public class ChatAdapter extends CursorAdapter<RecyclerView.ViewHolder> {
    * A null blob yields null, which bindGiphy ignores. A malformed blob throws to the caller, which
    * logs it.
    */
-  private GiphyProtos.GifMessage parseGiphy(final Cursor cursor) throws d_2 {
+  private GiphyProtos.GifMessage parseGiphy(final Cursor cursor) throws InvalidProtocolBufferNanoException {
     final int blobIndex = cursor.getColumnIndex("giphy_blob");
     final byte[] blob = cursor.getBlob(blobIndex);
 
@@ -332,9 +333,9 @@ public class ChatAdapter extends CursorAdapter<RecyclerView.ViewHolder> {
     final String status = cursor.getString(idIndex);
     final String message = cursor.getString(messageIndex);
     final long createdTime = cursor.getLong(createdTimeIndex);
-    final LocalDate today = LocalDate.a();
+    final LocalDate today = LocalDate.now();
     final LocalDate thisMessage =
-        LocalDateTime.a(Instant.b(createdTime), ZoneId.a()).e();
+        LocalDateTime.ofInstant(Instant.ofEpochMilli(createdTime), ZoneId.systemDefault()).e();
     LocalDate lastMessage = null;
 
     // calculate whether or not to hide the avatar icon
@@ -354,8 +355,8 @@ public class ChatAdapter extends CursorAdapter<RecyclerView.ViewHolder> {
     if (cursor.moveToNext()) {
       // if our dates are the same, then don't show the header
       final long lastMessageTime = cursor.getLong(createdTimeIndex);
-      lastMessage = LocalDateTime.a(
-          Instant.b(lastMessageTime), ZoneOffset.a()).e();
+      lastMessage = LocalDateTime.ofInstant(
+          Instant.ofEpochMilli(lastMessageTime), ZoneOffset.systemDefault()).e();
     }
     final boolean lastRow = cursor.isAfterLast();
     cursor.moveToPrevious();
@@ -400,7 +401,7 @@ public class ChatAdapter extends CursorAdapter<RecyclerView.ViewHolder> {
       // The same imageUrl is loaded into every incoming avatar, resized to chat_avatar_size and
       // cropped to a circle.
       picasso
-          .a(imageUrl)
+          .load(imageUrl)
           .b(avatarSize, avatarSize)
           .c()
           .a(new CircleTransformation())
@@ -439,15 +440,15 @@ public class ChatAdapter extends CursorAdapter<RecyclerView.ViewHolder> {
       final ChatGiphyFromViewHolder viewHolder = (ChatGiphyFromViewHolder) genericHolder;
       try {
         bindGiphy(viewHolder, parseGiphy(cursor));
-      } catch (d_2 e) {
-        h.a.a_2.b(e, "Caught exception parsing GIF");
+      } catch (InvalidProtocolBufferNanoException e) {
+        timber.log.Timber.e(e, "Caught exception parsing GIF");
       }
     } else if (genericHolder instanceof ChatGiphyToViewHolder) {
       final ChatGiphyToViewHolder viewHolder = (ChatGiphyToViewHolder) genericHolder;
       try {
         bindGiphy(viewHolder, parseGiphy(cursor));
-      } catch (d_2 e) {
-        h.a.a_2.b(e, "Caught exception parsing GIF");
+      } catch (InvalidProtocolBufferNanoException e) {
+        timber.log.Timber.e(e, "Caught exception parsing GIF");
       }
     } else if (genericHolder instanceof ChatGiphyToErrorViewHolder) {
       final ChatGiphyToErrorViewHolder viewHolder = (ChatGiphyToErrorViewHolder) genericHolder;
@@ -461,29 +462,29 @@ public class ChatAdapter extends CursorAdapter<RecyclerView.ViewHolder> {
       viewHolder.participantUserId = avatarUrl;
       try {
         bindGiphy(viewHolder, parseGiphy(cursor));
-      } catch (d_2 e) {
-        h.a.a_2.b(e, "Caught exception");
+      } catch (InvalidProtocolBufferNanoException e) {
+        timber.log.Timber.e(e, "Caught exception");
       }
     } else if (genericHolder instanceof ChatStickerFromViewHolder) {
       final ChatStickerFromViewHolder viewHolder = (ChatStickerFromViewHolder) genericHolder;
       try {
         viewHolder.bindSticker(parseSticker(cursor), stickerPicasso);
-      } catch (d_2 e) {
-        h.a.a_2.b(e, "Caught exception parsing Sticker");
+      } catch (InvalidProtocolBufferNanoException e) {
+        timber.log.Timber.e(e, "Caught exception parsing Sticker");
       }
     } else if (genericHolder instanceof ChatStickerToViewHolder) {
       final ChatStickerToViewHolder viewHolder = (ChatStickerToViewHolder) genericHolder;
       try {
         viewHolder.bindSticker(parseSticker(cursor), stickerPicasso);
-      } catch (d_2 e) {
-        h.a.a_2.b(e, "Caught exception parsing Sticker");
+      } catch (InvalidProtocolBufferNanoException e) {
+        timber.log.Timber.e(e, "Caught exception parsing Sticker");
       }
     } else if (genericHolder instanceof ChatStickerToErrorViewHolder) {
       final ChatStickerToErrorViewHolder viewHolder = (ChatStickerToErrorViewHolder) genericHolder;
       try {
         viewHolder.bindSticker(parseSticker(cursor), stickerPicasso, userId, status, avatarUrl);
-      } catch (d_2 e) {
-        h.a.a_2.b(e, "Caught exception parsing Sticker");
+      } catch (InvalidProtocolBufferNanoException e) {
+        timber.log.Timber.e(e, "Caught exception parsing Sticker");
       }
     } else if (genericHolder instanceof ChatGetPremiumViewHolder) {
       final ChatGetPremiumViewHolder viewHolder = (ChatGetPremiumViewHolder) genericHolder;
@@ -497,7 +498,7 @@ public class ChatAdapter extends CursorAdapter<RecyclerView.ViewHolder> {
       // showing a GIF from a previous bind. giphyProvider is asked for a URL on each bind.
       viewHolder.gifView.setImageResource(R.drawable.shape_photo_placeholder);
       viewHolder.progressBar.setVisibility(View.VISIBLE);
-      loadGifFromUrl(viewHolder, giphyProvider.a());
+      loadGifFromUrl(viewHolder, giphyProvider.get());
     }
   }
 
@@ -586,7 +587,7 @@ public class ChatAdapter extends CursorAdapter<RecyclerView.ViewHolder> {
       case VIEW_TYPE_GET_PREMIUM: {
         final View view =
             inflater.inflate(R.layout.list_item_get_premium_from, parent, false);
-        return new ChatGetPremiumViewHolder(view, lifecycleProvider.r(), eventBus);
+        return new ChatGetPremiumViewHolder(view, lifecycleProvider.getChildFragmentManager(), eventBus);
       }
       case VIEW_TYPE_BLUR_OUT: {
         final View view = inflater.inflate(R.layout.list_item_chat_block_report, parent, false);

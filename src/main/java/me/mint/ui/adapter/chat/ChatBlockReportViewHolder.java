@@ -37,6 +37,6 @@ final class ChatBlockReportViewHolder extends RecyclerView.ViewHolder implements
   @Override public void onClick(final View v) {
     final Intent intent = new Intent("broadcastShowBlockReportDialog");
     intent.putExtra("userId", userId);
-    localBroadcastManager.a(intent);
+    localBroadcastManager.sendBroadcast(intent);
   }
 }

@@ -57,7 +57,7 @@ final class ChatGiphyToErrorViewHolder extends AbstractChatViewHolder
       switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:
           new AlertDialog.Builder(context)
-              .a(context.getString(R.string.select_an_action))
+              .setTitle(context.getString(R.string.select_an_action))
               .setItems(new String[]{
                   context.getString(R.string.resend),
                   context.getString(R.string.delete)
@@ -78,14 +78,14 @@ final class ChatGiphyToErrorViewHolder extends AbstractChatViewHolder
                     // throws NullPointerException.
                     intent.putExtra("giphyId", giphy.id);
                     intent.putExtra("updateHasErrors", true);
-                    localBroadcastManager.a(intent);
+                    localBroadcastManager.sendBroadcast(intent);
                     break;
 
                   case 1:
                     intent = new Intent("broadcastDeleteChatMessage");
                     intent.putExtra("chatMessageId", chatMessageId);
                     intent.putExtra("chatId", chatId);
-                    localBroadcastManager.a(intent);
+                    localBroadcastManager.sendBroadcast(intent);
                     break;
                 }
 

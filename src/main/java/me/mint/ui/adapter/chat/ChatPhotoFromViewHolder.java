@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.trello.rxlifecycle.components.support.b_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import java.util.concurrent.TimeUnit;
 
@@ -85,12 +85,12 @@ final class ChatPhotoFromViewHolder extends AbstractChatFromViewHolder implement
     }
 
     // Counts the remaining seconds down once per second and switches to the seen state at zero
-    private void startTimer(final b_2 lifecycle, final long timeLeft) {
+    private void startTimer(final RxFragment lifecycle, final long timeLeft) {
         // The tick index starts at 0, so the first value shown is timeLeft - 1. With timeLeft 5,
         // the text reads 4, 3, 2, 1, 0 one second apart. takeUntil still emits the value that
         // reaches zero before it completes.
         subscription = Observable.interval(1, TimeUnit.SECONDS)
-                .compose(lifecycle.b())
+                .compose(lifecycle.bindToLifecycle())
                 .timeInterval()
                 .map(longTimeInterval -> timeLeft - (longTimeInterval.getValue() + 1))
                 .takeUntil(aLong -> aLong <= 0)
@@ -122,7 +122,7 @@ final class ChatPhotoFromViewHolder extends AbstractChatFromViewHolder implement
      * Holders are recycled, so every view this row may change is reset here, and column positions
      * are looked up by name on each bind.
      */
-    void bindCursor(final b_2 lifecycle, final Cursor cursor) {
+    void bindCursor(final RxFragment lifecycle, final Cursor cursor) {
         // Stops a countdown left from an earlier row so its ticks cannot write into this row's
         // views.
         if (subscription != null) {

@@ -50,7 +50,7 @@ final class ChatPhotoToErrorViewHolder extends AbstractChatViewHolder {
             }
 
             new AlertDialog.Builder(context)
-                    .a(context.getString(R.string.select_an_action))
+                    .setTitle(context.getString(R.string.select_an_action))
                     .setItems(new String[] {context.getString(R.string.resend), context.getString(R.string.delete)}, (dialog, which) -> {
                         Intent intent;
                         // which follows the order of the items array: 0 is resend, 1 is delete.
@@ -67,7 +67,7 @@ final class ChatPhotoToErrorViewHolder extends AbstractChatViewHolder {
                                 intent = new Intent("broadcastDeleteChatMessage");
                                 intent.putExtra("chatMessageId", messageId);
                                 intent.putExtra("chatId", chatId);
-                                broadcastManager.a(intent);
+                                broadcastManager.sendBroadcast(intent);
                                 break;
 
                             default:

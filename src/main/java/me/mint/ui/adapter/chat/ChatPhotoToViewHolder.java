@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.trello.rxlifecycle.components.support.b_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import java.util.concurrent.TimeUnit;
 
@@ -84,11 +84,11 @@ final class ChatPhotoToViewHolder extends AbstractChatViewHolder implements View
     }
 
     // Counts the remaining seconds down once per second and switches to the seen state at zero
-    private void startTimer(final b_2 lifecycle, final long timeLeft) {
+    private void startTimer(final RxFragment lifecycle, final long timeLeft) {
         // The tick index starts at 0, so the first value shown is timeLeft - 1. With timeLeft 3
         // the text reads 2, 1, 0. takeUntil lets the zero value through and then completes.
         subscription = Observable.interval(1, TimeUnit.SECONDS)
-                .compose(lifecycle.b())
+                .compose(lifecycle.bindToLifecycle())
                 .timeInterval()
                 .map(longTimeInterval -> timeLeft - (longTimeInterval.getValue() + 1))
                 .takeUntil(aLong -> aLong <= 0)
@@ -120,7 +120,7 @@ final class ChatPhotoToViewHolder extends AbstractChatViewHolder implements View
      * Holders are recycled, so any countdown and tap action from the previous row must not survive
      * this bind.
      */
-    void bindCursor(final b_2 lifecycle, final Cursor cursor) {
+    void bindCursor(final RxFragment lifecycle, final Cursor cursor) {
         // Stops the earlier row's countdown before this row's values are read.
         if (subscription != null) {
             subscription.unsubscribe();

@@ -6,10 +6,10 @@ import android.widget.ImageView;
 
 import butterknife.Bind;
 
-import com.squareup.a.v;
+import com.squareup.picasso.Picasso;
 
 import me.mint.R;
-import me.mint.model.sticker.StickerMessage;
+import me.mint.protocol.Protos;
 
 /**
  * Row for a received sticker. Tapping the image toggles the date label.
@@ -29,7 +29,7 @@ class ChatStickerFromViewHolder extends AbstractChatFromViewHolder implements Vi
         stickerImageView.setOnClickListener(this);
     }
 
-    void bindSticker(StickerMessage.Sticker sticker, v picasso) {
+    void bindSticker(Protos.Wrapper sticker, Picasso picasso) {
         StickerImageLoader.loadSticker(stickerImageView, sticker, stickerSize, picasso);
     }
 

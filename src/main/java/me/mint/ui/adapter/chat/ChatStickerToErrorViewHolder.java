@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.squareup.a.v;
+import com.squareup.picasso.Picasso;
 
 import me.mint.R;
-import me.mint.model.sticker.StickerMessage;
+import me.mint.protocol.Protos;
 
 /**
  * Row for a sent sticker that was not delivered. Touching the warning icon offers resend or delete
@@ -29,7 +29,7 @@ class ChatStickerToErrorViewHolder extends AbstractChatViewHolder implements Vie
     ImageView stickerImageView;
 
     private final int stickerSize;
-    private StickerMessage.Sticker sticker;
+    private Protos.Wrapper sticker;
     private String chatId;
     private String messageId;
     private String participantUserId;
@@ -50,7 +50,7 @@ class ChatStickerToErrorViewHolder extends AbstractChatViewHolder implements Vie
             }
 
             new AlertDialog.Builder(context)
-                    .a(context.getString(R.string.select_an_action))
+                    .setTitle(context.getString(R.string.select_an_action))
                     .setItems(new String[]{context.getString(R.string.resend), context.getString(R.string.delete)}, (dialog, which) -> {
                         Intent intent;
                         // which follows the items array order: 0 is resend, 1 is delete.
@@ -64,9 +64,9 @@ class ChatStickerToErrorViewHolder extends AbstractChatViewHolder implements Vie
                                 intent.putExtra("chatId", chatId);
                                 intent.putExtra("participantUserId", participantUserId);
                                 intent.putExtra("chatMessageType", 3);
-                                intent.putExtra("stickerId", sticker.id);
+                                intent.putExtra("stickerId", sticker.title);
                                 intent.putExtra("updateHasErrors", true);
-                                broadcastManager.a(intent);
+                                broadcastManager.sendBroadcast(intent);
                                 break;
 
                             case 1:
@@ -74,7 +74,7 @@ class ChatStickerToErrorViewHolder extends AbstractChatViewHolder implements Vie
                                 intent = new Intent("broadcastDeleteChatMessage");
                                 intent.putExtra("chatMessageId", messageId);
                                 intent.putExtra("chatId", chatId);
-                                broadcastManager.a(intent);
+                                broadcastManager.sendBroadcast(intent);
                                 break;
 
                             default:
@@ -93,7 +93,7 @@ class ChatStickerToErrorViewHolder extends AbstractChatViewHolder implements Vie
     /**
      * Stores the ids the dialog reads later, then loads the image at the fixed stickerSize.
      */
-    void bindSticker(StickerMessage.Sticker sticker, v picasso,
+    void bindSticker(Protos.Wrapper sticker, Picasso picasso,
                      final String chatId, final String messageId, final String participantUserId) {
         this.chatId = chatId;
         this.messageId = messageId;

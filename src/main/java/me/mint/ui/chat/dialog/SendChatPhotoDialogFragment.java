@@ -3,7 +3,7 @@ package me.mint.ui.chat.dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.squareup.leakcanary.RefWatcher;
 
 import java.io.IOException;
@@ -25,7 +25,7 @@ import me.mint.MintApp;
 import me.mint.R;
 import me.mint.data.giphy.GifFileCache;
 import me.mint.data.giphy.GiphyRepository;
-import me.mint.error.ErrorAction;
+import me.mint.rx.ErrorAction;
 import me.mint.ui.dialog.DismissableDialogFragment;
 
 import pl.droidsonroids.gif.GifDrawable;
@@ -45,26 +45,26 @@ public class SendChatPhotoDialogFragment extends DismissableDialogFragment {
   /**
    * The class name is used as the tag, so every instance is shown under the same tag.
    */
-  public static void show(k fm) {
+  public static void show(FragmentManager fm) {
     SendChatPhotoDialogFragment dialog = new SendChatPhotoDialogFragment();
-    dialog.a(fm, dialog.getClass().getName());
+    dialog.show(fm, dialog.getClass().getName());
   }
 
   @Bind(R.id.header_image)
   GifImageView mGifHeaderView;
-  g_2<String> queryRelay;
+  Preference<String> queryRelay;
   GifFileCache giphyRepository;
   RefWatcher refWatcher;
 
   private void resizeHeader(GifImageView view, GifDrawable gifDrawable, float viewWidth) {
-    com.google.android.gms.common.images.a_2 gifSize = GiphyRepository.scaleToFit(viewWidth, gifDrawable.getIntrinsicWidth(), gifDrawable.getIntrinsicHeight());
+    com.google.android.gms.common.images.Size gifSize = GiphyRepository.scaleToFit(viewWidth, gifDrawable.getIntrinsicWidth(), gifDrawable.getIntrinsicHeight());
     android.view.ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(gifSize.a(), gifSize.b()-1);
     view.setLayoutParams(params);
   }
 
   private void loadHeaderGif() {
-    giphyRepository.loadGif(queryRelay.a())
-        .compose(am())
+    giphyRepository.loadGif(queryRelay.get())
+        .compose(bindToLifecycle())
         .filter(data -> data != null)
         .flatMap(bytes -> {
           try {
@@ -87,7 +87,7 @@ public class SendChatPhotoDialogFragment extends DismissableDialogFragment {
   }
 
   private void configureWindow() {
-    Window window = d().getWindow();
+    Window window = getDialog().getWindow();
 
     // The dialog may have no window, and in that case styling is skipped.
     if (window != null) {
@@ -102,8 +102,8 @@ public class SendChatPhotoDialogFragment extends DismissableDialogFragment {
   }
 
   @Override
-  public void F() {
-    super.F();
+  public void onDestroy() {
+    super.onDestroy();
     // Views are released before the fragment goes to refWatcher. The null check covers a
     // refWatcher that was never set.
     ButterKnife.unbind(this);
@@ -113,37 +113,37 @@ public class SendChatPhotoDialogFragment extends DismissableDialogFragment {
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     configureWindow();
     return inflater.inflate(R.layout.fragment_dialog_send_chat_photo, container, false);
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Sets queryRelay, giphyRepository and refWatcher, all of which loadHeaderGif and F rely on.
-    MintApp.from(o())
+    MintApp.from(getActivity())
         .getAppComponent()
         .inject(this);
   }
 
   @Override
-  public void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     // Must come before loadHeaderGif, which reads mGifHeaderView.
     ButterKnife.bind(this, view);
     loadHeaderGif();
   }
 
   @Override
-  public void g() {
-    super.g();
+  public void onStart() {
+    super.onStart();
     // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-    d().getWindow().setLayout(-1, -2);
+    getDialog().getWindow().setLayout(-1, -2);
   }
 
   @OnClick(R.id.ok_button)
   void onOkClicked() {
-    c();
+    dismiss();
   }
 }

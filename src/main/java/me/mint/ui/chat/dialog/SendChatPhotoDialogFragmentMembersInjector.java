@@ -1,6 +1,6 @@
 package me.mint.ui.chat.dialog;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.squareup.leakcanary.RefWatcher;
 
 import dagger.MembersInjector;
@@ -19,7 +19,7 @@ public final class SendChatPhotoDialogFragmentMembersInjector implements
   private static final boolean assertionsOff;
   private final MembersInjector<DismissableDialogFragment>
       superInjector;
-  private final Provider<g_2<String>> searchQueryProvider;
+  private final Provider<Preference<String>> searchQueryProvider;
   private final Provider<GifFileCache> giphyRepositoryProvider;
   private final Provider<RefWatcher> refWatcherProvider;
 
@@ -32,7 +32,7 @@ public final class SendChatPhotoDialogFragmentMembersInjector implements
   public SendChatPhotoDialogFragmentMembersInjector(
       MembersInjector<DismissableDialogFragment>
           superInjector,
-      Provider<g_2<String>> searchQueryProvider,
+      Provider<Preference<String>> searchQueryProvider,
       Provider<GifFileCache> giphyRepositoryProvider,
       Provider<RefWatcher> refWatcherProvider) {
     if (!assertionsOff && superInjector == null) {
@@ -56,7 +56,7 @@ public final class SendChatPhotoDialogFragmentMembersInjector implements
   public static MembersInjector<SendChatPhotoDialogFragment> create(
       MembersInjector<DismissableDialogFragment>
           superInjector,
-      Provider<g_2<String>> searchQueryProvider,
+      Provider<Preference<String>> searchQueryProvider,
       Provider<GifFileCache> giphyRepositoryProvider,
       Provider<RefWatcher> refWatcherProvider) {
     return new SendChatPhotoDialogFragmentMembersInjector(

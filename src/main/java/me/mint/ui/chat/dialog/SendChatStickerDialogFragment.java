@@ -3,7 +3,7 @@ package me.mint.ui.chat.dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,16 +26,16 @@ import me.mint.ui.dialog.DismissableDialogFragment;
  */
 public class SendChatStickerDialogFragment extends DismissableDialogFragment {
 
-  public static void show(k fm) {
+  public static void show(FragmentManager fm) {
     SendChatStickerDialogFragment dialog = new SendChatStickerDialogFragment();
     // The class name is used as the tag, so every instance is shown under the same tag.
-    dialog.a(fm, dialog.getClass().getName());
+    dialog.show(fm, dialog.getClass().getName());
   }
 
   RefWatcher refWatcher;
 
   private void configureWindow() {
-    Window window = d().getWindow();
+    Window window = getDialog().getWindow();
 
     // With no window, the styling is skipped.
     if (window != null) {
@@ -50,8 +50,8 @@ public class SendChatStickerDialogFragment extends DismissableDialogFragment {
   }
 
   @Override
-  public void F() {
-    super.F();
+  public void onDestroy() {
+    super.onDestroy();
     // Views are released before refWatcher sees the fragment. refWatcher may be null if injection
     // never ran.
     ButterKnife.unbind(this);
@@ -61,35 +61,35 @@ public class SendChatStickerDialogFragment extends DismissableDialogFragment {
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     configureWindow();
     return inflater.inflate(R.layout.fragment_dialog_send_chat_sticker, container, false);
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
-    MintApp.from(o())
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    MintApp.from(getActivity())
         .getAppComponent()
         .inject(this);
   }
 
   @Override
-  public void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     // Binding is what attaches the ok_button click to onOkClicked.
     ButterKnife.bind(this, view);
   }
 
   @Override
-  public void g() {
-    super.g();
+  public void onStart() {
+    super.onStart();
     // Full width, WRAP_CONTENT height.
-    d().getWindow().setLayout(-1, -2);
+    getDialog().getWindow().setLayout(-1, -2);
   }
 
   @OnClick(R.id.ok_button)
   void onOkClicked() {
-    c();
+    dismiss();
   }
 }

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.squareup.leakcanary.RefWatcher;
-import com.trello.rxlifecycle.components.support.b_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import java.util.concurrent.TimeUnit;
 
@@ -26,7 +26,7 @@ import me.mint.MintApp;
 import me.mint.R;
 import me.mint.data.core.ElapsedClock;
 import me.mint.data.gtm.Analytics;
-import me.mint.error.ErrorAction;
+import me.mint.rx.ErrorAction;
 import me.mint.ui.premium.BuyPremiumDialogFragment;
 
 import org.threeten.bp.Instant;
@@ -41,9 +41,9 @@ import rx.android.schedulers.AndroidSchedulers;
  * Counts down to the timestamp in expiryTime. Tapping anywhere closes the screen, and the button
  * also opens BuyPremiumDialogFragment at page 1.
  */
-public class UnlimitedChatsFragment extends b_2 {
+public class UnlimitedChatsFragment extends RxFragment {
 
-  g_2<Long> expiryTime;
+  Preference<Long> expiryTime;
   @Bind(R.id.unlimited_chats_timer_text)
   TextView mUnlimitedChatsTimerText;
   @Bind(R.id.unlimited_chats_button)
@@ -60,33 +60,33 @@ public class UnlimitedChatsFragment extends b_2 {
   private final BroadcastReceiver closePopupReceiver = new BroadcastReceiver() {
     @Override
     public void onReceive(Context context, Intent intent) {
-      o().f().c();
+      getActivity().getSupportFragmentManager().c();
     }
   };
 
 
   private void closeScreen() {
-    o().onBackPressed();
+    getActivity().onBackPressed();
   }
 
   @Override
-  public void D() {
-    super.D();
+  public void onResume() {
+    super.onResume();
     // The action string must match the sender's exactly, or the receiver never fires.
     localBroadcastManager.registerReceiver(closePopupReceiver, new IntentFilter("broadcastClosePopup"));
     analyticsTracker.trackScreen("UnlimitedChatsScreen");
   }
 
   @Override
-  public void E() {
-    super.E();
+  public void onPause() {
+    super.onPause();
     // Pairs with the registration in D so the receiver does not outlive the visible screen.
     localBroadcastManager.unregisterReceiver(closePopupReceiver);
   }
 
   @Override
-  public void F() {
-    super.F();
+  public void onDestroy() {
+    super.onDestroy();
     ButterKnife.unbind(this);
     if (refWatcher != null) {
       refWatcher.watch(this);
@@ -94,17 +94,17 @@ public class UnlimitedChatsFragment extends b_2 {
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     return inflater.inflate(R.layout.fragment_chat_unlimited_chats, container, false);
   }
 
   @Override
-  public void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     ButterKnife.bind(this, view);
 
     // Must run before the expiry check below, which reads expiryTime and timeSource.
-    MintApp.from(o())
+    MintApp.from(getActivity())
         .getAppComponent()
         .inject(this);
 
@@ -112,25 +112,25 @@ public class UnlimitedChatsFragment extends b_2 {
     mUnlimitedChatsButton.setOnClickListener(v -> {
       closeScreen();
       // closeScreen runs first, and the dialog is then shown through the same o().
-      BuyPremiumDialogFragment.showDialogAtPage(o(), o().f(), 1);
+      BuyPremiumDialogFragment.showDialogAtPage(getActivity(), getActivity().getSupportFragmentManager(), 1);
     });
   
-    Long expiryTimeStampValue = expiryTime.a();
+    Long expiryTimeStampValue = expiryTime.get();
     // A null or already passed expiry skips the ticker and shows zeros at once.
     if (expiryTimeStampValue != null && expiryTimeStampValue > timeSource.currentTime()) {
       // startTime holds the expiry moment as a local date-time, not a start.
-      LocalDateTime startTime = LocalDateTime.ofInstant(Instant.b(expiryTimeStampValue), ZoneId.a());
+      LocalDateTime startTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(expiryTimeStampValue), ZoneId.systemDefault());
       // Ticks every second and shows the time left until expiry; closes the screen once it has passed
       Observable.interval(1, TimeUnit.SECONDS)
           .startWith(0L)
-          .compose(b())
+          .compose(bindToLifecycle())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(count -> {
             LocalDateTime now = timeSource.currentDateTime();
             // until counts only whole units. With 59 minutes left, hoursLeft is 0.
             long hoursLeft = now.until(startTime, ChronoUnit.HOURS);
-            long minutesLeft = now.b(hoursLeft).until(startTime, ChronoUnit.MINUTES);
-            long secsLeft = now.b(hoursLeft).c(minutesLeft).until(startTime, ChronoUnit.SECONDS);
+            long minutesLeft = now.plusHours(hoursLeft).until(startTime, ChronoUnit.MINUTES);
+            long secsLeft = now.plusHours(hoursLeft).plusMinutes(minutesLeft).until(startTime, ChronoUnit.SECONDS);
  
             // The view is nulled on unbind, so a tick arriving after F updates nothing.
             if (mUnlimitedChatsTimerText != null) {
@@ -140,7 +140,7 @@ public class UnlimitedChatsFragment extends b_2 {
                 mUnlimitedChatsTimerText.setText(String.format("%02d:%02d:%02d", hoursLeft, minutesLeft, secsLeft));
               } else {
                 mUnlimitedChatsTimerText.setText("00:00:00");
-                o().f().c();
+                getActivity().getSupportFragmentManager().c();
               }
             }
           }, new ErrorAction());

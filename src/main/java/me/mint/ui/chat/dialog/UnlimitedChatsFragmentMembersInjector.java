@@ -3,9 +3,9 @@ package me.mint.ui.chat.dialog;
 import android.content.res.Resources;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.squareup.leakcanary.RefWatcher;
-import com.trello.rxlifecycle.components.support.b_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import dagger.MembersInjector;
 
@@ -21,8 +21,8 @@ import me.mint.data.gtm.Analytics;
 public final class UnlimitedChatsFragmentMembersInjector implements
     MembersInjector<UnlimitedChatsFragment> {
   private static final boolean assertionsOff;
-  private final MembersInjector<b_2> superInjector;
-  private final Provider<g_2<Long>>
+  private final MembersInjector<RxFragment> superInjector;
+  private final Provider<Preference<Long>>
       expiryProvider;
   private final Provider<RefWatcher> refWatcherProvider;
   private final Provider<Resources> resourcesProvider;
@@ -38,9 +38,9 @@ public final class UnlimitedChatsFragmentMembersInjector implements
   }
 
   public UnlimitedChatsFragmentMembersInjector(
-      MembersInjector<b_2>
+      MembersInjector<RxFragment>
           superInjector,
-      Provider<g_2<Long>> expiryProvider,
+      Provider<Preference<Long>> expiryProvider,
       Provider<RefWatcher> refWatcherProvider,
       Provider<Resources> resourcesProvider,
       Provider<ElapsedClock> timeSourceProvider,
@@ -81,9 +81,9 @@ public final class UnlimitedChatsFragmentMembersInjector implements
    * caught at compile time only where types happen to match.
    */
   public static MembersInjector<UnlimitedChatsFragment> create(
-      MembersInjector<b_2>
+      MembersInjector<RxFragment>
           superInjector,
-      Provider<g_2<Long>> expiryProvider,
+      Provider<Preference<Long>> expiryProvider,
       Provider<RefWatcher> refWatcherProvider,
       Provider<Resources> resourcesProvider,
       Provider<ElapsedClock> timeSourceProvider,
@@ -105,7 +105,7 @@ public final class UnlimitedChatsFragmentMembersInjector implements
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // b_2's fields are injected first, then the fragment's own.
+    // RxFragment's fields are injected first, then the fragment's own.
     superInjector.injectMembers(instance);
     // The fragment reads this relay once in a(View, Bundle) to decide whether to start the
     // countdown.

@@ -24,7 +24,7 @@ import me.mint.MintApp;
 import me.mint.ObservableValue;
 import me.mint.R;
 import me.mint.db.CursorLoaderCallbacks;
-import me.mint.db.DbContract;
+import me.mint.db.MintDbContract;
 import me.mint.ui.adapter.StickerAdapter;
 import me.mint.ui.adapter.StringListener;
 
@@ -50,7 +50,7 @@ public class StickerPickerFragment extends Fragment implements StringListener {
     RefWatcher refWatcher;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_sticker_picker, container, false);
     }
 
@@ -59,8 +59,8 @@ public class StickerPickerFragment extends Fragment implements StringListener {
      * longer references mStickersRecyclerView. refWatcher is null until injection has set it.
      */
     @Override
-    public void F() {
-        super.F();
+    public void onDestroy() {
+        super.onDestroy();
         ButterKnife.unbind(this);
         if (refWatcher != null) {
             refWatcher.watch(this);
@@ -71,12 +71,12 @@ public class StickerPickerFragment extends Fragment implements StringListener {
      * If none of the three implements StringListener, pickerListener keeps its previous value.
      */
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
-        FragmentActivity activity = o();
-        Fragment parentFragment = t();
-        Fragment targetFragment = m();
+        FragmentActivity activity = getActivity();
+        Fragment parentFragment = getParentFragment();
+        Fragment targetFragment = getTargetFragment();
 
         // The listener is taken from the activity, else the parent fragment, else the target fragment.
         if (activity != null && activity instanceof StringListener) {
@@ -93,28 +93,28 @@ public class StickerPickerFragment extends Fragment implements StringListener {
      * the first two, so injection must have run before it.
      */
     @Override
-    public void a(final Bundle state) {
-        super.a(state);
-        MintApp.from(o()).getAppComponent().inject(this);
+    public void onCreate(final Bundle state) {
+        super.onCreate(state);
+        MintApp.from(getActivity()).getAppComponent().inject(this);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
 
-        GridLayoutManager layoutManager = new GridLayoutManager(n(),
-                p().getInteger(R.integer.sticker_preview_per_row));
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(),
+                getResources().getInteger(R.integer.sticker_preview_per_row));
 
         mStickersRecyclerView.setLayoutManager(layoutManager);
         // The item size is read once here. Later changes to itemSizeProvider do not reach this
         // adapter.
-        stickerAdapter = new StickerAdapter(n(), imageLoader,
+        stickerAdapter = new StickerAdapter(getContext(), imageLoader,
                 itemSizeProvider.getValue(), this);
         mStickersRecyclerView.setAdapter(stickerAdapter);
 
         // Id 1 is the only id StickerLoaderCallbacks accepts; any other id throws.
-        B().a(1, null, loaderCallbacks);
+        getLoaderManager().initLoader(1, null, loaderCallbacks);
     }
 
     @Override
@@ -128,8 +128,8 @@ public class StickerPickerFragment extends Fragment implements StringListener {
      * After this, picks are dropped until a(Context) finds a listener again.
      */
     @Override
-    public void f() {
-        super.f();
+    public void onDetach() {
+        super.onDetach();
         pickerListener = null;
     }
 
@@ -140,11 +140,11 @@ public class StickerPickerFragment extends Fragment implements StringListener {
     private class StickerLoaderCallbacks extends CursorLoaderCallbacks {
 
         @Override
-        public Loader<Cursor> a(int id, Bundle args) {
+        public Loader<Cursor> onCreateLoader(int id, Bundle args) {
             switch (id) {
                 case 1:
                     // Returns the stickers of PACK_ID ordered by in_order, lowest first.
-                    return new CursorLoader(n(), DbContract.ChatStickerSetStickersTable.fullUri,
+                    return new CursorLoader(getContext(), MintDbContract.ChatStickerSetStickersTable.fullUri,
                             new String[]{"rowid", "id", "blob", "in_order"},
                             "sticker_set_id = ?",
                             new String[]{PACK_ID},
@@ -154,8 +154,8 @@ public class StickerPickerFragment extends Fragment implements StringListener {
         }
 
         @Override
-        public void a(Loader<Cursor> loader) {
-            int id = loader.n();
+        public void onLoaderReset(Loader<Cursor> loader) {
+            int id = loader.getId();
             if (id != 1) {
                 throw new IllegalArgumentException("Unsupported loader id " + id);
             }
@@ -165,14 +165,14 @@ public class StickerPickerFragment extends Fragment implements StringListener {
 
         @Override
         protected void onCursorLoaded(Loader<Cursor> loader, Cursor data) {
-            int id = loader.n();
+            int id = loader.getId();
             if (id != 1) {
                 throw new IllegalArgumentException("Unsupported loader id " + id);
             }
             stickerAdapter.swapCursor(data);
             // Watches contentUri, so a change notified on that URI marks this cursor's data as
             // changed.
-            data.setNotificationUri(contentResolver, DbContract.ChatStickerSetStickersTable.contentUri);
+            data.setNotificationUri(contentResolver, MintDbContract.ChatStickerSetStickersTable.contentUri);
         }
     }
 }

@@ -75,11 +75,11 @@ public final class StickerPickerFragmentMembersInjector implements MembersInject
      * every call, so each provider decides whether instances are shared.
      */
     @Override
-    public void a(StickerPickerFragment instance) {
+    public void injectMembers(StickerPickerFragment instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        fragmentInjector.a(instance);
+        fragmentInjector.injectMembers(instance);
         // The field named itemSizeProvider receives the provided ObservableValue, not the
         // Provider.
         instance.itemSizeProvider = itemSizeProvider.get();

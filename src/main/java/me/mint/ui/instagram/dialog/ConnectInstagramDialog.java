@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.k;
-import android.support.v4.content.f_2;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.squareup.leakcanary.RefWatcher;
 
 import java.io.IOException;
@@ -42,26 +42,26 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class ConnectInstagramDialog extends DismissableDialogFragment {
-  public static void show(k fragmentManager) {
+  public static void show(FragmentManager fragmentManager) {
     ConnectInstagramDialog dialog = new ConnectInstagramDialog();
     // The class name is the tag, so every instance shown this way carries the same tag.
-    dialog.a(fragmentManager, dialog.getClass().getName());
+    dialog.show(fragmentManager, dialog.getClass().getName());
   }
 
   @Bind(R.id.header_image) GifImageView mGifHeaderView;
 
   GifFileCache giphyClient;
   GiphyRepository giphyUtils;
-  f_2 navigator;
+  LocalBroadcastManager navigator;
   RefWatcher refWatcher;
 
-  g_2<String> gifUrl;
+  Preference<String> gifUrl;
   ObservableValue<AtomicBoolean> dismissedFlag;
 
   private void resizeGif(GifImageView view, GifDrawable drawable, float maxWidth) {
     // The size is computed from the drawable's intrinsic width and height with maxWidth as the
     // bound.
-    com.google.android.gms.common.images.a_2 size =
+    com.google.android.gms.common.images.Size size =
         GiphyRepository.scaleToFit(maxWidth, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
     view.setLayoutParams(new LinearLayout.LayoutParams(size.a(), size.b() - 1));
   }
@@ -69,12 +69,12 @@ public class ConnectInstagramDialog extends DismissableDialogFragment {
   private void loadGif() {
     // A null download or a null decoded drawable is filtered out, so nothing is shown and the
     // error action does not run.
-    giphyClient.load(gifUrl.a())
-        .compose(am())
+    giphyClient.load(gifUrl.get())
+        .compose(bindToLifecycle())
         .filter(gifBaos -> gifBaos != null)
         .flatMap(gifBaos -> {
           try {
-            return Observable.just(new GifDrawableBuilder().a(gifBaos).a());
+            return Observable.just(new GifDrawableBuilder().from(gifBaos).build());
           } catch (IOException err) {
             // A decode failure becomes a stream error and goes to ErrorAction instead of escaping
             // the lambda.
@@ -94,7 +94,7 @@ public class ConnectInstagramDialog extends DismissableDialogFragment {
   }
 
   private void configureWindow() {
-    Window win = d().getWindow();
+    Window win = getDialog().getWindow();
 
     // The window can be null here, and then every window setting is skipped.
     if (win != null) {
@@ -109,8 +109,8 @@ public class ConnectInstagramDialog extends DismissableDialogFragment {
     }
   }
 
-  @Override public void F() {
-    super.F();
+  @Override public void onDestroy() {
+    super.onDestroy();
     // Views are unbound before the fragment is handed to refWatcher. refWatcher is null when
     // nothing was injected.
     ButterKnife.unbind(this);
@@ -120,37 +120,37 @@ public class ConnectInstagramDialog extends DismissableDialogFragment {
     }
   }
 
-  @Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // The window is configured before the layout is inflated and returned.
     configureWindow();
     return inflater.inflate(R.layout.fragment_dialog_connect_instagram, container, false);
   }
 
-  @Override public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // This fills the fields used by loadGif and the click handler.
-    MintApp.from(o()).getAppComponent().inject(this);
+    MintApp.from(getActivity()).getAppComponent().inject(this);
   }
 
-  @Override public void a(View root, Bundle savedInstanceState) {
-    super.a(root, savedInstanceState);
+  @Override public void onViewCreated(View root, Bundle savedInstanceState) {
+    super.onViewCreated(root, savedInstanceState);
 
     // Binding must come before loadGif, because its subscriber writes to mGifHeaderView.
     ButterKnife.bind(this, root);
     loadGif();
   }
 
-  @Override public void g() {
-    super.g();
+  @Override public void onStart() {
+    super.onStart();
     // Full width and wrapped height are applied each time g runs, on top of the settings from
     // configureWindow.
-    d().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
   }
 
   @OnClick(R.id.connect_instagram) void onConnectInstagramClicked() {
-    c();
+    dismiss();
 
-    navigator.a(MainFragment.OpenMeProfileBroadCastReceiver.createIntent());
+    navigator.sendBroadcast(MainFragment.OpenMeProfileBroadCastReceiver.createIntent());
   }
 
   @Override public void onDismiss(DialogInterface dialog) {

@@ -1,8 +1,8 @@
 package me.mint.ui.instagram.dialog;
 
-import android.support.v4.content.f_2;
+import android.support.v4.content.LocalBroadcastManager;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.squareup.leakcanary.RefWatcher;
 
 import dagger.MembersInjector;
@@ -20,12 +20,12 @@ import me.mint.ui.dialog.DismissableDialogFragment;
 public final class ConnectInstagramDialogInjector implements MembersInjector<ConnectInstagramDialog> {
   private static final boolean $assertionsOff;
   private final MembersInjector<DismissableDialogFragment> supertypeInjector;
-  private final javax.a.a_2<ObservableValue<AtomicBoolean>> dismissedFlagProvider;
-  private final javax.a.a_2<g_2<String>> gifUrlProvider;
-  private final javax.a.a_2<GifFileCache> giphyClientProvider;
-  private final javax.a.a_2<GiphyRepository> giphyUtilsProvider;
-  private final javax.a.a_2<f_2> broadcastManagerProvider;
-  private final javax.a.a_2<RefWatcher> refWatcherProvider;
+  private final javax.inject.Provider<ObservableValue<AtomicBoolean>> dismissedFlagProvider;
+  private final javax.inject.Provider<Preference<String>> gifUrlProvider;
+  private final javax.inject.Provider<GifFileCache> giphyClientProvider;
+  private final javax.inject.Provider<GiphyRepository> giphyUtilsProvider;
+  private final javax.inject.Provider<LocalBroadcastManager> broadcastManagerProvider;
+  private final javax.inject.Provider<RefWatcher> refWatcherProvider;
 
   static {
     // Because this is always true, the null checks below never throw, and a null provider fails
@@ -35,12 +35,12 @@ public final class ConnectInstagramDialogInjector implements MembersInjector<Con
 
   public ConnectInstagramDialogInjector(
       MembersInjector<DismissableDialogFragment> supertypeInjector,
-      javax.a.a_2<ObservableValue<AtomicBoolean>> dismissedFlagProvider,
-      javax.a.a_2<g_2<String>> gifUrlProvider,
-      javax.a.a_2<GifFileCache> giphyClientProvider,
-      javax.a.a_2<GiphyRepository> giphyUtilsProvider,
-      javax.a.a_2<f_2> broadcastManagerProvider,
-      javax.a.a_2<RefWatcher> refWatcherProvider) {
+      javax.inject.Provider<ObservableValue<AtomicBoolean>> dismissedFlagProvider,
+      javax.inject.Provider<Preference<String>> gifUrlProvider,
+      javax.inject.Provider<GifFileCache> giphyClientProvider,
+      javax.inject.Provider<GiphyRepository> giphyUtilsProvider,
+      javax.inject.Provider<LocalBroadcastManager> broadcastManagerProvider,
+      javax.inject.Provider<RefWatcher> refWatcherProvider) {
     if (!$assertionsOff && supertypeInjector == null) {
       throw new AssertionError();
     }
@@ -78,12 +78,12 @@ public final class ConnectInstagramDialogInjector implements MembersInjector<Con
    */
   public static MembersInjector<ConnectInstagramDialog> create(
       MembersInjector<DismissableDialogFragment> supertypeInjector,
-      javax.a.a_2<ObservableValue<AtomicBoolean>> dismissedFlagProvider,
-      javax.a.a_2<g_2<String>> gifUrlProvider,
-      javax.a.a_2<GifFileCache> giphyClientProvider,
-      javax.a.a_2<GiphyRepository> giphyUtilsProvider,
-      javax.a.a_2<f_2> broadcastManagerProvider,
-      javax.a.a_2<RefWatcher> refWatcherProvider) {
+      javax.inject.Provider<ObservableValue<AtomicBoolean>> dismissedFlagProvider,
+      javax.inject.Provider<Preference<String>> gifUrlProvider,
+      javax.inject.Provider<GifFileCache> giphyClientProvider,
+      javax.inject.Provider<GiphyRepository> giphyUtilsProvider,
+      javax.inject.Provider<LocalBroadcastManager> broadcastManagerProvider,
+      javax.inject.Provider<RefWatcher> refWatcherProvider) {
     return new ConnectInstagramDialogInjector(supertypeInjector,
         dismissedFlagProvider,
         gifUrlProvider,
@@ -100,13 +100,13 @@ public final class ConnectInstagramDialogInjector implements MembersInjector<Con
     }
     // Superclass fields are filled before this class's fields.
     supertypeInjector.injectMembers(instance);
-    instance.dismissedFlag = dismissedFlagProvider.a();
-    instance.gifUrl = gifUrlProvider.a();
-    instance.giphyClient = giphyClientProvider.a();
-    instance.giphyUtils = giphyUtilsProvider.a();
+    instance.dismissedFlag = dismissedFlagProvider.get();
+    instance.gifUrl = gifUrlProvider.get();
+    instance.giphyClient = giphyClientProvider.get();
+    instance.giphyUtils = giphyUtilsProvider.get();
     // broadcastManagerProvider feeds the field named navigator, which the click handler uses to
     // send its intent.
-    instance.navigator = broadcastManagerProvider.a();
-    instance.refWatcher = refWatcherProvider.a();
+    instance.navigator = broadcastManagerProvider.get();
+    instance.refWatcher = refWatcherProvider.get();
   }
 }

@@ -16,11 +16,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.google.android.gms.common.images.Size;
 import com.squareup.leakcanary.RefWatcher;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -30,7 +30,7 @@ import me.mint.ObservableValue;
 import me.mint.R;
 import me.mint.data.giphy.GifFileCache;
 import me.mint.data.giphy.GiphyRepository;
-import me.mint.errors.ErrorAction;
+import me.mint.rx.ErrorAction;
 import me.mint.ui.dialog.DismissableDialogFragment;
 import me.mint.ui.premium.BuyPremiumDialogFragment;
 
@@ -46,7 +46,7 @@ public class GetPremiumForUnlimitedChatsDialog extends DismissableDialogFragment
     //region dagger
     RefWatcher refWatcher;
     ObservableValue<AtomicBoolean> flagHolder;
-    g_2<String> stringSource;
+    Preference<String> stringSource;
     GifFileCache giphyRepository;
     GiphyRepository giphyUtils;
     //endregion
@@ -59,7 +59,7 @@ public class GetPremiumForUnlimitedChatsDialog extends DismissableDialogFragment
 
 //region fragment lifecycle
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // The window is set up before the layout is inflated. Its null check covers a fragment
         // that has no window.
         configureWindow();
@@ -68,16 +68,16 @@ public class GetPremiumForUnlimitedChatsDialog extends DismissableDialogFragment
     }
 
     @Override
-    public void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The injected fields stay null until this call, and everything that reads them relies on
         // it having run first.
-        MintApp.from(o()).getAppComponent().inject(this);
+        MintApp.from(getActivity()).getAppComponent().inject(this);
     }
 
     @Override
-    public void a(final View view, final Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The header view must be bound before loadGiphyGif, because that load writes into
         // mGifHeaderView when the gif arrives.
         ButterKnife.bind(this, view);
@@ -86,8 +86,8 @@ public class GetPremiumForUnlimitedChatsDialog extends DismissableDialogFragment
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onDestroy() {
+        super.onDestroy();
         // Bindings are cleared so this fragment no longer holds the header view after this point.
         ButterKnife.unbind(this);
         // The leak watcher may be injected as null, so it is guarded. When present, it reports
@@ -98,11 +98,11 @@ public class GetPremiumForUnlimitedChatsDialog extends DismissableDialogFragment
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onStart() {
+        super.onStart();
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full screen width, with height following
         // the content.
-        d().getWindow().setLayout(-1, -2);
+        getDialog().getWindow().setLayout(-1, -2);
     }
 
     /**
@@ -122,10 +122,10 @@ public class GetPremiumForUnlimitedChatsDialog extends DismissableDialogFragment
         final Size imageSize = GiphyRepository.scaleToFit(measuredWidth, giphyImage.getIntrinsicWidth(), giphyImage.getIntrinsicHeight());
 
         // size the view explicitly to the gif scaled to the measured width
-        a_2.b("setupGiphyImageSize giphyImage.getIntrinsicWidth() %s, giphyImage.getIntrinsicHeight() %s, " +
+        Timber.d("setupGiphyImageSize giphyImage.getIntrinsicWidth() %s, giphyImage.getIntrinsicHeight() %s, " +
                         "imageSize.getWidth() %s, imageSize.getHeight() %s, desiredWidth %s",
                 imageSize.getWidth(), imageSize.getHeight(), giphyImage.getIntrinsicWidth(), giphyImage.getIntrinsicHeight(), measuredWidth);
-        a_2.b("setupGiphyImageSize BEFORE update gifImageView.width() %s, gifImageView.height() %s, " +
+        Timber.d("setupGiphyImageSize BEFORE update gifImageView.width() %s, gifImageView.height() %s, " +
                         "gifImageView.getMeasuredWidth() %s, gifImageView.getMeasuredHeight() %s,",
                 gifImageView.getWidth(), gifImageView.getHeight(), gifImageView.getMeasuredWidth(), gifImageView.getMeasuredHeight());
 
@@ -133,7 +133,7 @@ public class GetPremiumForUnlimitedChatsDialog extends DismissableDialogFragment
         // 608 becomes 607.
         gifImageView.setLayoutParams(new LinearLayout.LayoutParams(imageSize.getWidth(), imageSize.getHeight() - 1));
 
-        a_2.b("setupGiphyImageSize AFTER update gifImageView.width() %s, gifImageView.height() %s, " +
+        Timber.d("setupGiphyImageSize AFTER update gifImageView.width() %s, gifImageView.height() %s, " +
                         "gifImageView.getMeasuredWidth() %s, gifImageView.getMeasuredHeight() %s,",
                 gifImageView.getWidth(), gifImageView.getHeight(), gifImageView.getMeasuredWidth(), gifImageView.getMeasuredHeight());
     }
@@ -141,8 +141,8 @@ public class GetPremiumForUnlimitedChatsDialog extends DismissableDialogFragment
     private void loadGiphyGif() {
         // Null byte results are dropped, so the header simply stays empty. A decode IOException
         // cannot be thrown from the lambda, so it becomes an error signal handled by ErrorAction.
-        giphyRepository.load(stringSource.a())
-            .compose(am())
+        giphyRepository.load(stringSource.get())
+            .compose(bindToLifecycle())
             .filter(bytes -> bytes != null)
             .flatMap(bytes -> {
                 try {
@@ -165,13 +165,13 @@ public class GetPremiumForUnlimitedChatsDialog extends DismissableDialogFragment
 
     @OnClick(R.id.get_premium_button)
     void onGetPremiumClicked() {
-        c();
+        dismiss();
         // This opens the premium dialog at page index 1; the admirers dialog opens page 0.
-        BuyPremiumDialogFragment.showDialogAtPage(o(), q(), 1);
+        BuyPremiumDialogFragment.showDialogAtPage(getActivity(), getFragmentManager(), 1);
     }
 
     private void configureWindow() {
-        final Window window = d().getWindow();
+        final Window window = getDialog().getWindow();
         if (window != null) {
             // With a transparent window background, only the layout's own drawing shows. The 0.75
             // dim darkens what is behind the dialog.

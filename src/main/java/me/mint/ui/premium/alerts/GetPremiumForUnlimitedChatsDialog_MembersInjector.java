@@ -1,6 +1,6 @@
 package me.mint.ui.premium.alerts;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.squareup.leakcanary.RefWatcher;
 
 import dagger.MembersInjector;
@@ -21,7 +21,7 @@ public final class GetPremiumForUnlimitedChatsDialog_MembersInjector implements 
   private final MembersInjector<DismissableDialogFragment> baseMembersInjector;
   private final Provider<RefWatcher> refWatcherProvider;
   private final Provider<ObservableValue<AtomicBoolean>> flagHolderProvider;
-  private final Provider<g_2<String>> stringSourceProvider;
+  private final Provider<Preference<String>> stringSourceProvider;
   private final Provider<GifFileCache> giphyRepositoryProvider;
   private final Provider<GiphyRepository> giphyUtilsProvider;
 
@@ -29,7 +29,7 @@ public final class GetPremiumForUnlimitedChatsDialog_MembersInjector implements 
       MembersInjector<DismissableDialogFragment> baseMembersInjector,
       Provider<RefWatcher> refWatcherProvider,
       Provider<ObservableValue<AtomicBoolean>> flagHolderProvider,
-      Provider<g_2<String>> stringSourceProvider,
+      Provider<Preference<String>> stringSourceProvider,
       Provider<GifFileCache> giphyRepositoryProvider,
       Provider<GiphyRepository> giphyUtilsProvider) {  
     // These asserts only run when assertions are enabled. Otherwise a null provider fails with an
@@ -52,7 +52,7 @@ public final class GetPremiumForUnlimitedChatsDialog_MembersInjector implements 
       MembersInjector<DismissableDialogFragment> baseMembersInjector,
       Provider<RefWatcher> refWatcherProvider,
       Provider<ObservableValue<AtomicBoolean>> flagHolderProvider,
-      Provider<g_2<String>> stringSourceProvider,
+      Provider<Preference<String>> stringSourceProvider,
       Provider<GifFileCache> giphyRepositoryProvider,
       Provider<GiphyRepository> giphyUtilsProvider) {  
       return new GetPremiumForUnlimitedChatsDialog_MembersInjector(baseMembersInjector, refWatcherProvider, flagHolderProvider, stringSourceProvider, giphyRepositoryProvider, giphyUtilsProvider);

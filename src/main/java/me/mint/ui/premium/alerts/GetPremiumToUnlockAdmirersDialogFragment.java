@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.google.android.gms.common.images.Size;
 import com.squareup.leakcanary.RefWatcher;
 
@@ -29,7 +29,7 @@ import me.mint.ObservableValue;
 import me.mint.R;
 import me.mint.data.giphy.GifFileCache;
 import me.mint.data.giphy.GiphyRepository;
-import me.mint.errors.ErrorAction;
+import me.mint.rx.ErrorAction;
 import me.mint.ui.dialog.DismissableDialogFragment;
 import me.mint.ui.premium.BuyPremiumDialogFragment;
 
@@ -44,7 +44,7 @@ import rx.schedulers.Schedulers;
 public class GetPremiumToUnlockAdmirersDialogFragment extends DismissableDialogFragment {
 //region dagger
     ObservableValue<AtomicBoolean> flagHolder;
-    g_2<String> stringSource;
+    Preference<String> stringSource;
     GifFileCache giphyRepository;
     RefWatcher refWatcher;
 //endregion
@@ -53,15 +53,15 @@ public class GetPremiumToUnlockAdmirersDialogFragment extends DismissableDialogF
     @Bind(R.id.gif_view) GifImageView mGifImageView;
     //endregion
 
-    public static void show(final k fragmentManager) {
+    public static void show(final FragmentManager fragmentManager) {
         final GetPremiumToUnlockAdmirersDialogFragment fragment = new GetPremiumToUnlockAdmirersDialogFragment();
         // The fully qualified class name is passed along with the manager.
-        fragment.a(fragmentManager, fragment.getClass().getName());
+        fragment.show(fragmentManager, fragment.getClass().getName());
     }
 
 //region fragment lifecycle
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // The window is set up before the layout is inflated. Its null check covers a fragment
         // that has no window.
         configureWindow();
@@ -70,29 +70,29 @@ public class GetPremiumToUnlockAdmirersDialogFragment extends DismissableDialogF
     }
 
     @Override
-    public void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The injected fields stay null until this call, and everything that reads them relies on
         // it having run first.
-        MintApp.from(o()).getAppComponent().inject(this);
+        MintApp.from(getActivity()).getAppComponent().inject(this);
     }
 
     @Override
-    public void a(final View view, final Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
     }
 
     @Override
-    public void d(final Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Unlike the chats dialog, the load starts here rather than in the view callback. The
         // result writes into mGifImageView, so binding must already have happened by the time it
         // arrives. Null bytes are dropped, and a decode IOException becomes an error for
         // ErrorAction.
-        giphyRepository.load(stringSource.a())
-            .compose(am())
+        giphyRepository.load(stringSource.get())
+            .compose(bindToLifecycle())
             .filter(bytes -> bytes != null)
             .flatMap(bytes -> {
                 try {
@@ -112,16 +112,16 @@ public class GetPremiumToUnlockAdmirersDialogFragment extends DismissableDialogF
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onStart() {
+        super.onStart();
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full screen width, with height following
         // the content.
-        d().getWindow().setLayout(-1, -2);
+        getDialog().getWindow().setLayout(-1, -2);
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onDestroy() {
+        super.onDestroy();
         // Bindings are cleared before the leak watcher is handed this fragment. The watcher may be
         // injected as null, so it is guarded.
         ButterKnife.unbind(this);
@@ -149,7 +149,7 @@ public class GetPremiumToUnlockAdmirersDialogFragment extends DismissableDialogF
     }
 
     private void configureWindow() {
-        final Window window = d().getWindow();
+        final Window window = getDialog().getWindow();
         if (window != null) {
             // With a transparent window background, only the layout's own drawing shows. The 0.75
             // dim darkens what is behind the dialog.
@@ -168,6 +168,6 @@ public class GetPremiumToUnlockAdmirersDialogFragment extends DismissableDialogF
     void onGetPremiumClick() {
         b();
         // Opens the premium dialog at page index 0; the chats dialog opens page 1.
-        BuyPremiumDialogFragment.showDialogAtPage(o(), q(), 0);
+        BuyPremiumDialogFragment.showDialogAtPage(getActivity(), getFragmentManager(), 0);
     }
 }

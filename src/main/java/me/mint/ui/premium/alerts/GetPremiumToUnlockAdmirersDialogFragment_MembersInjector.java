@@ -1,6 +1,6 @@
 package me.mint.ui.premium.alerts;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.squareup.leakcanary.RefWatcher;
 
 import dagger.MembersInjector;
@@ -19,14 +19,14 @@ import me.mint.ui.dialog.DismissableDialogFragment;
 public final class GetPremiumToUnlockAdmirersDialogFragment_MembersInjector implements MembersInjector<GetPremiumToUnlockAdmirersDialogFragment> {
   private final MembersInjector<DismissableDialogFragment> baseMembersInjector;
   private final Provider<ObservableValue<AtomicBoolean>> flagHolderProvider;
-  private final Provider<g_2<String>> stringSourceProvider;
+  private final Provider<Preference<String>> stringSourceProvider;
   private final Provider<GifFileCache> giphyRepositoryProvider;
   private final Provider<RefWatcher> refWatcherProvider;
 
   public GetPremiumToUnlockAdmirersDialogFragment_MembersInjector(
       MembersInjector<DismissableDialogFragment> baseMembersInjector,
       Provider<ObservableValue<AtomicBoolean>> flagHolderProvider,
-      Provider<g_2<String>> stringSourceProvider,
+      Provider<Preference<String>> stringSourceProvider,
       Provider<GifFileCache> giphyRepositoryProvider,
       Provider<RefWatcher> refWatcherProvider) {  
     // These asserts only run when assertions are enabled. Otherwise a null provider fails with an
@@ -46,7 +46,7 @@ public final class GetPremiumToUnlockAdmirersDialogFragment_MembersInjector impl
   public static MembersInjector<GetPremiumToUnlockAdmirersDialogFragment> create(
       MembersInjector<DismissableDialogFragment> baseMembersInjector,
       Provider<ObservableValue<AtomicBoolean>> flagHolderProvider,
-      Provider<g_2<String>> stringSourceProvider,
+      Provider<Preference<String>> stringSourceProvider,
       Provider<GifFileCache> giphyRepositoryProvider,
       Provider<RefWatcher> refWatcherProvider) {  
       return new GetPremiumToUnlockAdmirersDialogFragment_MembersInjector(baseMembersInjector, flagHolderProvider, stringSourceProvider, giphyRepositoryProvider, refWatcherProvider);

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.RemoteException;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import android.view.WindowManager;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.android.vending.billing.IInAppBillingService;
 import com.squareup.leakcanary.RefWatcher;
 
@@ -32,9 +32,9 @@ import me.mint.ui.dialog.DismissableDialogFragment;
 
 public class PremiumTrialDialogFragment extends DismissableDialogFragment {
 
-  g_2<BillingMessages.Receipt> purchaseSupplier;
+  Preference<BillingMessages.Receipt> purchaseSupplier;
   RefWatcher refWatcher;
-  g_2<String> developerPayloadSupplier;
+  Preference<String> developerPayloadSupplier;
   ObservableValue<IInAppBillingService> billingServiceHolder;
   ObservableValue<BillingMessages.Receipt> purchaseStore;
   ErrorHandler errorReporter;
@@ -43,32 +43,32 @@ public class PremiumTrialDialogFragment extends DismissableDialogFragment {
   /**
    * Tags the dialog with its class name, so every instance shown this way shares one tag.
    */
-  public static void showDialog(k fragmentManager) {
+  public static void showDialog(FragmentManager fragmentManager) {
     PremiumTrialDialogFragment dialog = new PremiumTrialDialogFragment();
-    dialog.a(fragmentManager, dialog.getClass().getName());
+    dialog.show(fragmentManager, dialog.getClass().getName());
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     configureWindow();
     return inflater.inflate(R.layout.fragment_dialog_premium_trial, container, false);
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
-    MintApp.from(o()).getAppComponent().inject(this);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    MintApp.from(getActivity()).getAppComponent().inject(this);
   }
 
   @Override
-  public void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     ButterKnife.bind(this, view);
   }
 
   @Override
-  public Dialog c(Bundle savedInstanceState) {
-    Dialog dialog = super.c(savedInstanceState);
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
+    Dialog dialog = super.onCreateDialog(savedInstanceState);
     // This must run before any content is set on the window, because Android rejects
     // requestFeature after that point.
     dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -76,14 +76,14 @@ public class PremiumTrialDialogFragment extends DismissableDialogFragment {
   }
 
   @Override
-  public void g() {
-    super.g();
-    d().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+  public void onStart() {
+    super.onStart();
+    getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
   }
 
   @Override
-  public void F() {
-    super.F();
+  public void onDestroy() {
+    super.onDestroy();
     ButterKnife.unbind(this);
 
     // Views are unbound first. The watcher is optional and is used only when one was injected.
@@ -95,7 +95,7 @@ public class PremiumTrialDialogFragment extends DismissableDialogFragment {
    * The window may be null here; in that case the background and the size are left unchanged.
    */
   private void configureWindow() {
-    Window window = d().getWindow();
+    Window window = getDialog().getWindow();
     if (window != null) {
       // Colour 0 is fully transparent, so only the inflated layout shows.
       window.setBackgroundDrawable(new ColorDrawable(0));
@@ -116,22 +116,22 @@ public class PremiumTrialDialogFragment extends DismissableDialogFragment {
     IInAppBillingService billingService = billingServiceHolder.getValue();
     if (billingService != null) {
       try {
-        Bundle buyIntentBundle = billingService.getBuyIntent(3, "me.mint", purchaseSupplier.a().orderId,
-            "subs", developerPayloadSupplier.a());
+        Bundle buyIntentBundle = billingService.getBuyIntent(3, "me.mint", purchaseSupplier.get().orderId,
+            "subs", developerPayloadSupplier.get());
         PendingIntent pendingIntent = buyIntentBundle.getParcelable("BUY_INTENT");
         if (pendingIntent != null) {
           try {
             // The receipt is stored before the flow is launched, so it is already held when the
             // flow returns.
-            purchaseStore.setValue(purchaseSupplier.a());
-            o().startIntentSenderForResult(
+            purchaseStore.setValue(purchaseSupplier.get());
+            getActivity().startIntentSenderForResult(
                 pendingIntent.getIntentSender(),
                 7,
                 new Intent(),
                 0, 0, 0);
             // Reached only when the launch did not throw, so a failed launch keeps the dialog
             // showing.
-            c();
+            dismiss();
           } catch (Throwable error) {
             errorReporter.showSomethingWentWrong(error);
           }

@@ -1,6 +1,6 @@
 package me.mint.ui.premium.trial;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.android.vending.billing.IInAppBillingService;
 import com.squareup.leakcanary.RefWatcher;
 
@@ -21,10 +21,10 @@ import me.mint.ui.dialog.DismissableDialogFragment;
 public final class PremiumTrialDialogFragmentMembersInjector
     implements MembersInjector<PremiumTrialDialogFragment> {
   private final MembersInjector<DismissableDialogFragment> superMembersInjector;
-  private final Provider<g_2<BillingMessages.Receipt>> purchaseSupplierProvider;
+  private final Provider<Preference<BillingMessages.Receipt>> purchaseSupplierProvider;
   private final Provider<ObservableValue<AtomicBoolean>> dismissFlagProvider;
   private final Provider<RefWatcher> refWatcherProvider;
-  private final Provider<g_2<String>>
+  private final Provider<Preference<String>>
       developerPayloadSupplierProvider;
   private final Provider<ObservableValue<IInAppBillingService>>
       billingServiceHolderProvider;
@@ -34,11 +34,11 @@ public final class PremiumTrialDialogFragmentMembersInjector
 
   public PremiumTrialDialogFragmentMembersInjector(
       MembersInjector<DismissableDialogFragment> superMembersInjector,
-      Provider<g_2<BillingMessages.Receipt>>
+      Provider<Preference<BillingMessages.Receipt>>
           purchaseSupplierProvider,
       Provider<ObservableValue<AtomicBoolean>> dismissFlagProvider,
       Provider<RefWatcher> refWatcherProvider,
-      Provider<g_2<String>>
+      Provider<Preference<String>>
           developerPayloadSupplierProvider,
       Provider<ObservableValue<IInAppBillingService>>
           billingServiceHolderProvider,
@@ -71,11 +71,11 @@ public final class PremiumTrialDialogFragmentMembersInjector
    */
   public static MembersInjector<PremiumTrialDialogFragment> create(
       MembersInjector<DismissableDialogFragment> superMembersInjector,
-      Provider<g_2<BillingMessages.Receipt>>
+      Provider<Preference<BillingMessages.Receipt>>
           purchaseSupplierProvider,
       Provider<ObservableValue<AtomicBoolean>> dismissFlagProvider,
       Provider<RefWatcher> refWatcherProvider,
-      Provider<g_2<String>>
+      Provider<Preference<String>>
           developerPayloadSupplierProvider,
       Provider<ObservableValue<IInAppBillingService>>
           billingServiceHolderProvider,

@@ -122,7 +122,7 @@ public class DetailsLayout extends LinearLayout {
         // getLong gives 0 for a missing key, so reading before the containsKey check is harmless.
         long birthday = user.getLong("birthday");
         if (user.containsKey("birthday") && DateTimeUtils.isNonZero(birthday)) {
-            ZonedDateTime dateTime = Instant.b(birthday).atZone(ZoneId.systemDefault());
+            ZonedDateTime dateTime = Instant.ofEpochMilli(birthday).atZone(ZoneId.systemDefault());
             // Whole years from the birthday, taken in the device zone, to today. A birthday one
             // day short of its 24th anniversary gives 23.
             long age = dateTime.toLocalDate().until(LocalDate.now(), ChronoUnit.YEARS);
@@ -199,7 +199,7 @@ public class DetailsLayout extends LinearLayout {
             try {
                 workItemList = ItemList.parseFrom(workListBlob);
             } catch (InvalidProtocolBufferNanoException ex) {
-                h.a.a_2.b(ex, "Could not deserialize education blob");
+                timber.log.Timber.e(ex, "Could not deserialize education blob");
             }
 
             if (workItemList != null) {
@@ -233,7 +233,7 @@ public class DetailsLayout extends LinearLayout {
             try {
                 workItemList = ItemSet.parseFrom(workListBlob);
             } catch (InvalidProtocolBufferNanoException ex) {
-                h.a.a_2.b(ex, "Could not deserialize work blob");
+                timber.log.Timber.e(ex, "Could not deserialize work blob");
             }
 
             if (workItemList != null) {

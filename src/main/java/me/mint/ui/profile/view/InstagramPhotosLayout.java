@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.trello.rxlifecycle.components.support.b_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import me.mint.R;
 import me.mint.rx.EmptySubscriber;
@@ -68,11 +68,11 @@ public class InstagramPhotosLayout extends LinearLayout {
      * Prefetch with 6, subscribed on the main thread because it is handed the RecyclerView. Its
      * results go to the io scheduler and are ignored by EmptySubscriber.
      */
-    private void subscribePhotos(b_2 lifecycle, ListPrefetcher.PrefetchListener listener) {
+    private void subscribePhotos(RxFragment lifecycle, ListPrefetcher.PrefetchListener listener) {
         ListPrefetcher.prefetch(listener, recyclerView, 6)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io())
-                .compose(lifecycle.b())
+                .compose(lifecycle.bindToLifecycle())
                 .subscribe(new EmptySubscriber());
     }
 
@@ -146,7 +146,7 @@ public class InstagramPhotosLayout extends LinearLayout {
      * Order matters: the adapter is set and the orientation recorded before the layout is built.
      * Every call starts another prefetch subscription.
      */
-    public void bindAdapter(b_2 lifecycle, InstagramPhotosProfileAdapter adapter, ListPrefetcher.PrefetchListener listener) {
+    public void bindAdapter(RxFragment lifecycle, InstagramPhotosProfileAdapter adapter, ListPrefetcher.PrefetchListener listener) {
         recyclerView.setAdapter(adapter);
         vertical = adapter.getProgressPosition();
         setupRecyclerViewInternal(adapter);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.trello.rxlifecycle.components.support.b_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import me.mint.R;
 import me.mint.rx.EmptySubscriber;
@@ -63,17 +63,17 @@ public class MutualFriendsLayout extends LinearLayout {
      * Prefetch with 30. With no observeOn, emissions stay on the main thread and are ignored by
      * EmptySubscriber.
      */
-    private void subscribeFriends(b_2 lifecycle, ListPrefetcher.PrefetchListener listener) {
+    private void subscribeFriends(RxFragment lifecycle, ListPrefetcher.PrefetchListener listener) {
         ListPrefetcher.prefetch(listener, recyclerView, 30)
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycle.b())
+                .compose(lifecycle.bindToLifecycle())
                 .subscribe(new EmptySubscriber());
     }
 
     /**
      * Every call adds another spacing decoration and another prefetch subscription.
      */
-    public void bindAdapter(b_2 lifecycle, MutualFriendsAdapter adapter, ListPrefetcher.PrefetchListener listener) {
+    public void bindAdapter(RxFragment lifecycle, MutualFriendsAdapter adapter, ListPrefetcher.PrefetchListener listener) {
         recyclerView.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);

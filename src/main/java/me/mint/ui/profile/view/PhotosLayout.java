@@ -71,7 +71,7 @@ public class PhotosLayout extends FrameLayout {
 	public void setPhotoAdapter(ProfilePhotoPagerAdapter photoAdapter) {
 		userInfoPhotosViewPager.setAdapter(photoAdapter);
 		userInfoPhotosViewPager.setCurrentItem(0);
-		photoAdapter.c();
+		photoAdapter.notifyDataSetChanged();
 		photoViewPagerIndicator.setViewPager(userInfoPhotosViewPager);
 		// The indicator swallows every touch event
 		photoViewPagerIndicator.setOnTouchListener((v, event) -> true);
@@ -101,6 +101,6 @@ public class PhotosLayout extends FrameLayout {
 	}
 
 	public void setViewPagerPosition(int index) {
-		userInfoPhotosViewPager.a(index, false);
+		userInfoPhotosViewPager.setCurrentItem(index, false);
 	}
 }

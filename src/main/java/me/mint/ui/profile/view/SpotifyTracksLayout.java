@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.trello.rxlifecycle.components.support.b_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import me.mint.R;
 import me.mint.rx.EmptySubscriber;
@@ -66,11 +66,11 @@ public class SpotifyTracksLayout extends LinearLayout {
 	 * The prefetch source is given the RecyclerView, so it subscribes on the main thread. Results
 	 * are observed on io and discarded by an empty subscriber.
 	 */
-	private void subscribeTracks(b_2 lifecycle, ListPrefetcher.PrefetchListener prefetchListener) {
+	private void subscribeTracks(RxFragment lifecycle, ListPrefetcher.PrefetchListener prefetchListener) {
 		ListPrefetcher.prefetch(prefetchListener, recyclerView, 6)
 				.subscribeOn(AndroidSchedulers.mainThread())
 				.observeOn(Schedulers.io())
-				.compose(lifecycle.b())
+				.compose(lifecycle.bindToLifecycle())
 				.subscribe(new EmptySubscriber());
 	}
 
@@ -85,14 +85,14 @@ public class SpotifyTracksLayout extends LinearLayout {
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), HORIZONTAL, false);
 		recyclerView.setLayoutManager(layoutManager);
 		itemDecoration = new SpacingItemDecoration(R.dimen.profile_details_horizontal_scroller_margin);
-		recyclerView.a(itemDecoration);
+		recyclerView.addItemDecoration(itemDecoration);
 	}
 
 	/**
 	 * Adapter first, then layout setup, then the prefetch subscription, so prefetching starts only
 	 * on a configured list.
 	 */
-	public void bindTracks(b_2 lifecycle, SpotifyTracksProfileAdapter spotifyTracksProfileAdapter, ListPrefetcher.PrefetchListener prefetchListener) {
+	public void bindTracks(RxFragment lifecycle, SpotifyTracksProfileAdapter spotifyTracksProfileAdapter, ListPrefetcher.PrefetchListener prefetchListener) {
 		recyclerView.setAdapter(spotifyTracksProfileAdapter);
 		setupRecyclerView();
 		subscribeTracks(lifecycle, prefetchListener);

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.k;
-import android.support.v4.content.f_2;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.squareup.leakcanary.RefWatcher;
 
 import java.io.IOException;
@@ -29,7 +29,7 @@ import me.mint.ObservableValue;
 import me.mint.R;
 import me.mint.data.giphy.GifFileCache;
 import me.mint.data.giphy.GiphyRepository;
-import me.mint.error.ErrorAction;
+import me.mint.rx.ErrorAction;
 import me.mint.ui.MainFragment;
 import me.mint.ui.dialog.DismissableDialogFragment;
 
@@ -46,22 +46,22 @@ import rx.schedulers.Schedulers;
  */
 public class ConnectSpotifyFragmentDialog extends DismissableDialogFragment {
 
-  public static void show(k fragmentManager) {
+  public static void show(FragmentManager fragmentManager) {
     // The class name is the fragment tag, so every instance shown through this method uses the
     // same tag.
-    new ConnectSpotifyFragmentDialog().a(fragmentManager, ConnectSpotifyFragmentDialog.class.getName());
+    new ConnectSpotifyFragmentDialog().show(fragmentManager, ConnectSpotifyFragmentDialog.class.getName());
   }
 
   @Bind(R.id.header_image) GifImageView mGifHeaderView;
 
   ObservableValue<AtomicBoolean> connectingFlag;
-  g_2<String> imageUrlProvider;
+  Preference<String> imageUrlProvider;
   GifFileCache giphyApi;
-  f_2 eventBus;
+  LocalBroadcastManager eventBus;
   RefWatcher refWatcher;
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // The window is set up before the layout is inflated, so it already has its transparent
     // background, dim and full width.
     configureWindow();
@@ -69,29 +69,29 @@ public class ConnectSpotifyFragmentDialog extends DismissableDialogFragment {
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
-    MintApp.from(o()).getAppComponent().inject(this);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    MintApp.from(getActivity()).getAppComponent().inject(this);
   }
 
   @Override
-  public void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     ButterKnife.bind(this, view);
     loadHeaderImage();
   }
 
   @Override
-  public void g() {
-    super.g();
+  public void onStart() {
+    super.onStart();
     // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height sized to the content.
-    d().getWindow().setLayout(-1, -2);
+    getDialog().getWindow().setLayout(-1, -2);
   }
 
   @OnClick(R.id.connect_spotify)
   void onConnectSpotifyClicked() {
-    c();
-    eventBus.a(MainFragment.OpenMeProfileBroadCastReceiver.createIntent());
+    dismiss();
+    eventBus.sendBroadcast(MainFragment.OpenMeProfileBroadCastReceiver.createIntent());
   }
 
   @Override
@@ -103,8 +103,8 @@ public class ConnectSpotifyFragmentDialog extends DismissableDialogFragment {
   }
 
   @Override
-  public void F() {
-    super.F();
+  public void onDestroy() {
+    super.onDestroy();
     // Views are unbound before the watch, so the watched fragment no longer holds its view fields.
     ButterKnife.unbind(this);
     // The watcher may be injected as null, in which case no leak watch happens.
@@ -116,7 +116,7 @@ public class ConnectSpotifyFragmentDialog extends DismissableDialogFragment {
   private void loadHeaderImage() {
     // The download and decode run on the io scheduler and only the view update runs on the main
     // thread. bindToLifecycle ties the request to the fragment's lifecycle.
-    giphyApi.load(imageUrlProvider.a())
+    giphyApi.load(imageUrlProvider.get())
       .compose(bindToLifecycle())
       .filter((bytes -> bytes != null))
       .flatMap((bytes -> {
@@ -138,7 +138,7 @@ public class ConnectSpotifyFragmentDialog extends DismissableDialogFragment {
   }
 
   private void configureWindow() {
-    Window window = d().getWindow();
+    Window window = getDialog().getWindow();
     if (window != null) {
       window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       window.setDimAmount(0.75f);
@@ -150,7 +150,7 @@ public class ConnectSpotifyFragmentDialog extends DismissableDialogFragment {
   }
 
   private void resizeHeaderView(GifImageView view, GifDrawable gifDrawable, float desiredHeight) {
-    final com.google.android.gms.common.images.a_2 size = GiphyRepository.scaleToFit(desiredHeight,
+    final com.google.android.gms.common.images.Size size = GiphyRepository.scaleToFit(desiredHeight,
       gifDrawable.getIntrinsicWidth(),
       gifDrawable.getIntrinsicHeight());
     // The header gets the scaled width, and a height one pixel less than the scaled height.

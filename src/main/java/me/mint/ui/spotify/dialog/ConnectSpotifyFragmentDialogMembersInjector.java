@@ -1,8 +1,8 @@
 package me.mint.ui.spotify.dialog;
 
-import android.support.v4.content.f_2;
+import android.support.v4.content.LocalBroadcastManager;
 
-import com.a.a.a.g_2;
+import com.f2prateek.rx.preferences.Preference;
 import com.squareup.leakcanary.RefWatcher;
 
 import dagger.MembersInjector;
@@ -22,15 +22,15 @@ import me.mint.ui.dialog.DismissableDialogFragment;
 public final class ConnectSpotifyFragmentDialogMembersInjector implements MembersInjector<ConnectSpotifyFragmentDialog> {
   private final MembersInjector<DismissableDialogFragment> baseMembersInjector;
   private final Provider<ObservableValue<AtomicBoolean>> connectingFlagProvider;
-  private final Provider<g_2<String>> imageUrlProvider;
+  private final Provider<Preference<String>> imageUrlProvider;
   private final Provider<GifFileCache> giphyApiProvider;
-  private final Provider<f_2> eventBusProvider;
+  private final Provider<LocalBroadcastManager> eventBusProvider;
   private final Provider<RefWatcher> refWatcherProvider;
 
   public ConnectSpotifyFragmentDialogMembersInjector(MembersInjector<DismissableDialogFragment> baseMembersInjector,
       Provider<ObservableValue<AtomicBoolean>> connectingFlagProvider,
-      Provider<g_2<String>> imageUrlProvider,
-      Provider<GifFileCache> giphyApiProvider, Provider<f_2> eventBusProvider,
+      Provider<Preference<String>> imageUrlProvider,
+      Provider<GifFileCache> giphyApiProvider, Provider<LocalBroadcastManager> eventBusProvider,
       Provider<RefWatcher> refWatcherProvider) {  assert baseMembersInjector != null;
     this.baseMembersInjector = baseMembersInjector;
     assert connectingFlagProvider != null;
@@ -48,8 +48,8 @@ public final class ConnectSpotifyFragmentDialogMembersInjector implements Member
   public static MembersInjector<ConnectSpotifyFragmentDialog> create(
       MembersInjector<DismissableDialogFragment> baseMembersInjector,
       Provider<ObservableValue<AtomicBoolean>> connectingFlagProvider,
-      Provider<g_2<String>> imageUrlProvider,
-      Provider<GifFileCache> giphyApiProvider, Provider<f_2> eventBusProvider,
+      Provider<Preference<String>> imageUrlProvider,
+      Provider<GifFileCache> giphyApiProvider, Provider<LocalBroadcastManager> eventBusProvider,
       Provider<RefWatcher> refWatcherProvider) {
     return new ConnectSpotifyFragmentDialogMembersInjector(baseMembersInjector, connectingFlagProvider, imageUrlProvider, giphyApiProvider, eventBusProvider, refWatcherProvider);
   }

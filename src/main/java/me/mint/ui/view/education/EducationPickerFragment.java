@@ -59,7 +59,7 @@ public class EducationPickerFragment extends MultiValuePickerFragment<EducationI
                     try {
                         educationList = ItemList.parseFrom(formData);
                     } catch (InvalidProtocolBufferNanoException ipbe) {
-                        h.a.a_2.b(ipbe, "Could not deserialize educationList from arguments %s", args);
+                        timber.log.Timber.e(ipbe, "Could not deserialize educationList from arguments %s", args);
                     }
                 }
             }

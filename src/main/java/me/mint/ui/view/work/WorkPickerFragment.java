@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
-import com.google.a.b.l;
+import com.google.common.collect.ImmutableList;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class WorkPickerFragment extends MultiValuePickerFragment<WorkItem> {
      * Yields up to three rows per entry, in the order types 2, 3, 1.
      */
     private static Collection<WorkEntryItem> toEntryItems(final Detail entry) {
-        l.a_2 builder = l.f();
+        l.a_2 builder = ImmutableList.builder();
         final boolean organizationDefined = !TextUtils.isEmpty(entry.value);
         final boolean summaryDefined = !TextUtils.isEmpty(entry.description);
         // entry.value must be non-null here, although the isEmpty checks accept null.
@@ -100,7 +100,7 @@ public class WorkPickerFragment extends MultiValuePickerFragment<WorkItem> {
                     try {
                         workList = ItemSet.parseFrom(formData);
                     } catch (InvalidProtocolBufferNanoException ipbe) {
-                        h.a.a_2.b(ipbe, "could not parse workList from arguments %s", args);
+                        timber.log.Timber.e(ipbe, "could not parse workList from arguments %s", args);
                     }
                 }
             }

@@ -1,0 +1,22 @@
+package me.mint.db;
+
+import android.database.Cursor;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
+
+/**
+ * Loader callbacks for cursors read from MintProvider. The provider returns no cursor while its
+ * database is closed (see MintProvider.query), so a load can finish with null; subclasses get
+ * only the loads that finished with a cursor, in onSafeLoadFinished.
+ */
+public abstract class CursorLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
+
+    @Override
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
+        if (data != null) {
+            onSafeLoadFinished(loader, data);
+        }
+    }
+
+    protected abstract void onSafeLoadFinished(Loader<Cursor> loader, Cursor data);
+}
