@@ -29,13 +29,36 @@ for scope in main test; do
   done < <(find "$target/aar/$scope" -name '*.aar' | sort)
 done
 
+# apklibs (sources and res, no classes.jar; ViewPagerIndicator): unpacked like the AARs, so their res
+# joins the app's below. Of their sources only those the app uses are copied, to
+# generated-sources/apklib (a source root of the pom); the others do not build against this SDK, and
+# the bundled libs/ (an old support-v4) stay out.
+apklib_sources=(com/viewpagerindicator/PageIndicator.java com/viewpagerindicator/CirclePageIndicator.java)
+rm -rf "$target/generated-sources/apklib"
+mkdir -p "$target/generated-sources/apklib"
+if [ -d "$target/aar/main" ]; then
+  while read -r apklib; do
+    dir=$target/aar-unpacked/main/${apklib#"$target/aar/main/"}
+    dir=${dir%.apklib}
+    rm -rf "$dir"
+    mkdir -p "$dir"
+    unzip -q -o "$apklib" -d "$dir"
+    for source in "${apklib_sources[@]}"; do
+      if [ -f "$dir/src/$source" ]; then
+        mkdir -p "$target/generated-sources/apklib/$(dirname "$source")"
+        cp "$dir/src/$source" "$target/generated-sources/apklib/$source"
+      fi
+    done
+  done < <(find "$target/aar/main" -name '*.apklib' | sort)
+fi
+
 res=(-S "$base/src/main/res")
 packages=()
 while read -r dir; do
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res+=(-S "$dir/res")
   fi
-  if [ -s "$dir/R.txt" ]; then
+  if [ -s "$dir/R.txt" ] || [ -d "$dir/src" ]; then
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
   fi
 done < <(find "$target/aar-unpacked/main" -name AndroidManifest.xml -printf '%h\n' | sort)

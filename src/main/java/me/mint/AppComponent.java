@@ -52,6 +52,7 @@ import me.mint.ui.HomeProfileFragment;
 import me.mint.ui.InstagramLoginFragment;
 import me.mint.ui.InstagramPhotosFragment;
 import me.mint.ui.LikesAdmirersFragment;
+import me.mint.ui.LikesAdmirersInviteFriendsFragment;
 import me.mint.ui.LikesAdmirersTrialActiveFragment;
 import me.mint.ui.LikesFavoritesFragment;
 import me.mint.ui.LikesFragment;
@@ -193,6 +194,7 @@ public interface AppComponent {
   void inject(InstagramLoginFragment instagramLoginFragment);
   void inject(InstagramPhotosFragment instagramPhotosFragment);
   void inject(LikesAdmirersFragment fragment);
+  void inject(LikesAdmirersInviteFriendsFragment fragment);
   void inject(LikesAdmirersTrialActiveFragment fragment);
   void inject(LikesFavoritesFragment fragment);
   void inject(LikesFragment fragment);

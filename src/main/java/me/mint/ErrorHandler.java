@@ -119,7 +119,7 @@ public class ErrorHandler {
 
       // For any other statusCode the body is converted into Error. An IOException here skips to
       // the generic message after the catch.
-      Error logResponseError = (Error) retrofit.responseBodyConverter(Error.class, new Annotation[0]).a(httpError.response().errorBody());
+      Error logResponseError = (Error) retrofit.responseBodyConverter(Error.class, new Annotation[0]).convert(httpError.response().errorBody());
       String error_code = logResponseError.getErrorMessage();
 
       if (error_code == null) {

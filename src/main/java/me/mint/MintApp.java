@@ -31,12 +31,12 @@ public class MintApp extends MultiDexApplication {
     }
 
     private void initAppsFlyer() {
-        appsFlyer.a(MintApp.this, getString(R.string.appsflyer_dev_key));
+        appsFlyer.startTracking(MintApp.this, getString(R.string.appsflyer_dev_key));
     }
 
     private void initFacebook() {
-        com.facebook.FacebookSdk.a(getBaseContext());
-        com.facebook.FacebookSdk.a(facebookAppId);
+        com.facebook.FacebookSdk.sdkInitialize(getBaseContext());
+        com.facebook.FacebookSdk.setApplicationId(facebookAppId);
     }
 
     /**
@@ -82,11 +82,11 @@ public class MintApp extends MultiDexApplication {
     @Override public void onCreate() {
         super.onCreate();
         com.jakewharton.threetenabp.AndroidThreeTen.init(this);
-        timber.log.Timber.plant(new timber.log.Timber.a_3());
+        timber.log.Timber.plant(new timber.log.Timber.DebugTree());
         registerActivityLifecycleCallbacks(lifecycleCallbacks);
         initAppsFlyer();
         initFacebook();
         createNotificationChannel2();
-        android.databinding.g_2.a(new LoggingTree());
+        android.databinding.DataBindingUtil.setDefaultComponent(new LoggingTree());
     }
 }

@@ -68,11 +68,11 @@ public class SyncManager {
             // 1,000,000 gives 500 ms.
             return apiService.getMe()
                     .doOnNext(sync -> serverTimeDelta.setValue(System.currentTimeMillis() - sync.getSystemTime()))
-                    .flatMap(sync -> userService.syncUsers(sync)
+                    .flatMap(sync -> userService.syncMe(sync)
                             .flatMap(integer -> apiService.getStickers())
-                            .flatMapCompletable(catalogue -> hu.akarnokd.rxjava.interop.RxJavaInterop.toV1Completable(chatStore.save(catalogue)))
+                            .flatMapCompletable(catalogue -> hu.akarnokd.rxjava.interop.RxJavaInterop.toV1Completable(chatStore.saveCatalogue(catalogue)))
                             .singleOrDefault(null)
-                            .flatMap(stickerSave -> userService.performSync(sync)));
+                            .flatMap(stickerSave -> userService.syncMeProfile(sync)));
         }
 
         return apiService.getSync(since)
@@ -87,7 +87,7 @@ public class SyncManager {
 
         if (stale) {
             return hu.akarnokd.rxjava.interop.RxJavaInterop.toV2Observable(apiService.getAndroidConfiguration())
-                         .b(configuration -> configService.update(configuration));
+                         .flatMapCompletable(configuration -> configService.applyAndroid(configuration));
         }
         return io.reactivex.Completable.complete();
     }

@@ -89,6 +89,15 @@ public class LoginItemBinding extends ViewDataBinding {
         }
     }
     
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setItem((PromoPage) variable);
+            return true;
+        }
+        return false;
+    }
+
     public void setItem(PromoPage Item) {
         this.item = Item;
         synchronized (this) {

@@ -21,9 +21,9 @@ import me.mint.utils.mvvmc.binding.ObservableList;
 
 /**
  * Binds the login page to its presenter and LoginViewModel. The skip label's clicks arrive in
- * a(int, View).
+ * _internalCallbackOnClick(int, View).
  */
-public class LoginPageBinding extends ViewDataBinding implements android.databinding.a.a.a_2.a_3 {
+public class LoginPageBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -64,7 +64,7 @@ public class LoginPageBinding extends ViewDataBinding implements android.databin
         this.skipLabel.setTag(null);
         this.titleLabel = (TextView) bindings[5];
         setRootTag(root);
-        this.clickListener = new android.databinding.a.a.a_2(this, 1);
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
     
@@ -118,7 +118,7 @@ public class LoginPageBinding extends ViewDataBinding implements android.databin
     }
 
     @Override
-    public final void a(int id, View v) {
+    public final void _internalCallbackOnClick(int id, View v) {
         // The field is read once, so the null check and the call use the same instance.
         final LoginFragment presenter = this.presenter;
         final boolean presenterNonNull = (presenter) != (null);
@@ -153,14 +153,14 @@ public class LoginPageBinding extends ViewDataBinding implements android.databin
                     }
                 // Re-registers the observed list, so a replaced list's changes reach
                 // onLoginStateChanged.
-                a(0, loginStateGetPromoPages);
+                updateRegistration(0, loginStateGetPromoPages);
             }
             if ((dirtyFlags & 0x1aL) != 0) {
 
                     if (viewModel != null) {
                         bindableBooleanIsLoading = viewModel.isLoading;
                     }
-                a(1, bindableBooleanIsLoading);
+                updateRegistration(1, bindableBooleanIsLoading);
 
 
                 if (bindableBooleanIsLoading != null) {
@@ -198,6 +198,19 @@ public class LoginPageBinding extends ViewDataBinding implements android.databin
         }
     }
     
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 1:
+                setPresenter((LoginFragment) variable);
+                return true;
+            case 3:
+                setViewModel((LoginViewModel) variable);
+                return true;
+        }
+        return false;
+    }
+
     public void setPresenter(LoginFragment presenter) {
         this.presenter = presenter;
         synchronized (this) {

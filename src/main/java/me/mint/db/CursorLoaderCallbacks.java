@@ -7,7 +7,8 @@ import android.support.v4.content.Loader;
 /**
  * Loader callbacks for cursors read from MintProvider. The provider returns no cursor while its
  * database is closed (see MintProvider.query), so a load can finish with null; subclasses get
- * only the loads that finished with a cursor, in onSafeLoadFinished.
+ * only the loads that finished with a cursor, in onSafeLoadFinished, unless they take every load
+ * by overriding onLoadFinished.
  */
 public abstract class CursorLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
 
@@ -18,5 +19,6 @@ public abstract class CursorLoaderCallbacks implements LoaderManager.LoaderCallb
         }
     }
 
-    protected abstract void onSafeLoadFinished(Loader<Cursor> loader, Cursor data);
+    protected void onSafeLoadFinished(Loader<Cursor> loader, Cursor data) {
+    }
 }

@@ -329,9 +329,9 @@ public class MintProvider extends ContentProvider {
             case 1400:
                 return builder.table("nearby_active");
             case 1401: { //nearby active with user profile details
-                // The join text comes from NearbyActiveTable.fullDetailsJoin; the mappings below
+                // The join text comes from NearbyJoinQuery.joinClause; the mappings below
                 // must name tables that the join contains.
-                return builder.table(MintDbContract.NearbyActiveTable.fullDetailsJoin)
+                return builder.table(MintDbContract.NearbyJoinQuery.joinClause)
                         .mapToTable("rowid", "profiles")
                         //nearby active
                         .mapToTable("user_id", "nearby_active")

@@ -56,14 +56,14 @@ public class GCMIntentService extends JobIntentService {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		((MintApp) getApplication()).getAppComponent().injectMembers(this);
+		((MintApp) getApplication()).getAppComponent().inject(this);
 	}
 
 	@Override
 	protected void onHandleWork(Intent intent) {
 		// Injects again for each work item, so the fields reflect the providers at the time the
 		// work runs.
-		MintApp.from(this).getAppComponent().injectMembers(this);
+		MintApp.from(this).getAppComponent().inject(this);
 		Bundle extras = intent.getExtras();
 		GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(this);
 		String messageType = gcm.getMessageType(intent);
@@ -147,16 +147,16 @@ public class GCMIntentService extends JobIntentService {
 		int count = Integer.valueOf(countParam);
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "default_channel_id")
-		.setContentTitle(R.drawable.ic_mint_notification)
-		.d(ContextCompat.getColor(this, R.color.gcm_notification_light))
+		.setSmallIcon(R.drawable.ic_mint_notification)
+		.setColor(ContextCompat.getColor(this, R.color.gcm_notification_light))
 		.setLargeIcon(avatarIcon)
-		.a(true)
-		.c(0)
+		.setAutoCancel(true)
+		.setDefaults(0)
 		.setLights(ContextCompat.getColor(this, R.color.gcm_notification_light),
 		resources.getInteger(R.integer.gcm_notification_light_on_ms),
 		resources.getInteger(R.integer.gcm_notification_light_off_ms))
-		.a(resources.getString(R.string.application_name))
-		.b(message);
+		.setContentTitle(resources.getString(R.string.application_name))
+		.setContentText(message);
 		// Only counts above one are passed to the builder.
 		if (count > 1) {
 			builder.setNumber(count);
@@ -179,7 +179,7 @@ public class GCMIntentService extends JobIntentService {
 
 		// Blocks until the chat has loaded before posting; a failure here propagates, and no
 		// notification is shown.
-		chatRepository.loadChat(chatId).toBlocking().toFuture().get();
+		chatRepository.insertChatIfMissing(chatId).toBlocking().toFuture().get();
 
 		Notification notification = builder.build();
 		// Sound plays only for the first unread message; vibration applies every time.
@@ -209,14 +209,14 @@ public class GCMIntentService extends JobIntentService {
 		}
 		String countParam = extras.getString("unseen_admirers_count", "1");
 		int count = Integer.valueOf(countParam);
-		NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "default_channel_id").setContentTitle(R.drawable.ic_mint_notification).d(ContextCompat.getColor(this, R.color.gcm_notification_light)).setLargeIcon(avatarIcon)
-		.a(true)
-		.c(0)
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "default_channel_id").setSmallIcon(R.drawable.ic_mint_notification).setColor(ContextCompat.getColor(this, R.color.gcm_notification_light)).setLargeIcon(avatarIcon)
+		.setAutoCancel(true)
+		.setDefaults(0)
 		.setLights(ContextCompat.getColor(this, R.color.gcm_notification_light),
 		resources.getInteger(R.integer.gcm_notification_light_on_ms),
 		resources.getInteger(R.integer.gcm_notification_light_off_ms))
-		.a(resources.getString(R.string.application_name))
-		.b(message);
+		.setContentTitle(resources.getString(R.string.application_name))
+		.setContentText(message);
 		if (count > 1) {
 			builder.setNumber(count);
 		}
@@ -241,13 +241,13 @@ public class GCMIntentService extends JobIntentService {
 		// the text.
 		int days = extras.getInt("days");
 		String message = resources.getQuantityString(R.plurals.your_friends_have_accepted_invitations_admirers_are_unlocked_for_the_next_n_days, days, days);
-		NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "default_channel_id").setContentTitle(R.drawable.ic_mint_notification).setLargeIcon(BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher)).a(true)
-		.c(0)
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "default_channel_id").setSmallIcon(R.drawable.ic_mint_notification).setLargeIcon(BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher)).setAutoCancel(true)
+		.setDefaults(0)
 		.setLights(ContextCompat.getColor(this, R.color.gcm_notification_light),
 		resources.getInteger(R.integer.gcm_notification_light_on_ms),
 		resources.getInteger(R.integer.gcm_notification_light_off_ms))
-		.a(resources.getString(R.string.application_name))
-		.b(message)
+		.setContentTitle(resources.getString(R.string.application_name))
+		.setContentText(message)
 		.setStyle((new NotificationCompat.BigTextStyle()).bigText(message));
 		Intent intent = new Intent(this, MainActivity.class);
 		// The parent stack of MainActivity is added before the intent, so Back from the opened

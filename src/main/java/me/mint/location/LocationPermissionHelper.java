@@ -93,7 +93,7 @@ public class LocationPermissionHelper {
         final Activity activity = activityWeakReference.get();
 
         if (activity != null
-                && apiClient.d()
+                && apiClient.isConnected()
                 && Boolean.FALSE.equals(settingsResolutionFlag.getValue())) {
 
             settingsResolutionFlag.setValue(true);
@@ -101,8 +101,8 @@ public class LocationPermissionHelper {
                     .addLocationRequest(locationRequest);
             LocationServices.SettingsApi.checkLocationSettings(apiClient,
                     builder.build()).setResultCallback(result -> {
-                final Status status = result.b();
-                switch (status.f()) {
+                final Status status = result.getStatus();
+                switch (status.getStatusCode()) {
                     case LocationSettingsStatusCodes.SUCCESS:
                         enabledCallback.set(false);
                         break;

@@ -93,7 +93,7 @@ public interface Protos {
          * The target is a new Frame on each call, so nothing carries over from an earlier message.
          */
         public static Frame parseFrom(byte[] bytes) throws InvalidProtocolBufferNanoException {
-            return MessageNano.a(new Frame(), bytes);
+            return MessageNano.mergeFrom(new Frame(), bytes);
         }
 
         public Frame() {
@@ -404,7 +404,7 @@ public interface Protos {
         private Object value;
 
         public static Event parseFrom(byte[] bytes) throws InvalidProtocolBufferNanoException {
-            return MessageNano.a(new Event(), bytes);
+            return MessageNano.mergeFrom(new Event(), bytes);
         }
 
         public Event() {
@@ -2016,7 +2016,7 @@ public interface Protos {
         private int flag = 0;
 
         public static Response parseFrom(byte[] bytes) throws InvalidProtocolBufferNanoException {
-            return MessageNano.a(new Response(), bytes);
+            return MessageNano.mergeFrom(new Response(), bytes);
         }
 
         public Response() {

@@ -69,7 +69,7 @@ public class ChatPhotoCleanUpService extends IntentService {
                 final ContentValues updates = new ContentValues();
                 updates.put("state", Integer.valueOf(3));
                 final String where = String.format("id IN (%s)",
-                        Joiner.on(",").skipNulls().join(Iterables.a(id, v -> "?")));
+                        Joiner.on(",").skipNulls().join(Iterables.transform(id, v -> "?")));
 
                 return database.update(ChatPhotosTable.contentUri, updates, where, id.toArray(new String[id.size()]));
             })
@@ -129,8 +129,8 @@ public class ChatPhotoCleanUpService extends IntentService {
             .buffer(900)
             .flatMap(ids -> {
                 final String where = String.format("id IN (%s)",
-                        Joiner.on(",").skipNulls().join(Iterables.a(ids, v -> "?")));
-                return database.delete(ChatPhotosTable.contentUri, where, ids.toArray(new String[ids.size()]));
+                        Joiner.on(",").skipNulls().join(Iterables.transform(ids, v -> "?")));
+                return database.deleteWhere(ChatPhotosTable.contentUri, where, ids.toArray(new String[ids.size()]));
             })
             .toList()
             .map(ignore -> null);

@@ -197,12 +197,12 @@ public class MqttActionHandlingService extends IntentService {
         return;
       }
       // Field mapping for this kind: subtitle is the cid, title the sender, url the text, and
-      // payload.title the image URL.
+      // payload.text the image URL.
       String cid = event.subtitle;
       String userId = event.title;
       String message = event.url;
       long timestamp = event.timestamp;
-      String imageUrl = event.payload.title;
+      String imageUrl = event.payload.text;
       chatMessageRepository.sendMessageFromModels(cid, userId, message, timestamp,
           imageUrl, event.getGroup(), event.getWrapper(), event.getDetail())
           .subscribeOn(Schedulers.io())
@@ -249,9 +249,9 @@ public class MqttActionHandlingService extends IntentService {
       }
 
       String cid = event.subtitle;
-      // Here payload.title is read as the message guid, while in the new-message branch it is the
+      // Here payload.text is read as the message guid, while in the new-message branch it is the
       // image URL.
-      String guid = event.payload.title;
+      String guid = event.payload.text;
 
       chatMessageRepository.sendMessageFromModelsNoTimestamp(cid, guid, event.getGroup(),
           event.getWrapper(), event.getDetail())

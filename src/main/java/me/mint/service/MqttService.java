@@ -279,11 +279,11 @@ public class MqttService extends Service {
             startService(intent);
             break;
           case 12:
-            Protos.Detail detail = frame.getDetail();
+            Protos.Container container = frame.getContainer();
             intent = new Intent(MqttService.this, MqttActionHandlingService.class);
             intent.setAction("ACTION_RECEIVED_MQTT_UPDATE_CHAT_MESSAGE");
-            // Only detail.value is forwarded, and the receiver parses it as a Protos.Event.
-            intent.putExtra("EXTRA_CHAT_MESSAGE_BLOB", MessageNano.toByteArray(detail.value));
+            // Only container.event is forwarded, and the receiver parses it as a Protos.Event.
+            intent.putExtra("EXTRA_CHAT_MESSAGE_BLOB", MessageNano.toByteArray(container.event));
             startService(intent);
             break;
           default:

@@ -89,7 +89,7 @@ public class BlocksFragment extends com.trello.rxlifecycle.components.support.Rx
     mainActionBar.setDisplayShowTitleEnabled(false);
     mainActionBar.setDisplayHomeAsUpEnabled(true);
     mainActionBar.setDisplayShowHomeEnabled(true);
-    mainActionBar.setDisplayShowHomeEnabled(R.drawable.ic_back);
+    mainActionBar.setHomeAsUpIndicator(R.drawable.ic_back);
 
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
     mBlocksRecyclerView.setLayoutManager(linearLayoutManager);

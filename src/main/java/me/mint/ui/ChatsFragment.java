@@ -196,7 +196,7 @@ public class ChatsFragment extends com.trello.rxlifecycle.components.support.RxF
     layoutManager = new ScrollingLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false, 500);
     mChatsRecyclerView.setLayoutManager(layoutManager);
     chatsAdapter = new ChatsAdapter(getActivity(), getResources(), bus, localBroadcastManager);
-    chatsAdapter.setFilterListener(searchString -> {
+    chatsAdapter.setFilterQueryProvider(searchString -> {
       searchSubject.onNext(searchString.toString());
       return null;
     });
@@ -423,8 +423,7 @@ public class ChatsFragment extends com.trello.rxlifecycle.components.support.RxF
         case 2:
           // The broadcast is skipped once detached, but unseenCount is still updated.
           if (getActivity() != null) {
-            MainFragment.UnseenChatCountReceiver.sendUnseenCount(localBroadcastManager,
-                cursor.getCount());
+            MainFragment.UnseenChatCountReceiver.send(localBroadcastManager, cursor.getCount());
           }
           unseenCount.set(cursor.getCount());
           break;

@@ -1,8 +1,8 @@
 package me.mint.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.GravityCompat;
@@ -84,10 +84,10 @@ public class DrawerFragment extends com.trello.rxlifecycle.components.support.Rx
         new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
     mDrawerRecyclerView.setLayoutManager(linearLayoutManager);
 
-    // The adapter receives the context only through a weak reference.
-    final WeakReference<Context> contextRef = new WeakReference<>(getActivity());
+    // The adapter receives the activity only through a weak reference.
+    final WeakReference<FragmentActivity> activityRef = new WeakReference<>(getActivity());
     final DrawerAdapter adapter =
-        new DrawerAdapter(contextRef, profileName, profilePhoto, profileEmail, userLocale, tracker,
+        new DrawerAdapter(activityRef, profileName, profilePhoto, profileEmail, userLocale, tracker,
             localBroadcastManager, bus);
     mDrawerRecyclerView.setAdapter(adapter);
 

@@ -39,6 +39,7 @@ import me.mint.data.gtm.Analytics;
 import me.mint.facebook.api.model.FacebookAlbums;
 import me.mint.facebook.api.model.FacebookPhoto;
 import me.mint.rx.ErrorAction;
+import me.mint.ui.view.DividerItemDecoration;
 import me.mint.ui.adapter.FacebookAlbumsAdapter;
 import me.mint.ui.adapter.FacebookAlbumsAdapter.FacebookAlbum2;
 import me.mint.ui.receiver.UiAvailableBroadcastReceiver;
@@ -133,7 +134,7 @@ public class FacebookAlbumsFragment extends com.trello.rxlifecycle.components.su
                 getResources().getDimensionPixelSize(R.dimen.facebook_album_picture_size);
             PhotoImage bestImage = FacebookRepository.selectBestImage(photo, sizeDimen, sizeDimen);
 
-            return new FacebookAlbum2("me", a(R.string.photos_of_me),
+            return new FacebookAlbum2("me", getString(R.string.photos_of_me),
                 count, bestImage.getImage().getSource());
           })
               .compose(bindToLifecycle())
@@ -232,7 +233,7 @@ public class FacebookAlbumsFragment extends com.trello.rxlifecycle.components.su
       actionBar.setDisplayShowTitleEnabled(false);
       actionBar.setDisplayHomeAsUpEnabled(true);
       actionBar.setDisplayShowHomeEnabled(true);
-      actionBar.setDisplayShowHomeEnabled(R.drawable.ic_back);
+      actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
     }
 
     final LinearLayoutManager linearLayoutManager =
@@ -285,9 +286,9 @@ public class FacebookAlbumsFragment extends com.trello.rxlifecycle.components.su
           // Pushed on the back stack so back navigation returns to the album list.
           fragmentManager.beginTransaction()
               .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
-              .a(R.id.main, photosFragment)
+              .add(R.id.main, photosFragment)
               .addToBackStack(null)
-              .c();
+              .commit();
         }
       }
     }

@@ -217,14 +217,14 @@ public class FacebookPhotosFragment extends com.trello.rxlifecycle.components.su
                     if (ActivityUtils.isActivityAlive(activity)) {
                       activity.getSupportFragmentManager().popBackStackImmediate(MeEditFragment.TAG, 0);
                     }
-                    photosAdapter.b();
+                    photosAdapter.enableClicks();
                   }, (error) -> {
                     timber.log.Timber.d(error.toString());
                     if (mProgressBar != null) {
                       mProgressBar.setVisibility(View.GONE);
                     }
                     errorReporter.notifyGenericError(error);
-                    photosAdapter.b();
+                    photosAdapter.enableClicks();
                   });
             }, (error) -> {
               timber.log.Timber.d(error.toString());
@@ -243,7 +243,7 @@ public class FacebookPhotosFragment extends com.trello.rxlifecycle.components.su
       actionBar.setDisplayShowTitleEnabled(false);
       actionBar.setDisplayHomeAsUpEnabled(true);
       actionBar.setDisplayShowHomeEnabled(true);
-      actionBar.setDisplayShowHomeEnabled(R.drawable.ic_back);
+      actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
     }
 
     // Three columns.

@@ -141,7 +141,7 @@ public class FilterFragment extends Fragment {
         MintApp.from(getActivity()).getAppComponent().inject(this);
 
         ((MainActivity) getActivity()).setSupportActionBar(mFilterActionBarToolbar);
-        getChildFragmentManager().beginTransaction().a(R.id.filter_layout, new FilterPreferenceFragment()).c();
+        getChildFragmentManager().beginTransaction().add(R.id.filter_layout, new FilterPreferenceFragment()).commit();
 
         return view;
     }
@@ -155,7 +155,7 @@ public class FilterFragment extends Fragment {
             actionBar.setDisplayShowTitleEnabled(false);
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(true);
-            actionBar.setDisplayShowHomeEnabled(R.drawable.ic_back);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
         }
 
         setHasOptionsMenu(true);

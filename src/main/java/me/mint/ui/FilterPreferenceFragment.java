@@ -48,7 +48,7 @@ public class FilterPreferenceFragment extends PreferenceFragmentCompat {
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    onSaveInstanceState(R.xml.filter);
+    addPreferencesFromResource(R.xml.filter);
 
     distancePreference = findPreference("pref_filter_distance");
     agePreference = findPreference("pref_filter_age");
@@ -57,7 +57,7 @@ public class FilterPreferenceFragment extends PreferenceFragmentCompat {
     // One listener is shared by the three preferences. A change is accepted only while lookingFor
     // holds "available", and it also sets availableOnly to true. Any other value, including null,
     // rejects the change and broadcasts the no-internet error.
-    Preference.b_2 listener = (preference, newValue) -> {
+    Preference.OnPreferenceChangeListener listener = (preference, newValue) -> {
       if ("available".equals(lookingFor.getValue())) {
         availableOnly.set(true);
         return true;
@@ -67,9 +67,9 @@ public class FilterPreferenceFragment extends PreferenceFragmentCompat {
       }
     };
 
-    distancePreference.onRestoreInstanceState(listener);
-    agePreference.onRestoreInstanceState(listener);
-    lookingForPreference.onRestoreInstanceState(listener);
+    distancePreference.setOnPreferenceChangeListener(listener);
+    agePreference.setOnPreferenceChangeListener(listener);
+    lookingForPreference.setOnPreferenceChangeListener(listener);
   }
 
   @Override public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
@@ -80,7 +80,7 @@ public class FilterPreferenceFragment extends PreferenceFragmentCompat {
     super.onViewCreated(view, savedInstanceState);
     // Injection happens here, after a(Bundle) has built the preferences. The listener reads
     // lookingFor and errorHandler only when a preference changes.
-    MintApp.from(getActivity()).component().inject(this);
+    MintApp.from(getActivity()).getAppComponent().inject(this);
     ListView list = (ListView) view.findViewById(android.R.id.list);
     list.setDivider(new ColorDrawable(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.separator)));
     list.setDividerHeight(getResources().getDimensionPixelSize(R.dimen.list_divider_height));

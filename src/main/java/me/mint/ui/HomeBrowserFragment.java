@@ -160,7 +160,7 @@ public class HomeBrowserFragment extends RxFragment implements PhotoPageListener
 
         browserAdapter = new UserCursorPagerAdapter(getActivity(), getChildFragmentManager());
         mPersonViewPager.setAdapter(browserAdapter);
-        mPersonViewPager.setOffscreenPageLimit(PagerAdapter().getInteger(R.integer.offscreen_page_limit));
+        mPersonViewPager.setOffscreenPageLimit(getResources().getInteger(R.integer.offscreen_page_limit));
 
         mPreviousButton.setVisibility(View.INVISIBLE);
         mPreviousButton.setOnClickListener(v -> {
@@ -372,7 +372,7 @@ public class HomeBrowserFragment extends RxFragment implements PhotoPageListener
     }
 
     public boolean isHomeSearchFragmentOnCurrentPosition2() {
-        return browserAdapter != null && mPersonViewPager != null && browserAdapter.removeSavedState(mPersonViewPager.getCurrentItem());
+        return browserAdapter != null && mPersonViewPager != null && browserAdapter.isSearchPosition(mPersonViewPager.getCurrentItem());
     }
 
     @Override
@@ -862,14 +862,14 @@ public class HomeBrowserFragment extends RxFragment implements PhotoPageListener
                 // loader 1 goes on to start loader 2 when it finishes.
                 case 1:
                     queryBuilder = new CursorLoader(getActivity());
-                    queryBuilder.setSelection(DiscoveredTable.contentUri);
+                    queryBuilder.setUri(DiscoveredTable.contentUri);
                     queryBuilder.setProjection(new String[]{"user_id"});
                     queryBuilder.setSelection("sync_state != ?");
                     queryBuilder.setSelectionArgs(new String[]{String.valueOf(1)});
                     return queryBuilder;
                 case 2:
                     queryBuilder = new CursorLoader(getActivity());
-                    queryBuilder.setSelection(DiscoveredTable.fullUri);
+                    queryBuilder.setUri(DiscoveredTable.fullUri);
                     queryBuilder.setProjection(new String[]{
                             "profiles.rowid",
                             "user_id",
@@ -883,7 +883,7 @@ public class HomeBrowserFragment extends RxFragment implements PhotoPageListener
                     return queryBuilder;
                 case 3:
                     queryBuilder = new CursorLoader(getActivity());
-                    queryBuilder.setSelection(DiscoveredTable.contentUri);
+                    queryBuilder.setUri(DiscoveredTable.contentUri);
                     queryBuilder.setProjection(new String[]{"user_id"});
                     queryBuilder.setSelection("sync_state != ?");
                     queryBuilder.setSelectionArgs(new String[]{String.valueOf(1)});
@@ -894,7 +894,7 @@ public class HomeBrowserFragment extends RxFragment implements PhotoPageListener
                     queryBuilder = new CursorLoader(getActivity());
                     // Loaders 8 and 9 run the same photo query. The separate ids let the near and
                     // far user's queries run side by side without replacing each other.
-                    queryBuilder.setSelection(ProfilePhotosTable.contentUri);
+                    queryBuilder.setUri(ProfilePhotosTable.contentUri);
                     queryBuilder.setProjection(new String[]{
                             "user_id",
                             "url",
@@ -909,7 +909,7 @@ public class HomeBrowserFragment extends RxFragment implements PhotoPageListener
                 case 6:
                     userId = args.getString("user_id");
                     queryBuilder = new CursorLoader(getActivity());
-                    queryBuilder.setSelection(FavoritesTable.contentUri);
+                    queryBuilder.setUri(FavoritesTable.contentUri);
                     queryBuilder.setProjection(new String[]{
                             "favorites.rowid",
                             "user_id"
@@ -924,7 +924,7 @@ public class HomeBrowserFragment extends RxFragment implements PhotoPageListener
                 case 7:
                     // the five users around the current page
                     queryBuilder = new CursorLoader(getActivity());
-                    queryBuilder.setSelection(DiscoveredTable.contentUri);
+                    queryBuilder.setUri(DiscoveredTable.contentUri);
                     queryBuilder.setProjection(new String[]{"user_id"});
                     // For example, current item 6 gives offset 4 and rows 4 to 8, while current
                     // items 0 to 2 all give offset 0. The offset is clamped at 0 so the query

@@ -39,12 +39,12 @@ public class HomeNoPhotoFragment extends com.trello.rxlifecycle.components.suppo
     public void onUploadPhotoClick() {
         // The four fade animations cover enter, exit, pop enter and pop exit; MeEditFragment.TAG
         // names this transaction.
-        getActivity().getSupportFragmentManager().a()
+        getActivity().getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.fade_in, R.anim.fade_out,
                 R.anim.fade_in, R.anim.fade_out)
-                .a(R.id.main, new MeEditFragment())
-                .a(MeEditFragment.TAG)
-                .c();
+                .add(R.id.main, new MeEditFragment())
+                .addToBackStack(MeEditFragment.TAG)
+                .commit();
     }
 
     @Override

@@ -83,10 +83,10 @@ public class HomePhotoFragment extends Fragment {
         int index = getArguments().getInt("position");
         // The size comes from widthPreference and heightPreference; the cache key built from
         // userId and index is the same one passed at the next picasso call.
-        picasso.load(url).a(R.drawable.shape_photo_placeholder).
-                b(widthPreference.getValue(), heightPreference.getValue()).c().
-                a(AvatarPrefetchUtils.photoCacheKey(userId, index)).
-                a(mImageView, new Callback() {
+        picasso.load(url).placeholder(R.drawable.shape_photo_placeholder).
+                resize(widthPreference.getValue(), heightPreference.getValue()).centerCrop().
+                stableKey(AvatarPrefetchUtils.photoCacheKey(userId, index)).
+                into(mImageView, new Callback() {
             @Override
             public void onSuccess() {
                 // The load callback can arrive after unbind has nulled mProgressBar.
@@ -129,12 +129,12 @@ public class HomePhotoFragment extends Fragment {
                             ProfileFragment profileFragment = new ProfileFragment();
                             profileFragment.setArguments(args);
 
-                            getActivity().getSupportFragmentManager().a()
+                            getActivity().getSupportFragmentManager().beginTransaction()
                                     .setCustomAnimations(R.anim.fade_in, R.anim.fade_out,
                                             R.anim.fade_in, R.anim.fade_out)
-                                    .a(R.id.main, profileFragment)
-                                    .a((String) null)
-                                    .d();
+                                    .add(R.id.main, profileFragment)
+                                    .addToBackStack((String) null)
+                                    .commitAllowingStateLoss();
 
                         }
                         return true;

@@ -264,7 +264,7 @@ public class HomeProfileFragment extends Fragment {
                 .flatMap(arg -> {
                     Integer position = arg.first;
                     String url = arg.second;
-                    return AvatarPrefetchUtils.prefetchProfilePhoto(
+                    return AvatarPrefetchUtils.prefetchAvatarToCache(
                             picasso,
                             url,
                             photoWidth.getValue(),
@@ -288,7 +288,7 @@ public class HomeProfileFragment extends Fragment {
                 .flatMap(arg -> {
                     Integer position = arg.first;
                     String url = arg.second;
-                    return AvatarPrefetchUtils.prefetchProfilePhoto(
+                    return AvatarPrefetchUtils.prefetchAvatarToCache(
                             picasso,
                             url,
                             photoWidth.getValue(),

@@ -110,8 +110,8 @@ public class InstagramLoginFragment extends com.trello.rxlifecycle.components.su
             InstagramPhotosFragment fragment = new InstagramPhotosFragment();
             fragment.setArguments(getArguments());
             fragmentManager.beginTransaction().add(R.id.main, fragment)
-                    .a(fragment.getClass().getName())
-                    .c();
+                    .addToBackStack(fragment.getClass().getName())
+                    .commit();
         }
     }
 
@@ -189,7 +189,7 @@ public class InstagramLoginFragment extends com.trello.rxlifecycle.components.su
         supportActionBar.setDisplayShowTitleEnabled(false);
         supportActionBar.setDisplayHomeAsUpEnabled(true);
         supportActionBar.setDisplayShowHomeEnabled(true);
-        supportActionBar.setDisplayShowHomeEnabled(R.drawable.ic_back);
+        supportActionBar.setHomeAsUpIndicator(R.drawable.ic_back);
     }
 
     @Override

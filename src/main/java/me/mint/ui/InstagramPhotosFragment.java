@@ -190,7 +190,7 @@ public class InstagramPhotosFragment extends com.trello.rxlifecycle.components.s
             actionBar.setDisplayShowTitleEnabled(false);
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(true);
-            actionBar.setDisplayShowHomeEnabled(R.drawable.ic_back);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
         }
 
         layoutManager = new GridLayoutManager(getActivity(), columnCountPref.getValue());

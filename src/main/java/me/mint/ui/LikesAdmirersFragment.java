@@ -161,7 +161,7 @@ public class LikesAdmirersFragment extends RxFragment {
             return null;
         });
         layoutManager.setSpanSizeLookup(new AdmirersSpanSizeLookup(adapter, spanCount));
-        adapter.setStableIds(true);
+        adapter.setHasStableIds(true);
 
         // Returns false so the touch still reaches the list and scrolling works.
         mAdmirersRecyclerView.setOnTouchListener((view, motionEvent) -> {
@@ -318,7 +318,7 @@ public class LikesAdmirersFragment extends RxFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //Load the components
-        MintApp.get(getActivity()).getAppComponent().inject(this);
+        MintApp.from(getActivity()).getAppComponent().inject(this);
 
         // Seeded here so the streams started in D() do not react to values that are already
         // current.

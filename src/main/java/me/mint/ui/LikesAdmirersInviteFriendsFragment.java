@@ -89,8 +89,8 @@ public class LikesAdmirersInviteFriendsFragment extends Fragment {
         ButterKnife.bind(this, view);
         // Injection must come before the click handler and the count lookup below, since both read
         // injected fields.
-        MintApp.get(getActivity())
-                .component()
+        MintApp.from(getActivity())
+                .getAppComponent()
                 .inject(this);
         // Any click on the root view that no child handles goes back.
         view.setOnClickListener(v -> getActivity().onBackPressed());
@@ -103,11 +103,11 @@ public class LikesAdmirersInviteFriendsFragment extends Fragment {
         final AppInviteDialog mDialog = new AppInviteDialog(this);
         mInviteFriendsButton.setOnClickListener(v -> {
             final AppInviteContent content = new AppInviteContent.Builder()
-                    .a(MessageFormat.format(inviteMessageFormat.get(), userName.get()))
+                    .setApplinkUrl(MessageFormat.format(inviteMessageFormat.get(), userName.get()))
                     .build();
 
             if (AppInviteDialog.canShow()) {
-                mDialog.a(content);
+                mDialog.show(content);
             } else {
                 timber.log.Timber.d("Unable to show facebook dialog");
             }

@@ -80,7 +80,7 @@ public class LikesAdmirersTrialActiveFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         //Load the components
-        MintApp.get(getActivity()).getAppComponent().inject(this);
+        MintApp.from(getActivity()).getAppComponent().inject(this);
 
         // Tapping anywhere on the root view calls o().onBackPressed().
         view.setOnClickListener(v -> getActivity().onBackPressed());

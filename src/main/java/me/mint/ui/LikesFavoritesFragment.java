@@ -127,7 +127,7 @@ public class LikesFavoritesFragment extends RxFragment {
     mFavoritesRecyclerView.setLayoutManager(layoutManager);
 
     favoritesAdapter = new FavoritesAdapter(getActivity(), favoritesBus, avatarBus, rowWidthPref, thumbSizePref, columnCountPref.getValue());
-    favoritesAdapter.setStableIds(true);
+    favoritesAdapter.setHasStableIds(true);
 
     mFavoritesRecyclerView.setAdapter(favoritesAdapter);
     mFavoritesRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -188,7 +188,7 @@ public class LikesFavoritesFragment extends RxFragment {
           }
           return null;
         }).filter(avatarUrl -> avatarUrl != null).flatMap(avatarUrl -> AvatarPrefetchUtils
-            .prefetchAvatarSized(favoritesBus, getResources(), avatarUrl, ImagePrefetcher.fragmentCacheKey(LikesFavoritesFragment.this, position)))
+            .prefetchAdmirerAvatar(favoritesBus, getResources(), avatarUrl, ImagePrefetcher.cacheKey(LikesFavoritesFragment.this, position)))
         )
         .subscribe(new EmptySubscriber());
 
@@ -232,7 +232,7 @@ public class LikesFavoritesFragment extends RxFragment {
         case 1:
           final CursorLoader queryBuilder = new CursorLoader(LikesFavoritesFragment.this.getActivity());
 
-          queryBuilder.setUri(MintDbContract.FavoritesTable.FULL_URI);
+          queryBuilder.setUri(MintDbContract.FavoritesTable.fullUri);
 
           queryBuilder.setProjection(new String[] {
               "rowid",
@@ -263,7 +263,7 @@ public class LikesFavoritesFragment extends RxFragment {
           return queryBuilder;
         case 2:
           final CursorLoader queryCounterBuilder = new CursorLoader(LikesFavoritesFragment.this.getActivity());
-          queryCounterBuilder.setUri(MintDbContract.FavoritesTable.CONTENT_URI);
+          queryCounterBuilder.setUri(MintDbContract.FavoritesTable.contentUri);
           queryCounterBuilder.setProjection(new String[] {"user_id"});
           // Counts CONTENT_URI rows under the sync_state condition only, so neither the search
           // text nor the photo condition changes the count.
@@ -274,7 +274,7 @@ public class LikesFavoritesFragment extends RxFragment {
           final CursorLoader queryAvatarBuilder = new CursorLoader(LikesFavoritesFragment.this.getActivity());
           // Sorted by created_time desc, the same order as loader 1. Args are never read here, so
           // search text has no effect on this cursor.
-          queryAvatarBuilder.setUri(MintDbContract.FavoritesTable.FULL_URI);
+          queryAvatarBuilder.setUri(MintDbContract.FavoritesTable.fullUri);
           queryAvatarBuilder.setProjection(new String[] {"avatar_url"});
           queryAvatarBuilder.setSelection("favorites.sync_state != ?");
           queryAvatarBuilder.setSelectionArgs(new String[] {String.valueOf(2)});
@@ -311,7 +311,7 @@ public class LikesFavoritesFragment extends RxFragment {
           favoritesAdapter.swapCursor(cursor);
           // The cursor is read from FULL_URI but watches CONTENT_URI, so changes reported on
           // CONTENT_URI reload the grid.
-          cursor.setNotificationUri(contentResolver, MintDbContract.FavoritesTable.CONTENT_URI);
+          cursor.setNotificationUri(contentResolver, MintDbContract.FavoritesTable.contentUri);
           // Loader 2 is requested only here, so the count and the empty state are refreshed after
           // every grid load and never before the first one.
           getLoaderManager().restartLoader(2, null, this);

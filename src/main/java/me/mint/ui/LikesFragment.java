@@ -161,7 +161,7 @@ public class LikesFragment extends RxFragment implements RefreshListener {
             // fires only when the flag was set.
             if (Boolean.TRUE.equals(newFavoritesFlagPref.getValue())) {
               newFavoritesFlagPref.setValue(false);
-              contentResolver.notifyChange(MintDbContract.AdmirersTable.CONTENT_URI, null);
+              contentResolver.notifyChange(MintDbContract.AdmirersTable.contentUri, null);
             }
             hideNewAdmirersBanner();
             pagerAdapter.refreshAdmirers();

@@ -4,7 +4,7 @@ package me.mint.ui;
  * Callback pair for showing and hiding a loading indicator.
  */
 public interface LoadStateListener {
-  void showLoading();
+  void showChatsBeacon();
 
-  void hideLoading();
+  void hideChatsBeacon();
 }

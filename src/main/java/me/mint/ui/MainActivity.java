@@ -160,7 +160,7 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
     @Inject
     SyncManager lifecycleProvider;
     @Inject
-    NearbyDiscoveryManager discoveryManager;
+    DiscoveredProfileStore discoveryManager;
     @Inject
     LocationUpdater locationTracker;
     @Inject
@@ -172,7 +172,7 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
     @Inject
     VersionChecker userRepository;
     @Inject
-    DiscoveredProfileStore nearbyDataSource;
+    NearbyDiscoveryManager nearbyDataSource;
     @Inject
     LocationManager locationManager;
     @Inject
@@ -269,7 +269,7 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
      * when the intent carries none.
      */
     private void handleIncomingLinks() {
-        Uri uri = a.a_2.a(this, getIntent());
+        Uri uri = bolts.AppLinks.getTargetUrlFromInboundIntent(this, getIntent());
         if (uri != null) {
             handleInviteUri(uri);
             Logger.logWarning("!!!! handleAppLinksTargetUri: %s", uri);
@@ -306,17 +306,17 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
         // The callbacks instance is kept so unregisterGoogleApiClient removes exactly the object
         // registered here. Both listeners hold the activity weakly.
         googleApiConnectionCallbacks = new GoogleConnectionCallbacks(new WeakReference<>(this), googleApiClient, locationPermissionState, locationTracker);
-        googleApiClient.a(googleApiConnectionCallbacks);
-        googleApiClient.a(new GoogleConnectionFailedListener(new WeakReference<>(this), locationTracker, locationPermissionState));
-        googleApiClient.b();
+        googleApiClient.registerConnectionCallbacks(googleApiConnectionCallbacks);
+        googleApiClient.registerConnectionFailedListener(new GoogleConnectionFailedListener(new WeakReference<>(this), locationTracker, locationPermissionState));
+        googleApiClient.connect();
     }
 
     private void unregisterGoogleApiClient() {
         if (googleApiClient != null) {
             if (googleApiConnectionCallbacks != null) {
-                googleApiClient.b(googleApiConnectionCallbacks);
+                googleApiClient.unregisterConnectionCallbacks(googleApiConnectionCallbacks);
             }
-            googleApiClient.c();
+            googleApiClient.disconnect();
         }
     }
 
@@ -339,7 +339,7 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
         // view and the debounce timer change.
         if (snackbar == null) {
             de.keyboardsurfer.android.widget.crouton.Crouton errorSnackbar = de.keyboardsurfer.android.widget.crouton.Crouton.make(this, errorView);
-            errorSnackbar.setConfiguration(new de.keyboardsurfer.android.widget.crouton.Configuration.a_3().a(-1).a());
+            errorSnackbar.setConfiguration(new de.keyboardsurfer.android.widget.crouton.Configuration.Builder().setDuration(-1).build());
             errorSnackbar.setLifecycleCallback(new de.keyboardsurfer.android.widget.crouton.LifecycleCallback() {
                 @Override
                 public void onDisplayed() {
@@ -405,16 +405,16 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
     public void closeScreen() {
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in_slow, R.anim.fade_out_slow)
-                .b(R.id.main, new LoginFragment(), LoginFragment.class.getName())
-                .c();
+                .replace(R.id.main, new LoginFragment(), LoginFragment.class.getName())
+                .commit();
     }
 
     @Override
     public void onLoginAccepted() {
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.fade_in_slow, R.anim.fade_out, R.anim.fade_in_slow, R.anim.fade_out)
-                .b(R.id.main, new MainFragment(), "MainFragment")
-                .c();
+                .replace(R.id.main, new MainFragment(), "MainFragment")
+                .commit();
 
         // The billing check also runs from BillingServiceConnection. Whichever comes second, login
         // or the service connection, finds the service bound.
@@ -445,7 +445,7 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
             // A cancelled or failed place request is ignored.
             if (resultCode == RESULT_OK) {
 
-                Place place = com.google.android.gms.location.places.ui.PlacePicker.a(this, data);
+                Place place = com.google.android.gms.location.places.ui.PlacePicker.getPlace(this, data);
                 locationTracker.onPlaceResult(place);
             }
         } else {
@@ -547,10 +547,10 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
 
         getLayoutInflater().inflate(R.layout.activity_main, contentView);
 
-        uk.co.chrisjenx.calligraphy.CalligraphyConfig.initDefault(new uk.co.chrisjenx.calligraphy.CalligraphyConfig.a_3()
-                .a("fonts/Roboto-Regular.ttf")
-                .a(R.attr.fontPath)
-                .a());
+        uk.co.chrisjenx.calligraphy.CalligraphyConfig.initDefault(new uk.co.chrisjenx.calligraphy.CalligraphyConfig.Builder()
+                .setDefaultFontPath("fonts/Roboto-Regular.ttf")
+                .setFontAttrId(R.attr.fontPath)
+                .build());
 
         // The previous default handler is passed in and called after reporting, so existing crash
         // handling still runs.
@@ -565,7 +565,7 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
             getSupportFragmentManager()
                     .beginTransaction()
                     .replace(R.id.main, new SplashFragment())
-                    .c();
+                    .commit();
         }
 
         // The launch extras are published once here. onNewIntent replaces them only when a
@@ -632,9 +632,9 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
         timber.log.Timber.d("MAIN onResume");
         connectivityState.setValue(ConnectivityActionReceiver.getConnectionName(this));
         connectivityTypeState.setValue(ConnectivityActionReceiver.getConnectionType(this));
-        discoveryManager.resume();
-        PlayServicesUtils.checkAvailability(this);
-        com.facebook.appevents.AppEventsLogger.a(getApplication());
+        discoveryManager.pruneDiscoverable();
+        PlayServicesUtils.isPlayServicesAvailable(this);
+        com.facebook.appevents.AppEventsLogger.activateApp(getApplication());
 
         // The receivers are created fresh on each resume and removed in onPause, so these
         // broadcasts reach the activity only while it is in the foreground.
@@ -649,7 +649,7 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
         // Fallback updates start only when permission is known to be denied. A null, not-yet-known
         // value does not trigger them.
         if (Boolean.FALSE.equals(locationPermissionState.getValue())) {
-            locationTracker.startFallbackUpdates(this);
+            locationTracker.requestSingleLocation(this);
         }
 
         // Each provider query is guarded on its own. A failing query counts as disabled without
@@ -672,7 +672,7 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
         locationProvidersEnabled.setValue(gpsEnabled || networkEnabled);
 
         initHockeyApp();
-        permissionHelper.checkPermissions(this);
+        permissionHelper.checkLocationPermission(new WeakReference<>(this));
         loadUserData();
     }
 
@@ -693,7 +693,7 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
 
     @Override
     public boolean isLocationPermissionDenied() {
-        return LocationPermissionHelper.isPermissionDenied((Context) this);
+        return LocationPermissionHelper.hasLocationPermissions((Context) this);
     }
 
     @Override
@@ -709,17 +709,17 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
             } catch (RemoteException e) {
                 // On a remote failure, setup and the SKU fetch are skipped, and
                 // subscriptionSupported keeps its previous value.
-                analyticsTracker.trackEvent("MainScreen", "Error", "BillingNotSupported");
+                analyticsTracker.trackEventWithLabel("MainScreen", "Error", "BillingNotSupported");
                 return;
             }
-            billingHelper.setup(this);
+            billingHelper.refreshBillingInfo(this);
             // Waits for the first "synced" state, reads the purchase count at that moment, then
             // fetches SKU details once.
-            syncedState.asObservable()
+            syncedState.getObservable()
                     .filter(state -> "synced".equals(state))
                     .take(1)
                     .map(state -> purchaseCount.get())
-                    .flatMap(count -> billingHelper.fetchSkuDetails(count))
+                    .flatMap(count -> billingHelper.setPrices(count))
                     .subscribe(ignored -> {
                     }, e -> timber.log.Timber.e(e, "BILLING_DEBUG Caught exception"));
         }
@@ -747,12 +747,12 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
         }
 
         @Override
-        public void onUiAvailableReceive(Context context, Intent intent) {
-            AppCompatActivity activity = getActivity();
+        public void deliverResult(Context context, Intent intent) {
+            AppCompatActivity activity = getAppCompatActivity();
             if (activity != null) {
                 String message = intent.getExtras().getString("message");
-                new AlertDialog.Builder(activity).setMessage(message).a(R.string.ok, (dialog, which) -> {
-                }).b().show();
+                new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.ok, (dialog, which) -> {
+                }).create().show();
             }
         }
     }
@@ -792,7 +792,7 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
                 // This may be null when no fix is known, and it is passed on as is.
                 Location location = LocationServices.FusedLocationApi.getLastLocation(client);
                 timber.log.Timber.d("Google client connected, lastLocation=%s", location);
-                locationTracker.updateLocation(location);
+                locationTracker.handleLocation(location);
                 locationTracker.startUpdates(view.getContext());
             }
         }
@@ -820,7 +820,7 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
             connectedState.setValue(false);
             MainScreenView view = viewReference.get();
             if (view != null) {
-                locationTracker.startFallbackUpdates(view.getContext());
+                locationTracker.requestSingleLocation(view.getContext());
             }
         }
     }
@@ -946,7 +946,7 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
                             .getDescription(thread.getName(), e);
                     analyticsTracker.trackException(true, description);
                     // Dispatched immediately because the process is about to terminate.
-                    analyticsTracker.dispatch();
+                    analyticsTracker.refresh();
                 } finally {
                     // In finally, so the previous handler still runs even when building or sending
                     // the report throws.

@@ -1,5 +1,6 @@
 package me.mint.ui;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -278,7 +279,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
     private final Subject<Void, Void> hideBannerSubject = PublishSubject.create();
     private final Subject<Void, Void> chatsRefreshSubject = PublishSubject.create();
     /**
-     * Only feeds admirersSeenSubject; the debounce and the seen logic live in D().
+     * Only feeds admirersSeenSubject; the debounce and the seen logic live in onResume().
      */
     private final BroadcastReceiver seenAdmirerReceiver = new UiAvailableBroadcastReceiver(this) {
         @Override
@@ -287,8 +288,8 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         }
     };
     /**
-     * The extras bundle goes to the resend pipeline in D(); the keys read there are the contract
-     * for senders.
+     * The extras bundle goes to the resend pipeline in onResume(); the keys read there are the
+     * contract for senders.
      */
     private final BroadcastReceiver resendMessageReceiver = new UiAvailableBroadcastReceiver(this) {
         @Override
@@ -308,10 +309,10 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
             LikesAdmirersTrialActiveFragment fragment = new LikesAdmirersTrialActiveFragment();
 
             MainFragment.this.getFragmentManager().beginTransaction()
-                    .a(R.anim.fade_in_slow, R.anim.fade_out_slow, R.anim.fade_in_slow, R.anim.fade_out_slow)
-                    .a(R.id.main, fragment)
-                    .a((String) null)
-                    .d();
+                    .setCustomAnimations(R.anim.fade_in_slow, R.anim.fade_out_slow, R.anim.fade_in_slow, R.anim.fade_out_slow)
+                    .add(R.id.main, fragment)
+                    .addToBackStack((String) null)
+                    .commitAllowingStateLoss();
         }
     };
     /**
@@ -326,11 +327,11 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                 openedProfileId.setValue(intent.getStringExtra("userId"));
                 ProfileFragment fragment = new ProfileFragment();
                 fragment.setArguments(intent.getExtras());
-                MainFragment.this.getActivity().getSupportFragmentManager().a()
-                        .a(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
-                        .a(R.id.main, fragment)
-                        .a((String) null)
-                        .d();
+                MainFragment.this.getActivity().getSupportFragmentManager().beginTransaction()
+                        .setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
+                        .add(R.id.main, fragment)
+                        .addToBackStack((String) null)
+                        .commitAllowingStateLoss();
             }
         }
     };
@@ -353,9 +354,9 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                         if (activity != null) {
                             new AlertDialog.Builder(activity)
                                     .setMessage(R.string.report_has_been_sent)
-                                    .a(R.string.ok, (dialog, which) -> {
+                                    .setPositiveButton(R.string.ok, (dialog, which) -> {
                                     })
-                                    .b()
+                                    .create()
                                     .show();
                         }
                     }, error -> errorReporter.handleError(error));
@@ -373,14 +374,14 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
             if (activity != null) {
                 new AlertDialog.Builder(activity)
                         .setMessage(R.string.are_you_sure_you_want_to_delete_chat_with_this_user)
-                        .a(R.string.delete, (dialog, which) -> {
+                        .setPositiveButton(R.string.delete, (dialog, which) -> {
                             Intent i = new Intent("broadcastDeleteChat");
                             i.putExtra("chatId", intent.getStringExtra("chatId"));
                             localBroadcastManager.sendBroadcast(i);
                         })
-                        .b(R.string.cancel, (dialog, which) -> {
+                        .setNegativeButton(R.string.cancel, (dialog, which) -> {
                         })
-                        .b()
+                        .create()
                         .show();
             }
         }
@@ -397,14 +398,14 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
             if (activity != null) {
                 new AlertDialog.Builder(activity)
                         .setMessage(R.string.are_you_sure_you_want_to_clear_chat_history)
-                        .a(R.string.clear, (dialog, which) -> {
+                        .setPositiveButton(R.string.clear, (dialog, which) -> {
                             Intent i = new Intent("broadcastDeleteChatHistory");
                             i.putExtra("chatId", intent.getStringExtra("chatId"));
                             localBroadcastManager.sendBroadcast(i);
                         })
-                        .b(R.string.cancel, (dialog, which) -> {
+                        .setNegativeButton(R.string.cancel, (dialog, which) -> {
                         })
-                        .b()
+                        .create()
                         .show();
             }
         }
@@ -424,7 +425,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                 // sends the block with no reason extra.
                 new AlertDialog.Builder(activity)
                         .setTitle(R.string.select_a_reason)
-                        .a(new String[]{
+                        .setItems(new String[]{
                                 resources.getString(R.string.no_reason),
                                 resources.getString(R.string.stolen_photo),
                                 resources.getString(R.string.inappropriate_content),
@@ -457,9 +458,9 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
 
                             dialog.dismiss();
                         })
-                        .b(R.string.cancel, (dialog1, which1) -> {
+                        .setNegativeButton(R.string.cancel, (dialog1, which1) -> {
                         })
-                        .b()
+                        .create()
                         .show();
             }
         }
@@ -477,7 +478,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
             if (activity != null) {
                 new AlertDialog.Builder(activity)
                         .setTitle(R.string.select_a_reason)
-                        .a(new String[]{
+                        .setItems(new String[]{
                                 resources.getString(R.string.stolen_photo),
                                 resources.getString(R.string.inappropriate_content),
                                 resources.getString(R.string.rude_or_abusive),
@@ -507,9 +508,9 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
 
                             dialog.dismiss();
                         })
-                        .b(R.string.cancel, (dialog1, which1) -> {
+                        .setNegativeButton(R.string.cancel, (dialog1, which1) -> {
                         })
-                        .b()
+                        .create()
                         .show();
             }
         }
@@ -526,7 +527,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
             if (activity != null) {
                 new AlertDialog.Builder(activity)
                         .setTitle(R.string.select_an_action)
-                        .a(new String[]{
+                        .setItems(new String[]{
                                 resources.getString(R.string.block),
                                 resources.getString(R.string.report)
                         }, (dialog, which) -> {
@@ -546,9 +547,9 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                             }
                             dialog.dismiss();
                         })
-                        .b(R.string.cancel, (dialog1, which1) -> {
+                        .setNegativeButton(R.string.cancel, (dialog1, which1) -> {
                         })
-                        .b()
+                        .create()
                         .show();
             }
         }
@@ -619,9 +620,9 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                     .compose(MainFragment.this.bindToLifecycle())
                     .observeOn(Schedulers.io())
                     .flatMap(succeeded -> Observable.zip(
-                            chatApi.getLastMessage(chatId),
-                            chatApi.getLastMessageType(chatId),
-                            chatRepository.hasErrors(chatId), (lastChatMessage, lastChatMessageType, chatHasErrors) -> {
+                            chatApi.lastMessageText(chatId),
+                            chatApi.countMessages(chatId),
+                            chatRepository.hasPendingSync(chatId), (lastChatMessage, lastChatMessageType, chatHasErrors) -> {
                                 final ContentValues chatValues = new ContentValues();
                                 chatValues.put("last_message", lastChatMessage);
                                 chatValues.put("last_message_type", lastChatMessageType);
@@ -694,7 +695,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         public void deliverResult(Context context, Intent intent) {
             final String chatId = intent.getStringExtra("chatId");
 
-            chatRepository.deleteChatHistory(chatId)
+            chatRepository.leaveChat(chatId)
                     .compose(MainFragment.this.bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
@@ -808,9 +809,9 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                         if (activity != null) {
                             new AlertDialog.Builder(activity)
                                     .setMessage(R.string.user_has_been_blocked)
-                                    .a(R.string.ok, (dialog, which) -> {
+                                    .setPositiveButton(R.string.ok, (dialog, which) -> {
                                     })
-                                    .b()
+                                    .create()
                                     .show();
                         }
                     }, error -> errorReporter.handleError(error));
@@ -838,7 +839,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                         contentResolver.notifyChange(MintDbContract.BlocksTable.contentUri, null);
                         return null;
                     })
-                    .flatMap(success -> syncManager.refreshUserData())
+                    .flatMap(success -> syncManager.syncAll())
                     .subscribe(ignored -> {
                     }, error -> errorReporter.handleError(error));
         }
@@ -856,7 +857,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                         !LikesFragment.class.equals(fragment.getClass()) &&
                         !HomeBrowserFragment.class.equals(fragment.getClass()) &&
                         !ChatsFragment.class.equals(fragment.getClass())) {
-                    MainFragment.this.getFragmentManager().beginTransaction().a(fragment).d();
+                    MainFragment.this.getFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
                 }
             }
 
@@ -897,7 +898,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
     };
 
     /**
-     * Pairs with resumeNearby: D() calls that, E() calls this, and both use the same
+     * Pairs with resumeNearby: onResume() calls that, onPause() calls this, and both use the same
      * nearbySpringListener.
      */
     private void stopNearbyTracking() {
@@ -984,7 +985,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
 
     private void setupSubscriptions() {
         // Turning nearby on clears the home beacon.
-        nearbyActiveFlag.asObservable()
+        nearbyActiveFlag.getObservable()
                 .filter(active -> active)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
@@ -1014,7 +1015,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(status -> showNearbyHint())
                 .observeOn(Schedulers.io())
-                .flatMap(status -> restApi.setNearbyActiveHintStatus("seen"))
+                .flatMap(status -> restApi.updateAlertsBlocks("seen"))
                 .doOnNext(ignored -> nearbyActiveHintStatus.set("seen"))
                 .retry((attempt, error) -> new ErrorLogger().isRetryable(error))
                 .subscribeOn(Schedulers.io())
@@ -1113,7 +1114,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
             }
 
             if ("home".equals(currentTab.getValue()) && nearbyActiveFlag.getValue()) {
-                pagerAdapter.scrollNearbyToTop();
+                pagerAdapter.refreshNearby();
             }
         });
         // Both branches send the same broadcast: chats scrolls to top when it has unseen items or
@@ -1155,7 +1156,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                     localBroadcastManager.sendBroadcast(new Intent("broadcastHideSearch"));
                 }
 
-                pagerAdapter.setScrollIdle(state == 0);
+                pagerAdapter.setNearbyRefreshing(state == 0);
             }
 
             @Override
@@ -1191,7 +1192,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
     }
 
     private void resetPagerAdapter() {
-        pagerAdapter.reset();
+        pagerAdapter.refreshLikes();
     }
 
     /**
@@ -1208,7 +1209,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
     private void saveNearbyLocation() {
         final String userId = nearbyUserId.getValue();
         if (!TextUtils.isEmpty(userId)) {
-            userRepository.getAvatarUrl(userId)
+            userRepository.photoUrls(userId)
                     .filter(avatarUrl -> !TextUtils.isEmpty(avatarUrl))
                     .flatMapCompletable(avatarUrl -> hu.akarnokd.rxjava.interop.RxJavaInterop.toV1Completable(AvatarPrefetchUtils.prefetchAvatarWithSize(prefetchPicasso,
                             avatarUrl, photoWidth.getValue().intValue(), photoHeight.getValue().intValue(), userId, 0)))
@@ -1256,7 +1257,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         previousAdmirersFavoritesTab = currentLikesTab.getValue();
         previousOpenTab = currentTab.getValue();
         Observable.merge(
-                currentTab.asObservable()
+                currentTab.getObservable()
                         .filter(tab -> tab != null)
                         .filter(tab -> !tab.equals(previousOpenTab))
                         .filter(tab -> "likes".equals(previousOpenTab))
@@ -1264,7 +1265,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                             previousOpenTab = tab;
                             return currentLikesTab.getValue();
                         }),
-                currentLikesTab.asObservable()
+                currentLikesTab.getObservable()
                         .filter(tab -> tab != null)
                         .filter(tab -> !tab.equals(previousAdmirersFavoritesTab)))
                 .compose(bindToLifecycle())
@@ -1317,7 +1318,8 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
     private void setupBeaconSubscriptions() {
         // Re-checks on every change of the stored status and on every page change except to the
         // chats page (index 1), so this dialog is never raised over the chats list. Nothing
-        // happens while newChatsBlockedUntil lies in the future or before the promo gif is cached.
+        // happens while DateTimeUtils.isWithinNextDay holds for newChatsBlockedUntil or before the
+        // promo gif is cached.
         // The server is told "seen" first; the local status is set only after that call and its
         // retries have succeeded.
         Observable.merge(
@@ -1331,7 +1333,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                         }))
                 .compose(bindToLifecycle())
                 .observeOn(Schedulers.io())
-                .filter(status -> !DateTimeUtils.isInFuture(newChatsBlockedUntil.get().longValue(), clock))
+                .filter(status -> !DateTimeUtils.isWithinNextDay(newChatsBlockedUntil.get().longValue(), clock))
                 .subscribeOn(Schedulers.io())
                 .filter("unseen"::equals)
                 .filter(status -> gifFileCache.exists(unlimitedChatsPromoGif.get()))
@@ -1339,9 +1341,9 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                 .flatMap(status -> {
                     Intent intent = new Intent("ACTION_SHOW_GET_PREMIUM_FOR_UNLIMITED_CHATS_DIALOG");
                     localBroadcastManager.sendBroadcast(intent);
-                    return restApi.setUnlimitedChatsPromoStatus("seen");
+                    return restApi.updateAlertsChats("seen");
                 })
-                .retry((attempt, error) -> errorReporter.shouldRetryAttempt(attempt.intValue(), error, sessionToken.get()))
+                .retry((attempt, error) -> errorReporter.shouldRetry(attempt.intValue(), error, sessionToken.get()))
                 .doOnNext(ignored -> unlimitedChatsPromoStatus.set("seen"))
                 .subscribe(ignored -> {
                 }, errorReporter::handleError);
@@ -1352,7 +1354,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         // so the same trigger cannot raise the dialog again.
         Observable.merge(
                 unlockAdmirersPromoStatus.asObservable(),
-                unlockAdmirersPromoPending.asObservable().map(pending -> unlockAdmirersPromoStatus.get()),
+                unlockAdmirersPromoPending.getObservable().map(pending -> unlockAdmirersPromoStatus.get()),
                 ViewPagerObservable.pageChanges(mViewPager)
                         .map(index -> {
                             if (index.intValue() != 2) {
@@ -1364,17 +1366,17 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .filter("unseen"::equals)
-                .filter(status -> userRepository.isAdmirersLocked())
+                .filter(status -> userRepository.hasPendingChanges())
                 .filter(status -> unlockAdmirersPromoPending.getValue())
                 .filter(status -> gifFileCache.exists(unlockAdmirersPromoGif.get()))
                 .filter(status -> seenGuardFlag.getValue().compareAndSet(false, true))
                 .flatMap(status -> {
                     Intent intent = new Intent("ACTION_SHOW_GET_PREMIUM_TO_UNLOCK_ADMIRERS_DIALOG");
                     localBroadcastManager.sendBroadcast(intent);
-                    return restApi.setUnlockAdmirersPromoStatus("seen");
+                    return restApi.updateAlertsFavorites("seen");
                 })
                 .doOnNext(ignored -> unlockAdmirersPromoPending.setValue(false))
-                .retry((attempt, error) -> errorReporter.shouldRetryAttempt(attempt.intValue(), error, sessionToken.get()))
+                .retry((attempt, error) -> errorReporter.shouldRetry(attempt.intValue(), error, sessionToken.get()))
                 .subscribe(ignored -> {
                 }, errorReporter::handleError);
 
@@ -1389,9 +1391,9 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                 .flatMap(status -> {
                     Intent intent = new Intent("broadcastShowAdmirersTrialUnlockedDialog");
                     localBroadcastManager.sendBroadcast(intent);
-                    return restApi.setAdmirersTrialStatus("seen", null);
+                    return restApi.updateAlertsMatchesAndMessages("seen", null);
                 })
-                .retry((attempt, error) -> errorReporter.shouldRetry(error))
+                .retry((attempt, error) -> errorReporter.handleErrorAndContinue(error))
                 .subscribe(ignored -> {
                 }, errorReporter::handleError);
 
@@ -1405,8 +1407,8 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                 .filter(status -> seenGuardFlag.getValue().compareAndSet(false, true))
                 .doOnNext(status -> showConnectInstagramDialog())
                 .observeOn(Schedulers.io())
-                .flatMap(status -> restApi.setConnectInstagramPromoStatus("seen"))
-                .retry((attempt, error) -> errorReporter.shouldRetry(error))
+                .flatMap(status -> restApi.updateAlertsViews("seen"))
+                .retry((attempt, error) -> errorReporter.handleErrorAndContinue(error))
                 .subscribeOn(Schedulers.io())
                 .subscribe(new SilentSubscriber());
 
@@ -1418,8 +1420,8 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                 .filter(status -> seenGuardFlag.getValue().compareAndSet(false, true))
                 .doOnNext(status -> showConnectSpotifyDialog())
                 .observeOn(Schedulers.io())
-                .flatMap(status -> restApi.setConnectSpotifyPromoStatus("seen"))
-                .retry((attempt, error) -> errorReporter.shouldRetry(error))
+                .flatMap(status -> restApi.updateAlertsLikes("seen"))
+                .retry((attempt, error) -> errorReporter.handleErrorAndContinue(error))
                 .subscribeOn(Schedulers.io())
                 .subscribe(new SilentSubscriber());
 
@@ -1431,8 +1433,8 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                 .filter(status -> seenGuardFlag.getValue().compareAndSet(false, true))
                 .doOnNext(status -> showSendChatPhotoDialog())
                 .observeOn(Schedulers.io())
-                .flatMap(status -> restApi.setSendChatPhotoPromoStatus("seen"))
-                .retry((attempt, error) -> errorReporter.shouldRetry(error))
+                .flatMap(status -> restApi.updateAlertsEmail("seen"))
+                .retry((attempt, error) -> errorReporter.handleErrorAndContinue(error))
                 .subscribeOn(Schedulers.io())
                 .subscribe(new SilentSubscriber());
 
@@ -1444,8 +1446,8 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                 .filter(status -> seenGuardFlag.getValue().compareAndSet(false, true))
                 .doOnNext(status -> showSendChatStickerDialog())
                 .observeOn(Schedulers.io())
-                .flatMap(status -> restApi.setSendChatStickerPromoStatus("seen"))
-                .retry((attempt, error) -> errorReporter.shouldRetry(error))
+                .flatMap(status -> restApi.updateAlertsPush("seen"))
+                .retry((attempt, error) -> errorReporter.handleErrorAndContinue(error))
                 .subscribeOn(Schedulers.io())
                 .subscribe(new SilentSubscriber());
     }
@@ -1469,7 +1471,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
     }
 
     private void sendInviteAccept(String invitedId) {
-        restApi.acceptInvite(invitedId)
+        restApi.sendInvites(invitedId)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -1511,13 +1513,13 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                         contentResolver.notifyChange(MintDbContract.FavoritesTable.contentUri, null);
                         contentResolver.notifyChange(MintDbContract.AdmirersTable.contentUri, null);
                         contentResolver.notifyChange(MintDbContract.NearbyActiveTable.contentUri, null);
-                        contentResolver.notifyChange(MintDbContract.ProfilesTable.listUri, null);
+                        contentResolver.notifyChange(MintDbContract.ProfilesTable.fullUri, null);
 
                         timber.log.Timber.i("Create like, user: %s", userId);
                         // On success the row is inserted again with sync_state 4 in place of the 1
                         // written above. On failure the optimistic row is deleted and the same
                         // four lists are notified, so the like disappears again.
-                        return restApi.likeUser(userId)
+                        return restApi.addFavorite(userId)
                                 .doOnNext(likeResponse -> {
                                     // A null blocked-until time leaves the stored limit as it was
                                     // rather than clearing it.
@@ -1533,16 +1535,16 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                                     contentResolver.notifyChange(MintDbContract.FavoritesTable.contentUri, null);
                                     contentResolver.notifyChange(MintDbContract.AdmirersTable.contentUri, null);
                                     contentResolver.notifyChange(MintDbContract.NearbyActiveTable.contentUri, null);
-                                    contentResolver.notifyChange(MintDbContract.ProfilesTable.listUri, null);
+                                    contentResolver.notifyChange(MintDbContract.ProfilesTable.fullUri, null);
 
-                                    errorReporter.handleUserError(error, userId);
+                                    errorReporter.handleApiError(error, userId);
                                     return Observable.just(null);
                                 })
                                 .map(likeResponse -> null);
                     }
 
                     // Unlike marks the row instead of deleting it, so it stays until the server
-                    // confirms. Only a successful unlikeUser deletes it; a failure leaves it in
+                    // confirms. Only a successful removeFavorite deletes it; a failure leaves it in
                     // place with sync_state 4.
                     ContentValues values = new ContentValues();
                     values.put("sync_state", 2);
@@ -1551,10 +1553,10 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                     contentResolver.notifyChange(MintDbContract.FavoritesTable.contentUri, null);
                     contentResolver.notifyChange(MintDbContract.AdmirersTable.contentUri, null);
                     contentResolver.notifyChange(MintDbContract.NearbyActiveTable.contentUri, null);
-                    contentResolver.notifyChange(MintDbContract.ProfilesTable.listUri, null);
+                    contentResolver.notifyChange(MintDbContract.ProfilesTable.fullUri, null);
 
                     timber.log.Timber.i("Delete like, user: %s", userId);
-                    return restApi.unlikeUser(userId)
+                    return restApi.removeFavorite(userId)
                             .doOnNext(deleteLikeResponse ->
                                     contentResolver.delete(MintDbContract.FavoritesTable.contentUri, "user_id = ?", new String[]{userId}))
                             .onErrorResumeNext(error -> {
@@ -1564,9 +1566,9 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                                 contentResolver.notifyChange(MintDbContract.FavoritesTable.contentUri, null);
                                 contentResolver.notifyChange(MintDbContract.AdmirersTable.contentUri, null);
                                 contentResolver.notifyChange(MintDbContract.NearbyActiveTable.contentUri, null);
-                                contentResolver.notifyChange(MintDbContract.ProfilesTable.listUri, null);
+                                contentResolver.notifyChange(MintDbContract.ProfilesTable.fullUri, null);
 
-                                errorReporter.handleUserError(error, userId);
+                                errorReporter.handleApiError(error, userId);
                                 return Observable.just(null);
                             });
                 });
@@ -1599,7 +1601,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
      * the first emission.
      */
     private void subscribeNearbyActive() {
-        nearbyActiveFlag.asObservable()
+        nearbyActiveFlag.getObservable()
                 .compose(bindToLifecycle())
                 .filter(checked -> mOpenNearbyActiveButton != null)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1622,7 +1624,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
 
     /**
      * Every receiver registered here must also appear in unregisterReceivers; otherwise it stays
-     * registered after E() and is registered again on the next D().
+     * registered after onPause() and is registered again on the next onResume().
      */
     private void registerBroadcastReceivers() {
         showSpotifyTrackReceiver = new ShowSpotifyTrackBroadCastReceiver(this, new WeakReference<>(this));
@@ -1658,7 +1660,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         showUnlimitedLikesReceiver = new ShowUnlimitedLikesDialogBroadcastReceiver(this, new WeakReference<>(this));
         showUnlimitedLikesReceiver.register(localBroadcastManager);
 
-        // Created in a(Bundle), so it is only registered here.
+        // Created in onCreate(Bundle), so it is only registered here.
         unseenChatCountReceiver.register(localBroadcastManager);
 
         showGetPremiumForUnlimitedChatsReceiver = new ShowGetPremiumForUnlimitedChatsBroadcastReceiver(this, new WeakReference<>(this));
@@ -1734,7 +1736,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
      * gives true.
      */
     private void subscribePagerSwipe() {
-        Observable.combineLatest(currentTab.asObservable(), searchVisibleFlag.asObservable(), (currentlyOpenTab, searchVisible) -> {
+        Observable.combineLatest(currentTab.getObservable(), searchVisibleFlag.getObservable(), (currentlyOpenTab, searchVisible) -> {
             boolean shouldEnablePagerSwipe = nearbyActiveFlag.getValue()
                     || (isSearchFragmentPlacedForCurrentPosition() && "home".equals(currentlyOpenTab))
                     || !currentlyOpenTab.equals("home");
@@ -1749,7 +1751,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
      * A "can_restart" search state triggers a discovery refresh.
      */
     private void subscribeRestartCheck() {
-        searchState.asObservable()
+        searchState.getObservable()
                 .filter("can_restart"::equals)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
@@ -1766,7 +1768,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(ignored -> showPremiumTrialDialog())
                 .observeOn(Schedulers.io())
-                .flatMap(status -> restApi.setPremiumTrialPromoStatus("seen"))
+                .flatMap(status -> restApi.updateAlertsPurchases("seen"))
                 .doOnNext(ignored -> premiumTrialPromoStatus.set("seen"))
                 .retry((attempt, error) -> new ErrorLogger().isRetryable(error))
                 .subscribeOn(Schedulers.io())
@@ -1780,7 +1782,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
      */
     private void subscribeHaveResults() {
         Observable.merge(rateAppPromoStatus.asObservable(),
-                searchState.asObservable()
+                searchState.getObservable()
                         .filter("have_results"::equals)
                         .map(state -> rateAppPromoStatus.get()))
                 .filter(status -> "have_results".equals(searchState.getValue()))
@@ -1792,7 +1794,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(ignored -> showRateAppDialog())
                 .observeOn(Schedulers.io())
-                .flatMap(status -> restApi.setRateAppPromoStatus("seen"))
+                .flatMap(status -> restApi.updateAlertsReports("seen"))
                 .doOnNext(ignored -> rateAppPromoStatus.set("seen"))
                 .retry((attempt, error) -> new ErrorLogger().isRetryable(error))
                 .subscribeOn(Schedulers.io())
@@ -1868,9 +1870,9 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
     }
 
     /**
-     * The pending bundle is cleared before acting, so a later D() does not replay the command; a
-     * null or unknown command is cleared and ignored. Both known commands wait 1 s before
-     * broadcasting.
+     * The pending bundle is cleared before acting, so a later onResume() does not replay the
+     * command; a null or unknown command is cleared and ignored. Both known commands wait 1 s
+     * before broadcasting.
      */
     private void handleNotificationBundle(Bundle bundle) {
         if (bundle != null) {
@@ -1903,10 +1905,10 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
     }
 
     /**
-     * Registers every broadcast receiver and starts this screen's subscriptions. E() unregisters
-     * the same receivers, so a receiver added in registerBroadcastReceivers must also be added to
-     * unregisterReceivers. onPageChanged runs first for the current page, so buttons match it
-     * before any event arrives.
+     * Registers every broadcast receiver and starts this screen's subscriptions. onPause()
+     * unregisters the same receivers, so a receiver added in registerBroadcastReceivers must also
+     * be added to unregisterReceivers. onPageChanged runs first for the current page, so buttons
+     * match it before any event arrives.
      */
     @Override
     public void onResume() {
@@ -1927,7 +1929,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
 
         final String invitedId = invitedUserId.get();
 
-        Logger.log("MainFragment onResume invitedUserId: %s, mInviteAcceptSent: %s", invitedId, inviteAcceptSent.get());
+        Logger.logWarning("MainFragment onResume invitedUserId: %s, mInviteAcceptSent: %s", invitedId, inviteAcceptSent.get());
         // The accept is sent only when the stored flag is explicitly FALSE. A null flag counts as
         // not false, so nothing is sent until the flag has a value; after success the flag becomes
         // true and the accept is not repeated.
@@ -1949,25 +1951,25 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
 
         // Either a new session token or the connection becoming "available" starts a data sync.
         // The 300 ms debounce turns both arriving together into one sync. The retry predicate sees
-        // attempt 1 on the first failure and 2 on the second, so only the first retryable failure
-        // is retried.
+        // attempt 1 on the first failure and 2 on the second, so only the first failure is
+        // retried; handleErrorAndContinue reports each failure and returns true.
         Observable.merge(
                 sessionToken.asObservable().filter(token -> token != null),
-                connectionState.asObservable().filter("available"::equals))
+                connectionState.getObservable().filter("available"::equals))
                 .compose(bindToLifecycle())
                 .debounce(300L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .flatMap(ignored -> syncManager.syncData())
-                .retry((attempt, error) -> attempt.intValue() < 2 && errorReporter.shouldRetry(error))
+                .flatMap(ignored -> syncManager.syncAll())
+                .retry((attempt, error) -> attempt.intValue() < 2 && errorReporter.handleErrorAndContinue(error))
                 .subscribe(ignored -> {
                 }, errorReporter::handleError);
 
         // Only the second value decides. The first source is combined in so that the beacon is
         // also re-checked when it changes. The beacon shows only when new discoverables exist and
         // the home search fragment is not shown.
-        Observable.combineLatest(hasSeenHomeSearchAfterNewFlag.asObservable(),
-                hasAllNewDiscoverablesFlag.asObservable(),
+        Observable.combineLatest(hasSeenHomeSearchAfterNewFlag.getObservable(),
+                hasAllNewDiscoverablesFlag.getObservable(),
                 (afterNew, newDiscoverables) -> newDiscoverables)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1975,9 +1977,9 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                     timber.log.Timber.d("homebeacondebug  hasAllNewDiscoverables %s, mHasSeenHomeSearchAfterFoundAllNewDiscoverables %s, isHomeSearchFragmentShown() %s",
                             hasNewDiscoverables,
                             hasSeenHomeSearchAfterNewFlag.getValue(),
-                            pagerAdapter.isHomeSearchFragmentShown());
+                            pagerAdapter.isBrowserActive());
 
-                    if (pagerAdapter != null && !pagerAdapter.isHomeSearchFragmentShown() && Boolean.TRUE.equals(hasNewDiscoverables)) {
+                    if (pagerAdapter != null && !pagerAdapter.isBrowserActive() && Boolean.TRUE.equals(hasNewDiscoverables)) {
                         showHomeBeacon();
                         return;
                     }
@@ -2017,7 +2019,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                 }, new ErrorLogger());
 
         // Arriving on the chats tab with unseen chats asks for a refresh, which marks them seen.
-        currentTab.asObservable()
+        currentTab.getObservable()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tab -> {
@@ -2028,7 +2030,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
 
         // Closing a chat, which sets the id back to null, also asks for a refresh while unseen
         // chats remain.
-        currentlyOpenChatId.asObservable()
+        currentlyOpenChatId.getObservable()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(chatId -> chatId == null)
@@ -2056,8 +2058,8 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                 .subscribeOn(Schedulers.io())
                 .filter(ignored -> "chats".equals(currentTab.getValue()))
                 .filter(ignored -> currentlyOpenChatId.getValue() == null)
-                .flatMap(ignored -> syncManager.markChatsSeen())
-                .retry((attempt, error) -> errorReporter.shouldRetry(error))
+                .flatMap(ignored -> syncManager.getNewUserChatsSeen())
+                .retry((attempt, error) -> errorReporter.handleErrorAndContinue(error))
                 .subscribe(userChatsSeen -> {
                     unseenChatCount.set(0);
                     lastSeenChatsTime.set(userChatsSeen.getLastSeenChatsTime());
@@ -2065,7 +2067,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
 
         // Any state other than "available" marks sync as not_synced at once. "available" must hold
         // for 200 ms before a sync is queued, so a flapping connection queues a single sync.
-        connectionState.asObservable()
+        connectionState.getObservable()
                 .compose(bindToLifecycle())
                 .doOnNext(status -> {
                     if (!"available".equals(status)) {
@@ -2092,14 +2094,14 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                     unseenAdmirersCount.set(0);
                     admirersCountSubject.onNext(0);
                 })
-                .flatMap(ignored -> syncManager.markAdmirersSeen())
-                .retry((attempt, error) -> errorReporter.shouldRetry(error))
+                .flatMap(ignored -> syncManager.getNewAdmirersSeen())
+                .retry((attempt, error) -> errorReporter.handleErrorAndContinue(error))
                 .subscribe(admirersSeen -> lastSeenAdmirersTime.set(admirersSeen.getLastSeenAdmirersTime()),
                         errorReporter::handleError);
 
         // Every outgoing message is first saved locally. A photo message (type 1) is then handed
         // to ChatPhotoUploadService, and every other type is forwarded to resendMessageSubject to
-        // be sent. retry keeps this pipeline subscribed after a retryable error.
+        // be sent. retry keeps this pipeline subscribed after an error, which is reported.
         createMessageSubject
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
@@ -2116,11 +2118,11 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                     final long packetId = bundle.getLong("chatMessagePacketId");
                     final long messageTime = bundle.getLong("chatMessageTime");
 
-                    return chatApi.saveMessage(true, tempChatId, participantUserId, chatMessageId, messageTime,
+                    return chatApi.sendMessageDeferred(true, tempChatId, participantUserId, chatMessageId, messageTime,
                             messageType, messageText, giphyId, stickerId, chatPhotoId,
                             false, 1, packetId).map(unused -> bundle);
                 })
-                .retry((attempt, error) -> errorReporter.shouldRetry(error))
+                .retry((attempt, error) -> errorReporter.handleErrorAndContinue(error))
                 .subscribe(bundle -> {
                     if (bundle.getInt("chatMessageType") == 1) {
                         startChatPhotoUpload(bundle);
@@ -2156,34 +2158,34 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                         // in sendNewChatMessage before the message goes out. A failure marks the
                         // message failed locally, reports it against the participant and yields
                         // null.
-                        return chatRepository.createChat(participantUserId)
+                        return chatRepository.fetchChat(participantUserId)
                                 .flatMap(chat -> sendNewChatMessage(tempChatId, chatMessageId, messageType, messageText,
                                         giphyId, stickerId, chatPhotoId, photoTtl, packetId, updateHasErrors, chat))
                                 .onErrorResumeNext(error -> {
                                     timber.log.Timber.e(error, "got error while trying to chat with user %s", error.getMessage());
                                     chatApi.markMessageFailed(tempChatId, chatMessageId);
-                                    errorReporter.handleUserError(error, participantUserId);
+                                    errorReporter.handleApiError(error, participantUserId);
                                     return Observable.just(null);
                                 });
                     }
 
                     // An existing chat sends under tempChatId as given, and is the only path that
                     // passes the bundle's responded flag through.
-                    return chatApi.sendMessage(chatMessageId, tempChatId, messageType, messageText,
+                    return chatApi.resendMessage(chatMessageId, tempChatId, messageType, messageText,
                             giphyId, stickerId, chatPhotoId, photoTtl, packetId, responded, updateHasErrors)
                             .onErrorResumeNext(error -> {
-                                errorReporter.handleUserError(error, participantUserId);
+                                errorReporter.handleApiError(error, participantUserId);
                                 return Observable.just(null);
                             });
                 }).subscribe(new SilentSubscriber());
 
         setupBeaconSubscriptions();
 
-        // retry resubscribes while errors are retryable; only the final error sets searchState to
-        // "error".
-        nearbyDiscoveryManager.searchResults()
+        // retry reports each error and resubscribes, since handleErrorAndContinue returns true; the
+        // error handler below, which sets searchState to "error", is a fallback.
+        nearbyDiscoveryManager.searchNearbyProfiles()
                 .compose(bindToLifecycle())
-                .retry((attempt, error) -> errorReporter.shouldRetry(error))
+                .retry((attempt, error) -> errorReporter.handleErrorAndContinue(error))
                 .subscribeOn(Schedulers.io())
                 .subscribe(result -> {
                 }, error -> {
@@ -2192,10 +2194,10 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                     errorReporter.handleError(error);
                 });
 
-        // As above, only a final error sets nearbyState to "error".
-        nearbyDiscoveryManager.nearbyResults()
+        // As above; the fallback sets nearbyState to "error".
+        nearbyDiscoveryManager.discoverActiveProfiles()
                 .compose(bindToLifecycle())
-                .retry((attempt, error) -> errorReporter.shouldRetry(error))
+                .retry((attempt, error) -> errorReporter.handleErrorAndContinue(error))
                 .subscribeOn(Schedulers.io())
                 .subscribe(result -> {
                 }, error -> {
@@ -2205,8 +2207,8 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                 });
 
         // The interval is read once, at subscription, so a later change to refreshIntervalSeconds
-        // applies only from the next D(). The first refresh comes one period in, not at once.
-        // Example: 60 refreshes at 60 s, 120 s and so on.
+        // applies only from the next onResume(). The first refresh comes one period in, not at
+        // once. Example: 60 refreshes at 60 s, 120 s and so on.
         Observable
                 .interval(refreshIntervalSeconds.getValue().longValue(), TimeUnit.SECONDS)
                 .compose(bindToLifecycle())
@@ -2214,29 +2216,29 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
 
         // Discovery resumes on any of three signals: connection "available", blockedUpdatesFlag
         // true, or sync status "synced".
-        connectionState.asObservable()
+        connectionState.getObservable()
                 .compose(bindToLifecycle())
                 .filter("available"::equals)
-                .subscribe(status -> nearbyDiscoveryManager.resume(), new ErrorLogger());
+                .subscribe(status -> nearbyDiscoveryManager.requestSearch(), new ErrorLogger());
 
         blockedUpdatesFlag.asObservable()
                 .compose(bindToLifecycle())
                 .filter(Boolean.TRUE::equals)
-                .subscribe(updatesBlocked -> nearbyDiscoveryManager.resume(), new ErrorLogger());
+                .subscribe(updatesBlocked -> nearbyDiscoveryManager.requestSearch(), new ErrorLogger());
 
-        syncStatus.asObservable()
+        syncStatus.getObservable()
                 .compose(bindToLifecycle())
                 .filter("synced"::equals)
-                .subscribe(status -> nearbyDiscoveryManager.resume(), new ErrorLogger());
+                .subscribe(status -> nearbyDiscoveryManager.requestSearch(), new ErrorLogger());
 
         // This watcher is separate from the one above; it marks not_synced again and also reports
         // the loss to errorReporter.
-        connectionState.asObservable()
+        connectionState.getObservable()
                 .compose(bindToLifecycle())
                 .filter(status -> !"available".equals(status))
                 .subscribe(status -> {
                     syncStatus.setValue("not_synced");
-                    errorReporter.onConnectionLost();
+                    errorReporter.broadcastNoInternetError();
                 }, new ErrorLogger());
 
         setupTabSubscriptions();
@@ -2249,11 +2251,12 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         subscribePagerSwipe();
         subscribeRestartCheck();
 
-        // The location check gets only a weak reference to the context and runs 1 s after D().
-        final WeakReference<Context> contextRef = new WeakReference<>(getActivity());
+        // The location check gets only a weak reference to the activity and runs 1 s after
+        // onResume().
+        final WeakReference<Activity> activityRef = new WeakReference<>(getActivity());
         Observable.timer(1L, TimeUnit.SECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .subscribe(tick -> locationHelper.checkLocation(contextRef), new ErrorLogger());
+                .subscribe(tick -> locationHelper.checkLocationPermission(activityRef), new ErrorLogger());
 
         subscribeNearbyActive();
         setupSubscriptions();
@@ -2264,7 +2267,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
     }
 
     /**
-     * Saves state for the next D(): pause time, search reset to "first_search", sync marked
+     * Saves state for the next onResume(): pause time, search reset to "first_search", sync marked
      * not_synced, and the admirers seen time as it stood before the pause. Receivers are
      * unregistered last.
      */
@@ -2281,7 +2284,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         lastSeenAdmirersTimeBeforePause.set(lastSeenAdmirersTime.get());
         timber.log.Timber.d("isNewAdmirer onPause setting mLastSeenAdmirersTimeBeforeAppPause to %s", lastSeenAdmirersTimeBeforePause.get());
 
-        userRepository.getLastSeenTime()
+        userRepository.latestAdmirersTime()
                 .observeOn(Schedulers.io())
                 .subscribe(time -> lastSeenTime.set(time), new ErrorLogger());
 
@@ -2316,7 +2319,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
      * participant's user id becomes a row under chat.getChatId(), and its messages follow it.
      * responded is always sent as false on this path.
      */
-    final Observable sendNewChatMessage(final String tempChatId, final String chatMessageId,
+    final Observable<Void> sendNewChatMessage(final String tempChatId, final String chatMessageId,
                                         final int messageType, final String messageText, final String giphyId,
                                         final String stickerId, final String chatPhotoId, final int photoTtl,
                                         final long packetId, final boolean updateHasErrors, final NewChat chat) {
@@ -2341,7 +2344,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         chatsMessagesValues.put("chat_id", realChatId);
         contentResolver.update(MintDbContract.ChatMessagesTable.contentUri, chatsMessagesValues, "chat_id = ?", new String[]{tempChatId});
 
-        return chatApi.sendMessage(chatMessageId, realChatId, messageType, messageText,
+        return chatApi.resendMessage(chatMessageId, realChatId, messageType, messageText,
                 giphyId, stickerId, chatPhotoId, photoTtl, packetId, false, updateHasErrors);
     }
 
@@ -2418,8 +2421,8 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         // back with the fragment state is used, so there is never a second.
         if (savedInstanceState == null) {
             getChildFragmentManager().beginTransaction()
-                    .a(R.id.navigation_drawer_fragment, new DrawerFragment(), "drawer")
-                    .c();
+                    .add(R.id.navigation_drawer_fragment, new DrawerFragment(), "drawer")
+                    .commit();
         }
 
         setupSearchTextWatcher();
@@ -2483,11 +2486,11 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
     @Override
     public void onProgressUpdate(String userId, int photoPosition) {
         InstagramPhotoViewerFragment fragment = InstagramPhotoViewerFragment.newInstance(userId, photoPosition);
-        getActivity().getSupportFragmentManager().a()
-                .a(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
-                .a(R.id.main, fragment)
-                .a(InstagramPhotoViewerFragment.TAG)
-                .c();
+        getActivity().getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
+                .add(R.id.main, fragment)
+                .addToBackStack(InstagramPhotoViewerFragment.TAG)
+                .commit();
     }
 
     @Override
@@ -2526,10 +2529,10 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
             notificationMessageText.setText(messageText);
 
             picasso.load(avatarUrl)
-                    .a()
-                    .c()
-                    .a(avatarTransform)
-                    .a(notificationAvatarImage);
+                    .fit()
+                    .centerCrop()
+                    .transform(avatarTransform)
+                    .into(notificationAvatarImage);
 
             hideBannerSubject.onNext(null);
 
@@ -2537,7 +2540,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
             // shown one and restart its hide timer.
             if (inAppNotification == null) {
                 final de.keyboardsurfer.android.widget.crouton.Crouton notification = de.keyboardsurfer.android.widget.crouton.Crouton.make(getActivity(), notificationView);
-                notification.setConfiguration(new de.keyboardsurfer.android.widget.crouton.Configuration.a_3().a(-1).a());
+                notification.setConfiguration(new de.keyboardsurfer.android.widget.crouton.Configuration.Builder().setDuration(-1).build());
 
                 notification.setLifecycleCallback(new de.keyboardsurfer.android.widget.crouton.LifecycleCallback() {
                     @Override
@@ -2608,9 +2611,9 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
 
         MeFragment meFragment;
         if (connectInstagram) {
-            meFragment = MeFragment.withConnectInstagram();
+            meFragment = MeFragment.newConnectInstagramFragment();
         } else if (addSpotifyTrack) {
-            meFragment = MeFragment.withAddSpotifyTrack();
+            meFragment = MeFragment.newAddSpotifyTrackFragment();
         } else {
             analyticsTracker.trackEvent("Drawer", "MeTap");
 
@@ -2618,10 +2621,10 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         }
 
         getFragmentManager().beginTransaction()
-                .a(R.anim.slide_in_vertical, R.anim.slide_out_vertical, R.anim.slide_in_vertical, R.anim.slide_out_vertical)
-                .a(R.id.main, meFragment, name)
-                .a((String) null)
-                .d();
+                .setCustomAnimations(R.anim.slide_in_vertical, R.anim.slide_out_vertical, R.anim.slide_in_vertical, R.anim.slide_out_vertical)
+                .add(R.id.main, meFragment, name)
+                .addToBackStack((String) null)
+                .commitAllowingStateLoss();
     }
 
     boolean isSearchLayoutOpen() {
@@ -2660,11 +2663,11 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
     }
 
     boolean isHomeSearchShown() {
-        return pagerAdapter != null && "home".equals(currentTab.getValue()) && pagerAdapter.isHomeSearchFragmentShown();
+        return pagerAdapter != null && "home".equals(currentTab.getValue()) && pagerAdapter.isBrowserActive();
     }
 
     boolean isSearchFragmentPlacedForCurrentPosition() {
-        return pagerAdapter != null && "home".equals(currentTab.getValue()) && pagerAdapter.isSearchFragmentPlaced();
+        return pagerAdapter != null && "home".equals(currentTab.getValue()) && pagerAdapter.isBrowserAvailable();
     }
 
     @Override
@@ -2708,11 +2711,11 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
     public void openSpotifyLibrary() {
         SpotifyLibraryFragment fragment = new SpotifyLibraryFragment();
         getActivity().getSupportFragmentManager()
-                .a()
-                .a(R.anim.slide_in_vertical, R.anim.slide_out_vertical, R.anim.slide_in_vertical, R.anim.slide_out_vertical)
-                .a(R.id.main, fragment)
-                .a(fragment.getClass().getName())
-                .c();
+                .beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_vertical, R.anim.slide_out_vertical, R.anim.slide_in_vertical, R.anim.slide_out_vertical)
+                .add(R.id.main, fragment)
+                .addToBackStack(fragment.getClass().getName())
+                .commit();
     }
 
     /**
@@ -2800,11 +2803,11 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
     @Override
     public void showSpotifyTrack(String spotifyTrackUserId, int position) {
         SpotifyTrackViewerFragment fragment = SpotifyTrackViewerFragment.newInstance(spotifyTrackUserId, position);
-        getActivity().getSupportFragmentManager().a()
-                .a(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
-                .a(R.id.main, fragment)
-                .a(SpotifyTrackViewerFragment.TAG)
-                .c();
+        getActivity().getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
+                .add(R.id.main, fragment)
+                .addToBackStack(SpotifyTrackViewerFragment.TAG)
+                .commit();
     }
 
     boolean isUnlockedStatus(String unlockStatus) {
@@ -2819,7 +2822,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
     void subscribeAdmirersCount() {
         setAdmirersSearchHint(admirersSearchCount.getValue().intValue());
 
-        admirersSearchCount.asObservable()
+        admirersSearchCount.getObservable()
                 .compose(bindToLifecycle())
                 .distinctUntilChanged()
                 .filter(count -> isAdmirersTabOpen())
@@ -2841,9 +2844,9 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
 
     @Override
     public void removeSpotifyTrack(String spotifyTrackId) {
-        spotifyRepository.removeTrack(spotifyTrackId)
+        spotifyRepository.deleteTrack(spotifyTrackId)
                 .compose(bindToLifecycle())
-                .flatMap(done -> syncManager.refreshUserData())
+                .flatMap(done -> syncManager.syncAll())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(success -> {
@@ -2855,7 +2858,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
      */
     void subscribeFavoritesCount() {
         setFavoritesSearchHint(favoritesSearchCount.getValue().intValue());
-        favoritesSearchCount.asObservable()
+        favoritesSearchCount.getObservable()
                 .compose(bindToLifecycle())
                 .distinctUntilChanged()
                 .filter(count -> isFavoritesTabOpen())
@@ -3006,9 +3009,9 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
 
     /**
      * Taps are ignored while the previous transition is still animating. The icon shows the state
-     * being switched to, the negation of the current flag. When the adapter cannot switch to
-     * nearby, the search transition runs instead. The returned animation is kept to gate the next
-     * tap.
+     * being switched to, the negation of the current flag. With nearby on, saveNearbyLocation runs,
+     * the nearby page fades out and nearby is turned off; otherwise the browser fades out and
+     * nearby is turned on. The returned animation is kept to gate the next tap.
      */
     @OnClick(R.id.main_open_nearby_active_button)
     void toggleNearbyActive() {
@@ -3019,19 +3022,19 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
             pausedFlag.setValue(true);
 
             Animation animation;
-            if (pagerAdapter.canSwitchToNearby()) {
+            if (pagerAdapter.isNearbyEnabled()) {
                 saveNearbyLocation();
-                animation = pagerAdapter.startNearbyTransition(new AnimationEndListener() {
+                animation = pagerAdapter.animateNearby(new AnimationEndListener() {
                     @Override
                     public void onAnimationEnd(Animation endedAnimation) {
-                        pagerAdapter.switchToNearby();
+                        pagerAdapter.disableNearby();
                     }
                 });
             } else {
-                animation = pagerAdapter.startSearchTransition(new AnimationEndListener() {
+                animation = pagerAdapter.animateBrowser(new AnimationEndListener() {
                     @Override
                     public void onAnimationEnd(Animation endedAnimation) {
-                        pagerAdapter.switchToSearch();
+                        pagerAdapter.enableNearby();
                     }
                 });
             }
@@ -3181,7 +3184,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                 Exception e = new Exception("The mCurrentlyOpenChatId is set to " + currentlyOpenChatId.getValue()
                         + ", but there is no existing ChatFragment");
                 timber.log.Timber.e(e, "Something went wrong with the mCurrentlyOpenChatId state");
-                errorReporter.logException(e);
+                errorReporter.showSomethingWentWrong(e);
             }
 
             if (currentlyOpenChatId.getValue() == null) {
@@ -3193,8 +3196,8 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                 fragment.setArguments(intent.getExtras());
                 fragmentManager.beginTransaction()
                         .add(R.id.main, fragment, tag)
-                        .a(tag)
-                        .d();
+                        .addToBackStack(tag)
+                        .commitAllowingStateLoss();
             }
         }
     }

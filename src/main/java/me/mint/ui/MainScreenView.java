@@ -16,7 +16,9 @@ interface MainScreenView {
      */
     Observable<Void> backPressed();
 
-    boolean isVisible();
+    boolean isLocationPermissionDenied();
+
+    void checkBillingSupport();
 
     void finish();
 

@@ -218,8 +218,8 @@ public class MeEditFragment extends RxFragment {
                                 openFragment(nextFragment);
                                 dialog.dismiss();
                             })
-                    .b(R.string.cancel, (dialog, which) -> dialog.dismiss())
-                    .b()
+                    .setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss())
+                    .create()
                     .show();
         }
     };
@@ -304,11 +304,11 @@ public class MeEditFragment extends RxFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // 203: crop result, 204: crop error
         if (requestCode == 203) {
-            CropImage.ActivityResult result = CropImage.a(data);
+            CropImage.ActivityResult result = CropImage.getActivityResult(data);
             // A successful crop uploads the file. A plain cancel returns quietly; only the crop
             // error code 204 reaches the error broadcast.
             if (resultCode == Activity.RESULT_OK) {
-                uploadPhoto(result.a());
+                uploadPhoto(result.getUri());
                 return;
             } else if (resultCode != 204) {
                 return;
@@ -327,9 +327,9 @@ public class MeEditFragment extends RxFragment {
             // Every other request code is treated as a Facebook callback. If an access token is
             // present, the profile is fetched and then fully saved and synced.
             facebookCallbackManager.onActivityResult(requestCode, resultCode, data);
-            AccessToken accessToken = AccessToken.a();
+            AccessToken accessToken = AccessToken.getCurrentAccessToken();
             if (accessToken != null) {
-                profileSync.fetchProfile(accessToken.e())
+                profileSync.fetchProfile(accessToken.getToken())
                         .flatMap(s -> saveProfileAndSync())
                         .compose(bindToLifecycle())
                         .subscribeOn(Schedulers.io())
@@ -384,7 +384,7 @@ public class MeEditFragment extends RxFragment {
     @Override
     public void onPause() {
         super.onPause();
-        KeyboardUtils.setAdjustPan(getActivity());
+        KeyboardUtils.setAdjustNothing(getActivity());
         localBroadcasts.unregisterReceiver(addPhotoReceiver);
         InputMethodManager inputManager = (InputMethodManager) getActivity()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -487,16 +487,16 @@ public class MeEditFragment extends RxFragment {
      * returns under request code 203.
      */
     private void startCrop(Uri imageUri) {
-        CropImage.a(imageUri)
-                .a(resources.getColor(R.color.darkgray))
-                .b(false)
-                .a(true)
-                .a(cropAspectX.getValue(), cropAspectY.getValue())
-                .a(Bitmap.CompressFormat.JPEG)
-                .b(75)
-                .a(lastUriState.getValue())
-                .b(300, 300)
-                .a(getContext(), this, CropImageActivity.class);
+        CropImage.activity(imageUri)
+                .setActivityMenuIconColor(resources.getColor(R.color.darkgray))
+                .setAllowRotation(false)
+                .setFixAspectRatio(true)
+                .setAspectRatio(cropAspectX.getValue(), cropAspectY.getValue())
+                .setOutputCompressFormat(Bitmap.CompressFormat.JPEG)
+                .setOutputCompressQuality(75)
+                .setOutputUri(lastUriState.getValue())
+                .setMinCropResultSize(300, 300)
+                .start(getContext(), this, CropImageActivity.class);
     }
 
 
@@ -525,8 +525,8 @@ public class MeEditFragment extends RxFragment {
 
         ProfilePhotosDragSortAdapter.OnPhotoRemovedListener photoRemoved = (items, which) ->
                 new AlertDialog.Builder(getActivity())
-                        .setTitle(a(R.string.delete_photo))
-                        .a(a(R.string.delete), (dialog, id) -> {
+                        .setTitle(getString(R.string.delete_photo))
+                        .setPositiveButton(getString(R.string.delete), (dialog, id) -> {
                             // removed counts the deleted rows so later photos close the gap. With
                             // [A, B, C] and which = 1, B is deleted and C goes from 3 to 2.
                             int removed = 0;
@@ -556,12 +556,12 @@ public class MeEditFragment extends RxFragment {
                             // padded length.
                             items.remove(which);
                             items.add(new ProfilePhotosDragSortAdapter.AddPhotoPlaceholder());
-                            photosAdapter.f();
+                            photosAdapter.notifyDataSetChanged();
 
                             contentResolver.notifyChange(MintDbContract.ProfilePhotosTable.contentUri, null);
                         })
-                        .b(a(R.string.cancel), null)
-                        .b()
+                        .setNegativeButton(getString(R.string.cancel), null)
+                        .create()
                         .show();
 
         // Both choices go through the add-photo broadcast. "Replace" sets extraReplacePhoto, so
@@ -569,8 +569,8 @@ public class MeEditFragment extends RxFragment {
         ProfilePhotosDragSortAdapter.OnPhotosChangedListener updatePhotoListener = items ->
                 new AlertDialog.Builder(getActivity())
                         .setItems(new String[] {
-                                        a(R.string.replace_photo),
-                                        a(R.string.add_a_new_photo)
+                                        getString(R.string.replace_photo),
+                                        getString(R.string.add_a_new_photo)
                                 },
                                 (dialog, id) -> {
                                     Intent intent;
@@ -589,8 +589,8 @@ public class MeEditFragment extends RxFragment {
                                     }
                                     localBroadcasts.sendBroadcast(intent);
                                 })
-                        .setNegativeButton(a(R.string.cancel), null)
-                        .b()
+                        .setNegativeButton(getString(R.string.cancel), null)
+                        .create()
                         .show();
 
         final int columnCount = 3;
@@ -816,7 +816,7 @@ public class MeEditFragment extends RxFragment {
             supportActionBar.setDisplayShowTitleEnabled(false);
             supportActionBar.setDisplayHomeAsUpEnabled(true);
             supportActionBar.setDisplayShowHomeEnabled(true);
-            supportActionBar.setDisplayShowHomeEnabled(R.drawable.ic_back);
+            supportActionBar.setHomeAsUpIndicator(R.drawable.ic_back);
         }
 
         // Asks the drawer to close after the drawer_close_delay value, in milliseconds as
@@ -832,10 +832,10 @@ public class MeEditFragment extends RxFragment {
         mEducationButton.setOnClickListener(v -> {
             EducationPickerFragment.Builder builder = new EducationPickerFragment.Builder();
             if (SelectionUpdater.hasEntries(educationItems)) {
-                builder.setItems(educationItems);
+                builder.setEducationList(educationItems);
             }
             final EducationPickerFragment educationPickerFragment = (EducationPickerFragment) builder.build();
-            educationPickerFragment.setSelectionListener(new MultiValuePickerFragment.SelectionListener<EducationItem>() {
+            educationPickerFragment.setListener(new MultiValuePickerFragment.SelectionListener<EducationItem>() {
                 @Override
                 public void onNoneItemSelected() {
                     educationDirty.set(true);
@@ -861,10 +861,10 @@ public class MeEditFragment extends RxFragment {
         // The keyboard is hidden before the swap so it does not stay over the new screen.
         KeyboardUtils.hideKeyboard(getActivity());
         getActivity().getSupportFragmentManager()
-                .a()
-                .a(R.id.main, fragment)
-                .a(fragment.getClass().getName())
-                .c();
+                .beginTransaction()
+                .add(R.id.main, fragment)
+                .addToBackStack(fragment.getClass().getName())
+                .commit();
     }
 
     private void clearEducationText() {
@@ -890,10 +890,10 @@ public class MeEditFragment extends RxFragment {
         mWorkButton.setOnClickListener(v -> {
             WorkPickerFragment.Builder builder = new WorkPickerFragment.Builder();
             if (UserPhotoOptionStore.hasOptions(workItems)) {
-                builder.setItems(workItems);
+                builder.setWorkList(workItems);
             }
             final WorkPickerFragment workPickerFragment = (WorkPickerFragment) builder.build();
-            workPickerFragment.setSelectionListener(new MultiValuePickerFragment.SelectionListener<WorkItem>() {
+            workPickerFragment.setListener(new MultiValuePickerFragment.SelectionListener<WorkItem>() {
                 @Override
                 public void onNoneItemSelected() {
                     workDirty.set(true);
@@ -954,14 +954,14 @@ public class MeEditFragment extends RxFragment {
     protected void showInstagramCursor(Cursor instagramCursor) {
         // The adapter may ask for another layout after a new cursor, so the layout is refreshed
         // first. The list is visible only for a non-null, non-empty cursor.
-        instagramAdapter.d(instagramCursor);
+        instagramAdapter.swapCursor(instagramCursor);
         refreshInstagramLayout();
         mInstagramPhotosRecyclerView
                 .setVisibility(instagramCursor != null && instagramCursor.getCount() > 0 ? View.VISIBLE : View.GONE);
     }
 
     protected void showSpotifyCursor(Cursor cursor) {
-        spotifyAdapter.d(cursor);
+        spotifyAdapter.swapCursor(cursor);
         mSpotifyTracksRecyclerView
                 .setVisibility(spotifyAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
     }
@@ -1002,10 +1002,10 @@ public class MeEditFragment extends RxFragment {
     private void showInstagramLogin() {
         final Fragment fragment = InstagramLoginFragment.newInstance();
         getActivity().getSupportFragmentManager()
-                .a()
-                .a(R.id.main, fragment)
-                .a(fragment.getClass().getName())
-                .c();
+                .beginTransaction()
+                .add(R.id.main, fragment)
+                .addToBackStack(fragment.getClass().getName())
+                .commit();
     }
 
     private void disconnectInstagram() {
@@ -1352,7 +1352,7 @@ public class MeEditFragment extends RxFragment {
                             showNameAgeGender(firstName, null, genderString);
                         } else {
                             Instant value2 = Instant.ofEpochMilli(birthDate);
-                            LocalDate birthLocalDate = value2.atZone(ZoneId.systemDefault()).e();
+                            LocalDate birthLocalDate = value2.atZone(ZoneId.systemDefault()).toLocalDate();
 
                             // Counts whole years, so a birthday one day short of the 30th
                             // anniversary gives 29.
@@ -1390,7 +1390,7 @@ public class MeEditFragment extends RxFragment {
                     }
 
                     photosAdapter.setPhotos(photoItems);
-                    photosAdapter.f();
+                    photosAdapter.notifyDataSetChanged();
 
                     resolver = contentResolver;
                     notificationUri = MintDbContract.ProfilePhotosTable.contentUri;

@@ -295,7 +295,7 @@ public class NearbyActiveFragment extends com.trello.rxlifecycle.components.supp
         sortSubject,
         filterSubject,
         errorReporter);
-    adapter.setStableIds(true);
+    adapter.setHasStableIds(true);
     mNearbyActiveRecyclerView.setAdapter(adapter);
 
     // Two columns. AdapterSpanSizeLookup makes the progress footer span both.
@@ -325,7 +325,7 @@ public class NearbyActiveFragment extends com.trello.rxlifecycle.components.supp
 
   private me.mint.ui.NearbyActiveSearchStateFragment findSearchStateFragment() {
     return (NearbyActiveSearchStateFragment) getChildFragmentManager()
-        .a(R.id.nearby_active_search_state_fragment);
+        .findFragmentById(R.id.nearby_active_search_state_fragment);
   }
 
   /**
@@ -457,7 +457,7 @@ public class NearbyActiveFragment extends com.trello.rxlifecycle.components.supp
     MintApp.from(getActivity()).getAppComponent().inject(this);
     seenStatusSource.asObservable()
         .compose(bindToLifecycle())
-        .filter(EqualsStringFilter.matching("unseen"))
+        .filter(EqualsStringFilter2.create("unseen"))
         .observeOn(AndroidSchedulers.mainThread())
         .doOnNext(next -> showTutorialIfNeeded())
         .observeOn(Schedulers.io())

@@ -142,9 +142,9 @@ public abstract class SearchStateFragment extends com.trello.rxlifecycle.compone
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(gender -> {
                 if (mAvatarImage != null) {
-                    picasso.a(gender).a(R.drawable.shape_circle_photo_placeholder_with_border).a().c()
-                        .e().a(new CircleTransformation(Color.WHITE,
-                            (int) resources.getDimension(R.dimen.radar_avatar_stroke_width))).a(mAvatarImage);
+                    picasso.load(gender).placeholder(R.drawable.shape_circle_photo_placeholder_with_border).fit().centerCrop()
+                        .onlyScaleDown().transform(new CircleTransformation(Color.WHITE,
+                            (int) resources.getDimension(R.dimen.radar_avatar_stroke_width))).into(mAvatarImage);
                 }
             }, new ErrorAction());
 

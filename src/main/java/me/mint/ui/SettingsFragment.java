@@ -146,16 +146,16 @@ public class SettingsFragment extends Fragment {
         // Nothing runs until subscription, and the callable returns null because the stream type
         // is Void.
         return Observable.fromCallable(() -> {
-            discoveryRepository.clear();
-            discoveryRepository.reset();
+            discoveryRepository.pruneDiscoverable();
+            discoveryRepository.pruneDiscovered();
             // Discovery is stopped before the reset and started again after it. The start does not
             // wait for the reset, which runs separately on io.
-            discoverySettings.stop();
+            discoverySettings.markFirstSearch();
             resetRequiredFlag.setValue(true);
-            discoverySettings.reset()
+            discoverySettings.notifyActiveProfilesChanged()
                 .subscribeOn(Schedulers.io())
                 .subscribe(new EmptySubscriber());
-            discoverySettings.start();
+            discoverySettings.requestSearch();
             // The reset is signalled only after discovery has been restarted.
             resetSubject.onNext(null);
             return null;
@@ -182,8 +182,8 @@ public class SettingsFragment extends Fragment {
         ((MainActivity) getActivity()).setSupportActionBar(mSettingsActionBarToolbar);
         // add the nested settings fragment
         getFragmentManager().beginTransaction()
-            .a(R.id.settings_layout, new SettingsFragment2())
-            .c();
+            .add(R.id.settings_layout, new SettingsFragment2())
+            .commit();
         return rootView;
     }
 
@@ -195,7 +195,7 @@ public class SettingsFragment extends Fragment {
             supportActionBar.setDisplayShowTitleEnabled(false);
             supportActionBar.setDisplayHomeAsUpEnabled(true);
             supportActionBar.setDisplayShowHomeEnabled(true);
-            supportActionBar.setDisplayShowHomeEnabled(R.drawable.ic_back);
+            supportActionBar.setHomeAsUpIndicator(R.drawable.ic_back);
         }
 
         setHasOptionsMenu(true);

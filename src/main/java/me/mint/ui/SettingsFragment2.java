@@ -77,11 +77,11 @@ public class SettingsFragment2 extends PreferenceFragmentCompat {
   public Dialog createDeleteAccountDialog() {
     return new AlertDialog.Builder(getActivity())
         .setTitle(R.string.are_you_sure)
-        .b(R.string.your_profile_will_be_permanently_deleted)
-        .a(R.string.delete, (dialog, which) -> {
+        .setMessage(R.string.your_profile_will_be_permanently_deleted)
+        .setPositiveButton(R.string.delete, (dialog, which) -> {
           analyticsTracker.trackEvent("DeleteAccountDialog", "DeleteTap");
           final RxAppCompatActivity activity = (RxAppCompatActivity) getActivity();
-          accountService.deleteAccount(activity)
+          accountService.initialize(activity)
               .compose(activity.bindToLifecycle())
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
@@ -90,15 +90,15 @@ public class SettingsFragment2 extends PreferenceFragmentCompat {
                 // account-deleted notice is shown. Failures go to the notifier and leave the
                 // screen unchanged.
                 getFragmentManager().beginTransaction()
-                    .a(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
-                    .b(R.id.main, new SplashFragment())
-                    .c();
+                    .setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
+                    .replace(R.id.main, new SplashFragment())
+                    .commit();
                 final AlertDialog accountDeletedDialog = (AlertDialog) createAccountDeletedDialog();
                 accountDeletedDialog.show();
               }, error -> notifier.handleError(error));
         })
-        .b(R.string.cancel, (dialog, which) -> analyticsTracker.trackEvent("DeleteAccountDialog", "CancelTap"))
-        .b();
+        .setNegativeButton(R.string.cancel, (dialog, which) -> analyticsTracker.trackEvent("DeleteAccountDialog", "CancelTap"))
+        .create();
   }
 
   /**
@@ -109,8 +109,8 @@ public class SettingsFragment2 extends PreferenceFragmentCompat {
         .setMessage(resources.getString(R.string.your_account_was_deleted)
             + "\n\n"
             + resources.getString(R.string.sign_in_with_facebook_to_make_a_new_mint_account))
-        .a(R.string.ok, (dialog, which) -> {})
-        .b();
+        .setPositiveButton(R.string.ok, (dialog, which) -> {})
+        .create();
   }
 
   /**
@@ -248,10 +248,10 @@ public class SettingsFragment2 extends PreferenceFragmentCompat {
     });
     blockedUsersPref.setOnPreferenceClickListener(preference -> {
       getFragmentManager().beginTransaction()
-          .a(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
-          .a(R.id.main, new BlocksFragment())
-          .a((String) null)
-          .c();
+          .setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
+          .add(R.id.main, new BlocksFragment())
+          .addToBackStack((String) null)
+          .commit();
       return true;
     });
     deleteAccountPref.setOnPreferenceClickListener(preference -> {
@@ -263,7 +263,7 @@ public class SettingsFragment2 extends PreferenceFragmentCompat {
       ((AlertDialog) deleteConfirmationDialog).getButton(Dialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(getActivity(), R.color.accent_delete));
       return true;
     });
-    versionPref.onRestoreInstanceState(onCreatePreferences(R.string.version_x, appVersion));
+    versionPref.setSummary(getString(R.string.version_x, appVersion));
   }
 
   /**
@@ -337,9 +337,9 @@ public class SettingsFragment2 extends PreferenceFragmentCompat {
     fragment.setArguments(args);
 
     getFragmentManager().beginTransaction()
-        .a(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
-        .a(R.id.main, fragment)
-        .a((String) null)
-        .c();
+        .setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
+        .add(R.id.main, fragment)
+        .addToBackStack((String) null)
+        .commit();
   }
 }

@@ -70,9 +70,9 @@ public class SplashFragment extends com.trello.rxlifecycle.components.support.Rx
         LoginFragment frag = new LoginFragment();
 
         activity.getSupportFragmentManager().beginTransaction()
-            .a(R.anim.fade_in_slow, R.anim.fade_out, R.anim.fade_in_slow, R.anim.fade_out)
-            .b(R.id.main, frag, LoginFragment.class.getName())
-            .c();
+            .setCustomAnimations(R.anim.fade_in_slow, R.anim.fade_out, R.anim.fade_in_slow, R.anim.fade_out)
+            .replace(R.id.main, frag, LoginFragment.class.getName())
+            .commit();
     }
 
     @Override

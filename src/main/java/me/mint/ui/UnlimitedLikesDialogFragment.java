@@ -54,7 +54,7 @@ public class UnlimitedLikesDialogFragment extends SlideDownDialogFragment {
     final private BroadcastReceiver closePopupReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            getActivity().getSupportFragmentManager().c();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     };
 
@@ -204,7 +204,7 @@ public class UnlimitedLikesDialogFragment extends SlideDownDialogFragment {
 
     @OnClick(R.id.unlimited_likes_button)
     void onGetPremiumClick() {
-        b();
+        dismiss();
         BuyPremiumDialogFragment.showDialogAtPage(getActivity(), getActivity().getSupportFragmentManager(), 4);
     }
 }

@@ -33,7 +33,7 @@ public class VersionChecker {
 	Preference<Long> lastCheckTime;
 
 	public VersionChecker(MintApp context) {
-		context.getAppComponent().injectMembers(this);
+		context.getAppComponent().inject(this);
 	}
 
 	/**
@@ -61,7 +61,7 @@ public class VersionChecker {
 			FragmentManager fragmentManager = activity.getSupportFragmentManager();
 			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 			fragmentTransaction.setCustomAnimations(R.anim.fade_in_slow, R.anim.fade_out, R.anim.fade_in_slow, R.anim.fade_out);
-			fragmentTransaction.replace(R.id.main, new UpdateToRequiredVersionFragment(), UpdateToRequiredVersionFragment.class.getName()).d();
+			fragmentTransaction.replace(R.id.main, new UpdateToRequiredVersionFragment(), UpdateToRequiredVersionFragment.class.getName()).commitAllowingStateLoss();
 		}
 	}
 

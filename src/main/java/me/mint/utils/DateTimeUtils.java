@@ -67,14 +67,13 @@ public class DateTimeUtils {
    */
   public static boolean isWithinNextDay(long timestamp, ElapsedClock elapsedClock) {
     LocalDateTime localTimestamp = LocalDateTime.ofInstant(Instant.ofEpochMilli(timestamp), ZoneId.systemDefault());
-    LocalDateTime limitedLocalTimestamp = elapsedClock.currentDateTime();
-    limitedLocalTimestamp.plusHours(24L);
+    LocalDateTime limitedLocalTimestamp = elapsedClock.currentDateTime().plusHours(24L);
     return limitedLocalTimestamp.isAfter(localTimestamp);
   }
 
   public static long yearsSince(long timestamp) {
     LocalDate timeInPast =
-        Instant.ofEpochMilli(timestamp).atZone(ZoneId.systemDefault()).e();
+        Instant.ofEpochMilli(timestamp).atZone(ZoneId.systemDefault()).toLocalDate();
     LocalDate currentTime = LocalDate.now();
 
     // Counts whole years between local dates, so a day short of an anniversary still counts the

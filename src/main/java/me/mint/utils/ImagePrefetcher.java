@@ -16,7 +16,7 @@ public class ImagePrefetcher {
     // Lazy, so each subscription issues a new fetch. a() completes and b() fails, each only while
     // emitter.b() is false.
     return Completable.create((emitter) -> {
-      picasso.load(image).centerCrop().b(width, height).a(key).fetch(new Callback() {
+      picasso.load(image).centerCrop().resize(width, height).stableKey(key).fetch(new Callback() {
 
         @Override public void onSuccess() {
           if (!emitter.isDisposed()) {
@@ -44,14 +44,21 @@ public class ImagePrefetcher {
     return context.getClass().getName() + "_" + resizeTo;
   }
 
+  /**
+   * The key cacheKey gives for any instance of the named class.
+   */
+  public static String cacheKeyForClass(String className, int resizeTo) {
+    return className + "_" + resizeTo;
+  }
+
   static Observable<Void> prefetchImage(Picasso picasso, String image, int width, int height) {
     // Emits one null item, then completes. After unsubscription, callbacks still log but emit
     // nothing.
     return Observable.create(subscriber -> {
       picasso.load(image)
           .centerCrop()
-          .a(new CircleTransformation())
-          .b(width, height)
+          .transform(new CircleTransformation())
+          .resize(width, height)
           .fetch(new Callback() {
 
             @Override public void onSuccess() {
@@ -88,9 +95,9 @@ public class ImagePrefetcher {
     return Observable.create(subscriber -> {
       picasso.load(image)
           .centerCrop()
-          .a(new CircleTransformation())
-          .b(width, height)
-          .a(key)
+          .transform(new CircleTransformation())
+          .resize(width, height)
+          .stableKey(key)
           .fetch(new Callback() {
 
             @Override public void onSuccess() {
@@ -117,8 +124,8 @@ public class ImagePrefetcher {
     return Observable.create(subscriber -> {
       picasso.load(image)
           .centerCrop()
-          .b(width, height)
-          .a(key)
+          .resize(width, height)
+          .stableKey(key)
           .memoryPolicy(MemoryPolicy.NO_STORE, MemoryPolicy.NO_CACHE)
           .fetch(new Callback() {
 

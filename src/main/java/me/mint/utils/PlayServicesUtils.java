@@ -10,7 +10,7 @@ public class PlayServicesUtils {
   // Status codes returned by the Play services availability check.
   public static boolean isPlayServicesAvailable(Activity fragmentActivity) {
     // Accepts a wider set of codes than isPlayServicesUsable; 0 and 2 pass both checks.
-    switch (GooglePlayServicesUtil.a(fragmentActivity)) {
+    switch (GooglePlayServicesUtil.isGooglePlayServicesAvailable(fragmentActivity)) {
       case 0:
       case 1:
       case 2:
@@ -23,7 +23,7 @@ public class PlayServicesUtils {
   }
 
   public static boolean isPlayServicesUsable(Context context) {
-    switch (GooglePlayServicesUtil.a(context)) {
+    switch (GooglePlayServicesUtil.isGooglePlayServicesAvailable(context)) {
       case 0:
       case 2:
         return true;

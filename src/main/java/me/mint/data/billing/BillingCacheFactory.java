@@ -11,7 +11,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Builds a Receipt cache through BillingModule.provideBillingCache from an RxSharedPreferences and a Receipt
+ * Builds a Receipt cache through BillingModule.provide1MonthSkuDetails from an RxSharedPreferences and a Receipt
  * holder, both fetched from their providers on every get().
  */
 public final class BillingCacheFactory implements Factory<Preference<BillingMessages.Receipt>> {
@@ -50,7 +50,7 @@ public final class BillingCacheFactory implements Factory<Preference<BillingMess
         // Java evaluates arguments left to right, so helperProvider.get() runs before
         // purchaseHolderProvider.get(). If the first throws, the second is never called and the
         // module is not reached.
-        Preference<BillingMessages.Receipt> provided = module.provideBillingCache(helperProvider.get(), purchaseHolderProvider.get());
+        Preference<BillingMessages.Receipt> provided = module.provide1MonthSkuDetails(helperProvider.get(), purchaseHolderProvider.get());
         // A null result throws a NullPointerException instead of being returned.
         if (provided == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

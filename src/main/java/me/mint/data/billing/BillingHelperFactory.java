@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 /**
  * Supplies a SkuDetailsManager by passing the Application from applicationProvider to
- * BillingModule.provideSkuDetailsManager.
+ * BillingModule.provideBillingClient.
  */
 public final class BillingHelperFactory implements Factory<SkuDetailsManager> {
     /**
@@ -41,7 +41,7 @@ public final class BillingHelperFactory implements Factory<SkuDetailsManager> {
     @Override
 	public SkuDetailsManager get() {
         // Both the provider lookup and the module call run on every get(); nothing is cached here.
-        SkuDetailsManager provided = module.provideSkuDetailsManager(applicationProvider.get());
+        SkuDetailsManager provided = module.provideBillingClient(applicationProvider.get());
         // A null from the module becomes an immediate NullPointerException instead of reaching the
         // caller.
         if (provided == null) {

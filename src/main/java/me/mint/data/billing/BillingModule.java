@@ -37,7 +37,7 @@ public class BillingModule {
     @Provides
     Preference<Receipt> provide1WeekSkuDetails(RxSharedPreferences preferences,
                                         ObservableValue<Receipt> defaultSkuDetails) {
-        return preferences.a("premium1WeekSubscriptionSkuDetails",
+        return preferences.getObject("premium1WeekSubscriptionSkuDetails",
                 defaultSkuDetails.getValue(), new SkuDetailsSerializer());
     }
 
@@ -59,7 +59,7 @@ public class BillingModule {
     @Provides
     Preference<Receipt> provide1MonthSkuDetails(RxSharedPreferences preferences,
                                          ObservableValue<Receipt> defaultSkuDetails) {
-        return preferences.a("premium1MonthSubscriptionSkuDetails",
+        return preferences.getObject("premium1MonthSubscriptionSkuDetails",
                 defaultSkuDetails.getValue(), new SkuDetailsSerializer());
     }
 
@@ -71,7 +71,7 @@ public class BillingModule {
     @Provides
     Preference<Receipt> provide1MonthTrialSkuDetails(RxSharedPreferences preferences,
                                               ObservableValue<Receipt> defaultSkuDetails) {
-        return preferences.a("premium1MonthWithTrialSubscriptionSkuDetails",
+        return preferences.getObject("premium1MonthWithTrialSubscriptionSkuDetails",
                 defaultSkuDetails.getValue(), new SkuDetailsSerializer());
     }
 
@@ -83,7 +83,7 @@ public class BillingModule {
     @Provides
     Preference<Receipt> provide3MonthsSkuDetails(RxSharedPreferences preferences,
                                           ObservableValue<Receipt> defaultSkuDetails) {
-        return preferences.a("premium3MonthsSubscriptionSkuDetails",
+        return preferences.getObject("premium3MonthsSubscriptionSkuDetails",
                 defaultSkuDetails.getValue(), new SkuDetailsSerializer());
     }
 
@@ -96,7 +96,7 @@ public class BillingModule {
     @Provides
     Preference<Receipt> provide1YearSkuDetails(RxSharedPreferences preferences,
                                         ObservableValue<Receipt> defaultSkuDetails) {
-        return preferences.a("premium1YearSubscriptionSkuDetails",
+        return preferences.getObject("premium1YearSubscriptionSkuDetails",
                 defaultSkuDetails.getValue(), new SkuDetailsSerializer());
     }
 
@@ -172,14 +172,14 @@ public class BillingModule {
     }
 
     // Stores SKU details in preferences as Base64-encoded protobuf bytes.
-    static class SkuDetailsSerializer implements Preference.a_2<Receipt> {
+    static class SkuDetailsSerializer implements Preference.Adapter<Receipt> {
 
         /**
          * Returns null when the key is missing or empty, or when decoding or parsing fails.
          * Failures go to Timber.b with a message, and nothing is thrown.
          */
         @Override
-        public Receipt b(String key, SharedPreferences preferences) {
+        public Receipt get(String key, SharedPreferences preferences) {
             String encodedSkuDetails = preferences.getString(key, null);
             if (!TextUtils.isEmpty(encodedSkuDetails)) {
                 String errorMessage = null;
@@ -214,7 +214,7 @@ public class BillingModule {
          * applying is left to the caller.
          */
         @Override
-        public void a(String key, Receipt skuDetails, SharedPreferences.Editor preferences) {
+        public void set(String key, Receipt skuDetails, SharedPreferences.Editor preferences) {
             byte[] rawBytes = BillingMessages.Receipt.toByteArray(skuDetails);
             String encodedSkuDetails = Base64Codec.encode(rawBytes);
             preferences.putString(key, encodedSkuDetails);

@@ -7,7 +7,7 @@ import me.mint.ObservableValue;
 import dagger.internal.Factory;
 
 /**
- * Supplies the observable billing service holder from BillingModule.provideBillingClient. Nothing
+ * Supplies the observable billing service holder from BillingModule.provideInAppBillingServiceHolder. Nothing
  * is cached here, so each get() calls the module again.
  */
 public final class InAppBillingServiceFactory implements Factory<ObservableValue<IInAppBillingService>> {
@@ -29,7 +29,7 @@ public final class InAppBillingServiceFactory implements Factory<ObservableValue
     }
     @Override
 	public ObservableValue<IInAppBillingService> get() {
-        ObservableValue<IInAppBillingService> provided = module.provideBillingClient();
+        ObservableValue<IInAppBillingService> provided = module.provideInAppBillingServiceHolder();
         // A null result throws a NullPointerException instead of being returned.
         if (provided == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

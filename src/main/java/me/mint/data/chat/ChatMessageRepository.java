@@ -357,7 +357,7 @@ public class ChatMessageRepository {
         return Observable.from(items)
                 .map(chatMessage -> messageRowValues(chatId, currentUserId, participantUserId, chatMessage))
                 .toList()
-                .flatMap(values -> database.insertAll(ChatMessagesTable.contentUri, values));
+                .flatMap(values -> database.bulkInsertAndNotify(ChatMessagesTable.contentUri, values));
     }
 
     private Observable<Integer> persistGiphyRows(List<ChatMessageV5> items) {
@@ -405,16 +405,16 @@ public class ChatMessageRepository {
 
     private ImagesMessage toLocalGiphyImagesCopy(RecordList res) {
         ImagesMessage imagesMessage = new ImagesMessage();
-        imagesMessage.fixedHeightDownsampled = toLocalGiphyImageCopy(res.first);
-        imagesMessage.original = toLocalGiphyImageCopy(res.second);
+        imagesMessage.fixedHeight = toLocalGiphyImageCopy(res.first);
+        imagesMessage.fixedHeightDownsampled = toLocalGiphyImageCopy(res.second);
         imagesMessage.downsizedLarge = toLocalGiphyImageCopy(res.fourth);
         return imagesMessage;
     }
 
     private ImagesMessage toLocalGiphyImages(ChatMessageBodyV2.GiphyImages res) {
         ImagesMessage imagesMessage = new ImagesMessage();
-        imagesMessage.fixedHeightDownsampled = toLocalGiphyImage(res.getFixedHeightDownsampled());
-        imagesMessage.original = toLocalGiphyImage(res.getOriginal());
+        imagesMessage.fixedHeight = toLocalGiphyImage(res.getFixedHeightDownsampled());
+        imagesMessage.fixedHeightDownsampled = toLocalGiphyImage(res.getOriginal());
         imagesMessage.downsizedLarge = toLocalGiphyImage(res.getDownsizedLarge());
         return imagesMessage;
     }
@@ -494,7 +494,7 @@ public class ChatMessageRepository {
 
         // The avatar lookup and the database writes run on the io scheduler. The broadcast is
         // switched to the main thread.
-        return userRepository.getUserAvatar(senderId)
+        return userRepository.getProfileWithAvatar(senderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .flatMap(new ChatProfileMapper(this, gif, sticker, photo, senderId, chatId, chatMessageId, time, messageType, lastReceivedMessage, giphyId, stickerId, chatPhotoId, chatId))
@@ -524,7 +524,7 @@ public class ChatMessageRepository {
     public Observable<Void> sendMessageFromModels(String chatMessageId, String chatId, String senderId, long time, String text, Group body, Wrapper stickerV3, Detail photo) {
         GifMessage gifMessage = body != null && body.body != null ? toLocalGifImage(body.body) : null;
         // A sticker wrapper without a title is treated as no sticker.
-        Wrapper sticker = stickerV3 != null && stickerV3.title != null ? ChatStickerRepository.wrapperToSticker(stickerV3) : null;
+        Wrapper sticker = stickerV3 != null && stickerV3.title != null ? ChatStickerRepository.toStickerEntity(stickerV3) : null;
         ChatPhoto chatPhoto = photo != null ? new ChatPhoto(photo.name, photo.count, photoStateName(photo.level), photo.summary, photo.tag) : null;
         return sendMessage(chatMessageId, chatId, senderId, time, text, gifMessage, sticker, chatPhoto);
     }
@@ -532,7 +532,7 @@ public class ChatMessageRepository {
     public Observable<Void> sendMessageFromModelsNoTimestamp(String chatMessageId, String text, Group body, Wrapper stickerV3, Detail photo) {
 
         GifMessage gifMessage = body != null && body.body != null ? toLocalGifImage(body.body) : null;
-        Wrapper sticker = stickerV3 != null && stickerV3.title != null ? ChatStickerRepository.wrapperToSticker(stickerV3) : null;
+        Wrapper sticker = stickerV3 != null && stickerV3.title != null ? ChatStickerRepository.toStickerEntity(stickerV3) : null;
         ChatPhoto chatPhoto = photo != null ? new ChatPhoto(photo.name, photo.count, photoStateName(photo.level), photo.summary, photo.tag) : null;
         return saveLocalMessage(chatMessageId, text, gifMessage, sticker, chatPhoto);
     }
@@ -617,7 +617,7 @@ public class ChatMessageRepository {
             return Observable.just(null);
         }
 
-        return database.insert(ChatStickersTable.contentUri, ChatStickerRepository.stickerEntityToValues(sticker));
+        return database.insert(ChatStickersTable.contentUri, ChatStickerRepository.toBlobValues(sticker));
     }
 
     private Observable<Void> sendMessageSimple(boolean from, String chatId, String senderId,
@@ -667,7 +667,7 @@ public class ChatMessageRepository {
     }
 
     public Observable<Integer> countMessages(String chatId) {
-        return database.count(ChatMessagesTable.contentUri, "type", "chat_id = ?", new String[]{chatId});
+        return database.queryInt(ChatMessagesTable.contentUri, "type", "chat_id = ?", new String[]{chatId});
     }
 
     public Observable<Void> resendMessage(String chatMessageId, String chatId, int messageType, String text,

@@ -5,6 +5,7 @@ import me.mint.api.rest.v4.model.ChatPhoto;
 import me.mint.giphy.proto.GiphyProtos;
 import me.mint.protocol.Protos;
 
+import rx.Observable;
 import rx.functions.Func1;
 
 /**
@@ -12,7 +13,7 @@ import rx.functions.Func1;
  * profile arrives, sendMessageChain gets the stored values in constructor order with the profile
  * last. That order must match the parameters of sendMessageChain.
  */
-final class ChatProfileMapper implements Func1<ProfileWithAvatar, Object> {
+final class ChatProfileMapper implements Func1<ProfileWithAvatar, Observable<ProfileWithAvatar>> {
     private final ChatMessageRepository host;
     private final GiphyProtos.GifMessage gifMessage;
     private final Protos.Wrapper sticker;
@@ -49,7 +50,7 @@ final class ChatProfileMapper implements Func1<ProfileWithAvatar, Object> {
     }
 
     @Override
-    public Object call(final ProfileWithAvatar profile) {
+    public Observable<ProfileWithAvatar> call(final ProfileWithAvatar profile) {
         return host.sendMessageChain(this.gifMessage, this.sticker, this.photo, this.chatId, this.messageId, this.text, this.createdTime,
                 this.type, this.senderId, this.receiverId, this.localId, this.attachmentUrl, this.payload, profile);
     }

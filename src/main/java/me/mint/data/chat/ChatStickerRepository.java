@@ -8,11 +8,8 @@ import com.squareup.picasso.Picasso;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 import io.reactivex.Single;
-import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
-import io.reactivex.observables.GroupedObservable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -157,18 +154,18 @@ public class ChatStickerRepository {
 
         return Observable
                 .fromIterable(chatStickers)
-                .a((Predicate<ChatSticker>) chatSticker -> chatSticker != null &&
+                .filter((Predicate<ChatSticker>) chatSticker -> chatSticker != null &&
                         chatSticker.getImages() != null &&
                         chatSticker.getImages().getSmallImage() != null)
-                .b(chatSticker ->
+                .flatMapCompletable(chatSticker ->
                         Completable
-                                .a(() ->
+                                .fromAction(() ->
                                         picasso
                                                 .load(chatSticker
                                                         .getImages()
                                                         .getSmallImage()
                                                         .getUrl())
-                                                .g()));
+                                                .fetch()));
     }
 
     private Single<List<UriValuesPair>> linkStickerRows(String setId, List<ChatSticker> chatStickers) {
@@ -180,7 +177,7 @@ public class ChatStickerRepository {
 
         // pairs each sticker with its 1-based position in the set
         return Observable
-                .a(Observable.range(1, chatStickers.size()), Observable.fromIterable(chatStickers), (order, chatSticker) -> {
+                .zip(Observable.range(1, chatStickers.size()), Observable.fromIterable(chatStickers), (order, chatSticker) -> {
                     // For example, stickers [x, y, z] in set s give the rows (s, x, 1), (s, y, 2)
                     // and (s, z, 3).
                     return new UriValuesPair(
@@ -191,7 +188,7 @@ public class ChatStickerRepository {
                                     order
                             ));
                 })
-                .d();
+                .toList();
     }
 
     private Single<List<UriValuesPair>> setRows(ChatStickerSet chatSet) {
@@ -208,8 +205,8 @@ public class ChatStickerRepository {
         Completable fetchImages = prefetchSmallImages(stickers);
 
         return Single
-                .a(setRows, stickerRows, linkStickerRows(setId, stickers)
-                        .just(linkStickerRows -> {
+                .zip(setRows, stickerRows, linkStickerRows(setId, stickers)
+                        .flatMap(linkStickerRows -> {
                             return fetchImages.andThen(Single.just(linkStickerRows));
                         }), (setRow, stickerRows1, linkStickerRows) -> {
                     // The list order is the set row, then sticker rows, then link rows.
@@ -231,26 +228,26 @@ public class ChatStickerRepository {
         // rows are grouped by table uri and each group is inserted in one batch
         return Observable
                 .fromIterable(catalogue.getChatStickerSets())
-                .a((Function) ((Function<ChatStickerSet, ObservableSource>) chatStickerSet -> setRows(chatStickerSet).a()))
-                .a((Function) (Function<Iterable, Observable>) Observable::a)
-                .a(UriValuesPair::getUri, UriValuesPair::getValues)
-                .a((Function) ((Function<GroupedObservable, ObservableSource>) group ->
+                .flatMap(chatStickerSet -> setRows(chatStickerSet).toObservable())
+                .flatMap(Observable::fromIterable)
+                .groupBy(UriValuesPair::getUri, UriValuesPair::getValues)
+                .flatMap(group ->
                         group
                                 .toList()
-                                .just(pairs -> database.bulkInsertSingle(
-                                        (Uri) group.getKey(),
+                                .flatMap(pairs -> database.bulkInsertSingle(
+                                        group.getKey(),
                                         pairs))
-                                .a()))
-                .c();
+                                .toObservable())
+                .ignoreElements();
     }
 
     /**
      * Unlike linkStickerRows and prefetchSmallImages, this has no null or empty guard of its own.
      */
     private Single<List<UriValuesPair>> stickerRows(List<ChatSticker> chatStickers) {
-        return Observable.fromIterable(chatStickers).c(chatSticker ->
+        return Observable.fromIterable(chatStickers).map(chatSticker ->
                 new UriValuesPair(MintDbContract.ChatStickersTable.contentUri,
                         stickerToValues(chatSticker)))
-                .d();
+                .toList();
     }
 }

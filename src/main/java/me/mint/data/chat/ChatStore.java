@@ -87,7 +87,7 @@ public class ChatStore {
         String[] projection = new String[]{"id"};
         String[] selectionArgs = new String[]{chatId, String.valueOf(0)};
 
-        Uri uri = MintDbContract.ChatMessagesTable.CONTENT_URI;
+        Uri uri = MintDbContract.ChatMessagesTable.contentUri;
         // The query runs when this method is called, not on subscription. The result is null when
         // no row matches or when the cursor is null.
         Cursor cursor = resolver.query(uri, projection, selection, selectionArgs, sortOrder);
@@ -112,7 +112,7 @@ public class ChatStore {
         }
 
         return Observable.from(chatList)
-                .map(chat -> new UriValuesPair(MintDbContract.ChatsTable.CONTENT_URI, toContentValues(chat)))
+                .map(chat -> new UriValuesPair(MintDbContract.ChatsTable.contentUri, toContentValues(chat)))
                 .toList();
     }
 
@@ -129,7 +129,7 @@ public class ChatStore {
             values.put("first_synced_chat_message_id", firstChatMessage);
             values.put("last_synced_chat_message_id", lastChatMessage);
 
-            resolver.insert(MintDbContract.ChatsSyncTable.CONTENT_URI, values);
+            resolver.insert(MintDbContract.ChatsSyncTable.contentUri, values);
 
             return null;
         });
@@ -140,7 +140,7 @@ public class ChatStore {
         // again. This check runs synchronously on the calling thread.
         String selection = "id = ? AND sync_state != ?";
         String[] selectionArgs = {chatId, String.valueOf(2)};
-        Cursor cursor = resolver.query(MintDbContract.ChatsTable.CONTENT_URI, new String[]{"id"}, selection, selectionArgs, null);
+        Cursor cursor = resolver.query(MintDbContract.ChatsTable.contentUri, new String[]{"id"}, selection, selectionArgs, null);
 
         if (cursor.moveToNext()) {
             cursor.close();
@@ -150,8 +150,8 @@ public class ChatStore {
 
         return chatApi.getChat(chatId)
                 .flatMap(chat -> Observable.fromCallable(() -> {
-                    resolver.insert(MintDbContract.ChatsTable.CONTENT_URI, toContentValues(chat));
-                    resolver.notifyChange(MintDbContract.ChatsTable.CONTENT_URI, null);
+                    resolver.insert(MintDbContract.ChatsTable.contentUri, toContentValues(chat));
+                    resolver.notifyChange(MintDbContract.ChatsTable.contentUri, null);
 
                     return null;
                 }));
@@ -161,10 +161,10 @@ public class ChatStore {
         // All inserts go to the provider as one batch, and an empty list still applies an empty
         // batch. syncErrorRelay receives false only after the batch completes, not on error.
         return Observable.from(chatList)
-                .map(chat -> ContentProviderOperation.newInsert(MintDbContract.ChatsTable.CONTENT_URI)
+                .map(chat -> ContentProviderOperation.newInsert(MintDbContract.ChatsTable.contentUri)
                         .withValues(toContentValues(chat)).build())
                 .toList()
-                .flatMap(chatDb::applyBatch)
+                .flatMap(chatDb::applyBatchWithNotify)
                 .doOnCompleted(() -> syncErrorRelay.set(false));
     }
 
@@ -178,7 +178,7 @@ public class ChatStore {
             values.put("last_synced_chat_message_id", lastId);
             values.put("has_errors", hasPendingSync);
 
-            return ContentProviderOperation.newInsert(MintDbContract.ChatsSyncTable.CONTENT_URI)
+            return ContentProviderOperation.newInsert(MintDbContract.ChatsSyncTable.contentUri)
                     .withValues(values)
                     .build();
         });
@@ -201,7 +201,7 @@ public class ChatStore {
         String[] projection = new String[]{"id"};
         String[] selectionArgs = new String[]{chatId, String.valueOf(3)};
 
-        Uri uri = MintDbContract.ChatMessagesTable.CONTENT_URI;
+        Uri uri = MintDbContract.ChatMessagesTable.contentUri;
         Cursor cursor = resolver.query(uri, projection, selection, selectionArgs, sortOrder);
 
         if (cursor != null) {

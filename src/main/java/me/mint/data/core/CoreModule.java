@@ -154,7 +154,7 @@ public class CoreModule {
 
     @Provides
     com.google.android.gms.common.api.GoogleApiClient provideGoogleApiClient(Application app) {
-        return new com.google.android.gms.common.api.GoogleApiClient.a_2(app).a(com.google.android.gms.location.LocationServices.a).b();
+        return new com.google.android.gms.common.api.GoogleApiClient.Builder(app).addApi(com.google.android.gms.location.LocationServices.API).build();
     }
 
     @Provides
@@ -442,7 +442,7 @@ public class CoreModule {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(displayMetrics);
         // Uses the pixel width measured at injection time.
-        int dp = SizeUtils.pxToDp(displayMetrics.widthPixels);
+        int dp = SizeUtils.getSizeBucket(displayMetrics.widthPixels);
         return new ObservableValue<>(dp);
     }
 

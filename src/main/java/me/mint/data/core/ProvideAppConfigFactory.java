@@ -45,7 +45,7 @@ public final class ProvideAppConfigFactory
   
   public SyncManager provideAppConfig()
   {
-    SyncManager syncManager = module.provideAppConfig(applicationProvider.get());
+    SyncManager syncManager = module.provideMintAppSession(applicationProvider.get());
     // Callers never receive null, because a null result throws here.
     if (syncManager == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

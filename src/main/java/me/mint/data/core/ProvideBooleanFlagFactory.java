@@ -40,7 +40,7 @@ public final class ProvideBooleanFlagFactory
   
   public com.f2prateek.rx.preferences.Preference<Boolean> provideBooleanFlag()
   {
-    com.f2prateek.rx.preferences.Preference<Boolean> preference = module.provideBooleanFlag(helperProvider.get());
+    com.f2prateek.rx.preferences.Preference<Boolean> preference = module.provideShowChatNotificationBeacon(helperProvider.get());
     // Callers never receive null, because a null from the module throws here.
     if (preference == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

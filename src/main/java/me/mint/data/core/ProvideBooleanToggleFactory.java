@@ -40,7 +40,7 @@ public final class ProvideBooleanToggleFactory
   
   public com.f2prateek.rx.preferences.Preference<Boolean> provideBooleanToggle()
   {
-    com.f2prateek.rx.preferences.Preference<Boolean> preference = module.provideBooleanToggle(helperProvider.get());
+    com.f2prateek.rx.preferences.Preference<Boolean> preference = module.provideIsDirtyProfilePhotos(helperProvider.get());
     // Callers never receive null, because a null from the module throws here.
     if (preference == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

@@ -43,7 +43,7 @@ public final class ProvideContentHelperFactory
   
   public android.support.v4.content.LocalBroadcastManager provideContentHelper()
   {
-    android.support.v4.content.LocalBroadcastManager helper = module.provideContentHelper(applicationProvider.get());
+    android.support.v4.content.LocalBroadcastManager helper = module.provideLocalBroadcastManager(applicationProvider.get());
     // Callers never receive null, because a null helper throws here.
     if (helper == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

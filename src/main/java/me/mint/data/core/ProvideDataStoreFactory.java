@@ -43,7 +43,7 @@ public final class ProvideDataStoreFactory
   
   public LogRecorder provideDataStore()
   {
-    LogRecorder recorder = module.provideDataStore(applicationProvider.get());
+    LogRecorder recorder = module.provideAppContextHolder(applicationProvider.get());
     // Callers never receive null, because a null recorder throws here.
     if (recorder == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

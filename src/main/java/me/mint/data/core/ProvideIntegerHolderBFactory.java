@@ -45,7 +45,7 @@ public final class ProvideIntegerHolderBFactory
   
   public ObservableValue<Integer> provideIntegerHolderB()
   {
-    ObservableValue<Integer> holder = module.provideIntegerHolderB(applicationProvider.get());
+    ObservableValue<Integer> holder = module.provideCardWidth(applicationProvider.get());
     // Callers never receive null, because a null holder throws here.
     if (holder == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

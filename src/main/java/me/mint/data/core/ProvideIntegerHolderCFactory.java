@@ -45,7 +45,7 @@ public final class ProvideIntegerHolderCFactory
   
   public ObservableValue<Integer> provideIntegerHolderC()
   {
-    ObservableValue<Integer> holder = module.provideIntegerHolderC(applicationProvider.get());
+    ObservableValue<Integer> holder = module.provideScaledHeight(applicationProvider.get());
     // Callers never receive null, because a null holder throws here.
     if (holder == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

@@ -45,7 +45,7 @@ public final class ProvideIntegerHolderFactory
   
   public ObservableValue<Integer> provideIntegerHolder()
   {
-    ObservableValue<Integer> holder = module.provideIntegerHolder(applicationProvider.get());
+    ObservableValue<Integer> holder = module.provideScreenWidth(applicationProvider.get());
     // Callers never receive null, because a null holder throws here.
     if (holder == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

@@ -37,7 +37,7 @@ public final class ProvideLongHolderFactory
   
   public ObservableValue<Long> provideLongHolder()
   {
-    ObservableValue<Long> holder = module.provideLongHolder();
+    ObservableValue<Long> holder = module.provideEmptyLongHolder();
     // Callers never receive null, because a null holder throws here.
     if (holder == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

@@ -40,7 +40,7 @@ public final class ProvideLongValueBFactory
   
   public com.f2prateek.rx.preferences.Preference<Long> provideLongValueB()
   {
-    com.f2prateek.rx.preferences.Preference<Long> preference = module.provideLongValueB(helperProvider.get());
+    com.f2prateek.rx.preferences.Preference<Long> preference = module.provideNewChatsBlockedUntilTime(helperProvider.get());
     // Callers never receive null, because a null from the module throws here.
     if (preference == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

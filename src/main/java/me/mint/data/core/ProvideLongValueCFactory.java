@@ -40,7 +40,7 @@ public final class ProvideLongValueCFactory
   
   public com.f2prateek.rx.preferences.Preference<Long> provideLongValueC()
   {
-    com.f2prateek.rx.preferences.Preference<Long> preference = module.provideLongValueC(helperProvider.get());
+    com.f2prateek.rx.preferences.Preference<Long> preference = module.provideNewLikesBlockedUntilTime(helperProvider.get());
     // Callers never receive null, because a null from the module throws here.
     if (preference == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

@@ -40,7 +40,7 @@ public final class ProvideLongValueFactory
   
   public com.f2prateek.rx.preferences.Preference<Long> provideLongValue()
   {
-    com.f2prateek.rx.preferences.Preference<Long> preference = module.provideLongValue(helperProvider.get());
+    com.f2prateek.rx.preferences.Preference<Long> preference = module.provideLastRecommendedVersionUpdateOfferTime(helperProvider.get());
     // Callers never receive null, because a null from the module throws here.
     if (preference == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

@@ -44,7 +44,7 @@ public final class ProvidePreferenceHelperFactory
   
   public com.f2prateek.rx.preferences.RxSharedPreferences providePreferenceHelper()
   {
-    com.f2prateek.rx.preferences.RxSharedPreferences preferences = module.providePreferenceHelper(sharedPreferencesProvider.get());
+    com.f2prateek.rx.preferences.RxSharedPreferences preferences = module.provideRxSharedPreferences(sharedPreferencesProvider.get());
     // Callers never receive null, because a null result throws here.
     if (preferences == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

@@ -45,7 +45,7 @@ public final class ProvidePreferencesFactory
   
   public SharedPreferences providePreferences()
   {
-    SharedPreferences sharedPreferences = module.providePreferences(applicationProvider.get());
+    SharedPreferences sharedPreferences = module.provideDefaultSharedPreferences(applicationProvider.get());
     // Callers never receive null, because a null result throws here.
     if (sharedPreferences == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

@@ -53,7 +53,7 @@ public final class ProvideResourceIntegerHolderFactory
   {
     // Java evaluates arguments left to right, so applicationProvider is queried before
     // resourcesProvider.
-    ObservableValue<Integer> holder = module.provideResourceIntegerHolder(applicationProvider.get(), resourcesProvider.get());
+    ObservableValue<Integer> holder = module.provideBrowserPagerHeight(applicationProvider.get(), resourcesProvider.get());
     // Callers never receive null, because a null holder throws here.
     if (holder == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

@@ -37,7 +37,7 @@ public final class ProvideStringHolderFactory
   
   public ObservableValue<String> provideStringHolder()
   {
-    ObservableValue<String> holder = module.provideStringHolder();
+    ObservableValue<String> holder = module.provideUnsetStringHolder();
     // Callers never receive null, because a null holder throws here.
     if (holder == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

@@ -38,7 +38,7 @@ public final class ProvideUserEventSubjectFactory
   
   public Subject<UserEvent, UserEvent> provideUserEventSubject()
   {
-    Subject<UserEvent, UserEvent> subject = module.provideUserEventSubject();
+    Subject<UserEvent, UserEvent> subject = module.provideUserSubject();
     // Callers never receive null, because a null subject throws here.
     if (subject == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

@@ -53,7 +53,7 @@ public class ContentStore {
             resolver.applyBatch("me.mint", (ArrayList<ContentProviderOperation>)operations);
             if(notify) {
                 // notify each distinct uri touched by the batch once
-                for (Uri uri : ImmutableSet.copyOf(Lists.newArrayList(operations, op -> op.getUri())))
+                for (Uri uri : ImmutableSet.copyOf(Lists.transform(operations, op -> op.getUri())))
                     resolver.notifyChange(uri, null);
             }
             return null;
@@ -65,7 +65,7 @@ public class ContentStore {
     }
 
     public Single<Integer> bulkInsertSingle(final Uri uri, final List<ContentValues> values) {
-        return Single.b(() -> resolver.bulkInsert(uri, values.toArray(new ContentValues[values.size()])));
+        return Single.fromCallable(() -> resolver.bulkInsert(uri, values.toArray(new ContentValues[values.size()])));
     }
 
     public Observable<Void> bulkInsertAndNotify(final Uri uri, final List<ContentValues> values) {

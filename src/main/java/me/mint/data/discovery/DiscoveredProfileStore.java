@@ -116,7 +116,7 @@ public class DiscoveredProfileStore {
                 contentResolver.applyBatch("me.mint", (ArrayList) operations);
                 if (shouldNotify) {
                     for (Uri u : ImmutableSet
-                            .copyOf(Lists.newArrayList(operations, ContentProviderOperation::getUri))) {
+                            .copyOf(Lists.transform(operations, ContentProviderOperation::getUri))) {
                         contentResolver.notifyChange(u, null);
                     }
                 }
@@ -289,7 +289,7 @@ public class DiscoveredProfileStore {
                             new Intent("broadcastCreatedDiscovered")
                     );
                 })
-                .doOnError(errorReporter::report);
+                .doOnError(errorReporter::handleError);
         } else {
             Timber.d("discoverPersonDebug discoverPerson, user discovery disable %s ", nearbyUpdateMarker);
             return Observable.just(null);

@@ -27,10 +27,10 @@ public class DiscoveryModule {
     }
 
     @Provides
-    DiscoveryManager provideNearbyDiscoveryManager(Application application) {
+    DiscoveredProfileStore provideNearbyDiscoveryManager(Application application) {
         // Requires the Application to be a MintApp; any other Application type fails this cast
         // with ClassCastException.
-        return new DiscoveryManager((MintApp) application);
+        return new DiscoveredProfileStore((MintApp) application);
     }
 
     @Provides

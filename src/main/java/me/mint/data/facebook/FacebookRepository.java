@@ -123,7 +123,7 @@ public class FacebookRepository {
     public static boolean hasPermissions(Set<String> permissions) {
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
         return accessToken != null &&
-                Sets.intersection(permissions, accessToken.h()).size() == permissions.size();
+                Sets.intersection(permissions, accessToken.getPermissions()).size() == permissions.size();
     }
 
     public Observable<FacebookAlbums> getAlbums() {

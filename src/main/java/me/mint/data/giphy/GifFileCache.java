@@ -40,7 +40,7 @@ public class GifFileCache {
             return Observable.just(true);
         }
         return Observable.fromCallable(() -> {
-            Files.a(data, fileFor(url)); return true;
+            Files.write(data, fileFor(url)); return true;
         });
     }
     

@@ -4,7 +4,6 @@ import okhttp3.Response;
 import okhttp3.Callback;
 import okhttp3.Request;
 
-import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -194,14 +193,14 @@ public class GiphyRepository {
             giphyService.getGifsSearchCall(query, limitProvider.getValue().intValue(), 0, apiKeyProvider.getValue(), ratingProvider.getValue())
                     .enqueue(new retrofit2.Callback<GetGifSearchResponse>() {
                         @Override
-                        public void onResponse(retrofit2.Call<GetGifSearchResponse> call, Response<GetGifSearchResponse> response) {
+                        public void onResponse(retrofit2.Call<GetGifSearchResponse> call, retrofit2.Response<GetGifSearchResponse> response) {
                             // Nothing is delivered once the subscriber has left.
                             if (subscriber.isUnsubscribed()) {
                                 return;
                             }
 
-                            if (response.c()) {
-                                subscriber.onNext(response.d());
+                            if (response.isSuccessful()) {
+                                subscriber.onNext(response.body());
                                 subscriber.onCompleted();
                             } else {
                                 // A non-success response becomes an error, not an empty result.
@@ -230,7 +229,7 @@ public class GiphyRepository {
         final String originalUrl = gifEntity.images.fixedHeight.url;
         return Observable.create((Subscriber<? super Response> subscriber) -> {
             okhttp3.Call call = httpClient.newCall(
-                    new z.a_2().a(url).a(okhttp3.CacheControl.FORCE_CACHE).a());
+                    new Request.Builder().url(url).cacheControl(okhttp3.CacheControl.FORCE_CACHE).build());
 
             // Unsubscribing runs CallCancelAction on this call.
             subscriber.add(Subscriptions.create(CallCancelAction.of(call)));
@@ -252,17 +251,17 @@ public class GiphyRepository {
                 }
             });
             }).flatMap((response) -> {
-                if (response.d()) {
+                if (response.isSuccessful()) {
                     try {
                         // The whole body is read into memory before caching.
-                        byte[] bytes = response.h().e();
+                        byte[] bytes = response.body().bytes();
                         cacheBytesForPreview(url, bytes);
                         return Observable.just(bytes);
                     } catch (IOException e) {
                         return Observable.error(e);
                     } finally {
                         // This runs on both the success and the IOException path.
-                        response.h().close();
+                        response.body().close();
                     }
                 }
                 return Observable.concat(fetchBytes(originalUrl), fetchBytes(url));
@@ -276,13 +275,13 @@ public class GiphyRepository {
         }
 
         return Observable.create((Subscriber<? super Response> subscriber) -> {
-            okhttp3.Call call = httpClient.newCall(new z.a_2()
-                .a(new okhttp3.CacheControl.a_2()
-                    .a(365, TimeUnit.DAYS)
-                    .b(Integer.MAX_VALUE, TimeUnit.SECONDS)
-                    .d())
-                .a(url)
-                .a());
+            okhttp3.Call call = httpClient.newCall(new Request.Builder()
+                .cacheControl(new okhttp3.CacheControl.Builder()
+                    .maxAge(365, TimeUnit.DAYS)
+                    .maxStale(Integer.MAX_VALUE, TimeUnit.SECONDS)
+                    .build())
+                .url(url)
+                .build());
 
             // Unsubscribing runs CallCancelActionC on this call.
             subscriber.add(Subscriptions.create(CallCancelActionC.of(call)));
@@ -304,9 +303,9 @@ public class GiphyRepository {
                 }
             });
         }).flatMap((response) -> {
-            if (response.d()) {
+            if (response.isSuccessful()) {
                 try {
-                    byte[] bytes = response.h().e();
+                    byte[] bytes = response.body().bytes();
                     // A decode failure fails the stream with IOException. In fetchBytes the same
                     // failure is only passed to timber.log.Timber.b.
                     GifDrawable drawable = new GifDrawableBuilder().from(bytes).build();
@@ -316,7 +315,7 @@ public class GiphyRepository {
                 } catch (IOException e) {
                     return Observable.error(e);
                 } finally {
-                    response.h().close();
+                    response.body().close();
                 }
             }
             // A non-success response emits null, so subscribers must handle a null drawable.
@@ -330,13 +329,13 @@ public class GiphyRepository {
      */
     public Observable<byte[]> fetchBytes(String url) {
         return Observable.create((Subscriber<? super Response> subscriber) -> {
-            okhttp3.Call call = httpClient.newCall(new z.a_2()
-                    .a(new okhttp3.CacheControl.a_2()
-                            .a(365, TimeUnit.DAYS)
-                            .b(Integer.MAX_VALUE, TimeUnit.SECONDS)
-                            .d())
-                    .a(url)
-                    .a());
+            okhttp3.Call call = httpClient.newCall(new Request.Builder()
+                    .cacheControl(new okhttp3.CacheControl.Builder()
+                            .maxAge(365, TimeUnit.DAYS)
+                            .maxStale(Integer.MAX_VALUE, TimeUnit.SECONDS)
+                            .build())
+                    .url(url)
+                    .build());
 
             // Unsubscribing runs CallCancelActionB on this call.
             subscriber.add(Subscriptions.create(CallCancelActionB.of(call)));
@@ -358,16 +357,16 @@ public class GiphyRepository {
                 }
             });
         }).flatMap((response) -> {
-            if (response.d()) {
+            if (response.isSuccessful()) {
                 try {
-                    byte[] bytes = response.h().e();
+                    byte[] bytes = response.body().bytes();
 
                     cacheBytesForPreview(url, bytes);
                     return Observable.just(bytes);
                 } catch (IOException e) {
                     return Observable.error(e);
                 } finally {
-                    response.h().close();
+                    response.body().close();
                 }
             }
             return Observable.just(null);

@@ -21,12 +21,12 @@ public class GiphyServiceModule {
         // built in GiphyModule.
         okhttp3.OkHttpClient.Builder httpClient = HttpModule.provideHttpClientBuilder(app, "http", 52428800L);
         
-        return new n.a_2()
-                .a("https://api.giphy.com/")
-                .a(httpClient.build())
-                .a(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create())
-                .a(retrofit2.converter.jackson.JacksonConverterFactory.create(mapper))
-                .a().a(GiphyService.class);
+        return new Retrofit.Builder()
+                .baseUrl("https://api.giphy.com/")
+                .client(httpClient.build())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create())
+                .addConverterFactory(retrofit2.converter.jackson.JacksonConverterFactory.create(mapper))
+                .build().create(GiphyService.class);
     }
     
 }

@@ -26,14 +26,14 @@ public class Analytics {
     }
 
     public void trackScreen(String name) {
-        dataLayer.a("openScreen", DataLayer.a("screenName", name));
+        dataLayer.pushEvent("openScreen", DataLayer.mapOf("screenName", name));
     }
 
     public void trackEvent(String eventCategory, String eventAction) {
         // Label and value are always sent, as "" and 0, so every fireEvent carries the same four
         // keys.
-        dataLayer.a("fireEvent",
-                DataLayer.a("eventCategory", eventCategory,
+        dataLayer.pushEvent("fireEvent",
+                DataLayer.mapOf("eventCategory", eventCategory,
                         "eventAction", eventAction,
                         "eventLabel", "",
                         "eventValue", 0));
@@ -41,29 +41,29 @@ public class Analytics {
     public void trackEventWithValue(String eventCategory, String eventAction, long eventValue) {
         // eventValue is boxed as a Long here, but as an Integer in trackEvent and
         // trackEventWithLabel.
-        dataLayer.a("fireEvent",
-                DataLayer.a("eventCategory", eventCategory,
+        dataLayer.pushEvent("fireEvent",
+                DataLayer.mapOf("eventCategory", eventCategory,
                         "eventAction", eventAction,
                         "eventLabel", "",
                         "eventValue", eventValue));
     }
     public void trackEventWithLabel(String eventCategory, String eventAction, String eventLabel) {
-        dataLayer.a("fireEvent",
-                DataLayer.a("eventCategory", eventCategory,
+        dataLayer.pushEvent("fireEvent",
+                DataLayer.mapOf("eventCategory", eventCategory,
                         "eventAction", eventAction,
                         "eventLabel", eventLabel,
                         "eventValue", 0));
     }
 
     public void trackException(boolean fatal, String description) {
-        dataLayer.a("uncaughtException",
-                DataLayer.a("exceptionIsFatal", fatal,
+        dataLayer.pushEvent("uncaughtException",
+                DataLayer.mapOf("exceptionIsFatal", fatal,
                         "exceptionDescription", description));
     }
 
     public void trackTiming(String timingCategory, String timingVariable, long timingValue) {
-        dataLayer.a("measureTiming",
-                DataLayer.a("timingCategory", timingCategory,
+        dataLayer.pushEvent("measureTiming",
+                DataLayer.mapOf("timingCategory", timingCategory,
                         "timingVariable", timingVariable,
                         "timingLabel", "",
                         "timingValue", timingValue));

@@ -53,7 +53,7 @@ public class GtmModule {
         final Container container = containerHolder.getContainer();
         // When this check fails nothing below runs: loadedFlag is not set and every holder keeps
         // the value it already had.
-        if (!containerHolder.getStatus().e()) {
+        if (!containerHolder.getStatus().isSuccess()) {
             timber.log.Timber.d("Unable to load GTM container");
             return;
         }
@@ -62,42 +62,42 @@ public class GtmModule {
         // on each container that becomes available later.
         TagManagerRegistrar.register(container);
         containerHolder.setContainerAvailableListener(new TagManagerRegistrar());
-        containerVersion.set(container.getString("Container Version"));
-        versionNumber.set(container.getLastRefreshTime());
-        hideLockedAdmirerName.set(container.getBoolean("hideLockedAdmirerName"));
+        containerVersion.setValue(container.getString("Container Version"));
+        versionNumber.setValue(container.getLastRefreshTime());
+        hideLockedAdmirerName.setValue(container.getBoolean("hideLockedAdmirerName"));
         // The four Giphy values are copied only when non-empty or non-zero. A container without
         // them leaves each holder with the value it already held.
         String apiKey = container.getString("giphyApiKey");
         if (!TextUtils.isEmpty(apiKey)) {
-            giphyApiKey.set(apiKey);
+            giphyApiKey.setValue(apiKey);
         }
         long searchLimit = container.getLong("giphySearchLimit");
         if (searchLimit != 0L) {
-            giphySearchLimit.set(searchLimit);
+            giphySearchLimit.setValue(searchLimit);
         }
         String searchQuery = container.getString("giphySearchQuery");
         if (!TextUtils.isEmpty(searchQuery)) {
-            giphySearchQuery.set(searchQuery);
+            giphySearchQuery.setValue(searchQuery);
         }
         String searchRating = container.getString("giphySearchRating");
         if (!TextUtils.isEmpty(searchRating)) {
-            giphySearchRating.set(searchRating);
+            giphySearchRating.setValue(searchRating);
         }
         // These longs are copied unconditionally, so a 0 from the container replaces the injected
         // default.
-        discoverableCountBeforeNextDiscovery.set(container.getLong("discoverableCountBeforeNextDiscovery"));
-        discoverableTtlSeconds.set(container.getLong("discoverableTtlSeconds"));
-        discoveredLimit.set(container.getLong("discoveredLimit"));
-        discoveryIntervalSeconds.set(container.getLong("discoveryIntervalSeconds"));
-        locationAcquisitionTimeoutMs.set(container.getLong("locationAcquisitionTimeoutMs"));
-        locationUpdateIntervalSeconds.set(container.getLong("locationUpdateIntervalSeconds"));
-        prefetchDiscoverableCount.set(container.getLong("prefetchDiscoverableCount"));
-        prefetchDiscoverablePhotosCount.set(container.getLong("prefetchDiscoverablePhotosCount"));
-        prefetchDiscoverableTimeoutMs.set(container.getLong("prefetchDiscoverableTimeoutMs"));
-        prefetchDiscoveredCount.set(container.getLong("prefetchDiscoveredCount"));
-        prefetchDiscoveredPhotosCount.set(container.getLong("prefetchDiscoveredPhotosCount"));
+        discoverableCountBeforeNextDiscovery.setValue(container.getLong("discoverableCountBeforeNextDiscovery"));
+        discoverableTtlSeconds.setValue(container.getLong("discoverableTtlSeconds"));
+        discoveredLimit.setValue(container.getLong("discoveredLimit"));
+        discoveryIntervalSeconds.setValue(container.getLong("discoveryIntervalSeconds"));
+        locationAcquisitionTimeoutMs.setValue(container.getLong("locationAcquisitionTimeoutMs"));
+        locationUpdateIntervalSeconds.setValue(container.getLong("locationUpdateIntervalSeconds"));
+        prefetchDiscoverableCount.setValue(container.getLong("prefetchDiscoverableCount"));
+        prefetchDiscoverablePhotosCount.setValue(container.getLong("prefetchDiscoverablePhotosCount"));
+        prefetchDiscoverableTimeoutMs.setValue(container.getLong("prefetchDiscoverableTimeoutMs"));
+        prefetchDiscoveredCount.setValue(container.getLong("prefetchDiscoveredCount"));
+        prefetchDiscoveredPhotosCount.setValue(container.getLong("prefetchDiscoveredPhotosCount"));
         // loadedFlag is written only after every other value has been written.
-        loadedFlag.set(true);
+        loadedFlag.setValue(true);
     }
 
     @Provides ObservableValue<Long> provideLongHolder() { return new ObservableValue<>(); }
@@ -153,7 +153,7 @@ public class GtmModule {
         final TagManager tagManager = TagManager.getInstance(app);
         tagManager.setVerboseLoggingEnabled(true);
         final PendingResult<ContainerHolder> pending =
-                tagManager.a(app.getString(R.string.gtm_container_id), R.raw.gtm);
+                tagManager.loadContainerPreferNonDefault(app.getString(R.string.gtm_container_id), R.raw.gtm);
         // The callback runs when the container holder is ready or after 2000 ms, whichever comes
         // first. The TagManager is returned without waiting for either.
         pending.setResultCallback(new ContainerCallback(containerVersion,

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import me.mint.ObservableValue;
 
 /**
- * Dagger factory for the TagManager returned by GtmModule.applyContainerValues. It builds that value from
+ * Dagger factory for the TagManager returned by GtmModule.provideTagManagerInstance. It builds that value from
  * the Application and nineteen observable values: four String, two Boolean and thirteen Long.
  */
 public final class TagManagerContainerFactory implements Factory<TagManager> {
@@ -141,13 +141,13 @@ public final class TagManagerContainerFactory implements Factory<TagManager> {
   @Override
   public TagManager get() {
     // Every provider is read again on each call, left to right, and the results are passed
-    // straight to applyContainerValues. The argument order must match that method's parameter
+    // straight to provideTagManagerInstance. The argument order must match that method's parameter
     // list. Because same-typed values are interchangeable to the compiler, a mismatch shows up
     // only as wrong container values at runtime. Field declaration order above is irrelevant; only
     // this call order matters.
-    TagManager container = this.module.applyContainerValues(this.applicationProvider.get(), this.stringProvider.get(), this.longProvider.get(), this.booleanProvider.get(), this.secondBooleanProvider.get(), this.secondStringProvider.get(), this.secondLongProvider.get(), this.thirdStringProvider.get(), this.fourthStringProvider.get(), this.thirdLongProvider.get(), this.fourthLongProvider.get(), this.fifthLongProvider.get(), this.sixthLongProvider.get(), this.seventhLongProvider.get(), this.eighthLongProvider.get(), this.ninthLongProvider.get(), this.tenthLongProvider.get(), this.eleventhLongProvider.get(), this.twelfthLongProvider.get(), this.thirteenthLongProvider.get());
+    TagManager container = this.module.provideTagManagerInstance(this.applicationProvider.get(), this.stringProvider.get(), this.longProvider.get(), this.booleanProvider.get(), this.secondBooleanProvider.get(), this.secondStringProvider.get(), this.secondLongProvider.get(), this.thirdStringProvider.get(), this.fourthStringProvider.get(), this.thirdLongProvider.get(), this.fourthLongProvider.get(), this.fifthLongProvider.get(), this.sixthLongProvider.get(), this.seventhLongProvider.get(), this.eighthLongProvider.get(), this.ninthLongProvider.get(), this.tenthLongProvider.get(), this.eleventhLongProvider.get(), this.twelfthLongProvider.get(), this.thirteenthLongProvider.get());
     if (container == null) {
-      // A null from applyContainerValues is turned into a NullPointerException, so anything
+      // A null from provideTagManagerInstance is turned into a NullPointerException, so anything
       // injected with TagManager never receives null.
       throw new  NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

@@ -59,8 +59,8 @@ public class InstagramRepository {
         final Messages.TextMessage set = new Messages.TextMessage();
         // Null images leave both resolutions at the message defaults.
         if (images != null) {
-            set.lowResolution = images.getLowResolution();
-            set.standardResolution = images.getStandardResolution();
+            set.key = images.getLowResolution();
+            set.value = images.getStandardResolution();
         }
         return set;
     }
@@ -68,8 +68,8 @@ public class InstagramRepository {
     private static Messages.TextItem toVideoSet(InstagramMedia.InstagramVideos videos) {
         final Messages.TextItem set = new Messages.TextItem();
         if (videos != null) {
-            set.lowResolution = videos.getLowResolution();
-            set.standardResolution = videos.getStandardResolution();
+            set.key = videos.getLowResolution();
+            set.value = videos.getStandardResolution();
         }
         return set;
     }
@@ -84,7 +84,7 @@ public class InstagramRepository {
         return Observable.just(media == null
                 ? Collections.emptyList()
                 : Lists.transform(media,
-                        i -> new UriValuesPair(InstagramMediaTable.INSTAGRAM_URI, toContentValues(me, i))));
+                        i -> new UriValuesPair(InstagramMediaTable.contentUri, toContentValues(me, i))));
     }
 
     public Observable<Integer> sync(String me) {
@@ -94,7 +94,7 @@ public class InstagramRepository {
                 .doOnNext(n -> {
                     // Observers are notified only when at least one row was inserted.
                     if (n > 0) {
-                        resolver.notifyChange(InstagramMediaTable.INSTAGRAM_URI, null);
+                        resolver.notifyChange(InstagramMediaTable.contentUri, null);
                     }
                 });
     }
@@ -105,8 +105,8 @@ public class InstagramRepository {
 
     public Observable<Integer> storeMedia(String me, List<ProfileInstagramMedia> media) {
         // Rows are grouped by URI and bulk-inserted once per group. All rows here share
-        // INSTAGRAM_URI, so there is one group. lastOrDefault emits the last group's count, or 0
-        // for null or empty media.
+        // InstagramMediaTable.contentUri, so there is one group. lastOrDefault emits the last
+        // group's count, or 0 for null or empty media.
         return toMediaRows(me, media)
                 .flatMap(Observable::from)
                 .groupBy(UriValuesPair::getUri, UriValuesPair::getValues)
@@ -119,6 +119,6 @@ public class InstagramRepository {
 
     // Deletes the stored media rows of the given user.
     public Observable<Integer> countMedia(String me) {
-        return database.deleteByColumn(InstagramMediaTable.INSTAGRAM_URI, "user_id", me);
+        return database.deleteByColumn(InstagramMediaTable.contentUri, "user_id", me);
     }
 }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import me.mint.ObservableValue;
 
 /**
- * Calls provideAccuracy on every get(); no value is kept between calls.
+ * Calls provideLocationPriority on every get(); no value is kept between calls.
  */
 public final class AccuracyFactory implements Factory<ObservableValue<Integer>> {
   private final LocationModule module;
@@ -17,7 +17,7 @@ public final class AccuracyFactory implements Factory<ObservableValue<Integer>> 
 
   @Override
   public ObservableValue<Integer> get() {
-    ObservableValue<Integer> value = module.provideAccuracy();
+    ObservableValue<Integer> value = module.provideLocationPriority();
     if (value == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import me.mint.ObservableValue;
 
 /**
- * Calls provideDistanceFilter on every get(); no value is kept between calls.
+ * Calls provideLocationFastestIntervalMillis on every get(); no value is kept between calls.
  */
 public final class DistanceFilterFactory implements Factory<ObservableValue<Integer>> {
   private final LocationModule module;
@@ -17,7 +17,7 @@ public final class DistanceFilterFactory implements Factory<ObservableValue<Inte
 
   @Override
   public ObservableValue<Integer> get() {
-    ObservableValue<Integer> value = module.provideDistanceFilter();
+    ObservableValue<Integer> value = module.provideLocationFastestIntervalMillis();
     if (value == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

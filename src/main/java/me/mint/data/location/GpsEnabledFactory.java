@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import me.mint.ObservableValue;
 
 /**
- * Calls provideGpsEnabled on every get(); no value is kept between calls.
+ * Calls provideLocationPermissionGrantedFlag on every get(); no value is kept between calls.
  */
 public final class GpsEnabledFactory implements Factory<ObservableValue<Boolean>> {
   private final LocationModule module;
@@ -17,7 +17,7 @@ public final class GpsEnabledFactory implements Factory<ObservableValue<Boolean>
 
   @Override
   public ObservableValue<Boolean> get() {
-    ObservableValue<Boolean> value = module.provideGpsEnabled();
+    ObservableValue<Boolean> value = module.provideLocationPermissionGrantedFlag();
     if (value == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

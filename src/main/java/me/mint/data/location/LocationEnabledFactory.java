@@ -17,7 +17,7 @@ public final class LocationEnabledFactory implements Factory<ObservableValue<Boo
 
   @Override
   public ObservableValue<Boolean> get() {
-    ObservableValue<Boolean> value = module.provideLocationEnabled();
+    ObservableValue<Boolean> value = module.provideLocationSendFlag();
     if (value == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

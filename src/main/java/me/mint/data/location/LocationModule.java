@@ -35,10 +35,10 @@ public class LocationModule {
         // reach it. Each getValue() is unboxed, so a holder with no value throws
         // NullPointerException.
         LocationRequest locationRequest = new LocationRequest();
-        locationRequest.a(1000L * intervalMilis.getValue());
-        locationRequest.b(fastestIntervalMilis.getValue());
+        locationRequest.setInterval(1000L * intervalMilis.getValue());
+        locationRequest.setFastestInterval(fastestIntervalMilis.getValue());
         locationRequest.setSmallestDisplacement(smallestDisplacement.getValue());
-        locationRequest.a(priority.getValue());
+        locationRequest.setPriority(priority.getValue());
         return locationRequest;
     }
 

@@ -118,7 +118,7 @@ public class LocationUpdaterImpl implements LocationUpdater {
         }
 
         // Actually start location updates
-        if (apiClient.d() && Boolean.TRUE.equals(locationEnabled.getValue()) &&
+        if (apiClient.isConnected() && Boolean.TRUE.equals(locationEnabled.getValue()) &&
                 ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Reached only with fine permission, apiClient.d() true and the send flag exactly
             // TRUE. A null flag counts as off. Coarse permission alone records false and requests
@@ -154,7 +154,7 @@ public class LocationUpdaterImpl implements LocationUpdater {
     public void stopUpdates(Context context) {
         timber.log.Timber.i("Stopping location updates");
         // Fused updates are removed only when apiClient.d() is true.
-        if (apiClient.d()) {
+        if (apiClient.isConnected()) {
             LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, locationCallback);
         }
         // The legacy listener is removed only when the flag is exactly FALSE. Null or TRUE leaves

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import me.mint.ObservableValue;
 
 /**
- * Calls provideLocationUpdatesActive on every get(); the result is never stored here.
+ * Calls provideShowPermissionsNotGrantedFlag on every get(); the result is never stored here.
  */
 public final class LocationUpdatesActiveFactory implements Factory<ObservableValue<Boolean>> {
   private final LocationModule module;
@@ -17,7 +17,7 @@ public final class LocationUpdatesActiveFactory implements Factory<ObservableVal
 
   @Override
   public ObservableValue<Boolean> get() {
-    ObservableValue<Boolean> value = module.provideLocationUpdatesActive();
+    ObservableValue<Boolean> value = module.provideShowPermissionsNotGrantedFlag();
     if (value == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

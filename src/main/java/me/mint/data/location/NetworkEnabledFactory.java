@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import me.mint.ObservableValue;
 
 /**
- * Calls provideNetworkEnabled on every get(); no value is kept between calls.
+ * Calls provideLocationPermissionDeniedFlag on every get(); no value is kept between calls.
  */
 public final class NetworkEnabledFactory implements Factory<ObservableValue<Boolean>> {
   private final LocationModule module;
@@ -17,7 +17,7 @@ public final class NetworkEnabledFactory implements Factory<ObservableValue<Bool
 
   @Override
   public ObservableValue<Boolean> get() {
-    ObservableValue<Boolean> value = module.provideNetworkEnabled();
+    ObservableValue<Boolean> value = module.provideLocationPermissionDeniedFlag();
     if (value == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

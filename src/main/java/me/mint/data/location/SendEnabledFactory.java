@@ -18,7 +18,7 @@ public final class SendEnabledFactory implements Factory<ObservableValue<Boolean
 
   @Override
   public ObservableValue<Boolean> get() {
-    ObservableValue<Boolean> value = module.provideSendEnabled();
+    ObservableValue<Boolean> value = module.provideLocationSendFlag();
     if (value == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import me.mint.ObservableValue;
 
 /**
- * Calls provideUpdateInterval on every get(); no value is kept between calls.
+ * Calls provideLocationIntervalMillis on every get(); no value is kept between calls.
  */
 public final class UpdateIntervalFactory implements Factory<ObservableValue<Integer>> {
   private final LocationModule module;
@@ -17,7 +17,7 @@ public final class UpdateIntervalFactory implements Factory<ObservableValue<Inte
 
   @Override
   public ObservableValue<Integer> get() {
-    ObservableValue<Integer> value = module.provideUpdateInterval();
+    ObservableValue<Integer> value = module.provideLocationIntervalMillis();
     if (value == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

@@ -25,7 +25,7 @@ public final class UpdateIntervalPreferenceFactory implements Factory<Preference
 
   @Override
   public Preference<Long> get() {
-    Preference<Long> preference = module.provideUpdateIntervalPreference(settingsProvider.get());
+    Preference<Long> preference = module.provideLocationTime(settingsProvider.get());
     if (preference == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

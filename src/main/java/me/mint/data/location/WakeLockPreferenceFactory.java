@@ -25,7 +25,7 @@ public final class WakeLockPreferenceFactory implements Factory<Preference<Boole
 
   @Override
   public Preference<Boolean> get() {
-    Preference<Boolean> preference = module.provideWakeLockPreference(settingsProvider.get());
+    Preference<Boolean> preference = module.provideShowLocationPermissionsNotGranted(settingsProvider.get());
     if (preference == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

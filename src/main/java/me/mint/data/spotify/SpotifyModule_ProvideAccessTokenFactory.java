@@ -6,7 +6,7 @@ import com.f2prateek.rx.preferences.RxSharedPreferences;
 /**
  * Each get calls provideAccessToken again; this class keeps no result between calls.
  */
-public final class SpotifyModule_ProvideAccessTokenFactory implements dagger.internal.Factory {
+public final class SpotifyModule_ProvideAccessTokenFactory implements dagger.internal.Factory<Preference<String>> {
   private static final boolean assertionsOff;
 
   static {
@@ -36,6 +36,7 @@ public final class SpotifyModule_ProvideAccessTokenFactory implements dagger.int
     return new SpotifyModule_ProvideAccessTokenFactory(module, authProvider);
   }
 
+  @Override
   public Preference<String> get() {
     Preference<String> provided = module.provideAccessToken(authProvider.get());
     // The provider is not @Nullable, so a null result is rejected.
@@ -43,10 +44,5 @@ public final class SpotifyModule_ProvideAccessTokenFactory implements dagger.int
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
-  }
-
-  @Override
-  public Object get() {
-    return get();
   }
 }

@@ -7,7 +7,7 @@ import me.mint.ObservableValue;
 /**
  * Each get reads spotify_client_id from the resources again and wraps it in a new ObservableValue.
  */
-public final class SpotifyModule_ProvideClientIdFactory implements dagger.internal.Factory {
+public final class SpotifyModule_ProvideClientIdFactory implements dagger.internal.Factory<ObservableValue<String>> {
   private static final boolean assertionsOff;
 
   static {
@@ -38,6 +38,7 @@ public final class SpotifyModule_ProvideClientIdFactory implements dagger.intern
     return new SpotifyModule_ProvideClientIdFactory(module, resourcesProvider);
   }
 
+  @Override
   public ObservableValue<String> get() {
     ObservableValue<String> provided = module.provideClientId(resourcesProvider.get());
     // A null from the module is rejected because the method is not @Nullable.
@@ -45,10 +46,5 @@ public final class SpotifyModule_ProvideClientIdFactory implements dagger.intern
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
-  }
-
-  @Override
-  public Object get() {
-    return get();
   }
 }

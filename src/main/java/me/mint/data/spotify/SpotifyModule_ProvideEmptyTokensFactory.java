@@ -7,7 +7,7 @@ import me.mint.ObservableValue;
 /**
  * Each get calls provideEmptyTokens again, so every consumer receives its own ObservableValue.
  */
-public final class SpotifyModule_ProvideEmptyTokensFactory implements dagger.internal.Factory {
+public final class SpotifyModule_ProvideEmptyTokensFactory implements dagger.internal.Factory<ObservableValue<ImmutableSet<String>>> {
   private static final boolean assertionsOff;
 
   static {
@@ -28,6 +28,7 @@ public final class SpotifyModule_ProvideEmptyTokensFactory implements dagger.int
     return new SpotifyModule_ProvideEmptyTokensFactory(module);
   }
 
+  @Override
   public ObservableValue<ImmutableSet<String>> get() {
     ObservableValue<ImmutableSet<String>> provided = module.provideEmptyTokens();
     // A null from the module is rejected because the provider is not marked @Nullable.
@@ -36,10 +37,5 @@ public final class SpotifyModule_ProvideEmptyTokensFactory implements dagger.int
           "Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
-  }
-
-  @Override
-  public Object get() {
-    return get();
   }
 }

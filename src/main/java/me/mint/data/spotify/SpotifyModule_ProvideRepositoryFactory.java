@@ -6,7 +6,7 @@ import android.app.Application;
  * Each get builds a new SpotifyRepository, which injects its own fields in its constructor. This
  * class does not keep the instance between calls.
  */
-public final class SpotifyModule_ProvideRepositoryFactory implements dagger.internal.Factory {
+public final class SpotifyModule_ProvideRepositoryFactory implements dagger.internal.Factory<SpotifyRepository> {
   private static final boolean assertionsOff;
 
   static {
@@ -36,6 +36,7 @@ public final class SpotifyModule_ProvideRepositoryFactory implements dagger.inte
     return new SpotifyModule_ProvideRepositoryFactory(module, applicationProvider);
   }
 
+  @Override
   public SpotifyRepository get() {
     SpotifyRepository provided = module.provideRepository(applicationProvider.get());
     // A null repository is rejected, as the method is not @Nullable.
@@ -43,10 +44,5 @@ public final class SpotifyModule_ProvideRepositoryFactory implements dagger.inte
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
-  }
-
-  @Override
-  public Object get() {
-    return get();
   }
 }

@@ -10,7 +10,7 @@ import me.mint.ObservableValue;
  * and the search resources. Every consumer gets a new ObservableValue.
  */
 public final class SpotifyModule_ProvideSearchTracksPerRowFactory
-    implements dagger.internal.Factory {
+    implements dagger.internal.Factory<ObservableValue<Integer>> {
   private static final boolean assertionsOff;
 
   static {
@@ -49,6 +49,7 @@ public final class SpotifyModule_ProvideSearchTracksPerRowFactory
         module, applicationProvider, resourcesProvider);
   }
 
+  @Override
   public ObservableValue<Integer> get() {
     ObservableValue<Integer> provided =
         module.provideSearchTracksPerRow(applicationProvider.get(), resourcesProvider.get());
@@ -58,10 +59,5 @@ public final class SpotifyModule_ProvideSearchTracksPerRowFactory
           "Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
-  }
-
-  @Override
-  public Object get() {
-    return get();
   }
 }

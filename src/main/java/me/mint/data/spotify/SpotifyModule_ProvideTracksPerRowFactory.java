@@ -9,7 +9,7 @@ import me.mint.ObservableValue;
  * Each get calls provideTracksPerRow again, so the width is recomputed from the display metrics at
  * that moment. Each consumer gets its own ObservableValue.
  */
-public final class SpotifyModule_ProvideTracksPerRowFactory implements dagger.internal.Factory {
+public final class SpotifyModule_ProvideTracksPerRowFactory implements dagger.internal.Factory<ObservableValue<Integer>> {
   private static final boolean assertionsOff;
 
   static {
@@ -47,6 +47,7 @@ public final class SpotifyModule_ProvideTracksPerRowFactory implements dagger.in
     return new SpotifyModule_ProvideTracksPerRowFactory(module, applicationProvider, resourcesProvider);
   }
 
+  @Override
   public ObservableValue<Integer> get() {
     ObservableValue<Integer> provided = module.provideTracksPerRow(applicationProvider.get(), resourcesProvider.get());
     // A null from the module becomes a NullPointerException, since the method is not @Nullable.
@@ -54,10 +55,5 @@ public final class SpotifyModule_ProvideTracksPerRowFactory implements dagger.in
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
-  }
-
-  @Override
-  public Object get() {
-    return get();
   }
 }

@@ -188,9 +188,9 @@ public class SpotifyRepository {
     } else {
       // One "?" per track keeps the ids out of the SQL text; they are bound through selectionArgs.
       Joiner joiner = Joiner.on(",").skipNulls();
-      List<String> questionMarks = Lists.newArrayList(changeTracks,
+      List<String> questionMarks = Lists.transform(changeTracks,
           input -> "?");
-      Set<String> inputIds = Sets.newHashSet(Lists.newArrayList(changeTracks, ProfileSpotifyTrack::getSpotifyTrackId));
+      Set<String> inputIds = Sets.newHashSet(Lists.transform(changeTracks, ProfileSpotifyTrack::getSpotifyTrackId));
       Set<String> filteredIds = Sets.newHashSet();
       String[] projection = {"id"};
       String selection = "id IN (" + joiner.join(questionMarks) + ")";

@@ -14,10 +14,10 @@ public class SpotifyServiceModule {
   @Provides SpotifyService provideSpotifyService(ObjectMapper mapper) {
     // Every call builds a new service bound to the Spotify Web API host, with the injected
     // ObjectMapper passed into the chain.
-    return new n.a_2().a("https://api.spotify.com/")
-        .a(RxJavaCallAdapterFactory.create())
-        .a(retrofit2.converter.jackson.JacksonConverterFactory.create(mapper))
-        .a()
-        .a(SpotifyService.class);
+    return new Retrofit.Builder().baseUrl("https://api.spotify.com/")
+        .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+        .addConverterFactory(retrofit2.converter.jackson.JacksonConverterFactory.create(mapper))
+        .build()
+        .create(SpotifyService.class);
   }
 }

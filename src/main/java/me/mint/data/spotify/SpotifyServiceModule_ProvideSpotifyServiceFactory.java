@@ -8,7 +8,7 @@ import me.mint.spotify.api.SpotifyService;
  * Each get builds a new SpotifyService through the module with the injected mapper; nothing is
  * cached in this class.
  */
-public final class SpotifyServiceModule_ProvideSpotifyServiceFactory implements dagger.internal.Factory {
+public final class SpotifyServiceModule_ProvideSpotifyServiceFactory implements dagger.internal.Factory<SpotifyService> {
   private static final boolean assertionsOff;
 
   static {
@@ -39,6 +39,7 @@ public final class SpotifyServiceModule_ProvideSpotifyServiceFactory implements 
     return new SpotifyServiceModule_ProvideSpotifyServiceFactory(module, mapperProvider);
   }
 
+  @Override
   public SpotifyService get() {
     SpotifyService provided = module.provideSpotifyService(mapperProvider.get());
     // A null service is turned into a NullPointerException, since the method is not @Nullable.
@@ -46,10 +47,5 @@ public final class SpotifyServiceModule_ProvideSpotifyServiceFactory implements 
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
-  }
-
-  @Override
-  public Object get() {
-    return get();
   }
 }

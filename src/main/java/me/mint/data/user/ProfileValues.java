@@ -77,8 +77,8 @@ public class ProfileValues {
     // A null birthday stores the nullLongValue sentinel rather than SQL null. A birthday string
     // not matching DateFormats.dateFormat makes LocalDate.parse throw.
     values.put("birthday", profile.getBirthday() != null
-        ? Long.valueOf(LocalDate.parse(profile.getBirthday(), DateFormats.dateFormat).atStartOfDay().plusHours(
-            ZoneOffset.UTC).c()) : MintDbContract.ProfilesTable.nullLongValue);
+        ? Long.valueOf(LocalDate.parse(profile.getBirthday(), DateFormats.dateFormat).atStartOfDay().toInstant(
+            ZoneOffset.UTC).toEpochMilli()) : MintDbContract.ProfilesTable.nullLongValue);
     values.put("work_list_blob",
         MessageNano.toByteArray(new WorkListBuilder(profile).build()));
     values.put("education_list_blob",

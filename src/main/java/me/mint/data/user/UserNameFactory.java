@@ -6,7 +6,7 @@ import com.f2prateek.rx.preferences.RxSharedPreferences;
 import dagger.internal.Factory;
 
 /**
- * Delegates to UserModule.provideName, fetching RxSharedPreferences from the provider on each get().
+ * Delegates to UserModule.provideAccessToken, fetching RxSharedPreferences from the provider on each get().
  */
 public final class UserNameFactory implements Factory<Preference<String>> {
     private static final boolean assertionsOff;
@@ -36,10 +36,10 @@ public final class UserNameFactory implements Factory<Preference<String>> {
 
     @Override
     public Preference<String> get() {
-        Preference<String> provideName = module.provideName(provider.get());
+        Preference<String> provideAccessToken = module.provideAccessToken(provider.get());
         // A null result is never returned; it becomes a NullPointerException.
-        if (provideName != null) {
-            return provideName;
+        if (provideAccessToken != null) {
+            return provideAccessToken;
         }
         throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

@@ -278,14 +278,14 @@ public class UserRepository {
         if (list == null) {
             return Collections.emptyList();
         }
-        return Lists.newArrayList(list.getAddedRecords(), DiscoveredProfile::getUserId);
+        return Lists.transform(list.getAddedRecords(), DiscoveredProfile::getUserId);
     }
 
     private List<String> extractLikeIds(Sync.LikesSyncList list) {
         if (list == null) {
             return Collections.emptyList();
         }
-        return Lists.newArrayList(list.getAddedRecords(), Like::getUserId);
+        return Lists.transform(list.getAddedRecords(), Like::getUserId);
     }
 
     private List<String> extractUpdatedIds(Sync.UpdatedProfilesSyncList list) {
@@ -299,14 +299,14 @@ public class UserRepository {
         if (list == null) {
             return Collections.emptyList();
         }
-        return Lists.newArrayList(list.getAddedRecords(), UserBlock::getUserId);
+        return Lists.transform(list.getAddedRecords(), UserBlock::getUserId);
     }
 
     private List<String> extractChatIds(SyncV4.UserChatsSyncListV4 userChatsSyncListV4) {
         if (userChatsSyncListV4 == null) {
             return Collections.emptyList();
         }
-        return Lists.newArrayList(userChatsSyncListV4.getAddedRecords(), UserChatV4::getParticipantUserId);
+        return Lists.transform(userChatsSyncListV4.getAddedRecords(), UserChatV4::getParticipantUserId);
     }
 
     /**
@@ -318,7 +318,7 @@ public class UserRepository {
         return contentStore.queryString(ProfilesTable.contentUri, "user_id", "user_id = ? AND interests_time != ?",
                 new String[]{s, String.valueOf(n)}).flatMap(changedUserId -> {
             if (!TextUtils.isEmpty(changedUserId)) {
-                return contentStore.deleteWhereIn(ProfileInterestsTable.contentUri, "user_id", ImmutableList.of(changedUserId));
+                return contentStore.deleteIn(ProfileInterestsTable.contentUri, "user_id", ImmutableList.of(changedUserId));
             }
             return Observable.just(0);
         }).map(count -> count > 0);
@@ -343,7 +343,7 @@ public class UserRepository {
      */
     private Observable<Void> saveProfile(Profile profile) {
         return profileUpdateOperation(profile)
-                .flatMap(operation -> contentStore.applyBatch(Lists.newArrayList(new ContentProviderOperation[]{operation})))
+                .flatMap(operation -> contentStore.applyBatchWithoutNotify(Lists.newArrayList(new ContentProviderOperation[]{operation})))
                 .doOnNext(result -> contentResolver.notifyChange(NearbyActiveTable.contentUri, null));
     }
 
@@ -356,7 +356,7 @@ public class UserRepository {
             return Observable.just(Collections.emptyList());
         }
         List<Like> addedRecords = list.getAddedRecords();
-        Set<String> addedIds = Sets.newHashSet(Lists.newArrayList(addedRecords, Like::getUserId));
+        Set<String> addedIds = Sets.newHashSet(Lists.transform(addedRecords, Like::getUserId));
         return Observable.merge(Observable.from(addedRecords)
                 .map(like -> ContentProviderOperation.newInsert(FavoritesTable.contentUri).withValues(likeValues(like)).build()),
                 Observable.from(list.getDeletedIds()).filter(s -> !addedIds.contains(s))
@@ -403,7 +403,7 @@ public class UserRepository {
         }
         String currentUserId = userId.get();
         List<ProfileInstagramMedia> addedRecords = profileInstagramMediaSyncListV2.getAddedRecords();
-        Set<String> addedIds = Sets.newHashSet(Lists.newArrayList(addedRecords, InstagramMedia::getMediaId));
+        Set<String> addedIds = Sets.newHashSet(Lists.transform(addedRecords, InstagramMedia::getMediaId));
         return Observable.merge(Observable.from(addedRecords)
                 .map(media -> ContentProviderOperation.newInsert(InstagramMediaTable.contentUri)
                 .withValues(InstagramRepository.toContentValues(currentUserId, media)).build()),
@@ -422,7 +422,7 @@ public class UserRepository {
         }
         String currentUserId = userId.get();
         List<ProfileSpotifyTrack> addedRecords = profileSpotifyTracksSyncListV2.getAddedRecords();
-        Set<String> addedIds = Sets.newHashSet(Lists.newArrayList(addedRecords, ProfileSpotifyTrack::getSpotifyTrackId));
+        Set<String> addedIds = Sets.newHashSet(Lists.transform(addedRecords, ProfileSpotifyTrack::getSpotifyTrackId));
         return Observable.merge(Observable.from(addedRecords)
                 .map(track -> ContentProviderOperation.newInsert(SpotifyMediaTable.contentUri)
                 .withValues(SpotifyRepository.buildTrackValues(track)).build()),
@@ -443,7 +443,7 @@ public class UserRepository {
         if (chatMessagesSyncListV5 == null) {
             return Observable.just(Collections.emptyList());
         }
-        List<ChatPhoto> photos = Lists.newArrayList(chatMessagesSyncListV5.getUpdatedRecords(), message -> {
+        List<ChatPhoto> photos = Lists.transform(chatMessagesSyncListV5.getUpdatedRecords(), message -> {
             if (message != null && message.getChatMessageBody() != null && message.getChatMessageBody().getChatPhoto() != null) {
                 return message.getChatMessageBody().getChatPhoto();
             }
@@ -486,7 +486,7 @@ public class UserRepository {
         return contentStore.queryString(ProfilesTable.contentUri, "user_id", "user_id = ? AND spotify_media_time != ?",
                 new String[]{s, String.valueOf(n)}).flatMap(changedUserId -> {
             if (!TextUtils.isEmpty(changedUserId)) {
-                return contentStore.deleteWhereIn(ProfileSpotifyMediaTable.contentUri, "user_id", ImmutableList.of(changedUserId));
+                return contentStore.deleteIn(ProfileSpotifyMediaTable.contentUri, "user_id", ImmutableList.of(changedUserId));
             }
             return Observable.just(0);
         }).map(count -> count > 0);
@@ -504,7 +504,7 @@ public class UserRepository {
         if (profileMutualFriends == null) {
             pairs = Collections.emptyList();
         } else {
-            pairs = Lists.newArrayList(MutualFriendsMapper.toContentValuesList(s, profileMutualFriends),
+            pairs = Lists.transform(MutualFriendsMapper.toContentValuesList(s, profileMutualFriends),
                     contentValues -> new UriValuesPair(MutualFriendsTable.contentUri, contentValues));
         }
         return Observable.just(pairs);
@@ -521,7 +521,7 @@ public class UserRepository {
             return Observable.just(Collections.emptyList());
         }
         List<DiscoveredProfile> addedRecords = list.getAddedRecords();
-        Set<String> addedIds = Sets.newHashSet(Lists.newArrayList(addedRecords, DiscoveredProfile::getUserId));
+        Set<String> addedIds = Sets.newHashSet(Lists.transform(addedRecords, DiscoveredProfile::getUserId));
         return Observable.merge(Observable.from(addedRecords)
                 .map(discoveredProfile -> ContentProviderOperation.newInsert(DiscoveredTable.contentUri)
                 .withValues(ProfileValues.discoveredToValues(discoveredProfile)).build()),
@@ -535,7 +535,7 @@ public class UserRepository {
             return Observable.just(Collections.emptyList());
         }
         List<Like> addedRecords = list.getAddedRecords();
-        Set<String> addedIds = Sets.newHashSet(Lists.newArrayList(addedRecords, Like::getUserId));
+        Set<String> addedIds = Sets.newHashSet(Lists.transform(addedRecords, Like::getUserId));
         return Observable.merge(Observable.from(addedRecords)
                 .map(like -> ContentProviderOperation.newInsert(AdmirersTable.contentUri).withValues(likeValues(like)).build()),
                 Observable.from(list.getDeletedIds()).filter(s -> !addedIds.contains(s))
@@ -553,7 +553,7 @@ public class UserRepository {
             return Observable.just(Collections.emptyList());
         }
         List<ProfileWithPhotos> updated = list.getUpdated();
-        Set<String> updatedIds = Sets.newHashSet(Lists.newArrayList(updated, BaseProfile::getUserId));
+        Set<String> updatedIds = Sets.newHashSet(Lists.transform(updated, BaseProfile::getUserId));
         return Observable.merge(Observable.from(updated)
                 .map(profileWithPhotos -> ContentProviderOperation.newInsert(ProfilesTable.contentUri)
                 .withValues(ProfileValues.profileWithPhotosToValues(profileWithPhotos)).build()),
@@ -573,9 +573,9 @@ public class UserRepository {
                 Observable.from(list.getDeletedIds()).filter(s -> !updatedIds.contains(s))
                 .map(s -> ContentProviderOperation.newDelete(DiscoveredTable.contentUri)
                 .withSelection("user_id = ?", new String[]{s}).build()),
-                Observable.from(new ImmutableList.Builder<String>().addAll(list.getUpdatedIds()).addAll(list.getDeletedIds()).a()).toList()
+                Observable.from(new ImmutableList.Builder<String>().addAll(list.getUpdatedIds()).addAll(list.getDeletedIds()).build()).toList()
                 .map(ids -> ContentProviderOperation.newDelete(ProfileInterestsTable.contentUri)
-                .withSelection(ContentStore.inSelection("user_id", ids), ids.toArray(new String[ids.size()])).build()))
+                .withSelection(ContentStore.inClause("user_id", ids), ids.toArray(new String[ids.size()])).build()))
                 .toList();
     }
 
@@ -584,7 +584,7 @@ public class UserRepository {
             return Observable.just(Collections.emptyList());
         }
         List<UserBlock> addedRecords = list.getAddedRecords();
-        Set<String> addedIds = Sets.newHashSet(Lists.newArrayList(addedRecords, UserBlock::getUserId));
+        Set<String> addedIds = Sets.newHashSet(Lists.transform(addedRecords, UserBlock::getUserId));
         return Observable.merge(Observable.from(addedRecords)
                 .map(userBlock -> ContentProviderOperation.newInsert(BlocksTable.contentUri).withValues(blockValues(userBlock)).build()),
                 Observable.from(list.getDeletedIds()).filter(s -> !addedIds.contains(s))
@@ -624,7 +624,7 @@ public class UserRepository {
             return Observable.just(Collections.emptyList());
         }
         List<UserChatV4> addedRecords = userChatsSyncListV4.getAddedRecords();
-        Set<String> addedIds = Sets.newHashSet(Lists.newArrayList(addedRecords, UserChatV4::getChatId));
+        Set<String> addedIds = Sets.newHashSet(Lists.transform(addedRecords, UserChatV4::getChatId));
         List<String> deletedIds = userChatsSyncListV4.getDeletedIds();
         return Observable.merge(Observable.from(addedRecords)
                 .map(userChatV4 -> ContentProviderOperation.newInsert(ChatsTable.contentUri)
@@ -688,18 +688,18 @@ public class UserRepository {
      * duplicates collapse in the set.
      */
     private Set<String> collectRelatedIds(MeV5 meV5) {
-        return ImmutableSet.builder().addAll(likeIds(meV5.getAdmirers())).b(blockIds(meV5.getUserBlocks()))
-                .b(chatParticipantIds(meV5.getUserChats())).b(discoveredIdList(meV5.getDiscoveredProfiles()))
-                .b(likeIds(meV5.getFavorites())).a();
+        return ImmutableSet.<String>builder().addAll(likeIds(meV5.getAdmirers())).addAll(blockIds(meV5.getUserBlocks()))
+                .addAll(chatParticipantIds(meV5.getUserChats())).addAll(discoveredIdList(meV5.getDiscoveredProfiles()))
+                .addAll(likeIds(meV5.getFavorites())).build();
     }
 
     /**
      * Same as collectRelatedIds, plus the ids of updated profiles.
      */
     private Set<String> collectSyncIds(SyncV5 syncV5) {
-        return ImmutableSet.builder().addAll(extractLikeIds(syncV5.getAdmirers())).b(extractBlockIds(syncV5.getUserBlocks()))
-                .b(extractChatIds(syncV5.getUserChats())).b(extractDiscoveredIds(syncV5.getDiscoveredProfiles()))
-                .b(extractLikeIds(syncV5.getFavorites())).b(extractUpdatedIds(syncV5.getUpdatedProfiles())).a();
+        return ImmutableSet.<String>builder().addAll(extractLikeIds(syncV5.getAdmirers())).addAll(extractBlockIds(syncV5.getUserBlocks()))
+                .addAll(extractChatIds(syncV5.getUserChats())).addAll(extractDiscoveredIds(syncV5.getDiscoveredProfiles()))
+                .addAll(extractLikeIds(syncV5.getFavorites())).addAll(extractUpdatedIds(syncV5.getUpdatedProfiles())).build();
     }
 
     private Observable<List<UriValuesPair>> meProfileRows(MeProfileV2 meProfileV2) {
@@ -789,17 +789,17 @@ public class UserRepository {
             list.addAll(list1);
             return list;
         });
-        return operations.flatMap(list -> contentStore.applyBatch((List<ContentProviderOperation>) list)).flatMap(result -> {
+        return operations.flatMap(list -> contentStore.applyBatchWithNotify((List<ContentProviderOperation>) list)).flatMap(result -> {
             // Each dirty flag is read once with first(). The matching API call runs only when the
             // flag is exactly TRUE. A null flag is treated like false.
             Observable filterRefresh = filterDirty.asObservable().first().filter(Boolean.TRUE::equals)
-                    .flatMap(dirty -> api.getFilter().flatMap(filterState::update));
+                    .flatMap(dirty -> api.getFilter().flatMap(filterState::applyFilter));
             Observable settingsRefresh = settingsDirty.asObservable().first().filter(Boolean.TRUE::equals)
-                    .flatMap(dirty -> api.getSettings().flatMap(userSettings::update));
+                    .flatMap(dirty -> api.getSettings().flatMap(userSettings::updateFromServer));
             Observable featuresRefresh = featuresDirty.asObservable().first().filter(Boolean.TRUE::equals)
-                    .flatMap(dirty -> api.getFeatures().flatMap(userFeatures::update));
+                    .flatMap(dirty -> api.getFeatures().flatMap(userFeatures::applyFeatures));
             Observable chatsRefresh = chatsDirty.asObservable().first().filter(Boolean.TRUE::equals)
-                    .flatMap(dirty -> api.getChats().flatMap(chatStore::saveChats));
+                    .flatMap(dirty -> api.getChats().flatMap(chatStore::insertChats));
             Observable stickersRefresh = stickersDirty.asObservable().first().filter(Boolean.TRUE::equals)
                     .flatMap(dirty -> api.getStickers())
                     .flatMap(catalogue -> hu.akarnokd.rxjava.interop.RxJavaInterop.toV1Completable(chatStickerRepository.saveCatalogue(catalogue)).toObservable());
@@ -837,8 +837,8 @@ public class UserRepository {
             // has stored them and their participants.
             if (userChats != null) {
                 return Observable.from(userChats.getAddedRecords()).map(UserChatV4::getChatId)
-                        .flatMap(chatStore::buildChatUpdate).toList()
-                        .flatMap(contentStore::applyBatch).map(saved -> {
+                        .flatMap(chatStore::buildSyncOperation).toList()
+                        .flatMap(contentStore::applyBatchWithoutNotify).map(saved -> {
                     contentResolver.notifyChange(ChatsTable.contentUri, null);
                     return saved;
                 });
@@ -856,7 +856,7 @@ public class UserRepository {
         return Observable.from(set).buffer(900).flatMap(list -> Observable.fromCallable(() -> {
             Joiner joiner = Joiner.on(",").skipNulls();
             Set<String> existing = Sets.newHashSet();
-            Iterable<String> placeholders = Iterables.a(list, s -> "?");
+            Iterable<String> placeholders = Iterables.transform(list, s -> "?");
             Cursor query = contentResolver.query(ProfilesTable.contentUri, new String[]{"user_id"},
                     "user_id IN (" + joiner.join(placeholders) + ")", list.toArray(new String[list.size()]), null);
             if (query != null) {
@@ -868,7 +868,7 @@ public class UserRepository {
                 query.close();
             }
             return existing;
-        })).collect(Sets::a, Set::addAll);
+        })).collect(Sets::newHashSet, Set::addAll);
     }
 
     private Observable<List<ContentProviderOperation>> profileWithPhotoOperations(ProfileWithPhotos profileWithPhotos) {
@@ -907,10 +907,10 @@ public class UserRepository {
         }
         String currentUserId = userId.get();
         List<ProfileInterest> addedRecords = profileInterests.getAddedRecords();
-        Set<String> addedIds = Sets.newHashSet(Lists.newArrayList(addedRecords, ProfileInterest::getInterestId));
+        Set<String> addedIds = Sets.newHashSet(Lists.transform(addedRecords, ProfileInterest::getInterestId));
         // Interest catalogue rows are inserted from every added record. Link rows use the value of
         // userId. Deletes remove only that user's links.
-        return Observable.merge(Observable.from(Lists.newArrayList(addedRecords, ProfileInterest::getInterest))
+        return Observable.merge(Observable.from(Lists.transform(addedRecords, ProfileInterest::getInterest))
                 .map(interest -> ContentProviderOperation.newInsert(InterestsTable.contentUri)
                 .withValues(ProfileValues.interestToValues(interest)).build()), interestsReset,
                 Observable.from(addedRecords)
@@ -946,39 +946,39 @@ public class UserRepository {
     }
 
     private Set<String> nearbyIds(List<NearbyProfile> list) {
-        return ImmutableSet.copyOf(Lists.newArrayList(list, NearbyProfile::getUserId));
+        return ImmutableSet.copyOf(Lists.transform(list, NearbyProfile::getUserId));
     }
 
     private Set<String> nearbyActiveIds(List<NearbyActiveProfile> list) {
-        return ImmutableSet.copyOf(Lists.newArrayList(list, NearbyActiveProfile::getUserId));
+        return ImmutableSet.copyOf(Lists.transform(list, NearbyActiveProfile::getUserId));
     }
 
     private List<String> likeIds(List<Like> list) {
         if (list == null) {
             return Collections.emptyList();
         }
-        return Lists.newArrayList(list, Like::getUserId);
+        return Lists.transform(list, Like::getUserId);
     }
 
     private List<String> blockIds(List<UserBlock> list) {
         if (list == null) {
             return Collections.emptyList();
         }
-        return Lists.newArrayList(list, UserBlock::getUserId);
+        return Lists.transform(list, UserBlock::getUserId);
     }
 
     private List<String> chatParticipantIds(List<UserChatV4> list) {
         if (list == null) {
             return Collections.emptyList();
         }
-        return Lists.newArrayList(list, UserChatV4::getParticipantUserId);
+        return Lists.transform(list, UserChatV4::getParticipantUserId);
     }
 
     private List<String> discoveredIdList(List<DiscoveredProfile> list) {
         if (list == null) {
             return Collections.emptyList();
         }
-        return Lists.newArrayList(list, DiscoveredProfile::getUserId);
+        return Lists.transform(list, DiscoveredProfile::getUserId);
     }
 
     private Observable<List<UriValuesPair>> likeRows(List<Like> list) {
@@ -1015,8 +1015,8 @@ public class UserRepository {
     private Observable<List<ContentValues>> interestRows(List<ProfileInterest> list) {
         if (list != null && !list.isEmpty()) {
             Joiner joiner = Joiner.on(",").skipNulls();
-            List<String> placeholders = Lists.newArrayList(list, profileInterest -> "?");
-            Set<String> interestIds = Sets.newHashSet(Lists.newArrayList(list, ProfileInterest::getInterestId));
+            List<String> placeholders = Lists.transform(list, profileInterest -> "?");
+            Set<String> interestIds = Sets.newHashSet(Lists.transform(list, ProfileInterest::getInterestId));
             Set<String> existing = Sets.newHashSet();
             Cursor query = contentResolver.query(InterestsTable.contentUri, new String[]{"id"},
                     "id IN (" + joiner.join(placeholders) + ")", interestIds.toArray(new String[interestIds.size()]), null);
@@ -1056,11 +1056,11 @@ public class UserRepository {
      */
     public Observable<Void> clearUserData() {
         return Observable.merge(Observable.fromCallable(() -> {
-            LoginManager.d().e();
-            contentResolver.delete(MintDbContract.baseContentUri, null, null);
+            LoginManager.getInstance().logOut();
+            contentResolver.delete(MintDbContract.authorityUri, null, null);
             return null;
-        }), alertsManager.clear(), userFeatures.clear(), filterState.clear(), invitesCountStore.clear(),
-                userSettings.clear(), debugSettings.clear(), systemConfiguration.clear(), userConfiguration.clear())
+        }), alertsManager.hideAlerts(), userFeatures.resetDefaults(), filterState.resetDefaults(), invitesCountStore.resetToDefaults(),
+                userSettings.resetToDefaults(), debugSettings.resetDebug(), systemConfiguration.resetToDefaults(), userConfiguration.resetLimits())
                 .lastOrDefault(null).doOnNext(result -> {
             onboardingCompleted.setValue(false);
             profileCompleted.setValue(false);
@@ -1161,7 +1161,7 @@ public class UserRepository {
         return Observable.from(set).buffer(900).flatMap(list -> Observable.fromCallable(() -> {
             Joiner joiner = Joiner.on(",").skipNulls();
             Set<String> found = Sets.newHashSet();
-            Iterable<String> placeholders = Iterables.a(list, s -> "?");
+            Iterable<String> placeholders = Iterables.transform(list, s -> "?");
             Cursor query = contentResolver.query(DiscoveredTable.contentUri, new String[]{"user_id"},
                     "user_id IN (" + joiner.join(placeholders) + ")", list.toArray(new String[list.size()]), null);
             if (query != null) {
@@ -1173,7 +1173,7 @@ public class UserRepository {
                 query.close();
             }
             return found;
-        })).collect(Sets::a, Set::addAll);
+        })).collect(Sets::newHashSet, Set::addAll);
     }
 
     /**
@@ -1208,8 +1208,8 @@ public class UserRepository {
         }
         try {
             return picasso.load(Uri.parse(url))
-                    .a(me.mint.R.dimen.push_notification_avatar_size, me.mint.R.dimen.push_notification_avatar_size).c()
-                    .f();
+                    .resizeDimen(me.mint.R.dimen.push_notification_avatar_size, me.mint.R.dimen.push_notification_avatar_size).centerCrop()
+                    .get();
         } catch (IOException ex) {
             timber.log.Timber.e(ex, "getUserAvatar");
             return null;
@@ -1220,7 +1220,7 @@ public class UserRepository {
      * LIMIT 1 is appended to the order clause, so at most the newest created_time is returned.
      */
     public Observable<Long> latestAdmirersTime() {
-        return contentStore.queryLongOrdered(AdmirersTable.contentUri, "created_time", null, null,
+        return contentStore.queryLongSorted(AdmirersTable.contentUri, "created_time", null, null,
                 "admirers.created_time desc LIMIT 1");
     }
 
@@ -1256,11 +1256,11 @@ public class UserRepository {
                 favoriteRows(meV5.getFavorites()), meProfileValues(meV5.getProfile()))
                 .flatMap(Observable::from).groupBy(UriValuesPair::getUri, UriValuesPair::getValues)
                 .flatMap(group -> group.toList().flatMap(list -> contentStore.bulkInsert(group.getKey(), list)))
-                .lastOrDefault(null).map(count -> (Void) null), alertsManager.update(meV5.getUserAlerts()),
-                debugSettings.update(meV5.getDebug()),
-                userFeatures.update(meV5.getUserFeatures()).flatMap(result -> skuDetailsManager.setPrices(billingVariant.get().intValue())),
-                filterState.update(meV5.getDiscoveryFilter()), invitesCountStore.update(meV5.getUserInvitesCount()),
-                userSettings.update(meV5.getUserSettings()), userConfiguration.update(meV5.getConfiguration())))
+                .lastOrDefault(null).map(count -> (Void) null), alertsManager.restoreAlerts(meV5.getUserAlerts()),
+                debugSettings.applyDebug(meV5.getDebug()),
+                userFeatures.applyFeatures(meV5.getUserFeatures()).flatMap(result -> skuDetailsManager.setPrices(billingVariant.get().intValue())),
+                filterState.applyFilter(meV5.getDiscoveryFilter()), invitesCountStore.updateFromServer(meV5.getUserInvitesCount()),
+                userSettings.updateFromServer(meV5.getUserSettings()), userConfiguration.syncFromConfiguration(meV5.getConfiguration())))
                 .lastOrDefault(null).doOnCompleted(() -> {
             userId.set(meV5.getUserId());
             lastSeenAdmirersTime.set(meV5.getLastSeenAdmirersTime());
@@ -1278,10 +1278,10 @@ public class UserRepository {
     public Observable<Void> performSync(SyncV5 syncV5) {
         return Observable.just(null).concatMap(o -> {
             syncState.setValue("syncing");
-            return Observable.merge(ImmutableList.of(applySync(syncV5), alertsManager.update(syncV5.getUserAlerts()),
-                    debugSettings.update(syncV5.getDebug()), userFeatures.update(syncV5.getUserFeatures()),
-                    filterState.update(syncV5.getDiscoveryFilter()), invitesCountStore.update(syncV5.getUserInvitesCount()),
-                    userSettings.update(syncV5.getUserSettings()), userConfiguration.update(syncV5.getConfiguration())))
+            return Observable.merge(ImmutableList.of(applySync(syncV5), alertsManager.restoreAlerts(syncV5.getUserAlerts()),
+                    debugSettings.applyDebug(syncV5.getDebug()), userFeatures.applyFeatures(syncV5.getUserFeatures()),
+                    filterState.applyFilter(syncV5.getDiscoveryFilter()), invitesCountStore.updateFromServer(syncV5.getUserInvitesCount()),
+                    userSettings.updateFromServer(syncV5.getUserSettings()), userConfiguration.syncFromConfiguration(syncV5.getConfiguration())))
                     .lastOrDefault(null).doOnCompleted(() -> {
                 lastSeenAdmirersTime.set(syncV5.getLastSeenAdmirersTime());
                 lastSeenChatsTime.set(syncV5.getLastSeenChatsTime());
@@ -1313,7 +1313,7 @@ public class UserRepository {
                     return Observable.just(null);
                 }
                 ProfileWithPhotos profileWithPhotos2 = profileWithPhotos.get(0);
-                return profileWithPhotoOperations(profileWithPhotos2).flatMap(contentStore::applyBatch)
+                return profileWithPhotoOperations(profileWithPhotos2).flatMap(contentStore::applyBatchWithNotify)
                         .map(result -> new ProfileWithAvatar(s, null, null, profileWithPhotos2.getFbMutualFriendsCount(),
                         profileWithPhotos2.getFirstName(), null, null, null, null, null, null, null, null, null, null, null,
                         profileWithPhotos2.getLastActive(), profileWithPhotos2.getActiveNow(), profileWithPhotos2.getAvatarUrl()));
@@ -1345,7 +1345,7 @@ public class UserRepository {
      * avatar is written to the row, to avatarUrl and to a local broadcast.
      */
     public Observable<Void> refreshAvatar(String s) {
-        return api.updatePhotos(s).flatMap(result -> api.getProfilesByIds(ImmutableList.copyOf(userId.get()))).doOnNext(profilesWithPhotos -> {
+        return api.updatePhotos(s).flatMap(result -> api.getProfilesByIds(ImmutableList.of(userId.get()))).doOnNext(profilesWithPhotos -> {
             String url = profilesWithPhotos.getProfileWithPhotos().get(0).getAvatarUrl();
             ContentValues contentValues = new ContentValues();
             contentValues.put("avatar_url", url);
@@ -1357,7 +1357,7 @@ public class UserRepository {
     }
 
     public Observable<Integer> countMutualFriends(String s) {
-        return contentStore.countWhere(MutualFriendsTable.contentUri, "user_id", s);
+        return contentStore.deleteByColumn(MutualFriendsTable.contentUri, "user_id", s);
     }
 
     public Observable<String> photoUrls(String s) {

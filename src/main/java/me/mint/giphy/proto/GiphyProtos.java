@@ -113,10 +113,6 @@ public interface GiphyProtos {
         }
 
         @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
-            return this.mergeFrom(input);
-        }
-
         public ImageMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
             // Reads tags until it meets 0 and assigns each known field. Fields absent from the
             // input keep their current values, so call clear() first to get a fresh decode.
@@ -165,8 +161,9 @@ public interface GiphyProtos {
     }
 
     /**
-     * Carries only four image variants. GiphyImages also has original, which has no field here. A
-     * null member is not written at all.
+     * Carries only four image variants. GiphyImages' original is kept in fixedHeightDownsampled and
+     * its fixedHeightDownsampled in fixedHeight (see GiphyRepository.toImagesEntity). A null member
+     * is not written at all.
      */
     final class ImagesMessage extends MessageNano
     {
@@ -227,10 +224,6 @@ public interface GiphyProtos {
         }
 
         @Override
-        public MessageNano mergeFrom(final CodedInputByteBufferNano codedInputStream) throws IOException {
-            return this.mergeFrom(codedInputStream);
-        }
-
         public ImagesMessage mergeFrom(final CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 final int tag = input.readTag();
@@ -332,10 +325,6 @@ public interface GiphyProtos {
         }
 
         @Override
-        public MessageNano mergeFrom(final CodedInputByteBufferNano codedInputStream) throws IOException {
-            return this.mergeFrom(codedInputStream);
-        }
-
         public GifMessage mergeFrom(final CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 final int tag = input.readTag();
@@ -370,7 +359,7 @@ public interface GiphyProtos {
          * Decodes into a new message, so no earlier values carry over.
          */
         public static GifMessage parseFrom(final byte[] array) throws InvalidProtocolBufferNanoException {
-            return MessageNano.a(new GifMessage(), array);
+            return MessageNano.mergeFrom(new GifMessage(), array);
         }
     }
 }

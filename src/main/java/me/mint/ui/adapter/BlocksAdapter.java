@@ -45,7 +45,7 @@ public class BlocksAdapter extends CursorAdapter {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final Cursor cursor) {
+    public void bindView(final RecyclerView.ViewHolder viewHolder, final Cursor cursor) {
         bindBlock((BlockViewHolder) viewHolder, cursor);
     }
 
@@ -64,9 +64,9 @@ public class BlocksAdapter extends CursorAdapter {
 
         imageLoader.load(avatarUrl)
                 .fit()
-                .c()
-                .a(new CircleTransformation())
-                .a(holder.avatarImageView);
+                .centerCrop()
+                .transform(new CircleTransformation())
+                .into(holder.avatarImageView);
 
         // The id is kept on the holder because holders are reused. Each bind overwrites it, so the
         // unblock tap always refers to the row now on screen.

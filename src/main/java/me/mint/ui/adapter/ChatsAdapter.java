@@ -56,7 +56,7 @@ public class ChatsAdapter extends CursorAdapter {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final Cursor cursor) {
+    public void bindView(final RecyclerView.ViewHolder viewHolder, final Cursor cursor) {
         bindChat((ChatViewHolder) viewHolder, cursor);
     }
 
@@ -94,15 +94,15 @@ public class ChatsAdapter extends CursorAdapter {
         final int dim = (int) resources.getDimension(R.dimen.chats_avatar_size);
 
         imageLoader.load(avatarUrl)
-                .a(R.drawable.shape_circle_photo_placeholder)
-                .b(dim, dim)
-                .c()
-                .a(ImagePrefetcher.forPosition(this, cursor.getPosition()))
-                .a(new CircleTransformation())
-                .a(holder.avatarImageView);
+                .placeholder(R.drawable.shape_circle_photo_placeholder)
+                .resize(dim, dim)
+                .centerCrop()
+                .stableKey(ImagePrefetcher.cacheKey(this, cursor.getPosition()))
+                .transform(new CircleTransformation())
+                .into(holder.avatarImageView);
         // A separate avatar request runs on the I/O scheduler and its outcome is discarded, so
         // binding never waits for it.
-        AvatarPrefetchUtils.prefetchAvatar(imageLoader, resources, avatarUrl)
+        AvatarPrefetchUtils.prefetchChatAvatars(imageLoader, resources, avatarUrl)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new EmptySubscriber());
 
@@ -192,7 +192,7 @@ public class ChatsAdapter extends CursorAdapter {
             // this string array.
             new AlertDialog.Builder(context)
                     .setTitle(context.getString(R.string.select_an_action))
-                    .a(new String[]{
+                    .setItems(new String[]{
                             context.getString(R.string.block),
                             context.getString(R.string.report),
                             context.getString(R.string.delete_chat),
@@ -223,9 +223,9 @@ public class ChatsAdapter extends CursorAdapter {
                         }
                         dialog.dismiss();
                     })
-                    .b(R.string.cancel, (dialog, item) -> {
+                    .setNegativeButton(R.string.cancel, (dialog, item) -> {
                     })
-                    .b()
+                    .create()
                     .show();
             // Returning true consumes the long press, so the plain tap handler does not also open
             // the chat.

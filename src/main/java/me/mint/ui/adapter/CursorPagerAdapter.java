@@ -29,11 +29,11 @@ public abstract class CursorPagerAdapter extends SavedFragmentPagerAdapter {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
-        Object fragment = super.a(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object fragment = super.instantiateItem(container, position);
         // On the last page (above 0) the cursor is left on the row before it, position - 1; a
         // closed cursor or a failed move throws instead.
-        if (position > 0 && position == b() - 1) {
+        if (position > 0 && position == getCount() - 1) {
             if (!isCursorValid()) {
                 throw new IllegalStateException("this should only be called when the cursor is valid");
             } else if (!this.cursor.moveToPosition(position - 1)) {
@@ -52,7 +52,7 @@ public abstract class CursorPagerAdapter extends SavedFragmentPagerAdapter {
 
     public void refreshIfVisible(Fragment fragment) {
         if (ActivityUtils.isFragmentAlive(fragment)) {
-            c();
+            notifyDataSetChanged();
         }
     }
 

@@ -106,11 +106,11 @@ public class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             headerHolder.avatarImageView.setImageResource(R.drawable.ic_placeholder_no_photo);
                         } else {
                             imageLoader.load(avatarUrl)
-                                    .a(R.drawable.shape_circle_photo_placeholder)
-                                    .a()
-                                    .c()
-                                    .a(new CircleTransformation())
-                                    .a(headerHolder.avatarImageView);
+                                    .placeholder(R.drawable.shape_circle_photo_placeholder)
+                                    .fit()
+                                    .centerCrop()
+                                    .transform(new CircleTransformation())
+                                    .into(headerHolder.avatarImageView);
                         }
                     }, new ErrorAction());
         }
@@ -198,7 +198,7 @@ public class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (activity != null) {
                 final Fragment fragment;
                 String tag = null;
-                final int position = notifyDataSetChanged();
+                final int position = getAdapterPosition();
                 // Each case number is tied to a row's place in the drawer. Any other value opens
                 // nothing.
                 switch (position) {
@@ -226,11 +226,11 @@ public class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
                     activity.getSupportFragmentManager()
                             .beginTransaction()
-                            .a(R.anim.slide_in_vertical, R.anim.slide_out_vertical,
+                            .setCustomAnimations(R.anim.slide_in_vertical, R.anim.slide_out_vertical,
                                     R.anim.slide_in_vertical, R.anim.slide_out_vertical)
-                            .a(R.id.main, fragment)
-                            .a(tag)
-                            .d();
+                            .add(R.id.main, fragment)
+                            .addToBackStack(tag)
+                            .commitAllowingStateLoss();
                 }
             }
         }

@@ -63,8 +63,8 @@ public class FacebookAlbumsAdapter extends RecyclerView.Adapter {
         String url = album.getCoverUrl();
         RequestCreator requestCreator = picasso.load(url)
                 .placeholder(R.drawable.shape_photo_placeholder)
-                .a()
-                .c();
+                .fit()
+                .centerCrop();
         requestCreator.into(viewHolder.pictureImageView);
         viewHolder.nameTextView.setText(album.getName());
         // photoCount is passed twice: once to pick the plural form for the locale, once as the

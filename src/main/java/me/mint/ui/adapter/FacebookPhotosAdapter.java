@@ -58,8 +58,8 @@ public class FacebookPhotosAdapter extends RecyclerView.Adapter
         String url = photo.getImage().getSource();
         picasso.load(url)
                 .placeholder(R.drawable.shape_photo_placeholder)
-                .a()
-                .c()
+                .fit()
+                .centerCrop()
                 .into(viewHolder.pictureImageView);
         // Stored on the holder because onClick sends it.
         viewHolder.photoId = photo.getPhotoId();

@@ -98,7 +98,7 @@ public class GiphyAdapter extends RecyclerView.Adapter {
         com.google.android.gms.common.images.Size dimen = GiphyRepository.scaleToFill(
                 resources.getDimension(R.dimen.max_gif_preview_height),
                 image.getWidth(), image.getHeight());
-        gifView.setLayoutParams(new LinearLayout.LayoutParams(dimen.a(), dimen.b()));
+        gifView.setLayoutParams(new LinearLayout.LayoutParams(dimen.getWidth(), dimen.getHeight()));
     }
 
     @Override

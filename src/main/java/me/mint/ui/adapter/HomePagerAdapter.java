@@ -157,7 +157,7 @@ public class HomePagerAdapter extends android.support.v4.app.FragmentStatePagerA
     }
 
     @Override
-    public void getItemPosition(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
 
     @Override

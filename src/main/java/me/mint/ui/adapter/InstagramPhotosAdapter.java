@@ -122,7 +122,7 @@ public class InstagramPhotosAdapter
 
             InstagramPhotoViewHolder photoHolder = (InstagramPhotoViewHolder) viewHolder;
             requestCreator.into(photoHolder.pictureImageView);
-            photoHolder.mediaId = image.getMediaId();
+            photoHolder.mediaId = image.getUrl();
             // Kept on the holder with mediaId because onClick sends both.
             photoHolder.url = image.getImage().getUrl();
         } else if (viewHolder instanceof ProgressViewHolder) {

@@ -104,7 +104,7 @@ public class InstagramPhotosProfileAdapter extends ProgressAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, Cursor cursor) {
+    public void bindView(RecyclerView.ViewHolder holder, Cursor cursor) {
         if (holder instanceof InstagramPhotoViewHolder) {
             InstagramPhotoViewHolder photoHolder = (InstagramPhotoViewHolder) holder;
 
@@ -120,10 +120,10 @@ public class InstagramPhotosProfileAdapter extends ProgressAdapter {
 
             applySquareSize(photoHolder.photoView);
             imageLoader.load(imageUrl)
-              .c()
-              .b(imageSize, imageSize)
-              .a(ImagePrefetcher.cacheKey(this, cursor.getPosition()))
-              .a(photoHolder.photoView);
+              .centerCrop()
+              .resize(imageSize, imageSize)
+              .stableKey(ImagePrefetcher.cacheKey(this, cursor.getPosition()))
+              .into(photoHolder.photoView);
             applyItemWidth(holder);
             // Set on every bind because holders are reused, so a click reports the row this holder
             // currently shows.

@@ -66,20 +66,20 @@ public class InterestsAdapter extends ProgressAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, Cursor cursor) {
+    public void bindView(RecyclerView.ViewHolder holder, Cursor cursor) {
         if (holder instanceof InterestViewHolder) {
             InterestViewHolder interestHolder = (InterestViewHolder) holder;
 
             String avatarUrl = cursor.getString(cursor.getColumnIndex("avatar_url"));
             applySquareSize(interestHolder.imageView);
             // An empty avatar URL is passed as null, the same as a missing one.
-            imageLoader.a(TextUtils.isEmpty(avatarUrl) ? null : avatarUrl)
-              .c()
-              .a(R.drawable.shape_circle_photo_placeholder)
-              .a(circleTransform)
-              .b(imageSize, imageSize)
-              .a(ImagePrefetcher.cacheKey(this, cursor.getPosition()))
-              .a(interestHolder.imageView);
+            imageLoader.load(TextUtils.isEmpty(avatarUrl) ? null : avatarUrl)
+              .centerCrop()
+              .placeholder(R.drawable.shape_circle_photo_placeholder)
+              .transform(circleTransform)
+              .resize(imageSize, imageSize)
+              .stableKey(ImagePrefetcher.cacheKey(this, cursor.getPosition()))
+              .into(interestHolder.imageView);
 
             String name = cursor.getString(cursor.getColumnIndex("name"));
             interestHolder.textView.setText(name);

@@ -48,17 +48,17 @@ public class MutualFriendsAdapter extends CursorAdapter<RecyclerView.ViewHolder>
         // The view is fixed to an imageSize square before loading. An empty URL is passed as null,
         // the same as a missing one.
         applySquareSize(holder.avatarView);
-        imageLoader.a(TextUtils.isEmpty(avatarUrl) ? null : avatarUrl)
-          .b(imageSize, imageSize)
-          .c()
-          .a(R.drawable.shape_circle_photo_placeholder)
-          .a(circleTransform)
-          .a(ImagePrefetcher.cacheKey(this, position))
-          .a(holder.avatarView);
+        imageLoader.load(TextUtils.isEmpty(avatarUrl) ? null : avatarUrl)
+          .resize(imageSize, imageSize)
+          .centerCrop()
+          .placeholder(R.drawable.shape_circle_photo_placeholder)
+          .transform(circleTransform)
+          .stableKey(ImagePrefetcher.cacheKey(this, position))
+          .into(holder.avatarView);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, Cursor cursor) {
+    public void bindView(RecyclerView.ViewHolder holder, Cursor cursor) {
         if (holder instanceof MutualFriendViewHolder) {
             MutualFriendViewHolder friendHolder = (MutualFriendViewHolder) holder;
 

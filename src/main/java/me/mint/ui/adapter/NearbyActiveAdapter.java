@@ -102,7 +102,7 @@ public class NearbyActiveAdapter extends ProgressAdapter {
 
         // limitSource and offsetSource are read on every call, so a changed value applies from the
         // next bound row on.
-        RxJavaInterop.toV1Completable(AvatarPrefetchUtils.prefetchAvatarWithSize(bus, avatarUrl, limitSource.value(), offsetSource.value(), userId, 0))
+        RxJavaInterop.toV1Completable(AvatarPrefetchUtils.prefetchAvatarWithSize(bus, avatarUrl, limitSource.getValue(), offsetSource.getValue(), userId, 0))
                 .subscribeOn(Schedulers.io())
                 .subscribe(new EmptySubscriber());
 
@@ -180,7 +180,7 @@ public class NearbyActiveAdapter extends ProgressAdapter {
                 }
                 // Only the exact status "available" lets the change through. Any other value,
                 // including null, reverts the toggle and reports a no-internet error.
-                if ("available".equals(statusSource.value())) {
+                if ("available".equals(statusSource.getValue())) {
                     likeUnlikePersonImage.setVisibility(View.VISIBLE);
                     final Intent intent = new Intent("broadcastLikeUser");
                     intent.putExtra("userId", userId);
@@ -287,8 +287,8 @@ public class NearbyActiveAdapter extends ProgressAdapter {
         final NearbyActiveViewHolder vh = (NearbyActiveViewHolder)viewHolder;
         // Sizes are read on each bind. The avatar gets both width and height; the card only takes
         // the width and keeps its own height.
-        final int width = avatarWidthSource.value();
-        final int height = avatarHeightSource.value();
+        final int width = avatarWidthSource.getValue();
+        final int height = avatarHeightSource.getValue();
 
         ViewGroup.LayoutParams avatarParams = vh.avatarImageView.getLayoutParams();
         avatarParams.width = width;
@@ -305,9 +305,9 @@ public class NearbyActiveAdapter extends ProgressAdapter {
         sendRequests(avatarUrl, chatUserAvatarUrl, userId);
         bus.load(avatarUrl)
                 .placeholder(R.drawable.shape_photo_placeholder)
-                .a(ImagePrefetcher.cacheKey(this, cursor.getPosition()))
-                .c()
-                .b(width, height)
+                .stableKey(ImagePrefetcher.cacheKey(this, cursor.getPosition()))
+                .centerCrop()
+                .resize(width, height)
                 .into(vh.avatarImageView);
     }
 

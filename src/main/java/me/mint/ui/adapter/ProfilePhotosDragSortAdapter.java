@@ -67,7 +67,7 @@ public class ProfilePhotosDragSortAdapter extends DragSortAdapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return photos.size();
     }
 
@@ -76,20 +76,20 @@ public class ProfilePhotosDragSortAdapter extends DragSortAdapter {
      * when absent, including for -1 itself, since a placeholder's class differs from the probe's.
      */
     @Override
-    public int a(final long itemId) {
+    public int getPositionForId(final long itemId) {
         return photos.indexOf(new PhotoItem(null, itemId, null));
     }
 
     @Override
-    public long a(final int itemId) {
+    public long getItemId(final int itemId) {
         return photos.get(itemId).getStableId();
     }
 
     /**
      * Type 0 gets a long-click handler and type 1 a click handler. Any other type throws.
      */
-    public a_2 createViewHolder(final ViewGroup parent, final int viewType) {
-        a_2 holder;
+    public DragSortAdapter.ViewHolder createPhotoViewHolder(final ViewGroup parent, final int viewType) {
+        DragSortAdapter.ViewHolder holder;
 
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == 0) {
@@ -123,11 +123,11 @@ public class ProfilePhotosDragSortAdapter extends DragSortAdapter {
     }
 
     @Override
-    public void a(final RecyclerView.ViewHolder holder, final int position) {
-        bindPhoto((a_2) holder, position);
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        bindPhoto((DragSortAdapter.ViewHolder) holder, position);
     }
 
-    public void bindPhoto(final a_2 holder, final int position) {
+    public void bindPhoto(final DragSortAdapter.ViewHolder holder, final int position) {
         final PhotoItem photo = photos.get(position);
         if (holder instanceof UserProfilePhotoViewHolder) {
             final UserProfilePhotoViewHolder photoHolder = (UserProfilePhotoViewHolder)holder;
@@ -140,15 +140,15 @@ public class ProfilePhotosDragSortAdapter extends DragSortAdapter {
                 // Reads index 1, so at least two items are expected. The position is looked up by
                 // stable id because the bound position can be stale after a drag.
                 if (!(photos.get(1) instanceof AddPhotoPlaceholder)) {
-                    onPhotoRemovedListener.onPhotoRemoved(photos, a(photo.getStableId()));
+                    onPhotoRemovedListener.onPhotoRemoved(photos, getPositionForId(photo.getStableId()));
                 } else {
                     onOrderChangedListener.onPhotosChanged(photos);
                 }
             });
 
-            // The row is hidden while c() equals its stable id. The remove button is shown again
+            // The row is hidden while getDraggingId() equals its stable id. The remove button is shown again
             // because onLongClick hid it.
-            final boolean isDragging = c() == photo.getStableId();
+            final boolean isDragging = getDraggingId() == photo.getStableId();
             photoHolder.container.setVisibility(isDragging ? View.INVISIBLE : View.VISIBLE);
             photoHolder.removeButton.setVisibility(View.VISIBLE);
             photoHolder.container.postInvalidate();
@@ -156,7 +156,7 @@ public class ProfilePhotosDragSortAdapter extends DragSortAdapter {
     }
 
     /**
-     * The list is kept as given, not copied. e() removes and inserts in place, so it must be
+     * The list is kept as given, not copied. move() removes and inserts in place, so it must be
      * modifiable.
      */
     public void setPhotos(final List<PhotoItem> photos) {
@@ -164,7 +164,7 @@ public class ProfilePhotosDragSortAdapter extends DragSortAdapter {
     }
 
     @Override
-    public int b(final int position) {
+    public int getItemViewType(final int position) {
         if (photos.get(position) instanceof AddPhotoPlaceholder) {
             return 1;
         }
@@ -172,21 +172,21 @@ public class ProfilePhotosDragSortAdapter extends DragSortAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder b(final ViewGroup parent, final int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        return createPhotoViewHolder(parent, viewType);
     }
 
     @Override
-    public void b() {
+    public void onDrop() {
         onPhotosChangedListener.onOrderChanged(photos);
     }
 
     /**
-     * Drops onto -1 or onto a placeholder are refused. For [A,B,C,+], e(0,2) gives [B,C,A,+] and
-     * e(0,3) returns false.
+     * Drops onto -1 or onto a placeholder are refused. For [A,B,C,+], move(0,2) gives [B,C,A,+] and
+     * move(0,3) returns false.
      */
     @Override
-    public boolean e(final int src, final int target) {
+    public boolean move(final int src, final int target) {
         if (target != -1 && !(photos.get(target) instanceof AddPhotoPlaceholder)) {
             photos.add(target, photos.remove(src));
             return true;
@@ -283,7 +283,7 @@ public class ProfilePhotosDragSortAdapter extends DragSortAdapter {
         }
     }
 
-    final class UserProfilePhotoViewHolder extends a_2
+    final class UserProfilePhotoViewHolder extends DragSortAdapter.ViewHolder
             implements View.OnLongClickListener {
 
         @Bind(R.id.avatar_image) ImageView avatarImage;
@@ -296,7 +296,7 @@ public class ProfilePhotosDragSortAdapter extends DragSortAdapter {
         }
 
         @Override
-        public View.DragShadowBuilder a(final View itemView, final Point touchPoint) {
+        public View.DragShadowBuilder getShadowBuilder(final View itemView, final Point touchPoint) {
             return new NoForegroundShadowBuilder(itemView, touchPoint);
         }
 
@@ -305,12 +305,12 @@ public class ProfilePhotosDragSortAdapter extends DragSortAdapter {
             // The remove button is hidden for the drag; bindPhoto shows it again on the next bind.
             // Returning true consumes the long click.
             removeButton.setVisibility(View.INVISIBLE);
-            a();
+            startDrag();
             return true;
         }
     }
 
-    final class UserProfileEmptyPhotoViewHolder extends a_2
+    final class UserProfileEmptyPhotoViewHolder extends DragSortAdapter.ViewHolder
             implements View.OnClickListener {
 
         @Bind(R.id.container) View container;

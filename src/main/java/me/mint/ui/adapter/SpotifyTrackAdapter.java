@@ -139,8 +139,8 @@ public class SpotifyTrackAdapter extends RecyclerView.Adapter {
   }
 
   public void addTracks(List<SpotifyTrackFull> tracks) {
+    final int startPosition = this.tracks.size();
     this.tracks.addAll(tracks);
-    final int startPosition = this.tracks.size() - 1;
     notifyItemRangeInserted(startPosition, tracks.size());
   }
 

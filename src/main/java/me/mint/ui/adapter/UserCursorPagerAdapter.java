@@ -45,7 +45,7 @@ public class UserCursorPagerAdapter extends CursorPagerAdapter {
     }
 
     private boolean isOnlyProfile() {
-        return b() == 1;
+        return getCount() == 1;
     }
 
     /**
@@ -129,19 +129,19 @@ public class UserCursorPagerAdapter extends CursorPagerAdapter {
     }
 
     public boolean isLastPosition(int position) {
-        return b() > 0 && position == b() - 1;
+        return getCount() > 0 && position == getCount() - 1;
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // The search page stays only if its "position" arg is b() - 2, the last row; e.g. 5 rows
         // give b() 6 and expect 4. Without args it stays only as the sole page.
         if (object instanceof NearbySearchFragment) {
             Bundle args = ((Fragment) object).getArguments();
             if (args != null) {
-                return args.getInt("position") == b() - 2 ? -1 : -2;
+                return args.getInt("position") == getCount() - 2 ? -1 : -2;
             }
-            if (b() == 1) {
+            if (getCount() == 1) {
                 return -1;
             }
             return -2;
@@ -205,7 +205,7 @@ public class UserCursorPagerAdapter extends CursorPagerAdapter {
      * Returns null, so this adapter saves no page state.
      */
     @Override
-    public Parcelable a() {
+    public Parcelable saveState() {
         return null;
     }
 
@@ -247,8 +247,8 @@ public class UserCursorPagerAdapter extends CursorPagerAdapter {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
-        Object object = super.a(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object object = super.instantiateItem(container, position);
         ((Fragment) object).setUserVisibleHint(true);
         return object;
     }
@@ -259,9 +259,9 @@ public class UserCursorPagerAdapter extends CursorPagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         refreshProfile(object);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
     public UserCursorPagerAdapter(Context context, FragmentManager fm) {
@@ -274,7 +274,7 @@ public class UserCursorPagerAdapter extends CursorPagerAdapter {
      * 2.
      */
     public boolean isProfilePosition(int position) {
-        return isCursorValid() && b() >= 2 && b() - 2 == position;
+        return isCursorValid() && getCount() >= 2 && getCount() - 2 == position;
     }
 
     private boolean isLastPositionWithData(int position) {
@@ -283,10 +283,10 @@ public class UserCursorPagerAdapter extends CursorPagerAdapter {
 
     // One extra page follows the cursor rows.
     @Override
-    public int b() {
+    public int getCount() {
         if (isCursorValid()) {
-            return super.b() + 1;
+            return super.getCount() + 1;
         }
-        return super.b();
+        return super.getCount();
     }
 }

@@ -14,23 +14,23 @@ public interface ChatActionListener {
 
     void onToggleChanged(boolean toggleEnabled, boolean toggledOn);
 
-    void onPanelOpened();
+    void refreshPages();
 
-    void onPanelClosed();
+    void showGetPremiumForUnlimitedChatsDialog();
 
-    void onKeyboardShown();
+    void showUnlimitedLikesDialog();
 
-    void onKeyboardHidden();
+    void showGetPremiumToUnlockAdmirersDialog();
 
-    void onStickerTapped();
+    void showGetPremiumToCommunicateDialog();
 
-    void onStickerLongPressed();
+    void openSpotifyLibrary();
 
-    void onErrorShown(String errorCode, int errorIndex);
+    void showSpotifyTrack(String errorCode, int errorIndex);
 
-    void onTagAdded(String tag);
+    void removeSpotifyTrack(String tag);
 
-    void onTagRemoved(String tag);
+    void showPopularPeopleDialog(String tag);
 
-    void onUrlCopied(String url);
+    void goToInstagram(String url);
 }

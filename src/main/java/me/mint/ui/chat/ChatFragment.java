@@ -279,7 +279,7 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
       boolean userChatOpen = participantUserId != null && participantUserId.equals(userId);
       boolean chatOpen = chatId != null && chatId.equals(chatIdIntent);
       if (userChatOpen || chatOpen) {
-        ((FragmentActivity) getHostActivity()).getSupportFragmentManager().beginTransaction().a(ChatFragment.this).c();
+        ((FragmentActivity) getHostActivity()).getSupportFragmentManager().beginTransaction().remove(ChatFragment.this).commit();
       }
     }
   };
@@ -461,8 +461,8 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
 
   private void showStickerPicker() {
     getChildFragmentManager().beginTransaction()
-        .a(R.id.input_method_stub, new StickerPickerFragment())
-        .c();
+        .add(R.id.input_method_stub, new StickerPickerFragment())
+        .commit();
   }
 
   /**
@@ -516,15 +516,15 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
       // message the user, they can't send an image yet.
       new AlertDialog.Builder(getActivity())
           .setTitle(R.string.wait_for_reply)
-          .b(R.string.you_need_to_get_a_reply_to_send_photo)
-          .a(R.string.ok, null)
-          .b()
+          .setMessage(R.string.you_need_to_get_a_reply_to_send_photo)
+          .setPositiveButton(R.string.ok, null)
+          .create()
           .show();
     } else {
       // ask the user to choose.
       new AlertDialog.Builder(getActivity())
           .setTitle(R.string.add_a_new_photo)
-          .a(new String[]{resources.getString(R.string.choose_from_gallery), resources.getString(R.string.take_photo)}, new DialogInterface.OnClickListener() {
+          .setItems(new String[]{resources.getString(R.string.choose_from_gallery), resources.getString(R.string.take_photo)}, new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialog, int which) {
               switch (which) {
                 case 1:
@@ -537,12 +537,12 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
               dialog.dismiss();
             }
           })
-          .b(R.string.cancel, new DialogInterface.OnClickListener() {
+          .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialog, int which) {
               dialog.dismiss();
             }
           })
-          .b()
+          .create()
           .show();
     }
   }
@@ -588,7 +588,7 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
       } else {
         return;
       }
-      Uri contentUri = FileProvider.getUriForFile(getContext(), a(R.string.fileprovider_authority), image);
+      Uri contentUri = FileProvider.getUriForFile(getContext(), getString(R.string.fileprovider_authority), image);
 
       intent.putExtra(MediaStore.EXTRA_OUTPUT, contentUri);
       if (Build.VERSION.SDK_INT <= 19) {
@@ -645,10 +645,10 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
   private void showPhotoSendFragment(String temporaryUrl, String source) {
     final ChatPhotoSendFragment fragment = ChatPhotoSendFragment.newInstance(chatId, participantUserId, temporaryUrl, source, this);
     getFragmentManager().beginTransaction()
-        .a(R.anim.fade_in, R.anim.fade_out)
-        .a(R.id.main, fragment)
-        .a((String)null)
-        .c();
+        .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
+        .add(R.id.main, fragment)
+        .addToBackStack((String)null)
+        .commit();
   }
 
   /**
@@ -665,10 +665,10 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
       KeyboardUtils.hideKeyboardWith(activity, inputMethodManager);
       final ChatPhotoFragment fragment = ChatPhotoFragment.newInstance(messageId);
       activity.getSupportFragmentManager().beginTransaction()
-          .a(R.anim.fade_in, R.anim.fade_out)
-          .a(R.id.main, fragment)
-          .a((String)null)
-          .c();
+          .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
+          .add(R.id.main, fragment)
+          .addToBackStack((String)null)
+          .commit();
     }
   }
 
@@ -711,12 +711,12 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
         })
         .concatMap(new Func1<Void, Observable<List<ChatMessageV5>>>() {
           @Override public Observable<List<ChatMessageV5>> call(Void ignored) {
-            return chatDataManager.fetchNewerMessages(chatId, lastSyncedChatMessageId);
+            return chatDataManager.fetchMessagesFrom(chatId, lastSyncedChatMessageId);
           }
         })
         .flatMap(new Func1<List<ChatMessageV5>, Observable<Void>>() {
           @Override public Observable<Void> call(final List<ChatMessageV5> chatMessages) {
-            return chatDataManager.saveMessages(chatId, ownUserId.get(), participantUserId, chatMessages)
+            return chatDataManager.saveMessagesIfAny(chatId, ownUserId.get(), participantUserId, chatMessages)
                 .map(new Func1<Void, Void>() {
                   @Override public Void call(Void ignored) {
                     // The last element of the batch becomes firstSyncedChatMessageId, but only
@@ -745,7 +745,7 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
         .lastOrDefault(null)
         .flatMap(new Func1<Void, Observable<Void>>() {
           @Override public Observable<Void> call(Void ignored) {
-            return chatMessageRepository.updateSyncedMessages(chatId, hasErrors, firstSyncedChatMessageId, lastSyncedChatMessageId);
+            return chatMessageRepository.saveSyncState(chatId, hasErrors, firstSyncedChatMessageId, lastSyncedChatMessageId);
           }
         })
         .observeOn(AndroidSchedulers.mainThread())
@@ -860,12 +860,12 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
             } else {
               new AlertDialog.Builder(getActivity())
                   .setTitle(R.string.wait_for_reply)
-                  .b(R.string.you_cant_send_more_message_without_getting_a_reply)
-                  .a(R.string.ok, new DialogInterface.OnClickListener() {
+                  .setMessage(R.string.you_cant_send_more_message_without_getting_a_reply)
+                  .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override public void onClick(DialogInterface dialog, int which) {
                     }
                   })
-                  .b().show();
+                  .create().show();
             }
           }
         }, errorReporter::showSomethingWentWrong);
@@ -880,7 +880,7 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
    */
   @Override public void onPause() {
     super.onPause();
-    KeyboardUtils.setAdjustPan(getActivity());
+    KeyboardUtils.setAdjustNothing(getActivity());
     hideAllPickers();
     openChatId.setValue(null);
     selectedChatId.setValue(null);
@@ -987,7 +987,7 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
       ab.setDisplayShowTitleEnabled(false);
       ab.setDisplayHomeAsUpEnabled(true);
       ab.setDisplayShowHomeEnabled(true);
-      ab.setDisplayShowHomeEnabled(R.drawable.ic_back);
+      ab.setHomeAsUpIndicator(R.drawable.ic_back);
     }
 
     loadedMessageCount = resources.getInteger(R.integer.chat_first_page_size);
@@ -1041,14 +1041,14 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
           } else if (!firstMessageSynced) {
             // loadingMore is reset on completion or error here. In the local branch above, the
             // messages loader resets it.
-            chatDataManager.fetchOlderMessages(chatId, firstSyncedChatMessageId)
+            chatDataManager.fetchMessagesOrLatest(chatId, firstSyncedChatMessageId)
                 .compose(ChatFragment.this.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .flatMap(new Func1<List<ChatMessageV5>, Observable<Void>>() {
                   @Override
                   public Observable<Void> call(final List<ChatMessageV5> chatMessages) {
-                    return chatDataManager.saveMessages(chatId, ownUserId.get(), participantUserId, chatMessages)
+                    return chatDataManager.saveMessagesIfAny(chatId, ownUserId.get(), participantUserId, chatMessages)
                         .flatMap(new Func1<Void, Observable<Void>>() {
                           @Override
                           public Observable<Void> call(Void ignored) {
@@ -1060,7 +1060,7 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
                               firstSyncedChatMessageId = newest.getChatMessageId();
                               firstMessageSynced |= firstSyncedChatMessageId.equals(firstMessageId);
                               showWelcome = firstMessageSynced && !started && !wasHistoryDeleted && !wasDeleted;
-                              return chatMessageRepository.updateSyncedMessages(chatId, hasErrors, firstSyncedChatMessageId, lastSyncedChatMessageId)
+                              return chatMessageRepository.saveSyncState(chatId, hasErrors, firstSyncedChatMessageId, lastSyncedChatMessageId)
                                   .map(new Func1<Void, Void>() {
                                     @Override
                                     public Void call(Void aVoid) {
@@ -1203,7 +1203,7 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
           .compose(bindToLifecycle())
           .flatMap(new Func1<ChatPhoto, Observable<ChatPhoto>>() {
             @Override public Observable<ChatPhoto> call(final ChatPhoto chatPhoto) {
-              return chatDataManager.saveChatPhoto(chatPhoto)
+              return chatDataManager.updatePhoto(chatPhoto)
                   .map(new Func1<Void, ChatPhoto>() {
                     @Override
                     public ChatPhoto call(Void ignored) {
@@ -1240,10 +1240,10 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
       KeyboardUtils.hideKeyboardWith(activity, inputMethodManager);
       final ChatGifFragment fragment = ChatGifFragment.newInstance(gifMessage);
       activity.getSupportFragmentManager().beginTransaction()
-          .a(R.anim.fade_in, R.anim.fade_out)
-          .a(R.id.main, fragment)
-          .a((String)null)
-          .c();
+          .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
+          .add(R.id.main, fragment)
+          .addToBackStack((String)null)
+          .commit();
     }
   }
 
@@ -1368,9 +1368,9 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
 
   void showUnlimitedChats() {
     getFragmentManager().beginTransaction()
-        .a(R.id.main, new UnlimitedChatsFragment())
-        .a((String)null)
-        .c();
+        .add(R.id.main, new UnlimitedChatsFragment())
+        .addToBackStack((String)null)
+        .commit();
   }
 
   /**
@@ -1384,7 +1384,7 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
    * Returns true when the call was consumed by hiding an open picker.
    */
   @Override public boolean isActive() {
-    if (inputPickerController != null && inputPickerController.isShowing()) {
+    if (inputPickerController != null && inputPickerController.isPickerVisible()) {
       inputPickerController.hidePicker(true);
       return true;
     }
@@ -1594,19 +1594,19 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
             firstMessageSynced |= firstSyncedChatMessageId != null && firstSyncedChatMessageId.equals(firstMessageId);
             picasso.load(url)
                 .fit()
-                .c()
-                .a(new CircleTransformation())
-                .a(mTitleAvatarImage);
+                .centerCrop()
+                .transform(new CircleTransformation())
+                .into(mTitleAvatarImage);
             // A match needs both the admirer and favorite ids, with a favorite sync state other
             // than 2.
             boolean showMatch = admirerId != null && favoriteId != null && favoriteSyncState != 2;
             picasso.load(url)
                 .fit()
-                .c()
-                .a(new CircleTransformation())
-                .a(mAvatarImage);
+                .centerCrop()
+                .transform(new CircleTransformation())
+                .into(mAvatarImage);
             if (showMatch) {
-              mWannaChatText.setText(ChatFragment.this.a(R.string.you_have_liked_each_other));
+              mWannaChatText.setText(ChatFragment.this.getString(R.string.you_have_liked_each_other));
               mMatchImage.setVisibility(View.VISIBLE);
             }
             if (lastMessageId != null && lastSyncedChatMessageId == null) {

@@ -108,10 +108,10 @@ public class ChatPhotoFragment extends com.trello.rxlifecycle.components.support
         float maxSide = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
 
         picasso.load(new File(path))
-            .e()
-            .b((int) maxSide, (int) maxSide)
-            .d()
-            .a(mPhotoImage, new Callback() {
+            .onlyScaleDown()
+            .resize((int) maxSide, (int) maxSide)
+            .centerInside()
+            .into(mPhotoImage, new Callback() {
               @Override
               public void onSuccess() {
                 // The countdown starts only from this callback and only when an expire time
@@ -253,7 +253,7 @@ public class ChatPhotoFragment extends com.trello.rxlifecycle.components.support
     }
 
     @Override
-    protected void onLoadFinished(Loader<Cursor> loader, Cursor data) {
+    protected void onSafeLoadFinished(Loader<Cursor> loader, Cursor data) {
       int id = loader.getId();
       switch (id) {
         case LOADER_PHOTO:

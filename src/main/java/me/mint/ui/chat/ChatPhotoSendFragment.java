@@ -110,8 +110,8 @@ public class ChatPhotoSendFragment extends RxFragment {
                     showTimer(ttlSeconds);
                     dialog1.dismiss();
                 })
-                .b(R.string.cancel, (dialog12, which) -> dialog12.dismiss())
-                .b()
+                .setNegativeButton(R.string.cancel, (dialog12, which) -> dialog12.dismiss())
+                .create()
                 .show();
     }
 
@@ -174,7 +174,7 @@ public class ChatPhotoSendFragment extends RxFragment {
         ImageFiles.renameFile(photoUrl, cacheUri.getPath())
                 .compose(bindToLifecycle())
                 .filter(path -> !TextUtils.isEmpty(path))
-                .flatMap(path -> chatRepository.insertPendingPhoto(messageId, path, photoSource, ttlSeconds))
+                .flatMap(path -> chatRepository.insertLocalPhoto(messageId, path, photoSource, ttlSeconds))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnTerminate(() -> {
                     // This runs on both completion and error, so the overlay never stays up after
@@ -264,9 +264,9 @@ public class ChatPhotoSendFragment extends RxFragment {
         showTimer(ttlSeconds);
 
         picasso.load(new File(photoUrl))
-                .placeholder(MemoryPolicy.NO_CACHE)
-                .b((int) size, (int) size)
-                .d()
+                .memoryPolicy(MemoryPolicy.NO_CACHE)
+                .resize((int) size, (int) size)
+                .centerInside()
                 .into(mPhotoImage);
     }
 

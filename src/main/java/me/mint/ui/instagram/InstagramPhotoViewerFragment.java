@@ -247,7 +247,7 @@ public class InstagramPhotoViewerFragment extends com.trello.rxlifecycle.compone
         }
 
         @Override
-        protected void onCursorLoaded(Loader<Cursor> loader, Cursor data) {
+        protected void onSafeLoadFinished(Loader<Cursor> loader, Cursor data) {
             int loaderId = loader.getId();
             switch (loaderId) {
                 case 1: {

@@ -106,10 +106,10 @@ public class InstagramPhotosAdapter extends PagerAdapter {
 
         avatarPicasso.load(connection.getProfilePictureUrl())
                 .fit()
-                .c()
-                .a(R.drawable.shape_circle_photo_placeholder)
-                .a(circleTransform)
-                .a(avatarImage);
+                .centerCrop()
+                .placeholder(R.drawable.shape_circle_photo_placeholder)
+                .transform(circleTransform)
+                .into(avatarImage);
     }
 
     @Override
@@ -152,9 +152,9 @@ public class InstagramPhotosAdapter extends PagerAdapter {
         if (!TextUtils.isEmpty(photoUrl)) {
             photoPicasso.load(photoUrl)
                     .centerCrop()
-                    .b(imageSize, imageSize)
-                    .a(R.drawable.shape_photo_placeholder)
-                    .a(holder.photoImageView);
+                    .resize(imageSize, imageSize)
+                    .placeholder(R.drawable.shape_photo_placeholder)
+                    .into(holder.photoImageView);
         }
 
         // Replaces any holder already stored for this position.

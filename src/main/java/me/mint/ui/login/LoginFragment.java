@@ -55,7 +55,7 @@ public class LoginFragment extends com.trello.rxlifecycle.components.support.RxF
   @Override public void onResume() {
     super.onResume();
 
-    com.facebook.appevents.AppEventsLogger.a(getActivity());
+    com.facebook.appevents.AppEventsLogger.activateApp(getActivity());
     markLoginScreenSeen();
     // login may set loggedIn at once from the cached token. The check below then notifies the
     // listener and skips screen tracking and the subscription.
@@ -81,7 +81,7 @@ public class LoginFragment extends com.trello.rxlifecycle.components.support.RxF
 
   @Override public void onPause() {
     super.onPause();
-    com.facebook.appevents.AppEventsLogger.b(getActivity());
+    com.facebook.appevents.AppEventsLogger.deactivateApp(getActivity());
   }
 
   @Override public void onDestroy() {
@@ -120,7 +120,7 @@ public class LoginFragment extends com.trello.rxlifecycle.components.support.RxF
     // receive onCreate.
     component = MintApp.from(getActivity())
         .getAppComponent()
-        .plus(new LoginModule());
+        .loginComponent(new LoginModule());
     component.inject(this);
 
     loginState.onCreate(savedInstanceState);
@@ -128,13 +128,13 @@ public class LoginFragment extends com.trello.rxlifecycle.components.support.RxF
   }
 
   public void requestFacebookLogin() {
-    com.facebook.login.LoginManager loginManager = com.facebook.login.LoginManager.d();
-    AccessToken accessToken = AccessToken.a();
+    com.facebook.login.LoginManager loginManager = com.facebook.login.LoginManager.getInstance();
+    AccessToken accessToken = AccessToken.getCurrentAccessToken();
 
     // With a current token, readPermissions are combined with a value taken from that token.
     // Without one, readPermissions are requested alone.
-    loginManager.a(this, accessToken != null
-        ? Sets.intersection(FacebookRepository.readPermissions, accessToken.i())
+    loginManager.logInWithReadPermissions(this, accessToken != null
+        ? Sets.intersection(FacebookRepository.readPermissions, accessToken.getDeclinedPermissions())
         : FacebookRepository.readPermissions);
   }
 

@@ -8,6 +8,7 @@ import com.facebook.AccessTokenTracker;
 import com.google.common.base.Stopwatch;
 
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import me.mint.ErrorHandler;
@@ -53,10 +54,10 @@ public class LoginPresenterImpl extends BaseViewModel implements LoginPresenter 
     state.loggedIn.set(cachedToken.get() != null);
 
     if (state.loggedIn.get()) {
-      AccessToken accessToken = AccessToken.a();
+      AccessToken accessToken = AccessToken.getCurrentAccessToken();
 
       if (accessToken != null) {
-        tokenPref.setValue(accessToken.e());
+        tokenPref.setValue(accessToken.getToken());
       }
     }
   }
@@ -76,17 +77,17 @@ public class LoginPresenterImpl extends BaseViewModel implements LoginPresenter 
       return;
     }
 
-    AccessToken accessToken = AccessToken.a();
+    AccessToken accessToken = AccessToken.getCurrentAccessToken();
 
     if (accessToken == null) {
       return;
     }
 
     if (FacebookRepository.hasPermissions(FacebookRepository.emptyPermissions)) {
-      state.loginAttempted.set(true);
+      state.isLoading.set(true);
 
-      String token = accessToken.e();
-      String id = accessToken.h();
+      String token = accessToken.getToken();
+      Set<String> permissions = accessToken.getPermissions();
 
       tokenPref.setValue(token);
 
@@ -108,13 +109,12 @@ public class LoginPresenterImpl extends BaseViewModel implements LoginPresenter 
                 state.loggedIn.set(true);
               },
               throwable -> {
-                // Failure clears user data in the background, marks the attempt and hands the
-                // error to navigator. It then logs out of Facebook so the next attempt starts
-                // clean.
+                // Failure clears user data in the background, ends loading and hands the error to
+                // navigator. It then logs out of Facebook so the next attempt starts clean.
                 userStore.clearUserData().subscribeOn(Schedulers.io()).subscribe(new EmptySubscriber());
                 timber.log.Timber.e(throwable, "Unable to sync");
 
-                state.loginAttempted.set(true);
+                state.isLoading.set(false);
 
                 if (sw.isRunning()) {
                   sw.stop();
@@ -122,8 +122,8 @@ public class LoginPresenterImpl extends BaseViewModel implements LoginPresenter 
 
                 navigator.handleError(throwable);
 
-                AccessToken.d();
-                com.facebook.login.LoginManager.d().e();
+                AccessToken.refreshCurrentAccessTokenAsync();
+                com.facebook.login.LoginManager.getInstance().logOut();
               });
 
       return;
@@ -139,6 +139,6 @@ public class LoginPresenterImpl extends BaseViewModel implements LoginPresenter 
 
   @Override public void onDestroy() {
     super.onDestroy();
-    accessTokenTracker.b();
+    accessTokenTracker.stopTracking();
   }
 }

@@ -16,6 +16,8 @@ public class LoginViewModel implements ViewModel {
 
     public BindableBoolean isError = new BindableBoolean();
 
+    public BindableBoolean loggedIn = new BindableBoolean();
+
     public ObservableList<PromoPage> promoPages = new ObservableList<>();
 
     @Override

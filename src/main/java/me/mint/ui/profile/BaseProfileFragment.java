@@ -108,12 +108,12 @@ public class BaseProfileFragment extends com.trello.rxlifecycle.components.suppo
      */
     protected final ListPrefetcher.PrefetchListener interestScrollListener = new ListPrefetcher.PrefetchListener() {
         @Override
-        public void onPrefetch(int position) {
+        public void onPrefetchItem(int position) {
             interestPositions.onNext(position);
         }
 
         @Override
-        public void onCancelPrefetch(int position) {
+        public void onCancelItem(int position) {
             interestPreloadPositions.onNext(position);
         }
     };
@@ -123,12 +123,12 @@ public class BaseProfileFragment extends com.trello.rxlifecycle.components.suppo
 
     protected final ListPrefetcher.PrefetchListener instagramScrollListener = new ListPrefetcher.PrefetchListener() {
         @Override
-        public void onPrefetch(int position) {
+        public void onPrefetchItem(int position) {
             instagramPositions.onNext(position);
         }
 
         @Override
-        public void onCancelPrefetch(int position) {
+        public void onCancelItem(int position) {
             instagramPreloadPositions.onNext(position);
         }
     };
@@ -138,12 +138,12 @@ public class BaseProfileFragment extends com.trello.rxlifecycle.components.suppo
 
     protected final ListPrefetcher.PrefetchListener spotifyScrollListener = new ListPrefetcher.PrefetchListener() {
         @Override
-        public void onPrefetch(int position) {
+        public void onPrefetchItem(int position) {
             spotifyPositions.onNext(position);
         }
 
         @Override
-        public void onCancelPrefetch(int position) {
+        public void onCancelItem(int position) {
             spotifyPreloadPositions.onNext(position);
         }
     };
@@ -221,7 +221,7 @@ public class BaseProfileFragment extends com.trello.rxlifecycle.components.suppo
             actionBar.setDisplayShowTitleEnabled(false);
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(true);
-            actionBar.setDisplayShowHomeEnabled(R.drawable.ic_back);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
         }
     }
 
@@ -346,7 +346,7 @@ public class BaseProfileFragment extends com.trello.rxlifecycle.components.suppo
     }
 
     protected void bindPhotos(String profileId, Cursor data, int selectedPosition) {
-        // The adapter is filled first so that updatePhotos and setViewPagerPosition see the new
+        // The adapter is filled first so that requestPagerLayout and setViewPagerPosition see the new
         // items.
         photoGridAdapter.setPhotos(buildPhotoItems(profileId, data));
 
@@ -355,14 +355,14 @@ public class BaseProfileFragment extends com.trello.rxlifecycle.components.suppo
         layoutParams.width = photoWidth.getValue();
         layoutParams.height = photoHeight.getValue();
         mPhotosLayout.setLayoutParams(layoutParams);
-        mPhotosLayout.updatePhotos();
+        mPhotosLayout.requestPagerLayout();
         mPhotosLayout.setViewPagerPosition(selectedPosition);
 
         // false when there is only a single photo
         boolean gridOnly = data.getCount() == 1;
         // Only a count of exactly one turns off multiple-photo mode; an empty cursor still counts
         // as multiple.
-        mPhotosLayout.setMultiplePhotos(!gridOnly);
+        mPhotosLayout.setIndicatorVisible(!gridOnly);
     }
 
     /**

@@ -3,7 +3,7 @@ package me.mint.ui.profile;
 import me.mint.ui.adapter.InterestsAdapter;
 
 /**
- * Adapts adapter.refresh() to a Runnable. adapter is not null-checked, so a null adapter fails
+ * Adapts adapter.showProgressFooter() to a Runnable. adapter is not null-checked, so a null adapter fails
  * only when run.
  */
 final class InterestsAdapterRunnable implements Runnable {
@@ -18,6 +18,6 @@ final class InterestsAdapterRunnable implements Runnable {
   }
 
   @Override public void run() {
-    adapter.refresh();
+    adapter.showProgressFooter();
   }
 }

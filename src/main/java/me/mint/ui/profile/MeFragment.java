@@ -196,7 +196,7 @@ public class MeFragment extends BaseProfileFragment {
     // repositories.
     MintApp.from(getActivity()).getAppComponent().inject(this);
 
-    ((MainActivity) getActivity()).setToolbar(mActionBarToolbar);
+    ((MainActivity) getActivity()).setSupportActionBar(mActionBarToolbar);
     setHasOptionsMenu(true);
 
     return v;
@@ -224,8 +224,8 @@ public class MeFragment extends BaseProfileFragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    photosAdapter = new ProfilePhotoPagerAdapter(getChildFragmentManager(), false);
-    mPhotosLayout.setAdapter(photosAdapter);
+    photoGridAdapter = new ProfilePhotoPagerAdapter(getChildFragmentManager(), false);
+    mPhotosLayout.setPhotoAdapter(photoGridAdapter);
     mEditButton.setOnClickListener(v -> {
       // Analytics
       analyticsTracker.trackEvent("MeScreen", "EditTap");
@@ -241,7 +241,7 @@ public class MeFragment extends BaseProfileFragment {
 
     // Closes the drawer after the configured delay rather than during the fragment transition.
     uiHandler.postDelayed(
-        () -> localBroadcastManager.sendBroadcast(new Intent("broadcastCloseDrawer")),
+        () -> requestCache.sendBroadcast(new Intent("broadcastCloseDrawer")),
         resources.getInteger(R.integer.drawer_close_delay));
 
     // Load Queries
@@ -265,7 +265,7 @@ public class MeFragment extends BaseProfileFragment {
     if (connections == null || connections.getInstagramConnection() == null) {
       // Clear Instagram UI
       getLoaderManager().destroyLoader(INSTAGRAM_QUERY_LOADER);
-      mInstagramPhotosLayout.setAvailable(false);
+      mInstagramPhotosLayout.setRecyclerVisible(false);
 
       // Show "Connect" view
       mInstagramConnectContainer.setVisibility(View.VISIBLE);
@@ -276,8 +276,8 @@ public class MeFragment extends BaseProfileFragment {
     } else {
       // Update UI
       syncInstagramMedia();
-      setInstagramUsername(connections.getInstagramConnection().getUsername());
-      mInstagramPhotosLayout.setAvailable(true);
+      filterInstagramPhotos(connections.getInstagramConnection().getUsername());
+      mInstagramPhotosLayout.setRecyclerVisible(true);
       mInstagramConnectContainer.setVisibility(View.GONE);
 
       // Load photos
@@ -399,8 +399,8 @@ public class MeFragment extends BaseProfileFragment {
             profileValues.putByteArray(
                 "work_list_blob",
                 data.getBlob(workBlobIndex));
-            mDetailsLayout.bind(getContext(), profileValues);
-            mDetailsLayout.refresh();
+            mDetailsLayout.updateDetails(getContext(), profileValues);
+            mDetailsLayout.hideDistance();
 
             Connections connections =
                 ProfileValues.connectionsFromBlob(data.getBlob(connectionsBlobIndex));
@@ -438,17 +438,17 @@ public class MeFragment extends BaseProfileFragment {
           data.setNotificationUri(contentResolver, MintDbContract.ProfileSpotifyMediaTable.contentUri);
           break;
         case 6:
-          instagramCursor2 = data;
+          interestsCursor = data;
 
           data.setNotificationUri(contentResolver, MintDbContract.ProfileInterestsTable.contentUri);
           break;
         case 7:
-          connectionsCursor = data;
+          instagramCursor = data;
 
           data.setNotificationUri(contentResolver, MintDbContract.InstagramMediaTable.contentUri);
           break;
         case 8:
-          tracksCursor = data;
+          spotifyCursor = data;
 
           data.setNotificationUri(contentResolver, MintDbContract.ProfileSpotifyMediaTable.contentUri);
           break;
@@ -474,13 +474,13 @@ public class MeFragment extends BaseProfileFragment {
           bindSpotifyCount(null);
           break;
         case 6:
-          instagramCursor2 = null;
+          interestsCursor = null;
           break;
         case 7:
-          connectionsCursor = null;
+          instagramCursor = null;
           break;
         case 8:
-          tracksCursor = null;
+          spotifyCursor = null;
           break;
         default:
           throw new UnsupportedOperationException("Unknown loader with id: " + loader.getId());

@@ -143,7 +143,7 @@ public class ProfileFragment extends BaseProfileFragment {
 
     super.onViewCreated(view, savedInstanceState);
     photoGridAdapter = new ProfilePhotoPagerAdapter(getChildFragmentManager(), true);
-    mPhotosLayout.a(photoGridAdapter);
+    mPhotosLayout.setPhotoAdapter(photoGridAdapter);
     mPhotosLayout.setOnPageChangeListener(pageChangeListener);
 
     preloadInterests(userId);
@@ -161,7 +161,7 @@ public class ProfileFragment extends BaseProfileFragment {
 
     ViewGroup.LayoutParams transparentWindowLayoutParams = mPhotoTransparentWindow.getLayoutParams();
 
-    transparentWindowLayoutParams.height = photoHeight.a();
+    transparentWindowLayoutParams.height = photoHeight.getValue();
 
     mPhotoTransparentWindow.setLayoutParams(transparentWindowLayoutParams);
   }
@@ -352,7 +352,7 @@ public class ProfileFragment extends BaseProfileFragment {
           }
         });
 
-        mPhotosLayout.a(likeUnlikeUserAnimation);
+        mPhotosLayout.startLikeAnimation(likeUnlikeUserAnimation);
       } else {
         mLikeButton.setChecked(!mLikeButton.isChecked());
 
@@ -412,7 +412,7 @@ public class ProfileFragment extends BaseProfileFragment {
                      // The same value is used here that sized the mutual friends adapter.
                      int mThumbnailSize = mutualFriendsLimit.getValue();
 
-                     return AvatarPrefetchUtils.prefetch(interestsBus, mPhotoUrl, mThumbnailSize,
+                     return AvatarPrefetchUtils.prefetchAvatarUrl(interestsBus, mPhotoUrl, mThumbnailSize,
                          ImagePrefetcher.cacheKey(mutualFriendsAdapter, index));
                    }))
                    .subscribe(new EmptySubscriber());
@@ -437,7 +437,7 @@ public class ProfileFragment extends BaseProfileFragment {
 
     // The header is the label followed by the row count. For example, 3 rows give "<label> (3)",
     // and a null cursor shows the count the adapter reports after the swap.
-    String headerText = String.format("%s (%d)", a(R.string.mutual_friends), mutualFriendsAdapter.getItemCount());
+    String headerText = String.format("%s (%d)", getString(R.string.mutual_friends), mutualFriendsAdapter.getItemCount());
 
     mMutualFriendsLayout.setHeaderText(headerText);
 
@@ -457,11 +457,11 @@ public class ProfileFragment extends BaseProfileFragment {
           new ParticleSystem(getActivity(), amount, resources.getDrawable(R.drawable.img_flying_heart),
               emittingTime);
 
-      emitter.a(mProfileContainerLayout)
-             .a(velocity, -90)
-             .a(0.5f, 1f)
-             .a(200, new AccelerateDecelerateInterpolator())
-             .a(mMutualLikeEmitterAnchorView, Gravity.TOP, amount, emittingTime);
+      emitter.setParentViewGroup(mProfileContainerLayout)
+             .setAcceleration(velocity, -90)
+             .setScaleRange(0.5f, 1f)
+             .setFadeOut(200, new AccelerateDecelerateInterpolator())
+             .emit(mMutualLikeEmitterAnchorView, Gravity.TOP, amount, emittingTime);
     }
   }
 
@@ -492,7 +492,7 @@ public class ProfileFragment extends BaseProfileFragment {
 
       // Close when no profile is given or when it is the one shown here
       if (profileId == null || ObjectUtils.equalsNullSafe(userId, profileId)) {
-        getActivity().getSupportFragmentManager().a().a(ProfileFragment.this).c();
+        getActivity().getSupportFragmentManager().beginTransaction().remove(ProfileFragment.this).commit();
       }
     }
   };
@@ -543,7 +543,7 @@ public class ProfileFragment extends BaseProfileFragment {
       switch (id) {
         // profile
         case 1: {
-          Uri contentUri = MintDbContract.ProfilesTable.FULL_URI;
+          Uri contentUri = MintDbContract.ProfilesTable.fullUri;
 
           CursorLoader queryBuilder = new CursorLoader(getActivity());
 
@@ -571,7 +571,7 @@ public class ProfileFragment extends BaseProfileFragment {
         case 7: {
           CursorLoader queryBuilder = new CursorLoader(getActivity());
 
-          queryBuilder.setUri(MintDbContract.MutualFriendsTable.CONTENT_URI);
+          queryBuilder.setUri(MintDbContract.MutualFriendsTable.contentUri);
           queryBuilder.setProjection(new String[]{"avatar_url"});
 
           queryBuilder.setSelection("user_id = ?");
@@ -583,7 +583,7 @@ public class ProfileFragment extends BaseProfileFragment {
         case 4: {
           CursorLoader queryBuilder = new CursorLoader(getActivity());
 
-          queryBuilder.setUri(MintDbContract.MutualFriendsTable.CONTENT_URI);
+          queryBuilder.setUri(MintDbContract.MutualFriendsTable.contentUri);
           queryBuilder.setProjection(new String[]{"mutual_friends.rowid", "name", "avatar_url"});
 
           queryBuilder.setSelection("user_id = ?");
@@ -621,7 +621,7 @@ public class ProfileFragment extends BaseProfileFragment {
       }
     }
 
-    @Override public void b(Loader<Cursor> loader, Cursor data) {
+    @Override public void onSafeLoadFinished(Loader<Cursor> loader, Cursor data) {
       Uri watchUri = null;
 
       switch (loader.getId()) {
@@ -682,7 +682,7 @@ public class ProfileFragment extends BaseProfileFragment {
 
           mLikeButton.setChecked(isLiked);
 
-          mDetailsLayout.a(mGender, isLiked, hasAdmirer);
+          mDetailsLayout.updateLike(mGender, isLiked, hasAdmirer);
 
           Bundle profileBundle = new Bundle();
           profileBundle.putString("first_name", first_name);
@@ -702,18 +702,18 @@ public class ProfileFragment extends BaseProfileFragment {
           profileBundle.putByteArray("education_list_blob", education_blob);
           profileBundle.putByteArray("work_list_blob", work_blob);
 
-          mDetailsLayout.a(getContext(), profileBundle);
+          mDetailsLayout.updateDetails(getContext(), profileBundle);
 
           handleConnections(connectionsBlob);
 
-          watchUri = MintDbContract.ProfilesTable.FULL_URI;
+          watchUri = MintDbContract.ProfilesTable.fullUri;
           break;
         }
 
         case 3: {
           bindInterests(data);
 
-          watchUri = MintDbContract.ProfileInterestsTable.CONTENT_URI;
+          watchUri = MintDbContract.ProfileInterestsTable.contentUri;
           break;
         }
 
@@ -722,7 +722,7 @@ public class ProfileFragment extends BaseProfileFragment {
 
           mProfileContainerLayout.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.background));
 
-          watchUri = MintDbContract.ProfilePhotosTable.CONTENT_URI;
+          watchUri = MintDbContract.ProfilePhotosTable.contentUri;
           break;
         }
 
@@ -730,49 +730,49 @@ public class ProfileFragment extends BaseProfileFragment {
           // Keeping the cursor lets the prefetch chain look up URLs by position.
           avatarCursor = data;
 
-          watchUri = MintDbContract.MutualFriendsTable.CONTENT_URI;
+          watchUri = MintDbContract.MutualFriendsTable.contentUri;
           break;
         }
 
         case 4: {
           bindMutualFriends(data);
 
-          watchUri = MintDbContract.MutualFriendsTable.CONTENT_URI;
+          watchUri = MintDbContract.MutualFriendsTable.contentUri;
           break;
         }
 
         case 8: {
           interestsCursor = data;
 
-          watchUri = MintDbContract.ProfileInterestsTable.CONTENT_URI;
+          watchUri = MintDbContract.ProfileInterestsTable.contentUri;
           break;
         }
 
         case 9: {
           instagramCursor = data;
 
-          watchUri = MintDbContract.InstagramMediaTable.CONTENT_URI;
+          watchUri = MintDbContract.InstagramMediaTable.contentUri;
           break;
         }
 
         case 10: {
           spotifyCursor = data;
 
-          watchUri = MintDbContract.ProfileSpotifyMediaTable.CONTENT_URI;
+          watchUri = MintDbContract.ProfileSpotifyMediaTable.contentUri;
           break;
         }
 
         case 5: {
           bindInstagramPhotos(data);
 
-          watchUri = MintDbContract.InstagramMediaTable.CONTENT_URI;
+          watchUri = MintDbContract.InstagramMediaTable.contentUri;
           break;
         }
 
         case 6: {
           bindSpotifyCount(data);
 
-          watchUri = MintDbContract.ProfileSpotifyMediaTable.CONTENT_URI;
+          watchUri = MintDbContract.ProfileSpotifyMediaTable.contentUri;
           break;
         }
 

@@ -129,12 +129,12 @@ public class ProfilePhotoFragment extends Fragment {
     // The cache key depends only on userId and position, so every request with the same pair uses
     // the same key.
     picasso.load(url)
-        .a(R.drawable.shape_photo_placeholder)
-        .b(imageWidth.getValue(), imageHeight.getValue())
-        .c()
-        .e()
-        .a(AvatarPrefetchUtils.photoCacheKey(userId, position))
-        .a(mImageView, new Callback() {
+        .placeholder(R.drawable.shape_photo_placeholder)
+        .resize(imageWidth.getValue(), imageHeight.getValue())
+        .centerCrop()
+        .onlyScaleDown()
+        .stableKey(AvatarPrefetchUtils.photoCacheKey(userId, position))
+        .into(mImageView, new Callback() {
           @Override public void onSuccess() {
             // The callback can arrive after F() has unbound the views, leaving this null.
             if (mProgressBar != null) {

@@ -61,7 +61,7 @@ public class RateAppFeedbackFragmentDialog extends SlideDownDialogFragment {
 			default:
 				throw new IllegalArgumentException("Unexpected view id: " + id);
 		}
-		b();
+		dismiss();
 	}
 
 	private void trackCancelTap() {

@@ -69,7 +69,7 @@ public class RateAppFragmentDialog extends DismissableDialogFragment {
 		} else {
 			openFeedbackDialog();
 		}
-		b();
+		dismiss();
 	}
 
 	@Override

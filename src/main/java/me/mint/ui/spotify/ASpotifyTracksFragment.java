@@ -111,7 +111,7 @@ public abstract class ASpotifyTracksFragment extends RxFragment
     trackIdsSource.getObservable()
         .compose(bindToLifecycle())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(m -> trackAdapter.setSavedIds(ImmutableSet), new ErrorAction());
+        .subscribe(m -> trackAdapter.setSavedIds(m), new ErrorAction());
     // Loader id 1 must match the ids in TrackLoaderCallbacks, which throw for any other id.
     getLoaderManager().initLoader(1, null, trackLoaderCallbacks);
   }
@@ -123,7 +123,7 @@ public abstract class ASpotifyTracksFragment extends RxFragment
       switch (id) {
         case 1:
           CursorLoader cursorLoader = new CursorLoader(getContext());
-          cursorLoader.setUri(MintDbContract.ProfileSpotifyMediaTable.CONTENT_URI);
+          cursorLoader.setUri(MintDbContract.ProfileSpotifyMediaTable.contentUri);
           cursorLoader.setProjection(new String[] {"spotify_media_id"});
           cursorLoader.setSelection("user_id = ?");
           cursorLoader.setSelectionArgs(new String[] {userIdSupplier.get()});
@@ -137,7 +137,7 @@ public abstract class ASpotifyTracksFragment extends RxFragment
      * The set collapses duplicate ids. An empty cursor is already after-last, so it yields an
      * empty set.
      */
-    @Override protected void onLoadFinished(Loader<Cursor> loader, Cursor data) {
+    @Override protected void onSafeLoadFinished(Loader<Cursor> loader, Cursor data) {
       switch (loader.getId()) {
         case 1:
           Set<String> trackIds = new HashSet<>();
@@ -151,7 +151,7 @@ public abstract class ASpotifyTracksFragment extends RxFragment
           trackAdapter.setHighlightedIds(ImmutableSet.copyOf(trackIds));
           // Ties the cursor to the table URI, so the loader reloads when stored tracks change.
           data.setNotificationUri(contentResolver,
-              MintDbContract.ProfileSpotifyMediaTable.CONTENT_URI);
+              MintDbContract.ProfileSpotifyMediaTable.contentUri);
           break;
         default:
           throw new IllegalArgumentException("Unexpected loader id: " + loader.getId());

@@ -92,7 +92,7 @@ public class AddSpotifyTrackFragment extends RxFragment
     picasso.load(albumImageUrl)
         .centerCrop()
         .resize(imageSizeSupplier.getValue(), imageSizeSupplier.getValue())
-        .a(R.drawable.shape_photo_placeholder)
+        .placeholder(R.drawable.shape_photo_placeholder)
         .into(mSpotifyTrackImage);
 
     applyImageSize(mSpotifyTrackImage, imageSizeSupplier.getValue());

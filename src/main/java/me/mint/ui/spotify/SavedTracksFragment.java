@@ -60,7 +60,7 @@ public class SavedTracksFragment extends ASpotifyTracksFragment {
             loading = false;
             totalCount = response.getTotal();
             List tracks = Lists.transform(response.getItems(), SpotifySavedTrack::getTrack);
-            trackAdapter.setTracks(tracks);
+            trackAdapter.addTracks(tracks);
 
             if (totalCount == 0) {
                 showPlaceholder();

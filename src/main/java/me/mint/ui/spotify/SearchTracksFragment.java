@@ -58,7 +58,7 @@ public class SearchTracksFragment extends ASpotifyTracksFragment {
             // isLoading reports false again.
             loading = false;
             totalCount = response.getTracks().getTotal();
-            trackAdapter.setTracks(response.getTracks().getItems());
+            trackAdapter.addTracks(response.getTracks().getItems());
 
             if (totalCount == 0) {
                 showPlaceholder();

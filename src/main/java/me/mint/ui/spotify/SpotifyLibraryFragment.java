@@ -72,7 +72,7 @@ public class SpotifyLibraryFragment extends ASpotifyTracksFragment implements Sh
     @Bind(R.id.spotify_tracks_recycler) RecyclerView mSpotifyTracksRecyclerView;
 
     /**
-     * -1 means no search response has arrived for the current query, and hasMore treats that as
+     * -1 means no search response has arrived for the current query, and hasMoreItems treats that as
      * more to load. Otherwise it is the total match count the server reports.
      */
     private int searchTotal = -1;
@@ -113,7 +113,7 @@ public class SpotifyLibraryFragment extends ASpotifyTracksFragment implements Sh
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MintApp.get(getActivity()).getAppComponent().inject(this);
+        MintApp.from(getActivity()).getAppComponent().inject(this);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class SpotifyLibraryFragment extends ASpotifyTracksFragment implements Sh
             return false;
         });
 
-        // Each id is added to addingTrackIds before its track info is fetched and syncAll runs. It
+        // Each id is added to trackIdsSource before its track info is fetched and syncAll runs. It
         // is removed once the mapped id comes back. The map restores the id so removeSavedTrackId
         // does not get the sync result. flatMap lets several ids be in flight at once.
         searchSubject.observeOn(Schedulers.io())
@@ -172,7 +172,7 @@ public class SpotifyLibraryFragment extends ASpotifyTracksFragment implements Sh
                 .doOnNext(this::removeSavedTrackId)
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
-                .subscribe(track -> {}, errorLogger::logError);
+                .subscribe(track -> {}, errorLogger::showSomethingWentWrong);
 
         setupRecyclerView();
     }
@@ -225,10 +225,10 @@ public class SpotifyLibraryFragment extends ASpotifyTracksFragment implements Sh
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(searchTracksResponse -> {
                     searching = false;
-                    // This is the full match count, not the page size. hasMore compares it with
+                    // This is the full match count, not the page size. hasMoreItems compares it with
                     // the adapter count.
                     searchTotal = searchTracksResponse.getTracks().getTotal();
-                    trackAdapter.addAll(searchTracksResponse.getTracks().getItems());
+                    trackAdapter.addTracks(searchTracksResponse.getTracks().getItems());
 
                     // Zero matches shows the placeholder instead of an empty list.
                     if (searchTotal == 0) {
@@ -270,19 +270,19 @@ public class SpotifyLibraryFragment extends ASpotifyTracksFragment implements Sh
         // A copy is changed and a new set stored, never the stored set. synchronized keeps
         // concurrent add and remove from io threads from losing an update between get and set.
         // Since it is a set, an id added twice is cleared by one remove.
-        ImmutableSet set = addingTrackIds.get();
+        ImmutableSet set = trackIdsSource.getValue();
         Set<String> ids = new HashSet<>(set);
         ids.add(trackId);
 
-        addingTrackIds.set(ImmutableSet.copyOf(ids));
+        trackIdsSource.setValue(ImmutableSet.copyOf(ids));
     }
 
     synchronized private void removeSavedTrackId(String trackId) {
-        ImmutableSet set = addingTrackIds.get();
+        ImmutableSet set = trackIdsSource.getValue();
         Set<String> ids = new HashSet<>(set);
         ids.remove(trackId);
 
-        addingTrackIds.set(ImmutableSet.copyOf(ids));
+        trackIdsSource.setValue(ImmutableSet.copyOf(ids));
     }
 
     @Override
@@ -295,11 +295,11 @@ public class SpotifyLibraryFragment extends ASpotifyTracksFragment implements Sh
         // The keyboard is hidden before AddSpotifyTrackFragment is shown.
         KeyboardUtils.hideKeyboardWith(getActivity(), inputMethodManager);
         AddSpotifyTrackFragment f = AddSpotifyTrackFragment.newInstance(trackId, trackName, artistName, albumImageUrl, previewUrl, songUri);
-        getActivity().getSupportFragmentManager().a()
-                .a(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
-                .a(R.id.main, f)
-                .a(f.getClass().getName())
-                .c();
+        getActivity().getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
+                .add(R.id.main, f)
+                .addToBackStack(f.getClass().getName())
+                .commit();
     }
 
     @OnClick(R.id.back_button)
@@ -308,7 +308,7 @@ public class SpotifyLibraryFragment extends ASpotifyTracksFragment implements Sh
     }
 
     @Override
-    public boolean hasMore() {
+    public boolean hasMoreItems() {
         // False without a query. Otherwise true before the first response, or while loaded rows
         // differ from the total. Example: total 45 with 20+20+5 loaded gives 45 == 45, so false.
         return !TextUtils.isEmpty(searchQuery)

@@ -306,7 +306,7 @@ public class SpotifyTrackViewerFragment extends com.trello.rxlifecycle.component
             }
         }
 
-        @Override protected void onCursorLoaded(Loader<Cursor> loader, Cursor data) {
+        @Override protected void onSafeLoadFinished(Loader<Cursor> loader, Cursor data) {
             int id = loader.getId();
             switch (id) {
                 case 1: {

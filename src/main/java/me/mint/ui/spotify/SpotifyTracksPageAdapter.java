@@ -92,7 +92,7 @@ public class SpotifyTracksPageAdapter extends PagerAdapter {
                 picasso.load(imageUrl)
                         .centerCrop()
                         .resize(imageSize, imageSize)
-                        .a(R.drawable.shape_photo_placeholder)
+                        .placeholder(R.drawable.shape_photo_placeholder)
                         .into(spotifyTrackImage);
             }
             setSquareSize(spotifyTrackImage, imageSize);

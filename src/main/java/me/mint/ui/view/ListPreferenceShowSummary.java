@@ -26,15 +26,15 @@ public class ListPreferenceShowSummary extends ListPreference
      * preference was built. The lambda always returns true.
      */
     private void initSummaryProvider() {
-        a((e, newval) -> {
-            e.a(getEntry());
+        setOnPreferenceChangeListener((e, newval) -> {
+            e.setSummary(getEntry());
             return true;
         });
     }
 
     @Override
     public CharSequence getSummary() {
-        // n() returns whatever the superclass's p() returns.
+        // The summary is whatever the superclass's getEntry() returns.
         return super.getEntry();
     }
 }

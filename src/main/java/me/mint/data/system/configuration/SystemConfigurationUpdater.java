@@ -146,7 +146,7 @@ public class SystemConfigurationUpdater {
   }
 
   public io.reactivex.Completable applyAndroid(final SystemConfiguration.AndroidConfiguration value) {
-    return io.reactivex.Completable.a(() -> {
+    return io.reactivex.Completable.fromAction(() -> {
       // A null configuration changes nothing, including the timestamp.
       if (value == null) {
         return;

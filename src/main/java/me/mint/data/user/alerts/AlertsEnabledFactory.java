@@ -26,7 +26,7 @@ public final class AlertsEnabledFactory implements Factory<ObservableValue<Boole
   }
 
   public ObservableValue<Boolean> provideAlertsEnabled() {  
-    ObservableValue<Boolean> result = module.provideAlertsEnabled();
+    ObservableValue<Boolean> result = module.provideObservable();
     // A null result throws here rather than reaching whoever injects it.
     if (result == null) {
         throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

@@ -3,7 +3,7 @@ package me.mint.data.user.invites;
 import com.f2prateek.rx.preferences.Preference;
 import com.f2prateek.rx.preferences.RxSharedPreferences;
 
-public final class AcceptedInvitesCountFactory implements dagger.internal.Factory {
+public final class AcceptedInvitesCountFactory implements dagger.internal.Factory<Preference<Integer>> {
   private final InvitesModule module;
 
   private final javax.inject.Provider<RxSharedPreferences> storeProvider;
@@ -19,10 +19,6 @@ public final class AcceptedInvitesCountFactory implements dagger.internal.Factor
   }
 
   @Override
-  public Object get() {
-    return get();
-  }
-
   public Preference<Integer> get() {
     Preference<Integer> provided = module.provideAcceptedInvitesCount(storeProvider.get());
     // A null from the module stops here, so consumers never receive null.

@@ -2,7 +2,7 @@ package me.mint.data.user.invites;
 
 import android.app.Application;
 
-public final class InvitesCountStoreFactory implements dagger.internal.Factory {
+public final class InvitesCountStoreFactory implements dagger.internal.Factory<InvitesCountStore> {
   private final InvitesModule module;
 
   private final javax.inject.Provider<Application> applicationProvider;
@@ -16,14 +16,10 @@ public final class InvitesCountStoreFactory implements dagger.internal.Factory {
     this.applicationProvider = applicationProvider;
   }
 
-  @Override
-  public Object get() {
-    return get();
-  }
-
   /**
    * Every call builds a new InvitesCountStore, and its constructor runs member injection.
    */
+  @Override
   public InvitesCountStore get() {
     InvitesCountStore provided = module.provideInvitesCountStore(applicationProvider.get());
     // A null from the module stops here, so consumers never receive null.

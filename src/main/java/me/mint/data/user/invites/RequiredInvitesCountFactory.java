@@ -3,7 +3,7 @@ package me.mint.data.user.invites;
 import com.f2prateek.rx.preferences.Preference;
 import com.f2prateek.rx.preferences.RxSharedPreferences;
 
-public final class RequiredInvitesCountFactory implements dagger.internal.Factory {
+public final class RequiredInvitesCountFactory implements dagger.internal.Factory<Preference<Integer>> {
   private final InvitesModule module;
 
   private final javax.inject.Provider<RxSharedPreferences> storeProvider;
@@ -19,11 +19,6 @@ public final class RequiredInvitesCountFactory implements dagger.internal.Factor
   }
 
   @Override
-  public Object get() {
-    // This is the untyped entry point and only delegates to get().
-    return get();
-  }
-
   public Preference<Integer> get() {
     Preference<Integer> provided = module.provideRequiredInvitesCount(storeProvider.get());
     // A null from the module stops here, so consumers never receive null.

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import com.f2prateek.rx.preferences.Preference;
 import com.f2prateek.rx.preferences.RxSharedPreferences;
 
-public final class AnonymousModeFactory implements dagger.internal.Factory {
+public final class AnonymousModeFactory implements dagger.internal.Factory<Preference<Boolean>> {
   private final SettingsModule module;
 
   private final javax.inject.Provider<RxSharedPreferences> storeProvider;
@@ -26,11 +26,6 @@ public final class AnonymousModeFactory implements dagger.internal.Factory {
   }
 
   @Override
-  public Object get() {
-    // This is the untyped entry point and only delegates to get().
-    return get();
-  }
-
   public Preference<Boolean> get() {
     // The store and the resources are fetched afresh on every call.
     Preference<Boolean> provided = module.provideAnonymousMode(storeProvider.get(), resourcesProvider.get());

@@ -2,7 +2,7 @@ package me.mint.data.user.settings;
 
 import android.app.Application;
 
-public final class UserSettingsStoreFactory implements dagger.internal.Factory {
+public final class UserSettingsStoreFactory implements dagger.internal.Factory<UserSettingsStore> {
   private final SettingsModule module;
 
   private final javax.inject.Provider<Application> applicationProvider;
@@ -16,14 +16,10 @@ public final class UserSettingsStoreFactory implements dagger.internal.Factory {
     this.applicationProvider = applicationProvider;
   }
 
-  @Override
-  public Object get() {
-    return get();
-  }
-
   /**
    * Every call builds a new UserSettingsStore, and its constructor runs member injection.
    */
+  @Override
   public UserSettingsStore get() {
     UserSettingsStore provided = module.provideUserSettingsStore(applicationProvider.get());
     // A null from the module stops here, so consumers never receive null.

@@ -155,7 +155,7 @@ public class ChatAdapter extends CursorAdapter<RecyclerView.ViewHolder> {
                   .scaleToFit(resources.getDimension(R.dimen.fixed_gif_width),
                       drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
               holder.getGifView()
-                  .setLayoutParams(new LinearLayout.LayoutParams(scaledSize.a(), scaledSize.b()));
+                  .setLayoutParams(new LinearLayout.LayoutParams(scaledSize.getWidth(), scaledSize.getHeight()));
               holder.getProgressBar().setVisibility(View.GONE);
               holder.getGifView().setImageDrawable(drawable);
             }, new ErrorAction()
@@ -175,7 +175,7 @@ public class ChatAdapter extends CursorAdapter<RecyclerView.ViewHolder> {
 
         // The view is sized up front from the original image's metadata, capped by max_gif_width,
         // so the row height is set before the bytes arrive.
-        sizeGifView(view, gif.images.original);
+        sizeGifView(view, gif.images.fixedHeight);
         loadGiphyFromData(holder, gif);
 
         view.setTag(gif.id);
@@ -186,7 +186,7 @@ public class ChatAdapter extends CursorAdapter<RecyclerView.ViewHolder> {
   private void sizeGifView(final GifImageView view, final GiphyProtos.ImageMessage image) {
     final com.google.android.gms.common.images.Size scaledSize = GiphyRepository
         .scaleToFit(resources.getDimension(R.dimen.max_gif_width), image.width, image.height);
-    view.setLayoutParams(new LinearLayout.LayoutParams(scaledSize.a(), scaledSize.b()));
+    view.setLayoutParams(new LinearLayout.LayoutParams(scaledSize.getWidth(), scaledSize.getHeight()));
   }
 
   private void loadGiphyFromData(final StickerItemView holder, final GiphyProtos.GifMessage gif) {
@@ -310,14 +310,14 @@ public class ChatAdapter extends CursorAdapter<RecyclerView.ViewHolder> {
   public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
     if (showReportItem && position == (getItemCount() - 1)) {
       // the report item has no row of its own, so it is bound with the current cursor
-      bindViewHolder(holder, getCursor());
+      bindView(holder, getCursor());
     } else {
       super.onBindViewHolder(holder, position);
     }
   }
 
   @Override
-  public void bindViewHolder(final RecyclerView.ViewHolder genericHolder, final Cursor cursor) {
+  public void bindView(final RecyclerView.ViewHolder genericHolder, final Cursor cursor) {
     // The report holder returns before any column is read, which is why onBindViewHolder can pass
     // whatever row the cursor is on.
     if (genericHolder instanceof ChatBlockReportViewHolder) {
@@ -335,7 +335,7 @@ public class ChatAdapter extends CursorAdapter<RecyclerView.ViewHolder> {
     final long createdTime = cursor.getLong(createdTimeIndex);
     final LocalDate today = LocalDate.now();
     final LocalDate thisMessage =
-        LocalDateTime.ofInstant(Instant.ofEpochMilli(createdTime), ZoneId.systemDefault()).e();
+        LocalDateTime.ofInstant(Instant.ofEpochMilli(createdTime), ZoneId.systemDefault()).toLocalDate();
     LocalDate lastMessage = null;
 
     // calculate whether or not to hide the avatar icon
@@ -356,7 +356,7 @@ public class ChatAdapter extends CursorAdapter<RecyclerView.ViewHolder> {
       // if our dates are the same, then don't show the header
       final long lastMessageTime = cursor.getLong(createdTimeIndex);
       lastMessage = LocalDateTime.ofInstant(
-          Instant.ofEpochMilli(lastMessageTime), ZoneOffset.systemDefault()).e();
+          Instant.ofEpochMilli(lastMessageTime), ZoneOffset.systemDefault()).toLocalDate();
     }
     final boolean lastRow = cursor.isAfterLast();
     cursor.moveToPrevious();
@@ -402,10 +402,10 @@ public class ChatAdapter extends CursorAdapter<RecyclerView.ViewHolder> {
       // cropped to a circle.
       picasso
           .load(imageUrl)
-          .b(avatarSize, avatarSize)
-          .c()
-          .a(new CircleTransformation())
-          .a(holder.avatarImageView);
+          .resize(avatarSize, avatarSize)
+          .centerCrop()
+          .transform(new CircleTransformation())
+          .into(holder.avatarImageView);
     }
 
     if (genericHolder instanceof ChatTextFromViewHolder) {

@@ -91,8 +91,8 @@ final class ChatGiphyToErrorViewHolder extends AbstractChatViewHolder
 
                 di.dismiss();
               })
-              .b(R.string.cancel, (di, which) -> {})
-              .b()
+              .setNegativeButton(R.string.cancel, (di, which) -> {})
+              .create()
               .show();
           break;
         default:

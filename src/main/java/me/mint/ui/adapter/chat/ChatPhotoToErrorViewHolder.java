@@ -75,9 +75,9 @@ final class ChatPhotoToErrorViewHolder extends AbstractChatViewHolder {
                         }
                         dialog.dismiss();
                     })
-                    .b(R.string.cancel, (dialog, which) -> {
+                    .setNegativeButton(R.string.cancel, (dialog, which) -> {
                     })
-                    .b()
+                    .create()
                     .show();
             return true;
         });

@@ -82,9 +82,9 @@ class ChatStickerToErrorViewHolder extends AbstractChatViewHolder implements Vie
                         }
                         dialog.dismiss();
                     })
-                    .b(R.string.cancel, (dialog, which) -> {
+                    .setNegativeButton(R.string.cancel, (dialog, which) -> {
                     })
-                    .b()
+                    .create()
                     .show();
             return true;
         });

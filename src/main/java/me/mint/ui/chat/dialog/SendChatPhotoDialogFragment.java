@@ -58,12 +58,12 @@ public class SendChatPhotoDialogFragment extends DismissableDialogFragment {
 
   private void resizeHeader(GifImageView view, GifDrawable gifDrawable, float viewWidth) {
     com.google.android.gms.common.images.Size gifSize = GiphyRepository.scaleToFit(viewWidth, gifDrawable.getIntrinsicWidth(), gifDrawable.getIntrinsicHeight());
-    android.view.ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(gifSize.a(), gifSize.b()-1);
+    android.view.ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(gifSize.getWidth(), gifSize.getHeight()-1);
     view.setLayoutParams(params);
   }
 
   private void loadHeaderGif() {
-    giphyRepository.loadGif(queryRelay.get())
+    giphyRepository.load(queryRelay.get())
         .compose(bindToLifecycle())
         .filter(data -> data != null)
         .flatMap(bytes -> {

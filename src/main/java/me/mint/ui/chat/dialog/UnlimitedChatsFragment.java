@@ -60,7 +60,7 @@ public class UnlimitedChatsFragment extends RxFragment {
   private final BroadcastReceiver closePopupReceiver = new BroadcastReceiver() {
     @Override
     public void onReceive(Context context, Intent intent) {
-      getActivity().getSupportFragmentManager().c();
+      getActivity().getSupportFragmentManager().popBackStack();
     }
   };
 
@@ -140,7 +140,7 @@ public class UnlimitedChatsFragment extends RxFragment {
                 mUnlimitedChatsTimerText.setText(String.format("%02d:%02d:%02d", hoursLeft, minutesLeft, secsLeft));
               } else {
                 mUnlimitedChatsTimerText.setText("00:00:00");
-                getActivity().getSupportFragmentManager().c();
+                getActivity().getSupportFragmentManager().popBackStack();
               }
             }
           }, new ErrorAction());

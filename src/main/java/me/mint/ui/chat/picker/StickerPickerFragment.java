@@ -164,7 +164,7 @@ public class StickerPickerFragment extends Fragment implements StringListener {
         }
 
         @Override
-        protected void onCursorLoaded(Loader<Cursor> loader, Cursor data) {
+        protected void onSafeLoadFinished(Loader<Cursor> loader, Cursor data) {
             int id = loader.getId();
             if (id != 1) {
                 throw new IllegalArgumentException("Unsupported loader id " + id);

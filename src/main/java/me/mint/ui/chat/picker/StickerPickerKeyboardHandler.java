@@ -78,6 +78,17 @@ public class StickerPickerKeyboardHandler implements SoftInputDetectingFrameLayo
     }
 
     /**
+     * Hides a visible picker (GONE, so the next toggle can show it again) and shows it otherwise.
+     */
+    public void toggle() {
+        if (isPickerVisible()) {
+            hidePicker(true);
+        } else {
+            showPicker();
+        }
+    }
+
+    /**
      * Acts only from GONE, so an INVISIBLE picker is not shown here. The cast requires the picker
      * view's context to be an Activity.
      */

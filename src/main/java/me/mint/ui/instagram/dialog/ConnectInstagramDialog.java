@@ -63,7 +63,7 @@ public class ConnectInstagramDialog extends DismissableDialogFragment {
     // bound.
     com.google.android.gms.common.images.Size size =
         GiphyRepository.scaleToFit(maxWidth, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-    view.setLayoutParams(new LinearLayout.LayoutParams(size.a(), size.b() - 1));
+    view.setLayoutParams(new LinearLayout.LayoutParams(size.getWidth(), size.getHeight() - 1));
   }
 
   private void loadGif() {

@@ -166,7 +166,7 @@ public class GetPremiumToUnlockAdmirersDialogFragment extends DismissableDialogF
 
     @OnClick(R.id.get_premium_button)
     void onGetPremiumClick() {
-        b();
+        dismiss();
         // Opens the premium dialog at page index 0; the chats dialog opens page 1.
         BuyPremiumDialogFragment.showDialogAtPage(getActivity(), getFragmentManager(), 0);
     }

@@ -104,7 +104,7 @@ public class PremiumTrialDialogFragment extends DismissableDialogFragment {
   }
 
   @OnClick(R.id.close_button) void onCloseButtonClick() {
-    b();
+    dismiss();
   }
 
   /**

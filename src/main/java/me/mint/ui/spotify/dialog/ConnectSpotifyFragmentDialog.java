@@ -154,8 +154,8 @@ public class ConnectSpotifyFragmentDialog extends DismissableDialogFragment {
       gifDrawable.getIntrinsicWidth(),
       gifDrawable.getIntrinsicHeight());
     // The header gets the scaled width, and a height one pixel less than the scaled height.
-    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size.a(),
-      size.b() - 1);
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size.getWidth(),
+      size.getHeight() - 1);
     view.setLayoutParams(params);
   }
 }

@@ -69,23 +69,23 @@ public class WorkPickerFragment extends MultiValuePickerFragment<WorkItem> {
      * Yields up to three rows per entry, in the order types 2, 3, 1.
      */
     private static Collection<WorkEntryItem> toEntryItems(final Detail entry) {
-        l.a_2 builder = ImmutableList.builder();
+        ImmutableList.Builder builder = ImmutableList.builder();
         final boolean organizationDefined = !TextUtils.isEmpty(entry.value);
         final boolean summaryDefined = !TextUtils.isEmpty(entry.description);
         // entry.value must be non-null here, although the isEmpty checks accept null.
         final boolean organizationAndSummaryMatch = entry.value.equals(entry.description);
         if (organizationDefined) {
-            builder.c(new WorkEntryItem(entry, 2));
+            builder.add(new WorkEntryItem(entry, 2));
         }
         // Type 3 is skipped when description equals value. With value "A" and description "A",
         // only types 2 and 1 appear.
         if (summaryDefined && !organizationAndSummaryMatch) {
-            builder.c(new WorkEntryItem(entry, 3));
+            builder.add(new WorkEntryItem(entry, 3));
         }
         if (organizationDefined && summaryDefined) {
-            builder.c(new WorkEntryItem(entry, 1));
+            builder.add(new WorkEntryItem(entry, 1));
         }
-        return builder.a();
+        return builder.build();
     }
 
     /**

@@ -1,0 +1,19 @@
+package com.google.android.gms.location;
+
+/* Stand-in for Google Play services' LocationSettingsResult: the outcome of a location settings check. */
+
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.Status;
+
+public final class LocationSettingsResult implements Result {
+    private final Status status;
+
+    public LocationSettingsResult(Status status) {
+        this.status = status;
+    }
+
+    @Override
+    public Status getStatus() {
+        return status;
+    }
+}

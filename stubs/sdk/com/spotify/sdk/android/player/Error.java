@@ -1,0 +1,7 @@
+package com.spotify.sdk.android.player;
+
+/* Stand-in for the Spotify player SDK's Error: the errors the stand-in player reports. */
+
+public enum Error {
+    kSpErrorLoginBadCredentials
+}
