@@ -63,8 +63,12 @@ while read -r dir; do
   fi
 done < <(find "$target/aar-unpacked/main" -name AndroidManifest.xml -printf '%h\n' | sort)
 
+# The app's assets and the libraries' (e.g. threetenabp's time zone data).
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+while read -r dir; do
+  if [ -d "$dir/assets" ] && [ -n "$(ls -A "$dir/assets")" ]; then assets+=(-A "$dir/assets"); fi
+done < <(find "$target/aar-unpacked/main" -name AndroidManifest.xml -printf '%h\n' | sort)
 mkdir -p "$target/generated-sources/aapt"
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \

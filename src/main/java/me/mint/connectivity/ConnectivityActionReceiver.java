@@ -60,6 +60,6 @@ public class ConnectivityActionReceiver extends BroadcastReceiver {
      */
     public static String getConnectionType(Context context) {
         NetworkInfo networkInfo = getActiveNetworkInfo(context);
-        return networkInfo != null ? networkInfo.getTypeName().toLowerCase(Locale.US) : "none";
+        return networkInfo != null ? String.valueOf(networkInfo.getTypeName()).toLowerCase(Locale.US) : "none";
     }
 }

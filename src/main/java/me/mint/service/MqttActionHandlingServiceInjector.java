@@ -121,9 +121,9 @@ public final class MqttActionHandlingServiceInjector implements MembersInjector<
     instance.requiredInvites = intSettingB.get();
     instance.contentResolver = contentResolver.get();
     instance.premiumUnlocked = booleanSettingB.get();
-    // The three Preference<String> providers map in order: A to premiumPromptMessage, B to
+    // The three Preference<String> providers map in order: A to alertStatus, B to
     // unlimitedChatsMessage, C to admirersUnlockMessage.
-    instance.premiumPromptMessage = stringSettingA.get();
+    instance.alertStatus = stringSettingA.get();
     instance.unlimitedChatsMessage = stringSettingB.get();
     instance.admirersUnlockMessage = stringSettingC.get();
     // stringSettingD fills likesFilter and stringSettingE fills admirersFilter.

@@ -156,38 +156,40 @@ public final class HomeBrowserFragmentInjector implements MembersInjector<HomeBr
     // get() is called again on every injection. Whether several fragments receive the same object
     // depends on how each provider is scoped, not on this class. If any get() throws, the fields
     // after it stay null.
-    instance.discoveryManager = discoveryProvider.get();
-    instance.stringRelay = stringRelayProvider.get();
-    instance.bus = busProvider.get();
-    instance.intPref1 = intPrefProvider1.get();
-    instance.intPref2 = intPrefProvider2.get();
-    instance.stringPref1 = stringPrefProvider1.get();
-    instance.longPref1 = longPrefProvider1.get();
-    // The provider and field names differ here, and again at errorHandler and
-    // discoveredProfileStore. These assignments fix the pairing, not the names.
-    instance.elapsedClock = bookmarkProvider.get();
-    instance.intPref3 = intPrefProvider3.get();
-    instance.stringPref2 = stringPrefProvider2.get();
-    instance.boolPref1 = boolPrefProvider1.get();
-    instance.longPref2 = longPrefProvider2.get();
-    instance.stringPref3 = stringPrefProvider3.get();
-    instance.stringPref4 = stringPrefProvider4.get();
-    instance.longRelay = longRelayProvider.get();
-    instance.voidSubject1 = voidSubjectProvider1.get();
-    instance.boolSubject = boolSubjectProvider.get();
-    instance.voidSubject2 = voidSubjectProvider2.get();
-    instance.stringPref5 = stringPrefProvider5.get();
-    instance.boolPref2 = boolPrefProvider2.get();
+    // Several provider names do not match their fields: busProvider feeds picasso,
+    // bookmarkProvider clock, mintHelperProvider searchController, discoveryServiceProvider
+    // discoverableUsers and facebookProvider lifecycleHandler. These assignments fix the pairing,
+    // not the names.
+    instance.discoveryController = discoveryProvider.get();
+    instance.userIdRelay = stringRelayProvider.get();
+    instance.picasso = busProvider.get();
+    instance.screenHeightPref = intPrefProvider1.get();
+    instance.screenWidthPref = intPrefProvider2.get();
+    instance.lastUserShownOnScreenPref = stringPrefProvider1.get();
+    instance.lastLoadTimePref = longPrefProvider1.get();
+    instance.clock = bookmarkProvider.get();
+    instance.discoveredCountPref = intPrefProvider3.get();
+    instance.lastSeenUserIdPref = stringPrefProvider2.get();
+    instance.animationPlayedPref = boolPrefProvider1.get();
+    instance.discoveredAtPref = longPrefProvider2.get();
+    instance.currentTab = stringPrefProvider3.get();
+    instance.searchResultsPref = stringPrefProvider4.get();
+    instance.likeLimitTimePref = longRelayProvider.get();
+    instance.refreshSubject = voidSubjectProvider1.get();
+    instance.scrollToNewSubject = boolSubjectProvider.get();
+    instance.scrollToSearchSubject = voidSubjectProvider2.get();
+    instance.availabilityPref = stringPrefProvider5.get();
+    instance.hasAllNewDiscoverablesPref = boolPrefProvider2.get();
     instance.contentResolver = contentResolverProvider.get();
-    instance.errorHandler = mintHelperProvider.get();
-    instance.discoveredProfileStore = discoveryServiceProvider.get();
+    instance.searchController = mintHelperProvider.get();
+    instance.discoverableUsers = discoveryServiceProvider.get();
     instance.refWatcher = refWatcherProvider.get();
-    instance.localBroadcastManager = localBroadcastManagerProvider.get();
-    instance.facebook = facebookProvider.get();
-    instance.boolPref3 = boolPrefProvider3.get();
-    instance.boolRelay = boolRelayProvider.get();
-    instance.boolPref4 = boolPrefProvider4.get();
-    instance.boolPref5 = boolPrefProvider5.get();
-    instance.boolPref6 = boolPrefProvider6.get();
+    instance.broadcastManager = localBroadcastManagerProvider.get();
+    instance.lifecycleHandler = facebookProvider.get();
+    instance.hasSeenHomeSearchAfterNewPref = boolPrefProvider3.get();
+    instance.bottomLayoutVisiblePref = boolRelayProvider.get();
+    instance.hasSeenSearchScreenAsLastItemPref = boolPrefProvider4.get();
+    instance.homeSearchShownPref = boolPrefProvider5.get();
+    instance.shownPref = boolPrefProvider6.get();
   }
 }

@@ -99,13 +99,13 @@ public final class HomeNoLocationFragmentInjector
     baseInjector.injectMembers(instance);
     instance.refWatcher = refWatcherProvider.get();
     instance.resources = resourcesProvider.get();
-    instance.localBroadcastManager = localBroadcastManagerProvider.get();
-    // gtmProvider feeds analytics, and settingsProvider feeds locationPermissionHelper. The
-    // pairing is fixed by these lines, not by the names.
-    instance.analytics = gtmProvider.get();
-    instance.boolRelay1 = boolRelayProvider1.get();
-    instance.boolRelay2 = boolRelayProvider2.get();
-    instance.boolPref = boolPrefProvider.get();
-    instance.locationPermissionHelper = settingsProvider.get();
+    instance.broadcastManager = localBroadcastManagerProvider.get();
+    // gtmProvider feeds screenTracker, and settingsProvider feeds permissionHelper. The pairing is
+    // fixed by these lines, not by the names.
+    instance.screenTracker = gtmProvider.get();
+    instance.locationGrantedPreference = boolRelayProvider1.get();
+    instance.permissionRequestedPreference = boolRelayProvider2.get();
+    instance.flagPreference = boolPrefProvider.get();
+    instance.permissionHelper = settingsProvider.get();
   }
 }

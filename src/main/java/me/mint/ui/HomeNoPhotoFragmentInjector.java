@@ -50,7 +50,7 @@ public final class HomeNoPhotoFragmentInjector implements MembersInjector<HomeNo
     baseInjector.injectMembers(instance);
     instance.refWatcher = refWatcherProvider.get();
     instance.resources = resourcesProvider.get();
-    instance.localBroadcastManager = localBroadcastManagerProvider.get();
-    instance.analytics = gtmProvider.get();
+    instance.broadcastManager = localBroadcastManagerProvider.get();
+    instance.screenTracker = gtmProvider.get();
   }
 }

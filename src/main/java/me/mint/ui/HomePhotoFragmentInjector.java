@@ -24,7 +24,7 @@ public final class HomePhotoFragmentInjector implements MembersInjector<HomePhot
 
   /**
    * intPrefProvider1 and intPrefProvider2 share a type. Swapping them compiles but exchanges the
-   * values of intPref1 and intPref2.
+   * values of widthPreference and heightPreference.
    */
   public HomePhotoFragmentInjector(MembersInjector<Fragment> fragmentInjector, Provider<Picasso> busProvider, Provider<RefWatcher> refWatcherProvider, Provider<ObservableValue<Integer>> intPrefProvider1, Provider<ObservableValue<Integer>> intPrefProvider2) {
     assert fragmentInjector != null;
@@ -51,9 +51,9 @@ public final class HomePhotoFragmentInjector implements MembersInjector<HomePhot
     // Fragment-level members are set first. If a later get() throws, the remaining fields stay
     // null.
     fragmentInjector.injectMembers(instance);
-    instance.bus = busProvider.get();
+    instance.picasso = busProvider.get();
     instance.refWatcher = refWatcherProvider.get();
-    instance.intPref1 = intPrefProvider1.get();
-    instance.intPref2 = intPrefProvider2.get();
+    instance.widthPreference = intPrefProvider1.get();
+    instance.heightPreference = intPrefProvider2.get();
   }
 }

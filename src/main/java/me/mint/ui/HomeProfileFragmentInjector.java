@@ -67,15 +67,15 @@ public final class HomeProfileFragmentInjector implements MembersInjector<HomePr
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     fragmentInjector.injectMembers(instance);
-    // bus1 and bus2 each get their own get() call. Whether they end up as the same object depends
-    // on the providers' scope.
-    instance.bus1 = busProvider1.get();
-    instance.bus2 = busProvider2.get();
-    instance.intPref1 = intPrefProvider1.get();
-    instance.intPref2 = intPrefProvider2.get();
-    instance.intPref3 = intPrefProvider3.get();
+    // picasso and avatarPicasso each get their own get() call. Whether they end up as the same
+    // object depends on the providers' scope.
+    instance.picasso = busProvider1.get();
+    instance.avatarPicasso = busProvider2.get();
+    instance.photoWidth = intPrefProvider1.get();
+    instance.photoHeight = intPrefProvider2.get();
+    instance.avatarSize = intPrefProvider3.get();
     instance.contentResolver = contentResolverProvider.get();
     instance.refWatcher = refWatcherProvider.get();
-    instance.localBroadcastManager = localBroadcastManagerProvider.get();
+    instance.broadcastManager = localBroadcastManagerProvider.get();
   }
 }

@@ -280,7 +280,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
     instance.billingServiceState = billingServiceProvider.get();
     instance.intentExtrasState = bundleProvider.get();
     instance.locationPermissionState = thirdBooleanProvider.get();
-    instance.locationProvidersDisabled = fourthBooleanProvider.get();
+    instance.locationProvidersEnabled = fourthBooleanProvider.get();
     instance.lastLocationState = locationOptionalProvider.get();
     instance.subscriptionSupported = fifthBooleanProvider.get();
     // The three String providers map, in order, to syncedState, connectivityState and
@@ -288,7 +288,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
     instance.syncedState = firstStringProvider.get();
     instance.connectivityState = secondStringProvider.get();
     instance.connectivityTypeState = thirdStringProvider.get();
-    instance.notificationFlag = firstGuavaBooleanProvider.get();
+    instance.claimsFlag = firstGuavaBooleanProvider.get();
     // stringGuavaProvider feeds userIdSupplier and secondStringGuavaProvider feeds inviteCode. The
     // two are same-typed and kept apart only by order.
     instance.userIdSupplier = stringGuavaProvider.get();
@@ -296,7 +296,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
     // Swapping them compiles and exchanges the two fields.
     instance.latitudeState = firstFloatProvider.get();
     instance.longitudeState = secondFloatProvider.get();
-    instance.guavaBooleanState = secondGuavaBooleanProvider.get();
+    instance.enabledFlag = secondGuavaBooleanProvider.get();
     instance.inviteCode = secondStringGuavaProvider.get();
     instance.activeState = sixthBooleanProvider.get();
     instance.localBroadcastManager = localBroadcastManagerProvider.get();

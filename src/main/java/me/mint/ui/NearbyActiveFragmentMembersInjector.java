@@ -232,7 +232,7 @@ public final class NearbyActiveFragmentMembersInjector implements MembersInjecto
     instance.chatManager = chatManagerProvider.get();
     instance.searchStateSubject = searchStateSubjectProvider.get();
     instance.locationSource = locationSourceProvider.get();
-    instance.tutorialShownFlag = tutorialShownFlagProvider.get();
+    instance.perfFlag = tutorialShownFlagProvider.get();
     instance.maxAgeSubject = maxAgeSubjectProvider.get();
     instance.minAgeSubject = minAgeSubjectProvider.get();
     instance.sortSubject = sortSubjectProvider.get();
@@ -240,7 +240,7 @@ public final class NearbyActiveFragmentMembersInjector implements MembersInjecto
     instance.userIdSubject = userIdSubjectProvider.get();
     instance.chatPreloader = chatPreloaderProvider.get();
     instance.seenStatusSource = seenStatusSourceProvider.get();
-    instance.perfFlag = perfFlagProvider.get();
+    instance.tutorialShownFlag = perfFlagProvider.get();
     instance.apiService = apiServiceProvider.get();
     instance.contentResolver = contentResolverProvider.get();
     instance.errorReporter = errorReporterProvider.get();

@@ -13,12 +13,12 @@ import me.mint.ContentViewFinder;
 @Module
 public class UiModule {
     @Provides
-    ContentViewFinder contentViewFinder() {
+    public ContentViewFinder contentViewFinder() {
         return ContentViewFinder.contentViewFinder;
     }
 
     @Provides
-    AppDependencies appDependencies() {
+    public AppDependencies appDependencies() {
         return AppDependencies.appDependencies;
     }
 }

@@ -25,7 +25,7 @@ public final class UiModuleProvideMintComponentFactory
   }
 
   public AppDependencies provideMintComponent() {
-    final AppDependencies provided = uiModule.provideMintComponent();
+    final AppDependencies provided = uiModule.appDependencies();
     // The module method is not @Nullable, so null is refused here.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

@@ -25,7 +25,7 @@ public final class UiModuleProvideSecondaryComponentFactory
   }
 
   public ContentViewFinder provideSecondaryComponent() {
-    final ContentViewFinder provided = uiModule.provideSecondaryComponent();
+    final ContentViewFinder provided = uiModule.contentViewFinder();
     // The module method is not @Nullable, so null fails here.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

@@ -31,7 +31,7 @@ public class ApiHttpModule {
         return builder.build();
     }
 
-    @Provides String provideBaseUrl() {
+    @Provides public String provideBaseUrl() {
         return "https://api.mint.me/";
     }
 }

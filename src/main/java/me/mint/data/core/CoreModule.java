@@ -48,7 +48,7 @@ import rx.subjects.Subject;
 @Module
 public class CoreModule {
 
-    @Provides int provideVersionCode(Application app) {
+    @Provides public int provideVersionCode(Application app) {
         // The package queried is the app's own. The checked exception is rethrown unchecked so the
         // provider signature declares none.
         try {
@@ -62,7 +62,7 @@ public class CoreModule {
     /**
      * Same lookup as the version code, and it fails the same way.
      */
-    @Provides String provideVersionName(Application app) {
+    @Provides public String provideVersionName(Application app) {
         try {
             PackageInfo pInfo = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
             return pInfo.versionName;
@@ -72,56 +72,56 @@ public class CoreModule {
     }
 
     @Provides
-    com.facebook.rebound.SpringSystem provideFacebookSdk() {
+    public com.facebook.rebound.SpringSystem provideFacebookSdk() {
         return com.facebook.rebound.SpringSystem.create();
     }
 
     @Provides
-    Resources provideResources(Application app) {
+    public Resources provideResources(Application app) {
         return app.getResources();
     }
 
     @Provides
-    Subject<Void, Void> provideVoidSubject() {
+    public Subject<Void, Void> provideVoidSubject() {
         // A new PublishSubject per call. Subscribers see only events sent after they subscribe,
         // and only on the same instance.
         return PublishSubject.create();
     }
 
     @Provides
-    Subject<Bundle, Bundle> provideBundleSubject() {
+    public Subject<Bundle, Bundle> provideBundleSubject() {
         return PublishSubject.create();
     }
 
     @Provides
-    Subject<UserEvent, UserEvent> provideUserSubject() {
+    public Subject<UserEvent, UserEvent> provideUserSubject() {
         return PublishSubject.create();
     }
 
     @Provides
-    RxSharedPreferences provideRxSharedPreferences(SharedPreferences prefs) {
+    public RxSharedPreferences provideRxSharedPreferences(SharedPreferences prefs) {
         return RxSharedPreferences.create(prefs);
     }
 
     @Provides
-    RxSharedPreferences provideRxSharedPreferencesWrapper(SharedPreferences prefs) {
+    public RxSharedPreferences provideRxSharedPreferencesWrapper(SharedPreferences prefs) {
         return RxSharedPreferences.create(prefs);
     }
 
     @Provides
-    SharedPreferences provideDefaultSharedPreferences(Application app) {
+    public SharedPreferences provideDefaultSharedPreferences(Application app) {
         return PreferenceManager.getDefaultSharedPreferences(app);
     }
 
     @Provides
-    Handler provideMainHandler() {
+    public Handler provideMainHandler() {
         // Bound to the main looper, so posted work runs on the UI thread whichever thread does the
         // injecting.
         return new Handler(Looper.getMainLooper());
     }
 
     @Provides
-    ObjectMapper provideObjectMapper() {
+    public ObjectMapper provideObjectMapper() {
         ObjectMapper mapper = new ObjectMapper();
         // JSON fields with no matching property are ignored instead of failing the whole
         // deserialization.
@@ -130,22 +130,22 @@ public class CoreModule {
     }
 
     @Provides
-    LogRecorder provideAppContextHolder(Application app) {
+    public LogRecorder provideAppContextHolder(Application app) {
         return new LogRecorder(app);
     }
 
     @Provides
-    ContentResolver provideContentResolver(Application app) {
+    public ContentResolver provideContentResolver(Application app) {
         return app.getContentResolver();
     }
 
     @Provides
-    ElapsedClock provideElapsedClock(ObservableValue<Long> longElapsed) {
+    public ElapsedClock provideElapsedClock(ObservableValue<Long> longElapsed) {
         return new ElapsedClock(longElapsed);
     }
 
     @Provides
-    SharedPreferences providePersistentPreferences(Application app) {
+    public SharedPreferences providePersistentPreferences(Application app) {
         // A separate file named after the package plus "_persistent_preferences", apart from the
         // default preferences file. Changing the suffix leaves values stored under the old name
         // unread.
@@ -158,7 +158,7 @@ public class CoreModule {
     }
 
     @Provides
-    VersionChecker provideMintAppCoordinator(Application app) {
+    public VersionChecker provideMintAppCoordinator(Application app) {
         // The injected Application must be a MintApp, or this cast throws ClassCastException. The
         // same holds for the next two providers.
         return new VersionChecker((MintApp) app);
@@ -170,24 +170,29 @@ public class CoreModule {
     }
 
     @Provides
-    SyncManager provideMintAppSession(Application app) {
+    public SyncManager provideMintAppSession(Application app) {
         return new SyncManager((MintApp) app);
     }
 
     @Provides
-    ObservableValue<AtomicBoolean> provideAtomicBooleanHolder() {
+    public ObservableValue<AtomicBoolean> provideAtomicBooleanHolder() {
         // Starts false, and each call wraps a new AtomicBoolean.
         return new ObservableValue<>(new AtomicBoolean(false));
     }
 
     @Provides
-    ObservableValue<Boolean> provideEnabledFlagHolder() {
+    public ObservableValue<Boolean> provideEnabledFlagHolder() {
         return new ObservableValue<>(true);
     }
 
     @Provides
-    ObservableValue<Boolean> provideTrueBooleanHolder() {
+    public ObservableValue<Boolean> provideTrueBooleanHolder() {
         return new ObservableValue<>(Boolean.TRUE);
+    }
+
+    @Provides
+    public ObservableValue<Boolean> provideHasChatsFlag() {
+        return new ObservableValue<>(false);
     }
 
     @Provides
@@ -206,18 +211,18 @@ public class CoreModule {
     }
 
     @Provides
-    ObservableValue<Boolean> provideNullBooleanHolder() {
+    public ObservableValue<Boolean> provideNullBooleanHolder() {
         // Built with no initial value, unlike the TRUE and FALSE holders above.
         return new ObservableValue<>();
     }
 
     @Provides
-    ObservableValue<Long> provideEmptyLongHolder() {
+    public ObservableValue<Long> provideEmptyLongHolder() {
         return new ObservableValue<>();
     }
 
     @Provides
-    ObservableValue<Long> provideZeroLongHolder() {
+    public ObservableValue<Long> provideZeroLongHolder() {
         return new ObservableValue<>(0L);
     }
 
@@ -227,7 +232,7 @@ public class CoreModule {
     }
 
     @Provides
-    ObservableValue<String> provideUnsetStringHolder() {
+    public ObservableValue<String> provideUnsetStringHolder() {
         return new ObservableValue<>();
     }
 
@@ -239,12 +244,12 @@ public class CoreModule {
     }
 
     @Provides
-    android.support.v4.content.LocalBroadcastManager provideLocalBroadcastManager(Application app) {
+    public android.support.v4.content.LocalBroadcastManager provideLocalBroadcastManager(Application app) {
         return android.support.v4.content.LocalBroadcastManager.getInstance(app);
     }
 
     @Provides
-    ObservableValue<String> provideAdmirersStringHolder() {
+    public ObservableValue<String> provideAdmirersStringHolder() {
         return new ObservableValue<>("admirers");
     }
 
@@ -259,12 +264,12 @@ public class CoreModule {
     }
 
     @Provides
-    ObservableValue<String> provideNullStringHolder() {
+    public ObservableValue<String> provideNullStringHolder() {
         return new ObservableValue<>();
     }
 
     @Provides
-    ObservableValue<Integer> provideZeroInteger() {
+    public ObservableValue<Integer> provideZeroInteger() {
         return new ObservableValue<>(0);
     }
 
@@ -279,99 +284,99 @@ public class CoreModule {
     }
 
     @Provides
-    ObservableValue<Uri> provideChatPhotosUri(Application app) {
+    public ObservableValue<Uri> provideChatPhotosUri(Application app) {
         // Only builds a file URI. The chatPhotos directory is not created here.
         File chatPhotos = new File(app.getFilesDir(), "chatPhotos");
         return new ObservableValue<>(Uri.fromFile(chatPhotos));
     }
 
     @Provides
-    ObservableValue<Uri> provideTemporaryProfileImageUri(Application app) {
+    public ObservableValue<Uri> provideTemporaryProfileImageUri(Application app) {
         Uri cacheDir = Uri.fromFile(app.getCacheDir());
         // Kept in the cache directory, which the system may clear when storage runs low.
         return new ObservableValue<>(Uri.withAppendedPath(cacheDir, "temporary_profile_img.jpg"));
     }
 
     @Provides
-    Preference<Boolean> provideShowChatNotificationBeacon(RxSharedPreferences prefs) {
+    public Preference<Boolean> provideShowChatNotificationBeacon(RxSharedPreferences prefs) {
         // Unlike the keys below, no second argument is passed with this key.
         return prefs.getBoolean("showChatNotificationBeacon");
     }
 
     @Provides
-    Preference<Long> provideLastRecommendedVersionUpdateOfferTime(RxSharedPreferences prefs) {
+    public Preference<Long> provideLastRecommendedVersionUpdateOfferTime(RxSharedPreferences prefs) {
         return prefs.getLong("lastRecommendedVersionUpdateOfferTime", 0L);
     }
 
     @Provides
-    Preference<Long> provideNewChatsBlockedUntilTime(RxSharedPreferences prefs) {
+    public Preference<Long> provideNewChatsBlockedUntilTime(RxSharedPreferences prefs) {
         return prefs.getLong("newChatsBlockedUntilTime", 0L);
     }
 
     @Provides
-    Preference<Long> provideNewLikesBlockedUntilTime(RxSharedPreferences prefs) {
+    public Preference<Long> provideNewLikesBlockedUntilTime(RxSharedPreferences prefs) {
         return prefs.getLong("newLikesBlockedUntilTime", 0L);
     }
 
     @Provides
-    Preference<Boolean> provideIsDirtyProfile(RxSharedPreferences prefs) {
+    public Preference<Boolean> provideIsDirtyProfile(RxSharedPreferences prefs) {
         // Each dirty flag has its own key and passes false as the second argument. Its factory
         // calls this on every provide().
         return prefs.getBoolean("isDirtyProfile", false);
     }
 
     @Provides
-    Preference<Boolean> provideIsDirtyProfilePhotos(RxSharedPreferences prefs) {
+    public Preference<Boolean> provideIsDirtyProfilePhotos(RxSharedPreferences prefs) {
         return prefs.getBoolean("isDirtyProfilePhotos", false);
     }
 
     @Provides
-    Preference<Boolean> provideIsDirtyProfileWork(RxSharedPreferences prefs) {
+    public Preference<Boolean> provideIsDirtyProfileWork(RxSharedPreferences prefs) {
         return prefs.getBoolean("isDirtyProfileWork", false);
     }
 
     @Provides
-    Preference<Boolean> provideIsDirtyProfileEducation(RxSharedPreferences prefs) {
+    public Preference<Boolean> provideIsDirtyProfileEducation(RxSharedPreferences prefs) {
         return prefs.getBoolean("isDirtyProfileEducation", false);
     }
 
     @Provides
-    Preference<Boolean> provideIsDirtyProfileInterests(RxSharedPreferences prefs) {
+    public Preference<Boolean> provideIsDirtyProfileInterests(RxSharedPreferences prefs) {
         return prefs.getBoolean("isDirtyProfileInterests", false);
     }
 
     @Provides
-    Preference<Boolean> provideIsDirtyFilter(RxSharedPreferences prefs) {
+    public Preference<Boolean> provideIsDirtyFilter(RxSharedPreferences prefs) {
         return prefs.getBoolean("isDirtyFilter", false);
     }
 
     @Provides
-    Preference<Boolean> provideIsDirtySettings(RxSharedPreferences prefs) {
+    public Preference<Boolean> provideIsDirtySettings(RxSharedPreferences prefs) {
         return prefs.getBoolean("isDirtySettings", false);
     }
 
     @Provides
-    Preference<Boolean> provideIsDirtyPremiumSettings(RxSharedPreferences prefs) {
+    public Preference<Boolean> provideIsDirtyPremiumSettings(RxSharedPreferences prefs) {
         return prefs.getBoolean("isDirtyPremiumSettings", false);
     }
 
     @Provides
-    Preference<Boolean> provideIsDirtyChats(RxSharedPreferences prefs) {
+    public Preference<Boolean> provideIsDirtyChats(RxSharedPreferences prefs) {
         return prefs.getBoolean("isDirtyChats", false);
     }
 
     @Provides
-    Preference<Boolean> provideIsDirtyChatStickers(RxSharedPreferences prefs) {
+    public Preference<Boolean> provideIsDirtyChatStickers(RxSharedPreferences prefs) {
         return prefs.getBoolean("isDirtyChatStickers", false);
     }
 
     @Provides
-    Preference<Boolean> provideIsDirtyFeatures(RxSharedPreferences prefs) {
+    public Preference<Boolean> provideIsDirtyFeatures(RxSharedPreferences prefs) {
         return prefs.getBoolean("isDirtyFeatures", false);
     }
 
     @Provides
-    ObservableValue<Integer> provideScreenWidth(Application app) {
+    public ObservableValue<Integer> provideScreenWidth(Application app) {
         // Measured once at injection. A later rotation or resize does not change the stored width.
         WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -393,12 +398,12 @@ public class CoreModule {
     }
 
     @Provides
-    ObservableValue<Integer> provideCardWidth(Application app) {
+    public ObservableValue<Integer> provideCardWidth(Application app) {
         return new ObservableValue<>((int) computeCardWidth(app));
     }
 
     @Provides
-    ObservableValue<Integer> provideScaledHeight(Application app) {
+    public ObservableValue<Integer> provideScaledHeight(Application app) {
         WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(displayMetrics);
@@ -418,7 +423,7 @@ public class CoreModule {
     }
 
     @Provides
-    ObservableValue<Integer> provideBrowserPagerHeight(Application application, Resources res) {
+    public ObservableValue<Integer> provideBrowserPagerHeight(Application application, Resources res) {
         WindowManager wm = (WindowManager) application.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(displayMetrics);
@@ -437,7 +442,7 @@ public class CoreModule {
     }
 
     @Provides
-    ObservableValue<Integer> provideScreenWidthDp(Application app) {
+    public ObservableValue<Integer> provideScreenWidthDp(Application app) {
         WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(displayMetrics);
@@ -462,7 +467,7 @@ public class CoreModule {
     }
 
     @Provides
-    ObservableValue<Integer> provideInterestsAvatarWidth(Application application, Resources resources) {
+    public ObservableValue<Integer> provideInterestsAvatarWidth(Application application, Resources resources) {
         return computeInterestsAvatarWidth(application, resources);
     }
 
@@ -487,7 +492,7 @@ public class CoreModule {
     }
 
     @Provides
-    ObservableValue<Integer> provideStickerPreviewWidth(Application application) {
+    public ObservableValue<Integer> provideStickerPreviewWidth(Application application) {
         WindowManager wm = (WindowManager) application.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(displayMetrics);
@@ -500,13 +505,13 @@ public class CoreModule {
     }
 
     @Provides
-    ObservableValue<Integer> provideLargeAvatarSize(Resources resources) {
+    public ObservableValue<Integer> provideLargeAvatarSize(Resources resources) {
         // The cast truncates, so a dimension of 47.9 px gives 47.
         return new ObservableValue<>((int) resources.getDimension(R.dimen.large_avatar_size));
     }
 
     @Provides
-    ObservableValue<Integer> provideAdmirersFavoritesWidth(Application application) {
+    public ObservableValue<Integer> provideAdmirersFavoritesWidth(Application application) {
         WindowManager wm = (WindowManager) application.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(displayMetrics);

@@ -12,6 +12,6 @@ public class DbModule {
     /**
      * Casts to MintApp, so the bound Application must be a MintApp.
      */
-    @Provides ContentStore provideContentStore(Application app) { return new ContentStore((MintApp)app); }
+    @Provides public ContentStore provideContentStore(Application app) { return new ContentStore((MintApp)app); }
 
 }

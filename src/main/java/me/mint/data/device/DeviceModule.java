@@ -13,17 +13,17 @@ import me.mint.MintApp;
 public class DeviceModule {
 
     @Provides
-    Preference<String> provideDeviceId(RxSharedPreferences preferences) {
+    public Preference<String> provideDeviceId(RxSharedPreferences preferences) {
         return preferences.getString("deviceId");
     }
 
     @Provides
-    Preference<Boolean> provideRegisterDevice(RxSharedPreferences preferences) {
+    public Preference<Boolean> provideRegisterDevice(RxSharedPreferences preferences) {
         return preferences.getBoolean("registerDevice", true);
     }
 
     /**
      * Casts to MintApp, so the bound Application must be a MintApp.
      */
-    @Provides DeviceRegistrar provideDeviceRegistrar(Application app) { return new DeviceRegistrar((MintApp)app); }
+    @Provides public DeviceRegistrar provideDeviceRegistrar(Application app) { return new DeviceRegistrar((MintApp)app); }
 }

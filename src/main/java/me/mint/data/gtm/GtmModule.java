@@ -100,26 +100,26 @@ public class GtmModule {
         loadedFlag.setValue(true);
     }
 
-    @Provides ObservableValue<Long> provideLongHolder() { return new ObservableValue<>(); }
+    @Provides public ObservableValue<Long> provideLongHolder() { return new ObservableValue<>(); }
     /**
      * The default comes from resources. applyContainerValues replaces it only with a non-empty
      * container value.
      */
-    @Provides ObservableValue<String> provideGiphyApiKey(Resources resources) { return new ObservableValue<>(resources.getString(R.string.giphy_api_key)); }
+    @Provides public ObservableValue<String> provideGiphyApiKey(Resources resources) { return new ObservableValue<>(resources.getString(R.string.giphy_api_key)); }
     @Provides ObservableValue<String> provideZeroString() { return new ObservableValue<>("0"); }
     /**
      * Same rule as the API key: only a non-empty giphySearchQuery from the container overwrites
      * this.
      */
-    @Provides ObservableValue<String> provideGiphySearchQuery(Resources resources) { return new ObservableValue<>(resources.getString(R.string.giphy_search_query)); }
+    @Provides public ObservableValue<String> provideGiphySearchQuery(Resources resources) { return new ObservableValue<>(resources.getString(R.string.giphy_search_query)); }
     @Provides ObservableValue<Boolean> provideFalseFlag() { return new ObservableValue<>(false); }
-    @Provides ObservableValue<String> provideGiphySearchRating(Resources resources) { return new ObservableValue<>(resources.getString(R.string.giphy_search_rating)); }
+    @Provides public ObservableValue<String> provideGiphySearchRating(Resources resources) { return new ObservableValue<>(resources.getString(R.string.giphy_search_rating)); }
     @Provides ObservableValue<Boolean> provideTrueFlag() { return new ObservableValue<>(true); }
-    @Provides ObservableValue<Long> provideLong40() { return new ObservableValue<>(40L); }
-    @Provides ObservableValue<Long> provideLong6() { return new ObservableValue<>(6L); }
-    @Provides ObservableValue<Long> provideLong600() { return new ObservableValue<>(600L); }
-    @Provides ObservableValue<Long> provideLong100() { return new ObservableValue<>(100L); }
-    @Provides ObservableValue<Long> provideLong180() { return new ObservableValue<>(180L); }
+    @Provides public ObservableValue<Long> provideLong40() { return new ObservableValue<>(40L); }
+    @Provides public ObservableValue<Long> provideLong6() { return new ObservableValue<>(6L); }
+    @Provides public ObservableValue<Long> provideLong600() { return new ObservableValue<>(600L); }
+    @Provides public ObservableValue<Long> provideLong100() { return new ObservableValue<>(100L); }
+    @Provides public ObservableValue<Long> provideLong180() { return new ObservableValue<>(180L); }
     @Provides ObservableValue<Long> provideLong5000() { return new ObservableValue<>(5000L); }
     @Provides ObservableValue<Long> provideLong180Interval() { return new ObservableValue<>(180L); }
     @Provides ObservableValue<Long> provideLong3() { return new ObservableValue<>(3L); }
@@ -128,7 +128,7 @@ public class GtmModule {
     @Provides ObservableValue<Long> provideLong2() { return new ObservableValue<>(2L); }
     @Provides ObservableValue<Long> provideLong2Alt() { return new ObservableValue<>(2L); }
 
-    @Provides Analytics provideAnalytics(Application application) { return new Analytics((MintApp) application); }
+    @Provides public Analytics provideAnalytics(Application application) { return new Analytics((MintApp) application); }
     @Provides TagManager provideTagManagerInstance(Application app,
          ObservableValue<String> containerVersion,
          ObservableValue<Long> versionNumber,
@@ -179,7 +179,7 @@ public class GtmModule {
     }
 
     @Provides
-    DataLayer provideTagManager(final TagManager containerOpener) {
+    public DataLayer provideTagManager(final TagManager containerOpener) {
         return containerOpener.getDataLayer();
     }
 

@@ -32,7 +32,7 @@ import me.mint.data.user.invites.InvitesCountStore;
 import me.mint.data.user.settings.UserSettingsStore;
 
 /**
- * Fills the injected fields of a {@link UserRepository} from the given providers, in declaration order.
+ * Fills the injected fields of a {@link UserRepository} from the given providers.
  */
 public final class UserMembersInjector implements MembersInjector<UserRepository> {
   /**
@@ -498,40 +498,37 @@ public final class UserMembersInjector implements MembersInjector<UserRepository
     // written below, so edit by target field rather than by provider name. Each get() runs once
     // per call, in this order. If any get() throws, only the fields assigned before it are set.
     instance.accessToken = userToken.get();
-    // The provider named apiBaseUrl fills bio, and apiKey fills profileCache.
-    instance.bio = apiBaseUrl.get();
-    instance.profileCache = apiKey.get();
-    instance.alertsRepository = alertsManager.get();
-    instance.apiRepository = apiService.get();
-    instance.databaseRepository = databaseHelper.get();
-    instance.chatRepository = chatManager.get();
-    instance.chatStickerHolder = chatBridge.get();
-    // The provider named deviceId fills instance.avatarUrl. The provider named avatarUrl goes
-    // elsewhere, into firstName below.
-    instance.avatarUrl = deviceId.get();
-    instance.featuresRepository = featuresManager.get();
-    instance.filterRepository = filterManager.get();
-    instance.billingRepository = billingManager.get();
-    instance.invitesRepository = invitesManager.get();
-    // pageSize, a Preference<Integer> provider, fills sessionCounter. The eleven Preference<Boolean> providers
-    // that follow fill the new*, pending, features, settings, filter, chat and alert flags in this
-    // exact sequence.
-    instance.sessionCounter = pageSize.get();
-    instance.newAdmirersFlag = pushEnabled.get();
-    instance.newLikesFlag = syncEnabled.get();
-    instance.newChatsFlag = vibrateEnabled.get();
-    instance.newMatchesFlag = soundEnabled.get();
-    instance.newViewsFlag = adsEnabled.get();
-    instance.pendingFlag = analyticsEnabled.get();
-    instance.featuresFlag = notificationsEnabled.get();
-    instance.settingsFlag = darkModeEnabled.get();
-    instance.filterFlag = locationEnabled.get();
-    instance.chatFlag = cameraEnabled.get();
-    instance.alertFlag = micEnabled.get();
-    // displayName fills fullName, and avatarUrl fills firstName, not instance.avatarUrl.
-    instance.fullName = displayName.get();
+    // The provider named apiBaseUrl fills refreshToken, and apiKey fills installReferrer.
+    instance.refreshToken = apiBaseUrl.get();
+    instance.installReferrer = apiKey.get();
+    instance.alertsManager = alertsManager.get();
+    instance.api = apiService.get();
+    instance.contentStore = databaseHelper.get();
+    instance.chatStore = chatManager.get();
+    instance.chatStickerRepository = chatBridge.get();
+    instance.deviceToken = deviceId.get();
+    instance.userFeatures = featuresManager.get();
+    instance.filterState = filterManager.get();
+    instance.skuDetailsManager = billingManager.get();
+    instance.invitesCountStore = invitesManager.get();
+    // pageSize, a Preference<Integer> provider, fills billingVariant. The eleven Preference<Boolean>
+    // providers that follow fill the dirty flags in the order the fields are declared.
+    instance.billingVariant = pageSize.get();
+    instance.profileDirty = pushEnabled.get();
+    instance.interestsDirty = syncEnabled.get();
+    instance.photosDirty = vibrateEnabled.get();
+    instance.instagramDirty = soundEnabled.get();
+    instance.bioDirty = adsEnabled.get();
+    instance.locationDirty = analyticsEnabled.get();
+    instance.featuresDirty = notificationsEnabled.get();
+    instance.settingsDirty = darkModeEnabled.get();
+    instance.filterDirty = locationEnabled.get();
+    instance.chatsDirty = cameraEnabled.get();
+    instance.stickersDirty = micEnabled.get();
+    // displayName fills avatarUrl, and the provider named avatarUrl fills firstName.
+    instance.avatarUrl = displayName.get();
     instance.firstName = avatarUrl.get();
-    instance.userMediaPrefs = nickname.get();
+    instance.pendingChatId = nickname.get();
     // The four Preference<Long> time providers and the Preference<String> provider email land in differently
     // named fields: lastSeenTime to lastSeenAdmirersTime, createdTime to lastSeenChatsTime, email
     // to mqttClientId, startTime to newChatsBlockedUntilTime, endTime to newLikesBlockedUntilTime.
@@ -540,63 +537,59 @@ public final class UserMembersInjector implements MembersInjector<UserRepository
     instance.mqttClientId = email.get();
     instance.newChatsBlockedUntilTime = startTime.get();
     instance.newLikesBlockedUntilTime = endTime.get();
-    // city and country fill the two feed-mode fields, and verifiedFlag fills mediaLoadedFlag.
-    instance.homeFeedMode = city.get();
-    instance.admirersFeedMode = country.get();
-    instance.mediaLoadedFlag = verifiedFlag.get();
+    // city and country fill currentTab and likesTab, and verifiedFlag fills pushEnabled.
+    instance.currentTab = city.get();
+    instance.likesTab = country.get();
+    instance.pushEnabled = verifiedFlag.get();
     instance.contentResolver = contentResolver.get();
-    instance.imageLoader = picasso.get();
-    // The ElapsedClock provider named coreStore fills chatStickerStore. This is separate from
-    // chatStickerHolder, which comes from chatBridge.
-    instance.chatStickerStore = coreStore.get();
+    instance.picasso = picasso.get();
+    instance.elapsedClock = coreStore.get();
     instance.resources = resources.get();
-    // The ObservableValue<Long> provider named counter fills lastSyncTimeStore. The other
-    // ObservableValue<Long> provider, expiryTime, fills lastSyncTime further down.
-    instance.lastSyncTimeStore = counter.get();
-    instance.settingsRepository = settingsManager.get();
-    instance.configurationRepository = configurationSync.get();
+    // The ObservableValue<Long> provider named counter fills lastAppOpenTime. The other
+    // ObservableValue<Long> provider, expiryTime, fills lastLocationUpdateTime further down.
+    instance.lastAppOpenTime = counter.get();
+    instance.userSettings = settingsManager.get();
+    instance.userConfiguration = configurationSync.get();
     instance.debugSettings = debugManager.get();
-    instance.systemConfigurationRepository = systemConfiguration.get();
-    // locale, timeZone and region fill syncStatus, firstSearchStatus and firstSearchMode.
-    instance.syncStatus = locale.get();
-    instance.firstSearchStatus = timeZone.get();
-    instance.firstSearchMode = region.get();
-    // premiumFlag, trialFlag and subscribedFlag fill the instance fields notificationsEnabled,
-    // pushEnabled and locationEnabled. The providers with those same names above fill
-    // featuresFlag, newAdmirersFlag and filterFlag instead, so a rename on either side changes
-    // which value lands where.
-    instance.notificationsEnabled = premiumFlag.get();
-    instance.pushEnabled = trialFlag.get();
-    instance.locationEnabled = subscribedFlag.get();
-    instance.lastSyncTime = expiryTime.get();
-    // bannedFlag fills syncCompleted, level fills unreadCount, and pinnedFlag fills
-    // onboardingDone.
-    instance.syncCompleted = bannedFlag.get();
-    instance.unreadCount = level.get();
-    instance.onboardingDone = pinnedFlag.get();
-    // The Preference<Long> and Preference<Integer> providers updateTime, retryCount and version fill syncTime,
-    // pendingChangesCount and admirersCount.
-    instance.syncTime = updateTime.get();
+    instance.systemConfiguration = systemConfiguration.get();
+    // locale, timeZone and region fill syncState, nearbySearchState and discoverySearchState.
+    instance.syncState = locale.get();
+    instance.nearbySearchState = timeZone.get();
+    instance.discoverySearchState = region.get();
+    // premiumFlag, trialFlag and subscribedFlag fill showNearbyTips, showDiscoveryTips and
+    // tutorialCompleted.
+    instance.showNearbyTips = premiumFlag.get();
+    instance.showDiscoveryTips = trialFlag.get();
+    instance.tutorialCompleted = subscribedFlag.get();
+    instance.lastLocationUpdateTime = expiryTime.get();
+    // bannedFlag fills profileCompleted, level fills appLaunchCount, and pinnedFlag fills
+    // rateDialogShown.
+    instance.profileCompleted = bannedFlag.get();
+    instance.appLaunchCount = level.get();
+    instance.rateDialogShown = pinnedFlag.get();
+    // The Preference<Long> and Preference<Integer> providers updateTime, retryCount and version fill
+    // syncTimestamp, pendingChangesCount and unseenAdmirersCount.
+    instance.syncTimestamp = updateTime.get();
     instance.pendingChangesCount = retryCount.get();
-    instance.admirersCount = version.get();
-    // The Preference<String> providers title, subtitle and message fill userAge, gender and userId. These
-    // fields receive the same Preference<String> type as the other string providers, so a swap among them
-    // is not caught at compile time.
-    instance.userAge = title.get();
+    instance.unseenAdmirersCount = version.get();
+    // The Preference<String> providers title, subtitle and message fill lastKnownLocation, gender and
+    // userId. These fields receive the same Preference<String> type as the other string providers, so
+    // a swap among them is not caught at compile time.
+    instance.lastKnownLocation = title.get();
     instance.gender = subtitle.get();
     instance.userId = message.get();
-    instance.preferences = preferences.get();
+    instance.sharedPreferences = preferences.get();
     instance.localBroadcastManager = localBroadcast.get();
-    // notifyFlag fills profileLoadedFlag, link fills feedType, hiddenFlag fills chatsEnabled, and
-    // mutedFlag fills admirersEnabled.
-    instance.profileLoadedFlag = notifyFlag.get();
-    instance.feedType = link.get();
-    instance.chatsEnabled = hiddenFlag.get();
-    instance.admirersEnabled = mutedFlag.get();
+    // notifyFlag fills onboardingCompleted, link fills referralCode, hiddenFlag fills
+    // invitePromptShown, and mutedFlag fills pushPromptShown.
+    instance.onboardingCompleted = notifyFlag.get();
+    instance.referralCode = link.get();
+    instance.invitePromptShown = hiddenFlag.get();
+    instance.pushPromptShown = mutedFlag.get();
     instance.instagramRepository = instagramClient.get();
     instance.spotifyRepository = spotifyClient.get();
-    // The last provider fills avatarFileUri. It is the only ObservableValue<Uri>, so it is the one
+    // The last provider fills imageCacheDir. It is the only ObservableValue<Uri>, so it is the one
     // slot a reordering would reject at compile time.
-    instance.avatarFileUri = avatarUri.get();
+    instance.imageCacheDir = avatarUri.get();
   }
 }

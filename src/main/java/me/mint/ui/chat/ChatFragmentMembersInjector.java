@@ -156,7 +156,7 @@ public final class ChatFragmentMembersInjector implements MembersInjector<ChatFr
     instance.cacheDirectory = uriPreference.get();
     instance.networkState = stringPreference.get();
     instance.featureEnabled = booleanRxPreference.get();
-    instance.locale = stringRxPreference.get();
+    instance.ownUserId = stringRxPreference.get();
     instance.selectedChatId = pathPreference.get();
     // giphyApiKey is filled from pathRxPreference, not from a key-specific provider.
     instance.giphyApiKey = pathRxPreference.get();

@@ -245,11 +245,11 @@ public final class SystemConfigurationMembersInjector implements MembersInjector
     instance.premiumMonthlyTier2 = premiumMonthlyTier2Provider.get();
     instance.premiumMonthlyTier3 = premiumMonthlyTier3Provider.get();
     instance.premiumMonths3Tier1 = premiumMonths3Tier1Provider.get();
-    instance.threeMonthsTier2Url = threeMonthsTier2UrlProvider.get();
-    instance.threeMonthsTier3Url = threeMonthsTier3UrlProvider.get();
-    instance.premiumYearTier1Url = premiumYearTier1UrlProvider.get();
-    instance.premiumYearTier2Url = premiumYearTier2UrlProvider.get();
-    instance.premiumYearTier3Url = premiumYearTier3UrlProvider.get();
+    instance.premiumMonths3Tier2 = threeMonthsTier2UrlProvider.get();
+    instance.premiumMonths3Tier3 = threeMonthsTier3UrlProvider.get();
+    instance.premiumYearTier1 = premiumYearTier1UrlProvider.get();
+    instance.premiumYearTier2 = premiumYearTier2UrlProvider.get();
+    instance.premiumYearTier3 = premiumYearTier3UrlProvider.get();
     instance.instagramRedirectUri = instagramRedirectUriProvider.get();
     instance.maxChatPhotoWidth = maxChatPhotoWidthProvider.get();
     instance.maxChatPhotoHeight = maxChatPhotoHeightProvider.get();

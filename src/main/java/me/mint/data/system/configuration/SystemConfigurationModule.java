@@ -23,19 +23,19 @@ public class SystemConfigurationModule {
   /**
    * Unlike width and height, this passes only the key, with no second argument.
    */
-  @Provides Preference<Integer> provideMaxChatPhotoSize(RxSharedPreferences preferences) {
+  @Provides public Preference<Integer> provideMaxChatPhotoSize(RxSharedPreferences preferences) {
     return preferences.getInteger("maxChatPhotoSize");
   }
 
-  @Provides Preference<Integer> provideMaxChatPhotoHeight(RxSharedPreferences preferences) {
+  @Provides public Preference<Integer> provideMaxChatPhotoHeight(RxSharedPreferences preferences) {
     return preferences.getInteger("maxChatPhotoHeight", 2048);
   }
 
-  @Provides Preference<Integer> provideMaxChatPhotoWidth(RxSharedPreferences preferences) {
+  @Provides public Preference<Integer> provideMaxChatPhotoWidth(RxSharedPreferences preferences) {
     return preferences.getInteger("maxChatPhotoWidth", 2048);
   }
 
-  @Provides Preference<String> providePremiumWeeklyTier1(RxSharedPreferences preferences) {
+  @Provides public Preference<String> providePremiumWeeklyTier1(RxSharedPreferences preferences) {
     return preferences.getString("premiumWeeklySubscriptionTier1", "premium_1week_subscription_tier2v1");
   }
 
@@ -50,35 +50,35 @@ public class SystemConfigurationModule {
     return new ObservableValue<>(0L);
   }
 
-  @Provides Preference<String> providePremiumWeeklyTier2(RxSharedPreferences preferences) {
+  @Provides public Preference<String> providePremiumWeeklyTier2(RxSharedPreferences preferences) {
     return preferences.getString("premiumWeeklySubscriptionTier2", "premium_1week_subscription_tier3v1");
   }
 
-  @Provides Preference<String> providePremiumWeeklyTier3(RxSharedPreferences preferences) {
+  @Provides public Preference<String> providePremiumWeeklyTier3(RxSharedPreferences preferences) {
     return preferences.getString("premiumWeeklySubscriptionTier3", "premium_1week_subscription_tier5v1");
   }
 
-  @Provides Preference<String> providePremiumMonthlyTier1(RxSharedPreferences preferences) {
+  @Provides public Preference<String> providePremiumMonthlyTier1(RxSharedPreferences preferences) {
     return preferences.getString("premium1MonthSubscriptionTier1", "premium_1month_subscription_tier5v1");
   }
 
-  @Provides Preference<String> providePremiumMonthlyTier2(RxSharedPreferences preferences) {
+  @Provides public Preference<String> providePremiumMonthlyTier2(RxSharedPreferences preferences) {
     return preferences.getString("premium1MonthSubscriptionTier2", "premium_1month_subscription_tier7v1");
   }
 
-  @Provides Preference<String> providePremiumMonthlyTier3(RxSharedPreferences preferences) {
+  @Provides public Preference<String> providePremiumMonthlyTier3(RxSharedPreferences preferences) {
     return preferences.getString("premium1MonthSubscriptionTier3", "premium_1month_subscription_tier11v1");
   }
 
-  @Provides Preference<String> providePremiumMonthlyTrialTier1(RxSharedPreferences preferences) {
+  @Provides public Preference<String> providePremiumMonthlyTrialTier1(RxSharedPreferences preferences) {
     return preferences.getString("premium1MonthWithTrialSubscriptionTier1", "premium_1month_with_trial_subscription_tier5v1");
   }
 
-  @Provides Preference<String> providePremiumMonthlyTrialTier2(RxSharedPreferences preferences) {
+  @Provides public Preference<String> providePremiumMonthlyTrialTier2(RxSharedPreferences preferences) {
     return preferences.getString("premium1MonthWithTrialSubscriptionTier2", "premium_1month_with_trial_subscription_tier7v1");
   }
 
-  @Provides Preference<String> providePremiumMonthlyTrialTier3(RxSharedPreferences preferences) {
+  @Provides public Preference<String> providePremiumMonthlyTrialTier3(RxSharedPreferences preferences) {
     return preferences.getString("premium1MonthWithTrialSubscriptionTier3", "premium_1month_with_trial_subscription_tier11v1");
   }
 
@@ -110,7 +110,7 @@ public class SystemConfigurationModule {
     return preferences.getString("feedbackUrl","mailto:help@app.example");
   }
 
-  @Provides Preference<Integer> provideNewVersionIntervalSeconds(RxSharedPreferences preferences) {
+  @Provides public Preference<Integer> provideNewVersionIntervalSeconds(RxSharedPreferences preferences) {
     // 2 * 60 * 60 = 7200 seconds, two hours. SystemConfigurationUpdater writes the same 7200 when
     // the server sends 0 and in resetToDefaults, so change all three together.
     return preferences.getInteger("newVersionNotificationIntervalSeconds", 2 * 60 * 60);

@@ -20,7 +20,7 @@ import me.mint.ObservableValue;
 public class AlertsModule
 {
 
-    @Provides Preference<String> provideRateAppAlertState( RxSharedPreferences preferences )
+    @Provides public Preference<String> provideRateAppAlertState( RxSharedPreferences preferences )
     {
         return preferences.getString( "rateAppAlertState", "" );
     }
@@ -39,61 +39,61 @@ public class AlertsModule
         return new ObservableValue<>( false );
     }
 
-    @Provides Preference<String> provideConnectInstagramAlertState( RxSharedPreferences preferences )
+    @Provides public Preference<String> provideConnectInstagramAlertState( RxSharedPreferences preferences )
     {
         return preferences.getString( "connectInstagramAlertState", "" );
     }
 
-    @Provides Preference<String> provideConnectSpotifyAlertState( RxSharedPreferences preferences )
+    @Provides public Preference<String> provideConnectSpotifyAlertState( RxSharedPreferences preferences )
     {
         return preferences.getString( "connectSpotifyAlertState", "" );
     }
 
-    @Provides Preference<String> provideAdmirersTrialUnlockedAlertState( RxSharedPreferences preferences )
+    @Provides public Preference<String> provideAdmirersTrialUnlockedAlertState( RxSharedPreferences preferences )
     {
         return preferences.getString( "admirersTrialUnlockedAlertState", "" );
     }
 
-    @Provides Preference<String> providePremiumForUnlimitedChatsAlertState( RxSharedPreferences preferences )
+    @Provides public Preference<String> providePremiumForUnlimitedChatsAlertState( RxSharedPreferences preferences )
     {
         // The stored key differs from the method name. Changing the key string orphans values
         // already saved under the old key.
         return preferences.getString( "getPremiumForUnlimitedChats", "" );
     }
 
-    @Provides Preference<String> providePremiumToUnlockAdmirersAlertState( RxSharedPreferences preferences )
+    @Provides public Preference<String> providePremiumToUnlockAdmirersAlertState( RxSharedPreferences preferences )
     {
         // The stored key does not follow the "...AlertState" pattern used by most other keys.
         return preferences.getString( "getPremiumToUnlockAdmirers", "" );
     }
 
 
-    @Provides Preference<String> provideNearbyActiveAlertState( RxSharedPreferences preferences )
+    @Provides public Preference<String> provideNearbyActiveAlertState( RxSharedPreferences preferences )
     {
         return preferences.getString( "nearbyActiveAlertState", "" );
     }
 
-    @Provides Preference<String> provideOpenNearbyActiveAlertState( RxSharedPreferences preferences )
+    @Provides public Preference<String> provideOpenNearbyActiveAlertState( RxSharedPreferences preferences )
     {
         return preferences.getString( "openNearbyActiveAlertState", "" );
     }
 
-    @Provides Preference<String> providePremiumTrialAlertState( RxSharedPreferences preferences )
+    @Provides public Preference<String> providePremiumTrialAlertState( RxSharedPreferences preferences )
     {
         return preferences.getString( "premiumTrialAlertState", "" );
     }
 
-    @Provides Preference<String> provideSendGifInChatAlertState( RxSharedPreferences preferences )
+    @Provides public Preference<String> provideSendGifInChatAlertState( RxSharedPreferences preferences )
     {
         return preferences.getString( "sendGifInChatAlertState", "" );
     }
 
-    @Provides Preference<String> provideSendChatPhotoAlertState( RxSharedPreferences preferences )
+    @Provides public Preference<String> provideSendChatPhotoAlertState( RxSharedPreferences preferences )
     {
         return preferences.getString( "sendChatPhotoAlertState", "" );
     }
 
-    @Provides Preference<String> provideSendChatStickerAlertState( RxSharedPreferences preferences )
+    @Provides public Preference<String> provideSendChatStickerAlertState( RxSharedPreferences preferences )
     {
         return preferences.getString( "sendChatStickerAlertState", "" );
     }

@@ -21,7 +21,7 @@ public class SettingsModule {
     }
 
     @Provides
-    Preference<String> provideDistanceUnit(RxSharedPreferences store, Resources resources) {
+    public Preference<String> provideDistanceUnit(RxSharedPreferences store, Resources resources) {
         // The fallback here comes from a resource, but UserSettingsStore.resetToDefaults writes
         // the literal "km". Changing the resource makes the two differ.
         return store.getString("pref_distance_unit",
@@ -29,13 +29,13 @@ public class SettingsModule {
     }
 
     @Provides
-    Preference<Boolean> provideNotificationLikes(RxSharedPreferences store, Resources resources) {
+    public Preference<Boolean> provideNotificationLikes(RxSharedPreferences store, Resources resources) {
         return store.getBoolean("pref_notification_likes",
                 resources.getBoolean(R.bool.default_notification_likes));
     }
 
     @Provides
-    Preference<Boolean> provideNotificationMessages(RxSharedPreferences store, Resources resources) {
+    public Preference<Boolean> provideNotificationMessages(RxSharedPreferences store, Resources resources) {
         return store.getBoolean("pref_notification_messages",
                 resources.getBoolean(R.bool.default_notification_messages));
     }

@@ -1,0 +1,90 @@
+package me.mint.db;
+
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.f2prateek.rx.preferences.Preference;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import me.mint.db.MintDbContract.MintDatabaseHelper;
+
+/**
+ * Fills the preferences that MintDatabaseHelper's migrations read and set. The helper injects
+ * itself in its constructor, so they are set before onCreate or onUpgrade can run.
+ */
+public final class MintDatabaseHelperMembersInjector implements MembersInjector<MintDatabaseHelper> {
+  private final MembersInjector<SQLiteOpenHelper> openHelperInjector;
+  private final Provider<Preference<Boolean>> resyncProfilesProvider;
+  private final Provider<Preference<Boolean>> resyncProfileInterestsProvider;
+  private final Provider<Preference<Boolean>> resyncDiscoveredProvider;
+  private final Provider<Preference<Boolean>> resyncFavoritesProvider;
+  private final Provider<Preference<Boolean>> resyncAdmirersProvider;
+  private final Provider<Preference<String>> currentUserIdProvider;
+  private final Provider<Preference<Boolean>> resyncChatPhotosProvider;
+  private final Provider<Preference<Boolean>> resyncChatStickersProvider;
+
+  /**
+   * Seven of the providers share the Boolean type, so swapping two compiles and crosses the flags.
+   * create forwards in this same order.
+   */
+  public MintDatabaseHelperMembersInjector(
+      MembersInjector<SQLiteOpenHelper> openHelperInjector,
+      Provider<Preference<Boolean>> resyncProfilesProvider,
+      Provider<Preference<Boolean>> resyncProfileInterestsProvider,
+      Provider<Preference<Boolean>> resyncDiscoveredProvider,
+      Provider<Preference<Boolean>> resyncFavoritesProvider,
+      Provider<Preference<Boolean>> resyncAdmirersProvider,
+      Provider<Preference<String>> currentUserIdProvider,
+      Provider<Preference<Boolean>> resyncChatPhotosProvider,
+      Provider<Preference<Boolean>> resyncChatStickersProvider) {
+    assert openHelperInjector != null;
+    this.openHelperInjector = openHelperInjector;
+    assert resyncProfilesProvider != null;
+    this.resyncProfilesProvider = resyncProfilesProvider;
+    assert resyncProfileInterestsProvider != null;
+    this.resyncProfileInterestsProvider = resyncProfileInterestsProvider;
+    assert resyncDiscoveredProvider != null;
+    this.resyncDiscoveredProvider = resyncDiscoveredProvider;
+    assert resyncFavoritesProvider != null;
+    this.resyncFavoritesProvider = resyncFavoritesProvider;
+    assert resyncAdmirersProvider != null;
+    this.resyncAdmirersProvider = resyncAdmirersProvider;
+    assert currentUserIdProvider != null;
+    this.currentUserIdProvider = currentUserIdProvider;
+    assert resyncChatPhotosProvider != null;
+    this.resyncChatPhotosProvider = resyncChatPhotosProvider;
+    assert resyncChatStickersProvider != null;
+    this.resyncChatStickersProvider = resyncChatStickersProvider;
+  }
+
+  public static MembersInjector<MintDatabaseHelper> create(
+      MembersInjector<SQLiteOpenHelper> openHelperInjector,
+      Provider<Preference<Boolean>> resyncProfilesProvider,
+      Provider<Preference<Boolean>> resyncProfileInterestsProvider,
+      Provider<Preference<Boolean>> resyncDiscoveredProvider,
+      Provider<Preference<Boolean>> resyncFavoritesProvider,
+      Provider<Preference<Boolean>> resyncAdmirersProvider,
+      Provider<Preference<String>> currentUserIdProvider,
+      Provider<Preference<Boolean>> resyncChatPhotosProvider,
+      Provider<Preference<Boolean>> resyncChatStickersProvider) {
+    return new MintDatabaseHelperMembersInjector(openHelperInjector, resyncProfilesProvider, resyncProfileInterestsProvider, resyncDiscoveredProvider, resyncFavoritesProvider, resyncAdmirersProvider, currentUserIdProvider, resyncChatPhotosProvider, resyncChatStickersProvider);
+  }
+
+  @Override
+  public void injectMembers(MintDatabaseHelper instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    openHelperInjector.injectMembers(instance);
+    instance.resyncProfiles = resyncProfilesProvider.get();
+    instance.resyncProfileInterests = resyncProfileInterestsProvider.get();
+    instance.resyncDiscovered = resyncDiscoveredProvider.get();
+    instance.resyncFavorites = resyncFavoritesProvider.get();
+    instance.resyncAdmirers = resyncAdmirersProvider.get();
+    instance.currentUserId = currentUserIdProvider.get();
+    instance.resyncChatPhotos = resyncChatPhotosProvider.get();
+    instance.resyncChatStickers = resyncChatStickersProvider.get();
+  }
+}
