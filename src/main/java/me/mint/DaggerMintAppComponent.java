@@ -36,6 +36,7 @@ import com.squareup.picasso.LruCache;
 import com.squareup.picasso.Picasso;
 import com.trello.rxlifecycle.components.support.RxDialogFragment;
 import com.trello.rxlifecycle.components.support.RxFragment;
+import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MembersInjectors;
 import java.util.List;
@@ -447,6 +448,7 @@ import me.mint.ui.NearbySearchFragmentMembersInjector;
 import me.mint.ui.PopularPeopleDialog;
 import me.mint.ui.PopularPeopleDialogMembersInjector;
 import me.mint.ui.RxAppCompatActivity;
+import me.mint.ui.SearchStateFragment;
 import me.mint.ui.SearchStateFragmentMembersInjector;
 import me.mint.ui.SettingsFragment;
 import me.mint.ui.SettingsFragment2;
@@ -510,6 +512,7 @@ import me.mint.ui.premium.alerts.GetPremiumToUnlockAdmirersDialogFragment;
 import me.mint.ui.premium.alerts.GetPremiumToUnlockAdmirersDialogFragment_MembersInjector;
 import me.mint.ui.premium.trial.PremiumTrialDialogFragment;
 import me.mint.ui.premium.trial.PremiumTrialDialogFragmentMembersInjector;
+import me.mint.ui.profile.BaseProfileFragment;
 import me.mint.ui.profile.BaseProfileFragmentMembersInjector;
 import me.mint.ui.profile.MeFragment;
 import me.mint.ui.profile.MeFragmentMembersInjector;
@@ -521,6 +524,7 @@ import me.mint.ui.rate.RateAppFeedbackFragmentDialog;
 import me.mint.ui.rate.RateAppFeedbackFragmentDialogMembersInjector;
 import me.mint.ui.rate.RateAppFragmentDialog;
 import me.mint.ui.rate.RateAppFragmentDialogMembersInjector;
+import me.mint.ui.spotify.ASpotifyTracksFragment;
 import me.mint.ui.spotify.ASpotifyTracksFragmentMembersInjector;
 import me.mint.ui.spotify.AddSpotifyTrackFragment;
 import me.mint.ui.spotify.AddSpotifyTrackFragmentMembersInjector;
@@ -927,6 +931,114 @@ public final class DaggerMintAppComponent implements AppComponent {
   private Provider<Preference<String>> provideUserIdProvider;
   private Provider<SelectionUpdater> provideUserSessionProvider;
 
+  private MembersInjector<MintApp> mintAppMembersInjector;
+  private MembersInjector<LocationPermissionHelper> locationPermissionHelperFactory;
+  private MembersInjector<ConnectivityActionReceiver> connectivityActionReceiverMembersInjector;
+  private MembersInjector<MintApiRepository> mintApiRepositoryMembersInjector;
+  private MembersInjector<AppsFlyerTracker> appsFlyerTrackerMembersInjector;
+  private MembersInjector<SkuDetailsManager> billingMembersInjector;
+  private MembersInjector<ChatStore> chatServiceMembersInjector2;
+  private MembersInjector<ChatStickerRepository> chatStickerRepositoryMembersInjector;
+  private MembersInjector<ChatMessageRepository> chatServiceMembersInjector;
+  private MembersInjector<ContentStore> dbContentStoreMembersInjector;
+  private MembersInjector<DeviceRegistrar> deviceRegistrarMembersInjector;
+  private MembersInjector<NearbyDiscoveryManager> discoveryMembersInjector;
+  private MembersInjector<DiscoveredProfileStore> syncMembersInjector;
+  private MembersInjector<FacebookRepository> facebookRepositoryMembersInjector;
+  private MembersInjector<GcmRegistrar> gcmRegistrarMembersInjector;
+  private MembersInjector<GiphyRepository> giphyRepositoryMembersInjector;
+  private MembersInjector<Analytics> analyticsMembersInjector;
+  private MembersInjector<InstagramRepository> instagramRepositoryMembersInjector;
+  private MembersInjector<SpotifyRepository> spotifyRepositoryMembersInjector;
+  private MembersInjector<SystemConfigurationUpdater> systemConfigurationMembersInjector;
+  private MembersInjector<UploadRepository> uploadRepositoryMembersInjector;
+  private MembersInjector<AlertsManager> userAlertsManagerMembersInjector;
+  private MembersInjector<ConfigurationSync> configurationSyncMembersInjector;
+  private MembersInjector<DebugSettings> debugSettingsMembersInjector;
+  private MembersInjector<UserFeatures> userFeaturesMembersInjector;
+  private MembersInjector<FilterState> filterStateMembersInjector;
+  private MembersInjector<UserRepository> userMembersInjector;
+  private MembersInjector<InvitesCountStore> invitesCountStoreMembersInjector;
+  private MembersInjector<UserSettingsStore> userSettingsStoreMembersInjector;
+  private MembersInjector<MintDbContract.MintDatabaseHelper> mintDatabaseHelperMembersInjector;
+  private MembersInjector<ErrorHandler> errorHandlerMembersInjector;
+  private MembersInjector<VersionChecker> versionCheckerMembersInjector;
+  private MembersInjector<GCMIntentService> gCMIntentServiceMembersInjector;
+  private MembersInjector<SyncManager> targetMembersInjector;
+  private MembersInjector<ChatPhotoCleanUpService> chatPhotoCleanUpServiceInjector;
+  private MembersInjector<ChatPhotoDownloadService> chatPhotoDownloadServiceInjector;
+  private MembersInjector<ChatPhotoUploadService> chatPhotoUploadServiceInjector;
+  private MembersInjector<DiscoverPersonService> discoverPersonServiceInjector;
+  private MembersInjector<MqttActionHandlingService> mqttActionHandlingServiceInjector;
+  private MembersInjector<MqttService> mqttServiceInjector;
+  private MembersInjector<SyncService> syncServiceInjector;
+  private MembersInjector<BlocksFragment> blocksFragmentMembersInjector;
+  private MembersInjector<ChatsFragment> chatsFragmentMembersInjector;
+  private MembersInjector<DrawerFragment> drawerFragmentMembersInjector;
+  private MembersInjector<FacebookAlbumsFragment> facebookAlbumsFragmentMembersInjector;
+  private MembersInjector<FacebookPhotosFragment> facebookPhotosFragmentInjector;
+  private MembersInjector<FilterFragment> filterFragmentInjector;
+  private MembersInjector<HomeBrowserFragment> homeBrowserFragmentInjector;
+  private MembersInjector<HomeNoLocationFragment> homeNoLocationFragmentInjector;
+  private MembersInjector<HomeNoPhotoFragment> homeNoPhotoFragmentInjector;
+  private MembersInjector<HomePhotoFragment> homePhotoFragmentInjector;
+  private MembersInjector<HomeProfileFragment> homeProfileFragmentInjector;
+  private MembersInjector<InstagramLoginFragment> instagramLoginFragmentMembersInjector;
+  private MembersInjector<InstagramPhotosFragment> instagramPhotosFragmentMembersInjector;
+  private MembersInjector<LikesAdmirersFragment> likesAdmirersFragmentMembersInjector;
+  private MembersInjector<LikesAdmirersInviteFriendsFragment> likesAdmirersInviteFriendsFragmentMembersInjector;
+  private MembersInjector<LikesAdmirersTrialActiveFragment> likesAdmirersTrialActiveFragmentMembersInjector;
+  private MembersInjector<LikesFavoritesFragment> likesFavoritesFragmentMembersInjector;
+  private MembersInjector<LikesFragment> likesFragmentMembersInjector;
+  private MembersInjector<MainActivity> mainActivityMembersInjector;
+  private MembersInjector<MainFragment> mainFragmentMembersInjector;
+  private MembersInjector<MeEditFragment> meEditFragmentMembersInjector;
+  private MembersInjector<NearbyActiveFragment> nearbyActiveFragmentMembersInjector;
+  private MembersInjector<SearchStateFragment> searchStateFragmentMembersInjector;
+  private MembersInjector<NearbyActiveSearchStateFragment> nearbyActiveSearchStateFragmentMembersInjector;
+  private MembersInjector<DismissableDialogFragment> dismissableDialogFragmentInjector;
+  private MembersInjector<NearbyActiveTutorialDialogFragment> nearbyActiveTutorialDialogFragmentMembersInjector;
+  private MembersInjector<PopularPeopleDialog> popularPeopleDialogMembersInjector;
+  private MembersInjector<SettingsFragment> settingsFragmentMembersInjector;
+  private MembersInjector<SplashFragment> splashFragmentMembersInjector;
+  private MembersInjector<UnlimitedLikesDialogFragment> unlimitedLikesDialogFragmentMembersInjector;
+  private MembersInjector<UpdateToRecommendedVersionDialogFragment> updateToRecommendedVersionDialogFragmentMembersInjector;
+  private MembersInjector<UpdateToRequiredVersionFragment> updateToRequiredVersionFragmentInjector;
+  private MembersInjector<FilterPreferenceFragment> filterPreferenceFragmentInjector;
+  private MembersInjector<ChatFragment> chatFragmentMembersInjector;
+  private MembersInjector<ChatGifFragment> chatGifFragmentMembersInjector;
+  private MembersInjector<ChatPhotoFragment> chatPhotoFragmentMembersInjector;
+  private MembersInjector<ChatPhotoSendFragment> chatPhotoSendFragmentMembersInjector;
+  private MembersInjector<SendChatPhotoDialogFragment> sendChatPhotoDialogFragmentMembersInjector;
+  private MembersInjector<SendChatStickerDialogFragment> sendChatStickerDialogFragmentMembersInjector;
+  private MembersInjector<UnlimitedChatsFragment> unlimitedChatsFragmentMembersInjector;
+  private MembersInjector<StickerPickerFragment> stickerPickerFragmentMembersInjector;
+  private MembersInjector<NearbySearchFragment> nearbySearchFragmentMembersInjector;
+  private MembersInjector<InstagramPhotoViewerFragment> instagramPhotoViewerFragmentInjector;
+  private MembersInjector<ConnectInstagramDialog> connectInstagramDialogInjector;
+  private MembersInjector<LoginPresenterImpl> loginPresenterImplInjector;
+  private MembersInjector<BuyPremiumDialogFragment> buyPremiumDialogFragmentInjector;
+  private MembersInjector<GetPremiumToCommunicateDialogFragment> getPremiumToCommunicateDialogFragmentInjector;
+  private MembersInjector<PremiumSettingsFragment> premiumSettingsFragmentInjector;
+  private MembersInjector<GetPremiumForUnlimitedChatsDialog> getPremiumForUnlimitedChatsDialogMembersInjector;
+  private MembersInjector<GetPremiumToUnlockAdmirersDialogFragment> getPremiumToUnlockAdmirersDialogFragmentMembersInjector;
+  private MembersInjector<PremiumPrefsFragment> premiumPrefsFragmentInjector;
+  private MembersInjector<PremiumTrialDialogFragment> premiumTrialDialogFragmentMembersInjector;
+  private MembersInjector<BaseProfileFragment> baseProfileFragmentMembersInjector;
+  private MembersInjector<MeFragment> meFragmentMembersInjector;
+  private MembersInjector<ProfileFragment> profileFragmentMembersInjector;
+  private MembersInjector<ProfilePhotoFragment> photoFragmentMembersInjector;
+  private MembersInjector<RateAppFeedbackFragmentDialog> rateAppFeedbackFragmentDialogMembersInjector;
+  private MembersInjector<RateAppFragmentDialog> rateAppFragmentDialogMembersInjector;
+  private MembersInjector<AddSpotifyTrackFragment> addSpotifyTrackFragmentMembersInjector;
+  private MembersInjector<ASpotifyTracksFragment> aSpotifyTracksFragmentMembersInjector;
+  private MembersInjector<SpotifyLibraryFragment> spotifyLibraryFragmentMembersInjector;
+  private MembersInjector<SpotifyTrackViewerFragment> spotifyTrackViewerFragmentMembersInjector;
+  private MembersInjector<ConnectSpotifyFragmentDialog> connectSpotifyFragmentDialogMembersInjector;
+  private MembersInjector<SettingsFragment2> settingsFragmentMembersInjector2;
+  private MembersInjector<DistanceRangeSeekBarPreference> distanceRangeSeekBarPreferenceMembersInjector;
+  private MembersInjector<UserPhotoOptionStore> syncWorkerMembersInjector;
+  private MembersInjector<SelectionUpdater> selectionUpdaterMembersInjector;
   private DaggerMintAppComponent(Builder builder) {
     this.mintModule = builder.mintModule;
     initialize();
@@ -938,186 +1050,359 @@ public final class DaggerMintAppComponent implements AppComponent {
 
   private void initialize() {
     this.provideApplicationProvider = DoubleCheck.provider(() -> mintModule.provideApplication());
-    this.provideDefaultSharedPreferencesProvider = DoubleCheck.provider(() -> coreModule.provideDefaultSharedPreferences(provideApplicationProvider.get()));
-    this.provideRxSharedPreferencesProvider = DoubleCheck.provider(() -> coreModule.provideRxSharedPreferences(provideDefaultSharedPreferencesProvider.get()));
-    this.provideAdmirersTrialUnlockedAlertStateProvider = DoubleCheck.provider(() -> alertsModule.provideAdmirersTrialUnlockedAlertState(provideRxSharedPreferencesProvider.get()));
-    this.provideAlertsManagerProvider = DoubleCheck.provider(AlertsManagerFactory.create(alertsModule, provideApplicationProvider));
-    this.provideConnectInstagramAlertStateProvider = DoubleCheck.provider(() -> alertsModule.provideConnectInstagramAlertState(provideRxSharedPreferencesProvider.get()));
-    this.provideConnectSpotifyAlertStateProvider = DoubleCheck.provider(() -> alertsModule.provideConnectSpotifyAlertState(provideRxSharedPreferencesProvider.get()));
-    this.provideNearbyActiveAlertStateProvider = DoubleCheck.provider(() -> alertsModule.provideNearbyActiveAlertState(provideRxSharedPreferencesProvider.get()));
-    this.provideObservableProvider = DoubleCheck.provider(AlertsEnabledFactory.create(alertsModule));
-    this.provideOpenNearbyActiveAlertStateProvider = DoubleCheck.provider(() -> alertsModule.provideOpenNearbyActiveAlertState(provideRxSharedPreferencesProvider.get()));
-    this.providePremiumForUnlimitedChatsAlertStateProvider = DoubleCheck.provider(() -> alertsModule.providePremiumForUnlimitedChatsAlertState(provideRxSharedPreferencesProvider.get()));
-    this.providePremiumToUnlockAdmirersAlertStateProvider = DoubleCheck.provider(() -> alertsModule.providePremiumToUnlockAdmirersAlertState(provideRxSharedPreferencesProvider.get()));
-    this.providePremiumTrialAlertStateProvider = DoubleCheck.provider(() -> alertsModule.providePremiumTrialAlertState(provideRxSharedPreferencesProvider.get()));
-    this.provideRateAppAlertStateProvider = DoubleCheck.provider(() -> alertsModule.provideRateAppAlertState(provideRxSharedPreferencesProvider.get()));
-    this.provideSendChatPhotoAlertStateProvider = DoubleCheck.provider(() -> alertsModule.provideSendChatPhotoAlertState(provideRxSharedPreferencesProvider.get()));
-    this.provideSendChatStickerAlertStateProvider = DoubleCheck.provider(() -> alertsModule.provideSendChatStickerAlertState(provideRxSharedPreferencesProvider.get()));
-    this.provideSendGifInChatAlertStateProvider = DoubleCheck.provider(() -> alertsModule.provideSendGifInChatAlertState(provideRxSharedPreferencesProvider.get()));
-    this.apiHttpModuleProvideBaseUrlProvider = DoubleCheck.provider(() -> apiHttpModule.provideBaseUrl());
-    this.provideVersionNameProvider = DoubleCheck.provider(() -> coreModule.provideVersionName(provideApplicationProvider.get()));
-    this.provideHttpClientProvider = DoubleCheck.provider(HttpClientFactory.create(apiHttpModule, provideApplicationProvider, provideVersionNameProvider));
-    this.provideMintApiRepositoryProvider = DoubleCheck.provider(ApiClientFactory.create(apiModule, provideApplicationProvider));
+    this.provideDefaultSharedPreferencesProvider = DoubleCheck.provider(
+        () -> coreModule.provideDefaultSharedPreferences(provideApplicationProvider.get()));
+    this.provideRxSharedPreferencesProvider = DoubleCheck.provider(
+        () -> coreModule.provideRxSharedPreferences(provideDefaultSharedPreferencesProvider.get()));
+    this.provideAdmirersTrialUnlockedAlertStateProvider = DoubleCheck.provider(
+        () -> alertsModule.provideAdmirersTrialUnlockedAlertState(provideRxSharedPreferencesProvider.get()));
+    this.provideAlertsManagerProvider = DoubleCheck.provider(
+        AlertsManagerFactory.create(alertsModule, provideApplicationProvider));
+    this.provideConnectInstagramAlertStateProvider = DoubleCheck.provider(
+        () -> alertsModule.provideConnectInstagramAlertState(provideRxSharedPreferencesProvider.get()));
+    this.provideConnectSpotifyAlertStateProvider = DoubleCheck.provider(
+        () -> alertsModule.provideConnectSpotifyAlertState(provideRxSharedPreferencesProvider.get()));
+    this.provideNearbyActiveAlertStateProvider = DoubleCheck.provider(
+        () -> alertsModule.provideNearbyActiveAlertState(provideRxSharedPreferencesProvider.get()));
+    this.provideObservableProvider = DoubleCheck.provider(
+        AlertsEnabledFactory.create(alertsModule));
+    this.provideOpenNearbyActiveAlertStateProvider = DoubleCheck.provider(
+        () -> alertsModule.provideOpenNearbyActiveAlertState(provideRxSharedPreferencesProvider.get()));
+    this.providePremiumForUnlimitedChatsAlertStateProvider = DoubleCheck.provider(
+        () -> alertsModule.providePremiumForUnlimitedChatsAlertState(provideRxSharedPreferencesProvider.get()));
+    this.providePremiumToUnlockAdmirersAlertStateProvider = DoubleCheck.provider(
+        () -> alertsModule.providePremiumToUnlockAdmirersAlertState(provideRxSharedPreferencesProvider.get()));
+    this.providePremiumTrialAlertStateProvider = DoubleCheck.provider(
+        () -> alertsModule.providePremiumTrialAlertState(provideRxSharedPreferencesProvider.get()));
+    this.provideRateAppAlertStateProvider = DoubleCheck.provider(
+        () -> alertsModule.provideRateAppAlertState(provideRxSharedPreferencesProvider.get()));
+    this.provideSendChatPhotoAlertStateProvider = DoubleCheck.provider(
+        () -> alertsModule.provideSendChatPhotoAlertState(provideRxSharedPreferencesProvider.get()));
+    this.provideSendChatStickerAlertStateProvider = DoubleCheck.provider(
+        () -> alertsModule.provideSendChatStickerAlertState(provideRxSharedPreferencesProvider.get()));
+    this.provideSendGifInChatAlertStateProvider = DoubleCheck.provider(
+        () -> alertsModule.provideSendGifInChatAlertState(provideRxSharedPreferencesProvider.get()));
+    this.apiHttpModuleProvideBaseUrlProvider = DoubleCheck.provider(
+        () -> apiHttpModule.provideBaseUrl());
+    this.provideVersionNameProvider = DoubleCheck.provider(
+        () -> coreModule.provideVersionName(provideApplicationProvider.get()));
+    this.provideHttpClientProvider = DoubleCheck.provider(
+        HttpClientFactory.create(apiHttpModule, provideApplicationProvider, provideVersionNameProvider));
+    this.provideMintApiRepositoryProvider = DoubleCheck.provider(
+        ApiClientFactory.create(apiModule, provideApplicationProvider));
     this.provideObjectMapperProvider = DoubleCheck.provider(() -> coreModule.provideObjectMapper());
-    this.apiModuleProvideRetrofitProvider = DoubleCheck.provider(ApiRestAdapterFactory.create(apiModule, apiHttpModuleProvideBaseUrlProvider, provideHttpClientProvider, provideObjectMapperProvider));
-    this.provideMintServiceProvider = DoubleCheck.provider(MintServiceFactory.create(apiModule, apiModuleProvideRetrofitProvider));
-    this.provideAppsFlyerLibProvider = DoubleCheck.provider(AppsFlyerLibFactory.create(appsFlyerModule, provideApplicationProvider));
-    this.provideOptionalPurchaseProvider = DoubleCheck.provider(OptionalPurchaseFactory.create(appsFlyerModule));
-    this.provideTrackerProvider = DoubleCheck.provider(AppsFlyerTrackerFactory.create(appsFlyerModule, provideApplicationProvider));
-    this.provide1MonthPriceProvider = DoubleCheck.provider(BillingLoggerFactory.create(billingModule));
-    this.provide1YearPriceProvider = DoubleCheck.provider(BillingObserverFactory.create(billingModule));
-    this.provide1MonthSkuDetailsProvider = DoubleCheck.provider(BillingCacheFactory.create(billingModule, provideRxSharedPreferencesProvider, provide1YearPriceProvider));
-    this.provide1MonthTrialPriceProvider = DoubleCheck.provider(BillingTimerFactory.create(billingModule));
-    this.providePriceTier3Provider = DoubleCheck.provider(BillingListenerFactory.create(billingModule));
-    this.provide1MonthTrialSkuDetailsProvider = DoubleCheck.provider(PurchaseFlowFactory.create(billingModule, provideRxSharedPreferencesProvider, providePriceTier3Provider));
-    this.provide1WeekPriceProvider = DoubleCheck.provider(BillingAdapterFactory.create(billingModule));
-    this.provide1WeekSkuDetailsProvider = DoubleCheck.provider(BillingRequestFactory.create(billingModule, provideRxSharedPreferencesProvider, provide1MonthPriceProvider));
-    this.providePriceTier9Provider = DoubleCheck.provider(BillingCallbackFactory.create(billingModule));
-    this.provide1YearSkuDetailsProvider = DoubleCheck.provider(BillingSessionFactory2.create(billingModule, provideRxSharedPreferencesProvider, providePriceTier9Provider));
-    this.provide3MonthsPriceProvider = DoubleCheck.provider(BillingLoaderFactory.create(billingModule));
-    this.providePriceTier6Provider = DoubleCheck.provider(BillingTrackerFactory.create(billingModule));
-    this.provide3MonthsSkuDetailsProvider = DoubleCheck.provider(BillingResultFactory.create(billingModule, provideRxSharedPreferencesProvider, providePriceTier6Provider));
-    this.provideBillingClientProvider = DoubleCheck.provider(BillingHelperFactory.create(billingModule, provideApplicationProvider));
-    this.provideEnabledFlagProvider = DoubleCheck.provider(BillingFlagFactory.create(billingModule));
-    this.provideInAppBillingServiceHolderProvider = DoubleCheck.provider(InAppBillingServiceFactory.create(billingModule));
-    this.providePriceTier1Provider = DoubleCheck.provider(BillingSessionFactory.create(billingModule));
-    this.providePriceTier10Provider = DoubleCheck.provider(BillingExecutorFactory.create(billingModule));
-    this.providePriceTier2Provider = DoubleCheck.provider(BillingStoreFactory.create(billingModule));
-    this.providePriceTier4Provider = DoubleCheck.provider(BillingConfigFactory.create(billingModule));
-    this.providePriceTier5Provider = DoubleCheck.provider(BillingCacheFactory2.create(billingModule));
-    this.providePriceTier7Provider = DoubleCheck.provider(BillingRetryFactory.create(billingModule));
-    this.providePriceTier8Provider = DoubleCheck.provider(BillingHandlerFactory.create(billingModule));
-    this.provideChatCacheProvider = DoubleCheck.provider(ChatModuleChatCacheFactory.create(chatModule, provideApplicationProvider));
-    this.provideChatIdSeedProvider = DoubleCheck.provider(ChatModuleChatIdSeedFactory.create(chatModule));
-    this.provideChatServiceProvider = DoubleCheck.provider(ChatModuleChatServiceFactory.create(chatModule, provideApplicationProvider));
-    this.provideChatStoreProvider = DoubleCheck.provider(ChatModuleChatStoreFactory.create(chatModule, provideApplicationProvider));
-    this.provideMessageLimitProvider = DoubleCheck.provider(ChatModuleMessageLimitFactory.create(chatModule));
-    this.provideConfigurationSyncProvider = DoubleCheck.provider(ConfigurationSyncFactory.create(configurationModule, provideApplicationProvider));
-    this.provideNewChatsPerDayLimitProvider = DoubleCheck.provider(NewChatsPerDayLimitFactory.create(configurationModule, provideRxSharedPreferencesProvider));
-    this.provideNewLikesPerDayLimitProvider = DoubleCheck.provider(NewLikesPerDayLimitFactory.create(configurationModule, provideRxSharedPreferencesProvider));
-    this.provideResourcesProvider = DoubleCheck.provider(() -> coreModule.provideResources(provideApplicationProvider.get()));
-    this.computeInterestsAvatarWidthProvider = DoubleCheck.provider(ProvideIntegerFactoryBase.create(coreModule, provideApplicationProvider, provideResourcesProvider));
-    this.provideAdmirersFavoritesWidthProvider = DoubleCheck.provider(() -> coreModule.provideAdmirersFavoritesWidth(provideApplicationProvider.get()));
-    this.provideAdmirersStringHolderProvider = DoubleCheck.provider(() -> coreModule.provideAdmirersStringHolder());
-    this.provideAppContextHolderProvider = DoubleCheck.provider(() -> coreModule.provideAppContextHolder(provideApplicationProvider.get()));
-    this.provideAtomicBooleanHolderProvider = DoubleCheck.provider(() -> coreModule.provideAtomicBooleanHolder());
-    this.provideBlankStringHolderProvider = DoubleCheck.provider(ProvideStringFactoryI.create(coreModule));
-    this.provideBrowserPagerHeightProvider = DoubleCheck.provider(() -> coreModule.provideBrowserPagerHeight(provideApplicationProvider.get(), provideResourcesProvider.get()));
-    this.provideBundleSubjectProvider = DoubleCheck.provider(() -> coreModule.provideBundleSubject());
-    this.provideCardWidthProvider = DoubleCheck.provider(() -> coreModule.provideCardWidth(provideApplicationProvider.get()));
-    this.provideChatPhotosUriProvider = DoubleCheck.provider(() -> coreModule.provideChatPhotosUri(provideApplicationProvider.get()));
-    this.provideConnectivityActionHolderProvider = DoubleCheck.provider(ProvideStringFactoryF.create(coreModule, provideApplicationProvider));
-    this.provideContentResolverProvider = DoubleCheck.provider(() -> coreModule.provideContentResolver(provideApplicationProvider.get()));
-    this.provideDisabledFlagHolderProvider = DoubleCheck.provider(ProvideBooleanFactoryU.create(coreModule));
-    this.provideZeroLongHolderProvider = DoubleCheck.provider(() -> coreModule.provideZeroLongHolder());
-    this.provideElapsedClockProvider = DoubleCheck.provider(() -> coreModule.provideElapsedClock(provideZeroLongHolderProvider.get()));
-    this.provideEmptyBundleHolderProvider = DoubleCheck.provider(ProvideBundleFactory.create(coreModule));
-    this.provideEmptyLongHolderProvider = DoubleCheck.provider(() -> coreModule.provideEmptyLongHolder());
-    this.provideEmptyStringHolderProvider = DoubleCheck.provider(ProvideStringFactoryA.create(coreModule));
-    this.provideEnabledBooleanHolderProvider = DoubleCheck.provider(ProvideBooleanFactoryN.create(coreModule));
-    this.provideEnabledFlagHolderProvider = DoubleCheck.provider(() -> coreModule.provideEnabledFlagHolder());
+    this.apiModuleProvideRetrofitProvider = DoubleCheck.provider(
+        ApiRestAdapterFactory.create(apiModule, apiHttpModuleProvideBaseUrlProvider, provideHttpClientProvider, provideObjectMapperProvider));
+    this.provideMintServiceProvider = DoubleCheck.provider(
+        MintServiceFactory.create(apiModule, apiModuleProvideRetrofitProvider));
+    this.provideAppsFlyerLibProvider = DoubleCheck.provider(
+        AppsFlyerLibFactory.create(appsFlyerModule, provideApplicationProvider));
+    this.provideOptionalPurchaseProvider = DoubleCheck.provider(
+        OptionalPurchaseFactory.create(appsFlyerModule));
+    this.provideTrackerProvider = DoubleCheck.provider(
+        AppsFlyerTrackerFactory.create(appsFlyerModule, provideApplicationProvider));
+    this.provide1MonthPriceProvider = DoubleCheck.provider(
+        BillingLoggerFactory.create(billingModule));
+    this.provide1YearPriceProvider = DoubleCheck.provider(
+        BillingObserverFactory.create(billingModule));
+    this.provide1MonthSkuDetailsProvider = DoubleCheck.provider(
+        BillingCacheFactory.create(billingModule, provideRxSharedPreferencesProvider, provide1YearPriceProvider));
+    this.provide1MonthTrialPriceProvider = DoubleCheck.provider(
+        BillingTimerFactory.create(billingModule));
+    this.providePriceTier3Provider = DoubleCheck.provider(
+        BillingListenerFactory.create(billingModule));
+    this.provide1MonthTrialSkuDetailsProvider = DoubleCheck.provider(
+        PurchaseFlowFactory.create(billingModule, provideRxSharedPreferencesProvider, providePriceTier3Provider));
+    this.provide1WeekPriceProvider = DoubleCheck.provider(
+        BillingAdapterFactory.create(billingModule));
+    this.provide1WeekSkuDetailsProvider = DoubleCheck.provider(
+        BillingRequestFactory.create(billingModule, provideRxSharedPreferencesProvider, provide1MonthPriceProvider));
+    this.providePriceTier9Provider = DoubleCheck.provider(
+        BillingCallbackFactory.create(billingModule));
+    this.provide1YearSkuDetailsProvider = DoubleCheck.provider(
+        BillingSessionFactory2.create(billingModule, provideRxSharedPreferencesProvider, providePriceTier9Provider));
+    this.provide3MonthsPriceProvider = DoubleCheck.provider(
+        BillingLoaderFactory.create(billingModule));
+    this.providePriceTier6Provider = DoubleCheck.provider(
+        BillingTrackerFactory.create(billingModule));
+    this.provide3MonthsSkuDetailsProvider = DoubleCheck.provider(
+        BillingResultFactory.create(billingModule, provideRxSharedPreferencesProvider, providePriceTier6Provider));
+    this.provideBillingClientProvider = DoubleCheck.provider(
+        BillingHelperFactory.create(billingModule, provideApplicationProvider));
+    this.provideEnabledFlagProvider = DoubleCheck.provider(
+        BillingFlagFactory.create(billingModule));
+    this.provideInAppBillingServiceHolderProvider = DoubleCheck.provider(
+        InAppBillingServiceFactory.create(billingModule));
+    this.providePriceTier1Provider = DoubleCheck.provider(
+        BillingSessionFactory.create(billingModule));
+    this.providePriceTier10Provider = DoubleCheck.provider(
+        BillingExecutorFactory.create(billingModule));
+    this.providePriceTier2Provider = DoubleCheck.provider(
+        BillingStoreFactory.create(billingModule));
+    this.providePriceTier4Provider = DoubleCheck.provider(
+        BillingConfigFactory.create(billingModule));
+    this.providePriceTier5Provider = DoubleCheck.provider(
+        BillingCacheFactory2.create(billingModule));
+    this.providePriceTier7Provider = DoubleCheck.provider(
+        BillingRetryFactory.create(billingModule));
+    this.providePriceTier8Provider = DoubleCheck.provider(
+        BillingHandlerFactory.create(billingModule));
+    this.provideChatCacheProvider = DoubleCheck.provider(
+        ChatModuleChatCacheFactory.create(chatModule, provideApplicationProvider));
+    this.provideChatIdSeedProvider = DoubleCheck.provider(
+        ChatModuleChatIdSeedFactory.create(chatModule));
+    this.provideChatServiceProvider = DoubleCheck.provider(
+        ChatModuleChatServiceFactory.create(chatModule, provideApplicationProvider));
+    this.provideChatStoreProvider = DoubleCheck.provider(
+        ChatModuleChatStoreFactory.create(chatModule, provideApplicationProvider));
+    this.provideMessageLimitProvider = DoubleCheck.provider(
+        ChatModuleMessageLimitFactory.create(chatModule));
+    this.provideConfigurationSyncProvider = DoubleCheck.provider(
+        ConfigurationSyncFactory.create(configurationModule, provideApplicationProvider));
+    this.provideNewChatsPerDayLimitProvider = DoubleCheck.provider(
+        NewChatsPerDayLimitFactory.create(configurationModule, provideRxSharedPreferencesProvider));
+    this.provideNewLikesPerDayLimitProvider = DoubleCheck.provider(
+        NewLikesPerDayLimitFactory.create(configurationModule, provideRxSharedPreferencesProvider));
+    this.provideResourcesProvider = DoubleCheck.provider(
+        () -> coreModule.provideResources(provideApplicationProvider.get()));
+    this.computeInterestsAvatarWidthProvider = DoubleCheck.provider(
+        ProvideIntegerFactoryBase.create(coreModule, provideApplicationProvider, provideResourcesProvider));
+    this.provideAdmirersFavoritesWidthProvider = DoubleCheck.provider(
+        () -> coreModule.provideAdmirersFavoritesWidth(provideApplicationProvider.get()));
+    this.provideAdmirersStringHolderProvider = DoubleCheck.provider(
+        () -> coreModule.provideAdmirersStringHolder());
+    this.provideAppContextHolderProvider = DoubleCheck.provider(
+        () -> coreModule.provideAppContextHolder(provideApplicationProvider.get()));
+    this.provideAtomicBooleanHolderProvider = DoubleCheck.provider(
+        () -> coreModule.provideAtomicBooleanHolder());
+    this.provideBlankStringHolderProvider = DoubleCheck.provider(
+        ProvideStringFactoryI.create(coreModule));
+    this.provideBrowserPagerHeightProvider = DoubleCheck.provider(
+        () -> coreModule.provideBrowserPagerHeight(provideApplicationProvider.get(), provideResourcesProvider.get()));
+    this.provideBundleSubjectProvider = DoubleCheck.provider(
+        () -> coreModule.provideBundleSubject());
+    this.provideCardWidthProvider = DoubleCheck.provider(
+        () -> coreModule.provideCardWidth(provideApplicationProvider.get()));
+    this.provideChatPhotosUriProvider = DoubleCheck.provider(
+        () -> coreModule.provideChatPhotosUri(provideApplicationProvider.get()));
+    this.provideConnectivityActionHolderProvider = DoubleCheck.provider(
+        ProvideStringFactoryF.create(coreModule, provideApplicationProvider));
+    this.provideContentResolverProvider = DoubleCheck.provider(
+        () -> coreModule.provideContentResolver(provideApplicationProvider.get()));
+    this.provideDisabledFlagHolderProvider = DoubleCheck.provider(
+        ProvideBooleanFactoryU.create(coreModule));
+    this.provideZeroLongHolderProvider = DoubleCheck.provider(
+        () -> coreModule.provideZeroLongHolder());
+    this.provideElapsedClockProvider = DoubleCheck.provider(
+        () -> coreModule.provideElapsedClock(provideZeroLongHolderProvider.get()));
+    this.provideEmptyBundleHolderProvider = DoubleCheck.provider(
+        ProvideBundleFactory.create(coreModule));
+    this.provideEmptyLongHolderProvider = DoubleCheck.provider(
+        () -> coreModule.provideEmptyLongHolder());
+    this.provideEmptyStringHolderProvider = DoubleCheck.provider(
+        ProvideStringFactoryA.create(coreModule));
+    this.provideEnabledBooleanHolderProvider = DoubleCheck.provider(
+        ProvideBooleanFactoryN.create(coreModule));
+    this.provideEnabledFlagHolderProvider = DoubleCheck.provider(
+        () -> coreModule.provideEnabledFlagHolder());
     this.provideFacebookSdkProvider = DoubleCheck.provider(() -> coreModule.provideFacebookSdk());
-    this.provideFalseBooleanHolderProvider = DoubleCheck.provider(ProvideBooleanFactoryB.create(coreModule));
-    this.provideGoogleApiClientProvider = DoubleCheck.provider(ProvideGoogleApiClientFactory.create(coreModule, provideApplicationProvider));
+    this.provideFalseBooleanHolderProvider = DoubleCheck.provider(
+        ProvideBooleanFactoryB.create(coreModule));
+    this.provideGoogleApiClientProvider = DoubleCheck.provider(
+        ProvideGoogleApiClientFactory.create(coreModule, provideApplicationProvider));
     this.provideHasChatsFlagProvider = DoubleCheck.provider(() -> coreModule.provideHasChatsFlag());
-    this.provideHomeStringHolderProvider = DoubleCheck.provider(ProvideStringFactoryH.create(coreModule));
-    this.provideInstagramImageWidthProvider = DoubleCheck.provider(ProvideIntegerFactoryCached.create(coreModule, provideApplicationProvider, provideResourcesProvider));
-    this.provideInstagramViewpagerWidthProvider = DoubleCheck.provider(ProvideIntegerFactoryM.create(coreModule, provideApplicationProvider));
-    this.provideInterestsAvatarWidthProvider = DoubleCheck.provider(() -> coreModule.provideInterestsAvatarWidth(provideApplicationProvider.get(), provideResourcesProvider.get()));
-    this.provideInterestsPerRowProvider = DoubleCheck.provider(ProvideIntegerFactoryResources.create(coreModule, provideResourcesProvider));
-    this.provideIsDirtyChatStickersProvider = DoubleCheck.provider(() -> coreModule.provideIsDirtyChatStickers(provideRxSharedPreferencesProvider.get()));
-    this.provideIsDirtyChatsProvider = DoubleCheck.provider(() -> coreModule.provideIsDirtyChats(provideRxSharedPreferencesProvider.get()));
-    this.provideIsDirtyFeaturesProvider = DoubleCheck.provider(() -> coreModule.provideIsDirtyFeatures(provideRxSharedPreferencesProvider.get()));
-    this.provideIsDirtyFilterProvider = DoubleCheck.provider(() -> coreModule.provideIsDirtyFilter(provideRxSharedPreferencesProvider.get()));
-    this.provideIsDirtyPremiumSettingsProvider = DoubleCheck.provider(() -> coreModule.provideIsDirtyPremiumSettings(provideRxSharedPreferencesProvider.get()));
-    this.provideIsDirtyProfileProvider = DoubleCheck.provider(() -> coreModule.provideIsDirtyProfile(provideRxSharedPreferencesProvider.get()));
-    this.provideIsDirtyProfileEducationProvider = DoubleCheck.provider(() -> coreModule.provideIsDirtyProfileEducation(provideRxSharedPreferencesProvider.get()));
-    this.provideIsDirtyProfileInterestsProvider = DoubleCheck.provider(() -> coreModule.provideIsDirtyProfileInterests(provideRxSharedPreferencesProvider.get()));
-    this.provideIsDirtyProfilePhotosProvider = DoubleCheck.provider(() -> coreModule.provideIsDirtyProfilePhotos(provideRxSharedPreferencesProvider.get()));
-    this.provideIsDirtyProfileWorkProvider = DoubleCheck.provider(() -> coreModule.provideIsDirtyProfileWork(provideRxSharedPreferencesProvider.get()));
-    this.provideIsDirtySettingsProvider = DoubleCheck.provider(() -> coreModule.provideIsDirtySettings(provideRxSharedPreferencesProvider.get()));
-    this.provideLargeAvatarSizeProvider = DoubleCheck.provider(() -> coreModule.provideLargeAvatarSize(provideResourcesProvider.get()));
-    this.provideLastRecommendedVersionUpdateOfferTimeProvider = DoubleCheck.provider(() -> coreModule.provideLastRecommendedVersionUpdateOfferTime(provideRxSharedPreferencesProvider.get()));
-    this.provideLocalBroadcastManagerProvider = DoubleCheck.provider(() -> coreModule.provideLocalBroadcastManager(provideApplicationProvider.get()));
+    this.provideHomeStringHolderProvider = DoubleCheck.provider(
+        ProvideStringFactoryH.create(coreModule));
+    this.provideInstagramImageWidthProvider = DoubleCheck.provider(
+        ProvideIntegerFactoryCached.create(coreModule, provideApplicationProvider, provideResourcesProvider));
+    this.provideInstagramViewpagerWidthProvider = DoubleCheck.provider(
+        ProvideIntegerFactoryM.create(coreModule, provideApplicationProvider));
+    this.provideInterestsAvatarWidthProvider = DoubleCheck.provider(
+        () -> coreModule.provideInterestsAvatarWidth(provideApplicationProvider.get(), provideResourcesProvider.get()));
+    this.provideInterestsPerRowProvider = DoubleCheck.provider(
+        ProvideIntegerFactoryResources.create(coreModule, provideResourcesProvider));
+    this.provideIsDirtyChatStickersProvider = DoubleCheck.provider(
+        () -> coreModule.provideIsDirtyChatStickers(provideRxSharedPreferencesProvider.get()));
+    this.provideIsDirtyChatsProvider = DoubleCheck.provider(
+        () -> coreModule.provideIsDirtyChats(provideRxSharedPreferencesProvider.get()));
+    this.provideIsDirtyFeaturesProvider = DoubleCheck.provider(
+        () -> coreModule.provideIsDirtyFeatures(provideRxSharedPreferencesProvider.get()));
+    this.provideIsDirtyFilterProvider = DoubleCheck.provider(
+        () -> coreModule.provideIsDirtyFilter(provideRxSharedPreferencesProvider.get()));
+    this.provideIsDirtyPremiumSettingsProvider = DoubleCheck.provider(
+        () -> coreModule.provideIsDirtyPremiumSettings(provideRxSharedPreferencesProvider.get()));
+    this.provideIsDirtyProfileProvider = DoubleCheck.provider(
+        () -> coreModule.provideIsDirtyProfile(provideRxSharedPreferencesProvider.get()));
+    this.provideIsDirtyProfileEducationProvider = DoubleCheck.provider(
+        () -> coreModule.provideIsDirtyProfileEducation(provideRxSharedPreferencesProvider.get()));
+    this.provideIsDirtyProfileInterestsProvider = DoubleCheck.provider(
+        () -> coreModule.provideIsDirtyProfileInterests(provideRxSharedPreferencesProvider.get()));
+    this.provideIsDirtyProfilePhotosProvider = DoubleCheck.provider(
+        () -> coreModule.provideIsDirtyProfilePhotos(provideRxSharedPreferencesProvider.get()));
+    this.provideIsDirtyProfileWorkProvider = DoubleCheck.provider(
+        () -> coreModule.provideIsDirtyProfileWork(provideRxSharedPreferencesProvider.get()));
+    this.provideIsDirtySettingsProvider = DoubleCheck.provider(
+        () -> coreModule.provideIsDirtySettings(provideRxSharedPreferencesProvider.get()));
+    this.provideLargeAvatarSizeProvider = DoubleCheck.provider(
+        () -> coreModule.provideLargeAvatarSize(provideResourcesProvider.get()));
+    this.provideLastRecommendedVersionUpdateOfferTimeProvider = DoubleCheck.provider(
+        () -> coreModule.provideLastRecommendedVersionUpdateOfferTime(provideRxSharedPreferencesProvider.get()));
+    this.provideLocalBroadcastManagerProvider = DoubleCheck.provider(
+        () -> coreModule.provideLocalBroadcastManager(provideApplicationProvider.get()));
     this.provideMainHandlerProvider = DoubleCheck.provider(() -> coreModule.provideMainHandler());
-    this.provideMintAppCoordinatorProvider = DoubleCheck.provider(() -> coreModule.provideMintAppCoordinator(provideApplicationProvider.get()));
-    this.provideMintAppRegistryProvider = DoubleCheck.provider(ProvideDatabaseFactory.create(coreModule, provideApplicationProvider));
-    this.provideMintAppSessionProvider = DoubleCheck.provider(() -> coreModule.provideMintAppSession(provideApplicationProvider.get()));
-    this.provideNewChatsBlockedUntilTimeProvider = DoubleCheck.provider(() -> coreModule.provideNewChatsBlockedUntilTime(provideRxSharedPreferencesProvider.get()));
-    this.provideNewLikesBlockedUntilTimeProvider = DoubleCheck.provider(() -> coreModule.provideNewLikesBlockedUntilTime(provideRxSharedPreferencesProvider.get()));
-    this.provideNullBooleanHolderProvider = DoubleCheck.provider(() -> coreModule.provideNullBooleanHolder());
-    this.provideNullStringHolderProvider = DoubleCheck.provider(() -> coreModule.provideNullStringHolder());
-    this.providePersistentPreferencesProvider = DoubleCheck.provider(() -> coreModule.providePersistentPreferences(provideApplicationProvider.get()));
-    this.provideRxSharedPreferencesWrapperProvider = DoubleCheck.provider(() -> coreModule.provideRxSharedPreferencesWrapper(providePersistentPreferencesProvider.get()));
-    this.provideScaledHeightProvider = DoubleCheck.provider(() -> coreModule.provideScaledHeight(provideApplicationProvider.get()));
-    this.provideScreenWidthProvider = DoubleCheck.provider(() -> coreModule.provideScreenWidth(provideApplicationProvider.get()));
-    this.provideScreenWidthDpProvider = DoubleCheck.provider(() -> coreModule.provideScreenWidthDp(provideApplicationProvider.get()));
-    this.provideShowChatNotificationBeaconProvider = DoubleCheck.provider(() -> coreModule.provideShowChatNotificationBeacon(provideRxSharedPreferencesProvider.get()));
-    this.provideStickerPreviewWidthProvider = DoubleCheck.provider(() -> coreModule.provideStickerPreviewWidth(provideApplicationProvider.get()));
-    this.provideTemporaryProfileImageUriProvider = DoubleCheck.provider(() -> coreModule.provideTemporaryProfileImageUri(provideApplicationProvider.get()));
-    this.provideTrueBooleanHolderProvider = DoubleCheck.provider(() -> coreModule.provideTrueBooleanHolder());
-    this.provideUnsetStringHolderProvider = DoubleCheck.provider(() -> coreModule.provideUnsetStringHolder());
+    this.provideMintAppCoordinatorProvider = DoubleCheck.provider(
+        () -> coreModule.provideMintAppCoordinator(provideApplicationProvider.get()));
+    this.provideMintAppRegistryProvider = DoubleCheck.provider(
+        ProvideDatabaseFactory.create(coreModule, provideApplicationProvider));
+    this.provideMintAppSessionProvider = DoubleCheck.provider(
+        () -> coreModule.provideMintAppSession(provideApplicationProvider.get()));
+    this.provideNewChatsBlockedUntilTimeProvider = DoubleCheck.provider(
+        () -> coreModule.provideNewChatsBlockedUntilTime(provideRxSharedPreferencesProvider.get()));
+    this.provideNewLikesBlockedUntilTimeProvider = DoubleCheck.provider(
+        () -> coreModule.provideNewLikesBlockedUntilTime(provideRxSharedPreferencesProvider.get()));
+    this.provideNullBooleanHolderProvider = DoubleCheck.provider(
+        () -> coreModule.provideNullBooleanHolder());
+    this.provideNullStringHolderProvider = DoubleCheck.provider(
+        () -> coreModule.provideNullStringHolder());
+    this.providePersistentPreferencesProvider = DoubleCheck.provider(
+        () -> coreModule.providePersistentPreferences(provideApplicationProvider.get()));
+    this.provideRxSharedPreferencesWrapperProvider = DoubleCheck.provider(
+        () -> coreModule.provideRxSharedPreferencesWrapper(providePersistentPreferencesProvider.get()));
+    this.provideScaledHeightProvider = DoubleCheck.provider(
+        () -> coreModule.provideScaledHeight(provideApplicationProvider.get()));
+    this.provideScreenWidthProvider = DoubleCheck.provider(
+        () -> coreModule.provideScreenWidth(provideApplicationProvider.get()));
+    this.provideScreenWidthDpProvider = DoubleCheck.provider(
+        () -> coreModule.provideScreenWidthDp(provideApplicationProvider.get()));
+    this.provideShowChatNotificationBeaconProvider = DoubleCheck.provider(
+        () -> coreModule.provideShowChatNotificationBeacon(provideRxSharedPreferencesProvider.get()));
+    this.provideStickerPreviewWidthProvider = DoubleCheck.provider(
+        () -> coreModule.provideStickerPreviewWidth(provideApplicationProvider.get()));
+    this.provideTemporaryProfileImageUriProvider = DoubleCheck.provider(
+        () -> coreModule.provideTemporaryProfileImageUri(provideApplicationProvider.get()));
+    this.provideTrueBooleanHolderProvider = DoubleCheck.provider(
+        () -> coreModule.provideTrueBooleanHolder());
+    this.provideUnsetStringHolderProvider = DoubleCheck.provider(
+        () -> coreModule.provideUnsetStringHolder());
     this.provideUserSubjectProvider = DoubleCheck.provider(() -> coreModule.provideUserSubject());
-    this.provideVersionCodeProvider = DoubleCheck.provider(() -> coreModule.provideVersionCode(provideApplicationProvider.get()));
-    this.coreModuleProvideVoidSubjectProvider = DoubleCheck.provider(() -> coreModule.provideVoidSubject());
-    this.provideZeroCounterProvider = DoubleCheck.provider(ProvideIntegerFactoryK.create(coreModule));
+    this.provideVersionCodeProvider = DoubleCheck.provider(
+        () -> coreModule.provideVersionCode(provideApplicationProvider.get()));
+    this.coreModuleProvideVoidSubjectProvider = DoubleCheck.provider(
+        () -> coreModule.provideVoidSubject());
+    this.provideZeroCounterProvider = DoubleCheck.provider(
+        ProvideIntegerFactoryK.create(coreModule));
     this.provideZeroIntegerProvider = DoubleCheck.provider(() -> coreModule.provideZeroInteger());
-    this.provideContentStoreProvider = DoubleCheck.provider(() -> dbModule.provideContentStore(provideApplicationProvider.get()));
-    this.provideDebugEnabledProvider = DoubleCheck.provider(DebugEnabledFactory.create(debugModule, provideRxSharedPreferencesProvider));
-    this.provideDebugSettingsProvider = DoubleCheck.provider(DebugSettingsFactory.create(debugModule, provideApplicationProvider));
-    this.provideDeviceIdProvider = DoubleCheck.provider(() -> deviceModule.provideDeviceId(provideRxSharedPreferencesProvider.get()));
-    this.provideDeviceRegistrarProvider = DoubleCheck.provider(() -> deviceModule.provideDeviceRegistrar(provideApplicationProvider.get()));
-    this.provideRegisterDeviceProvider = DoubleCheck.provider(() -> deviceModule.provideRegisterDevice(provideRxSharedPreferencesProvider.get()));
-    this.provideBooleanSubjectProvider = DoubleCheck.provider(ProvideBooleanSubjectFactory.create(discoveryModule));
-    this.provideDebugUserDiscoveryDisabledProvider = DoubleCheck.provider(ProvideDebugUserDiscoveryDisabledFactory.create(discoveryModule, provideRxSharedPreferencesProvider));
-    this.provideDiscoveryCounterProvider = DoubleCheck.provider(DiscoveryIntegerFactory.create(discoveryModule));
-    this.provideEmptyStringOneProvider = DoubleCheck.provider(ProvideEmptyStringOneFactory.create(discoveryModule));
-    this.provideEmptyStringThreeProvider = DoubleCheck.provider(ProvideEmptyStringThreeFactory.create(discoveryModule));
-    this.provideEmptyStringTwoProvider = DoubleCheck.provider(ProvideEmptyStringTwoFactory.create(discoveryModule));
-    this.provideFirstSearchKeyProvider = DoubleCheck.provider(ProvideFirstSearchFactory.create(discoveryModule));
-    this.provideFirstSearchValueProvider = DoubleCheck.provider(DiscoveryStringFactory.create(discoveryModule));
-    this.provideFlagFalseOneProvider = DoubleCheck.provider(ProvideBooleanFlagOneFactory.create(discoveryModule));
-    this.provideFlagFalseThreeProvider = DoubleCheck.provider(ProvideBooleanFlagThreeFactory.create(discoveryModule));
-    this.provideFlagFalseTwoProvider = DoubleCheck.provider(ProvideBooleanFlagTwoFactory.create(discoveryModule));
-    this.provideFlagTrueOneProvider = DoubleCheck.provider(ProvideBooleanFlagFiveFactory.create(discoveryModule));
-    this.provideFlagTrueTwoProvider = DoubleCheck.provider(ProvideBooleanFlagFourFactory.create(discoveryModule));
-    this.provideLastDiscoveryTimeProvider = DoubleCheck.provider(ProvideLongHolderFactory.create(discoveryModule));
-    this.provideNearbyDiscoveryAlreadySeenProvider = DoubleCheck.provider(ProvideNearbyDiscoveryAlreadySeenFactory.create(discoveryModule, provideRxSharedPreferencesProvider));
-    this.provideNearbyDiscoveryFlagProvider = DoubleCheck.provider(ProvideBooleanFlagSixFactory.create(discoveryModule));
-    this.provideNearbyDiscoveryManagerProvider = DoubleCheck.provider(DiscoveryServiceFactory.create(discoveryModule, provideApplicationProvider));
-    this.provideNearbyDiscoveryStoreProvider = DoubleCheck.provider(ProvideNearbyDiscoveryStoreFactory.create(discoveryModule, provideApplicationProvider));
-    this.provideSecondVoidSubjectProvider = DoubleCheck.provider(ProvideSecondVoidSubjectFactory.create(discoveryModule));
-    this.provideShowNearbyActiveTutorialProvider = DoubleCheck.provider(ProvideShowNearbyActiveTutorialFactory.create(discoveryModule, provideRxSharedPreferencesProvider));
-    this.discoveryModuleProvideVoidSubjectProvider = DoubleCheck.provider(ProvideVoidSubjectFactory.create(discoveryModule));
-    this.provideFacebookAppIdProvider = DoubleCheck.provider(FacebookAppIdFactory.create(facebookAppIdModule, provideResourcesProvider));
-    this.provideAccessTokenHolderProvider = DoubleCheck.provider(AccessTokenHolderFactory.create(facebookModule));
-    this.provideCallbackManagerProvider = DoubleCheck.provider(FacebookCallbackManagerFactory.create(facebookModule));
-    this.provideFacebookRepositoryProvider = DoubleCheck.provider(FacebookRepositoryFactory.create(facebookModule, provideApplicationProvider));
-    this.provideFacebookServiceProvider = DoubleCheck.provider(FacebookServiceFactory.create(facebookServiceModule, provideObjectMapperProvider));
-    this.provideAdmirersStateProvider = DoubleCheck.provider(FeaturesModule_AdmirersStateFactory.create(featuresModule, provideRxSharedPreferencesProvider));
-    this.providePremiumFeatureStateProvider = DoubleCheck.provider(FeaturesModule_PremiumFeatureStateFactory.create(featuresModule, provideRxSharedPreferencesProvider));
-    this.provideTierProvider = DoubleCheck.provider(FeaturesModule_TierFactory.create(featuresModule, provideRxSharedPreferencesProvider));
-    this.provideUnlimitedChatsStateProvider = DoubleCheck.provider(FeaturesModule_UnlimitedChatsStateFactory.create(featuresModule, provideRxSharedPreferencesProvider));
-    this.provideUserFeaturesProvider = DoubleCheck.provider(FeaturesModule_ProvideUserFeaturesFactory.create(featuresModule, provideApplicationProvider));
-    this.provideAgeRangeProvider = DoubleCheck.provider(FilterModule_AgeRangeFactory.create(filterModule, provideRxSharedPreferencesProvider, provideResourcesProvider));
-    this.provideDistanceProvider = DoubleCheck.provider(FilterModule_DistanceFactory.create(filterModule, provideRxSharedPreferencesProvider, provideResourcesProvider));
-    this.provideFilterStateProvider = DoubleCheck.provider(FilterModule_ProvideFilterStateFactory.create(filterModule, provideApplicationProvider));
-    this.provideLookingForProvider = DoubleCheck.provider(FilterModule_LookingForFactory.create(filterModule, provideRxSharedPreferencesProvider, provideResourcesProvider));
-    this.provideGcmNetworkManagerProvider = DoubleCheck.provider(GcmNetworkManagerFactory.create(gcmModule, provideApplicationProvider));
-    this.provideGcmRegistrarProvider = DoubleCheck.provider(GcmRegistrarFactory.create(gcmModule, provideApplicationProvider));
-    this.provideRegisteredVersionCodeProvider = DoubleCheck.provider(GcmRegisteredVersionCodeFactory.create(gcmModule, provideRxSharedPreferencesProvider));
-    this.provideRegistrationIdProvider = DoubleCheck.provider(GcmRegistrationIdFactory.create(gcmModule, provideRxSharedPreferencesProvider));
-    this.provideSenderIdProvider = DoubleCheck.provider(GcmSenderIdFactory.create(gcmSenderIdModule, provideResourcesProvider));
-    this.provideDrawableCacheProvider = DoubleCheck.provider(GiphyModule_ProvideDrawableCacheFactory.create(giphyModule));
-    this.provideGifFileCacheProvider = DoubleCheck.provider(GiphyModule_ProvideGifFileCacheFactory.create(giphyModule, provideApplicationProvider));
-    this.provideGifHttpClientProvider = DoubleCheck.provider(GiphyModule_ProvideGifHttpClientFactory.create(giphyModule, provideApplicationProvider));
-    this.provideGiphyRepositoryProvider = DoubleCheck.provider(GiphyModule_ProvideGiphyRepositoryFactory.create(giphyModule, provideApplicationProvider));
-    this.provideGiphyServiceProvider = DoubleCheck.provider(GiphyServiceModule_ProvideGiphyServiceFactory.create(giphyServiceModule, provideApplicationProvider, provideObjectMapperProvider));
-    this.provideAnalyticsProvider = DoubleCheck.provider(() -> gtmModule.provideAnalytics(provideApplicationProvider.get()));
+    this.provideContentStoreProvider = DoubleCheck.provider(
+        () -> dbModule.provideContentStore(provideApplicationProvider.get()));
+    this.provideDebugEnabledProvider = DoubleCheck.provider(
+        DebugEnabledFactory.create(debugModule, provideRxSharedPreferencesProvider));
+    this.provideDebugSettingsProvider = DoubleCheck.provider(
+        DebugSettingsFactory.create(debugModule, provideApplicationProvider));
+    this.provideDeviceIdProvider = DoubleCheck.provider(
+        () -> deviceModule.provideDeviceId(provideRxSharedPreferencesProvider.get()));
+    this.provideDeviceRegistrarProvider = DoubleCheck.provider(
+        () -> deviceModule.provideDeviceRegistrar(provideApplicationProvider.get()));
+    this.provideRegisterDeviceProvider = DoubleCheck.provider(
+        () -> deviceModule.provideRegisterDevice(provideRxSharedPreferencesProvider.get()));
+    this.provideBooleanSubjectProvider = DoubleCheck.provider(
+        ProvideBooleanSubjectFactory.create(discoveryModule));
+    this.provideDebugUserDiscoveryDisabledProvider = DoubleCheck.provider(
+        ProvideDebugUserDiscoveryDisabledFactory.create(discoveryModule, provideRxSharedPreferencesProvider));
+    this.provideDiscoveryCounterProvider = DoubleCheck.provider(
+        DiscoveryIntegerFactory.create(discoveryModule));
+    this.provideEmptyStringOneProvider = DoubleCheck.provider(
+        ProvideEmptyStringOneFactory.create(discoveryModule));
+    this.provideEmptyStringThreeProvider = DoubleCheck.provider(
+        ProvideEmptyStringThreeFactory.create(discoveryModule));
+    this.provideEmptyStringTwoProvider = DoubleCheck.provider(
+        ProvideEmptyStringTwoFactory.create(discoveryModule));
+    this.provideFirstSearchKeyProvider = DoubleCheck.provider(
+        ProvideFirstSearchFactory.create(discoveryModule));
+    this.provideFirstSearchValueProvider = DoubleCheck.provider(
+        DiscoveryStringFactory.create(discoveryModule));
+    this.provideFlagFalseOneProvider = DoubleCheck.provider(
+        ProvideBooleanFlagOneFactory.create(discoveryModule));
+    this.provideFlagFalseThreeProvider = DoubleCheck.provider(
+        ProvideBooleanFlagThreeFactory.create(discoveryModule));
+    this.provideFlagFalseTwoProvider = DoubleCheck.provider(
+        ProvideBooleanFlagTwoFactory.create(discoveryModule));
+    this.provideFlagTrueOneProvider = DoubleCheck.provider(
+        ProvideBooleanFlagFiveFactory.create(discoveryModule));
+    this.provideFlagTrueTwoProvider = DoubleCheck.provider(
+        ProvideBooleanFlagFourFactory.create(discoveryModule));
+    this.provideLastDiscoveryTimeProvider = DoubleCheck.provider(
+        ProvideLongHolderFactory.create(discoveryModule));
+    this.provideNearbyDiscoveryAlreadySeenProvider = DoubleCheck.provider(
+        ProvideNearbyDiscoveryAlreadySeenFactory.create(discoveryModule, provideRxSharedPreferencesProvider));
+    this.provideNearbyDiscoveryFlagProvider = DoubleCheck.provider(
+        ProvideBooleanFlagSixFactory.create(discoveryModule));
+    this.provideNearbyDiscoveryManagerProvider = DoubleCheck.provider(
+        DiscoveryServiceFactory.create(discoveryModule, provideApplicationProvider));
+    this.provideNearbyDiscoveryStoreProvider = DoubleCheck.provider(
+        ProvideNearbyDiscoveryStoreFactory.create(discoveryModule, provideApplicationProvider));
+    this.provideSecondVoidSubjectProvider = DoubleCheck.provider(
+        ProvideSecondVoidSubjectFactory.create(discoveryModule));
+    this.provideShowNearbyActiveTutorialProvider = DoubleCheck.provider(
+        ProvideShowNearbyActiveTutorialFactory.create(discoveryModule, provideRxSharedPreferencesProvider));
+    this.discoveryModuleProvideVoidSubjectProvider = DoubleCheck.provider(
+        ProvideVoidSubjectFactory.create(discoveryModule));
+    this.provideFacebookAppIdProvider = DoubleCheck.provider(
+        FacebookAppIdFactory.create(facebookAppIdModule, provideResourcesProvider));
+    this.provideAccessTokenHolderProvider = DoubleCheck.provider(
+        AccessTokenHolderFactory.create(facebookModule));
+    this.provideCallbackManagerProvider = DoubleCheck.provider(
+        FacebookCallbackManagerFactory.create(facebookModule));
+    this.provideFacebookRepositoryProvider = DoubleCheck.provider(
+        FacebookRepositoryFactory.create(facebookModule, provideApplicationProvider));
+    this.provideFacebookServiceProvider = DoubleCheck.provider(
+        FacebookServiceFactory.create(facebookServiceModule, provideObjectMapperProvider));
+    this.provideAdmirersStateProvider = DoubleCheck.provider(
+        FeaturesModule_AdmirersStateFactory.create(featuresModule, provideRxSharedPreferencesProvider));
+    this.providePremiumFeatureStateProvider = DoubleCheck.provider(
+        FeaturesModule_PremiumFeatureStateFactory.create(featuresModule, provideRxSharedPreferencesProvider));
+    this.provideTierProvider = DoubleCheck.provider(
+        FeaturesModule_TierFactory.create(featuresModule, provideRxSharedPreferencesProvider));
+    this.provideUnlimitedChatsStateProvider = DoubleCheck.provider(
+        FeaturesModule_UnlimitedChatsStateFactory.create(featuresModule, provideRxSharedPreferencesProvider));
+    this.provideUserFeaturesProvider = DoubleCheck.provider(
+        FeaturesModule_ProvideUserFeaturesFactory.create(featuresModule, provideApplicationProvider));
+    this.provideAgeRangeProvider = DoubleCheck.provider(
+        FilterModule_AgeRangeFactory.create(filterModule, provideRxSharedPreferencesProvider, provideResourcesProvider));
+    this.provideDistanceProvider = DoubleCheck.provider(
+        FilterModule_DistanceFactory.create(filterModule, provideRxSharedPreferencesProvider, provideResourcesProvider));
+    this.provideFilterStateProvider = DoubleCheck.provider(
+        FilterModule_ProvideFilterStateFactory.create(filterModule, provideApplicationProvider));
+    this.provideLookingForProvider = DoubleCheck.provider(
+        FilterModule_LookingForFactory.create(filterModule, provideRxSharedPreferencesProvider, provideResourcesProvider));
+    this.provideGcmNetworkManagerProvider = DoubleCheck.provider(
+        GcmNetworkManagerFactory.create(gcmModule, provideApplicationProvider));
+    this.provideGcmRegistrarProvider = DoubleCheck.provider(
+        GcmRegistrarFactory.create(gcmModule, provideApplicationProvider));
+    this.provideRegisteredVersionCodeProvider = DoubleCheck.provider(
+        GcmRegisteredVersionCodeFactory.create(gcmModule, provideRxSharedPreferencesProvider));
+    this.provideRegistrationIdProvider = DoubleCheck.provider(
+        GcmRegistrationIdFactory.create(gcmModule, provideRxSharedPreferencesProvider));
+    this.provideSenderIdProvider = DoubleCheck.provider(
+        GcmSenderIdFactory.create(gcmSenderIdModule, provideResourcesProvider));
+    this.provideDrawableCacheProvider = DoubleCheck.provider(
+        GiphyModule_ProvideDrawableCacheFactory.create(giphyModule));
+    this.provideGifFileCacheProvider = DoubleCheck.provider(
+        GiphyModule_ProvideGifFileCacheFactory.create(giphyModule, provideApplicationProvider));
+    this.provideGifHttpClientProvider = DoubleCheck.provider(
+        GiphyModule_ProvideGifHttpClientFactory.create(giphyModule, provideApplicationProvider));
+    this.provideGiphyRepositoryProvider = DoubleCheck.provider(
+        GiphyModule_ProvideGiphyRepositoryFactory.create(giphyModule, provideApplicationProvider));
+    this.provideGiphyServiceProvider = DoubleCheck.provider(
+        GiphyServiceModule_ProvideGiphyServiceFactory.create(giphyServiceModule, provideApplicationProvider, provideObjectMapperProvider));
+    this.provideAnalyticsProvider = DoubleCheck.provider(
+        () -> gtmModule.provideAnalytics(provideApplicationProvider.get()));
     this.provideFalseFlagProvider = DoubleCheck.provider(FirstBooleanFactory.create(gtmModule));
-    this.provideGiphyApiKeyProvider = DoubleCheck.provider(() -> gtmModule.provideGiphyApiKey(provideResourcesProvider.get()));
-    this.provideGiphySearchQueryProvider = DoubleCheck.provider(() -> gtmModule.provideGiphySearchQuery(provideResourcesProvider.get()));
-    this.provideGiphySearchRatingProvider = DoubleCheck.provider(() -> gtmModule.provideGiphySearchRating(provideResourcesProvider.get()));
+    this.provideGiphyApiKeyProvider = DoubleCheck.provider(
+        () -> gtmModule.provideGiphyApiKey(provideResourcesProvider.get()));
+    this.provideGiphySearchQueryProvider = DoubleCheck.provider(
+        () -> gtmModule.provideGiphySearchQuery(provideResourcesProvider.get()));
+    this.provideGiphySearchRatingProvider = DoubleCheck.provider(
+        () -> gtmModule.provideGiphySearchRating(provideResourcesProvider.get()));
     this.provideLong1Provider = DoubleCheck.provider(FourthLongFactory.create(gtmModule));
     this.provideLong100Provider = DoubleCheck.provider(() -> gtmModule.provideLong100());
     this.provideLong180Provider = DoubleCheck.provider(() -> gtmModule.provideLong180());
@@ -1133,1914 +1418,2059 @@ public final class DaggerMintAppComponent implements AppComponent {
     this.provideLongHolderProvider = DoubleCheck.provider(() -> gtmModule.provideLongHolder());
     this.provideZeroStringProvider = DoubleCheck.provider(StringFactory.create(gtmModule));
     this.provideTrueFlagProvider = DoubleCheck.provider(SecondBooleanFactory.create(gtmModule));
-    this.provideTagManagerInstanceProvider = DoubleCheck.provider(TagManagerContainerFactory.create(gtmModule, provideApplicationProvider, provideZeroStringProvider, provideLongHolderProvider, provideFalseFlagProvider, provideTrueFlagProvider, provideGiphyApiKeyProvider, provideLong40Provider, provideGiphySearchQueryProvider, provideGiphySearchRatingProvider, provideLong6Provider, provideLong600Provider, provideLong100Provider, provideLong180Provider, provideLong5000Provider, provideLong180IntervalProvider, provideLong3Provider, provideLong1Provider, provideLong5000AltProvider, provideLong2Provider, provideLong2AltProvider));
-    this.provideTagManagerProvider = DoubleCheck.provider(() -> gtmModule.provideTagManager(provideTagManagerInstanceProvider.get()));
-    this.instagramClientIdModuleProvideClientIdProvider = DoubleCheck.provider(InstagramClientIdFactory.create(instagramClientIdModule, provideResourcesProvider));
-    this.provideLimitHolderProvider = DoubleCheck.provider(InstagramLimitFactory.create(instagramModule));
-    this.provideRedirectHolderProvider = DoubleCheck.provider(InstagramRedirectUriFactory.create(instagramModule));
-    this.provideRedirectUriProvider = DoubleCheck.provider(InstagramRedirectUriProviderFactory.create(instagramModule, provideRxSharedPreferencesProvider, provideResourcesProvider));
-    this.instagramModuleProvideRepositoryProvider = DoubleCheck.provider(InstagramRepositoryFactory.create(instagramModule, provideApplicationProvider));
-    this.provideInstagramServiceProvider = DoubleCheck.provider(InstagramServiceFactory.create(instagramServiceModule, provideObjectMapperProvider));
-    this.provideAcceptedInvitesCountProvider = DoubleCheck.provider(AcceptedInvitesCountFactory.create(invitesModule, provideRxSharedPreferencesProvider));
-    this.provideInviteAcceptSentProvider = DoubleCheck.provider(InviteAcceptSentFactory.create(invitesModule, provideRxSharedPreferencesProvider));
-    this.provideInvitedUserIdProvider = DoubleCheck.provider(InvitedUserIdFactory.create(invitesModule, provideRxSharedPreferencesProvider));
-    this.provideInvitesCountStoreProvider = DoubleCheck.provider(InvitesCountStoreFactory.create(invitesModule, provideApplicationProvider));
-    this.provideRequiredInvitesCountProvider = DoubleCheck.provider(RequiredInvitesCountFactory.create(invitesModule, provideRxSharedPreferencesProvider));
-    this.provideRefWatcherProvider = DoubleCheck.provider(RefWatcherFactory.create(leakCanaryModule, provideApplicationProvider));
-    this.provideLastLocationHolderProvider = DoubleCheck.provider(LastLocationHolderFactory.create(locationModule));
-    this.provideLocationLatitudeProvider = DoubleCheck.provider(LatitudeFactory.create(locationModule, provideRxSharedPreferencesProvider));
-    this.provideLocationLongitudeProvider = DoubleCheck.provider(LongitudeFactory.create(locationModule, provideRxSharedPreferencesProvider));
-    this.provideLocationTimeProvider = DoubleCheck.provider(UpdateIntervalPreferenceFactory.create(locationModule, provideRxSharedPreferencesProvider));
-    this.provideLocationAcquiredProvider = DoubleCheck.provider(LocationAcquiredFactory.create(locationModule, provideRxSharedPreferencesProvider));
-    this.provideLocationPermissionGrantedProvider = DoubleCheck.provider(LocationPermissionGrantedFactory.create(locationModule, provideRxSharedPreferencesProvider));
-    this.locationSendModuleProvideLocationSendFlagProvider = DoubleCheck.provider(SendEnabledFactory.create(locationSendModule));
-    this.provideLocationManagerProvider = DoubleCheck.provider(LocationManagerFactory.create(locationModule, provideApplicationProvider));
-    this.provideLocationFastestIntervalMillisProvider = DoubleCheck.provider(DistanceFilterFactory.create(locationModule));
-    this.provideLocationPriorityProvider = DoubleCheck.provider(AccuracyFactory.create(locationModule));
-    this.provideLocationRequestProvider = DoubleCheck.provider(LocationRequestFactory.create(locationModule, provideLong180IntervalProvider, provideLocationFastestIntervalMillisProvider, provideLocationFastestIntervalMillisProvider, provideLocationPriorityProvider));
-    this.provideLocationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(locationFunctionsModule, provideLastLocationHolderProvider, provideLocationLatitudeProvider, provideLocationLongitudeProvider, provideLocationTimeProvider, provideLocationAcquiredProvider, provideGoogleApiClientProvider, provideLocationPermissionGrantedProvider, locationSendModuleProvideLocationSendFlagProvider, provideNullBooleanHolderProvider, provideLocationManagerProvider, provideLocationRequestProvider));
-    this.provideLocationHelperProvider = DoubleCheck.provider(LocationHelperFactory.create(locationModule, provideApplicationProvider));
-    this.provideLocationIntervalMillisProvider = DoubleCheck.provider(UpdateIntervalFactory.create(locationModule));
-    this.provideLocationPermissionDeniedProvider = DoubleCheck.provider(LocationPermissionDeniedFactory.create(locationModule, provideRxSharedPreferencesProvider));
-    this.provideLocationPermissionDeniedFlagProvider = DoubleCheck.provider(NetworkEnabledFactory.create(locationModule));
-    this.provideLocationPermissionGrantedFlagProvider = DoubleCheck.provider(GpsEnabledFactory.create(locationModule));
-    this.locationModuleProvideLocationSendFlagProvider = DoubleCheck.provider(LocationEnabledFactory.create(locationModule));
-    this.provideShowLocationPermissionsNotGrantedProvider = DoubleCheck.provider(WakeLockPreferenceFactory.create(locationModule, provideRxSharedPreferencesProvider));
-    this.provideShowPermissionsNotGrantedFlagProvider = DoubleCheck.provider(LocationUpdatesActiveFactory.create(locationModule));
-    this.provideLoginStateProvider = DoubleCheck.provider(LoginViewModelFactory.create(loginModule));
-    this.provideLoginPresenterProvider = DoubleCheck.provider(LoginPresenterFactory.create(loginModule, provideApplicationProvider, provideLoginStateProvider));
-    this.provideSlidesProvider = DoubleCheck.provider(PromoPagesFactory.create(loginModule, provideResourcesProvider));
-    this.provideClientIdSettingProvider = DoubleCheck.provider(ClientIdSettingFactory.create(mqttModule, provideRxSharedPreferencesProvider));
-    this.provideClientIdPreferenceProvider = DoubleCheck.provider(ClientIdPreferenceFactory.create(mqttModule, provideClientIdSettingProvider));
-    this.provideConnectionStateProvider = DoubleCheck.provider(ConnectionStateFactory.create(mqttModule));
-    this.provideDebugLoggingProvider = DoubleCheck.provider(DebugLoggingFactory.create(mqttModule, provideRxSharedPreferencesProvider));
-    this.provideDebugMqttEnabledProvider = DoubleCheck.provider(DebugMqttEnabledFactory.create(mqttModule, provideRxSharedPreferencesProvider));
+    this.provideTagManagerInstanceProvider = DoubleCheck.provider(
+        TagManagerContainerFactory.create(gtmModule, provideApplicationProvider, provideZeroStringProvider, provideLongHolderProvider, provideFalseFlagProvider, provideTrueFlagProvider, provideGiphyApiKeyProvider, provideLong40Provider, provideGiphySearchQueryProvider, provideGiphySearchRatingProvider, provideLong6Provider, provideLong600Provider, provideLong100Provider, provideLong180Provider, provideLong5000Provider, provideLong180IntervalProvider, provideLong3Provider, provideLong1Provider, provideLong5000AltProvider, provideLong2Provider, provideLong2AltProvider));
+    this.provideTagManagerProvider = DoubleCheck.provider(
+        () -> gtmModule.provideTagManager(provideTagManagerInstanceProvider.get()));
+    this.instagramClientIdModuleProvideClientIdProvider = DoubleCheck.provider(
+        InstagramClientIdFactory.create(instagramClientIdModule, provideResourcesProvider));
+    this.provideLimitHolderProvider = DoubleCheck.provider(
+        InstagramLimitFactory.create(instagramModule));
+    this.provideRedirectHolderProvider = DoubleCheck.provider(
+        InstagramRedirectUriFactory.create(instagramModule));
+    this.provideRedirectUriProvider = DoubleCheck.provider(
+        InstagramRedirectUriProviderFactory.create(instagramModule, provideRxSharedPreferencesProvider, provideResourcesProvider));
+    this.instagramModuleProvideRepositoryProvider = DoubleCheck.provider(
+        InstagramRepositoryFactory.create(instagramModule, provideApplicationProvider));
+    this.provideInstagramServiceProvider = DoubleCheck.provider(
+        InstagramServiceFactory.create(instagramServiceModule, provideObjectMapperProvider));
+    this.provideAcceptedInvitesCountProvider = DoubleCheck.provider(
+        AcceptedInvitesCountFactory.create(invitesModule, provideRxSharedPreferencesProvider));
+    this.provideInviteAcceptSentProvider = DoubleCheck.provider(
+        InviteAcceptSentFactory.create(invitesModule, provideRxSharedPreferencesProvider));
+    this.provideInvitedUserIdProvider = DoubleCheck.provider(
+        InvitedUserIdFactory.create(invitesModule, provideRxSharedPreferencesProvider));
+    this.provideInvitesCountStoreProvider = DoubleCheck.provider(
+        InvitesCountStoreFactory.create(invitesModule, provideApplicationProvider));
+    this.provideRequiredInvitesCountProvider = DoubleCheck.provider(
+        RequiredInvitesCountFactory.create(invitesModule, provideRxSharedPreferencesProvider));
+    this.provideRefWatcherProvider = DoubleCheck.provider(
+        RefWatcherFactory.create(leakCanaryModule, provideApplicationProvider));
+    this.provideLastLocationHolderProvider = DoubleCheck.provider(
+        LastLocationHolderFactory.create(locationModule));
+    this.provideLocationLatitudeProvider = DoubleCheck.provider(
+        LatitudeFactory.create(locationModule, provideRxSharedPreferencesProvider));
+    this.provideLocationLongitudeProvider = DoubleCheck.provider(
+        LongitudeFactory.create(locationModule, provideRxSharedPreferencesProvider));
+    this.provideLocationTimeProvider = DoubleCheck.provider(
+        UpdateIntervalPreferenceFactory.create(locationModule, provideRxSharedPreferencesProvider));
+    this.provideLocationAcquiredProvider = DoubleCheck.provider(
+        LocationAcquiredFactory.create(locationModule, provideRxSharedPreferencesProvider));
+    this.provideLocationPermissionGrantedProvider = DoubleCheck.provider(
+        LocationPermissionGrantedFactory.create(locationModule, provideRxSharedPreferencesProvider));
+    this.locationSendModuleProvideLocationSendFlagProvider = DoubleCheck.provider(
+        SendEnabledFactory.create(locationSendModule));
+    this.provideLocationManagerProvider = DoubleCheck.provider(
+        LocationManagerFactory.create(locationModule, provideApplicationProvider));
+    this.provideLocationFastestIntervalMillisProvider = DoubleCheck.provider(
+        DistanceFilterFactory.create(locationModule));
+    this.provideLocationPriorityProvider = DoubleCheck.provider(
+        AccuracyFactory.create(locationModule));
+    this.provideLocationRequestProvider = DoubleCheck.provider(
+        LocationRequestFactory.create(locationModule, provideLong180IntervalProvider, provideLocationFastestIntervalMillisProvider, provideLocationFastestIntervalMillisProvider, provideLocationPriorityProvider));
+    this.provideLocationTrackerProvider = DoubleCheck.provider(
+        LocationTrackerFactory.create(locationFunctionsModule, provideLastLocationHolderProvider, provideLocationLatitudeProvider, provideLocationLongitudeProvider, provideLocationTimeProvider, provideLocationAcquiredProvider, provideGoogleApiClientProvider, provideLocationPermissionGrantedProvider, locationSendModuleProvideLocationSendFlagProvider, provideNullBooleanHolderProvider, provideLocationManagerProvider, provideLocationRequestProvider));
+    this.provideLocationHelperProvider = DoubleCheck.provider(
+        LocationHelperFactory.create(locationModule, provideApplicationProvider));
+    this.provideLocationIntervalMillisProvider = DoubleCheck.provider(
+        UpdateIntervalFactory.create(locationModule));
+    this.provideLocationPermissionDeniedProvider = DoubleCheck.provider(
+        LocationPermissionDeniedFactory.create(locationModule, provideRxSharedPreferencesProvider));
+    this.provideLocationPermissionDeniedFlagProvider = DoubleCheck.provider(
+        NetworkEnabledFactory.create(locationModule));
+    this.provideLocationPermissionGrantedFlagProvider = DoubleCheck.provider(
+        GpsEnabledFactory.create(locationModule));
+    this.locationModuleProvideLocationSendFlagProvider = DoubleCheck.provider(
+        LocationEnabledFactory.create(locationModule));
+    this.provideShowLocationPermissionsNotGrantedProvider = DoubleCheck.provider(
+        WakeLockPreferenceFactory.create(locationModule, provideRxSharedPreferencesProvider));
+    this.provideShowPermissionsNotGrantedFlagProvider = DoubleCheck.provider(
+        LocationUpdatesActiveFactory.create(locationModule));
+    this.provideLoginStateProvider = DoubleCheck.provider(
+        LoginViewModelFactory.create(loginModule));
+    this.provideLoginPresenterProvider = DoubleCheck.provider(
+        LoginPresenterFactory.create(loginModule, provideApplicationProvider, provideLoginStateProvider));
+    this.provideSlidesProvider = DoubleCheck.provider(
+        PromoPagesFactory.create(loginModule, provideResourcesProvider));
+    this.provideClientIdSettingProvider = DoubleCheck.provider(
+        ClientIdSettingFactory.create(mqttModule, provideRxSharedPreferencesProvider));
+    this.provideClientIdPreferenceProvider = DoubleCheck.provider(
+        ClientIdPreferenceFactory.create(mqttModule, provideClientIdSettingProvider));
+    this.provideConnectionStateProvider = DoubleCheck.provider(
+        ConnectionStateFactory.create(mqttModule));
+    this.provideDebugLoggingProvider = DoubleCheck.provider(
+        DebugLoggingFactory.create(mqttModule, provideRxSharedPreferencesProvider));
+    this.provideDebugMqttEnabledProvider = DoubleCheck.provider(
+        DebugMqttEnabledFactory.create(mqttModule, provideRxSharedPreferencesProvider));
     this.provideRetryCountProvider = DoubleCheck.provider(RetryCountFactory.create(mqttModule));
     this.provideServerUriProvider = DoubleCheck.provider(ServerUriFactory.create(mqttModule));
-    this.provideServerUriPreferenceProvider = DoubleCheck.provider(ServerUriPreferenceFactory.create(mqttModule, provideClientIdSettingProvider));
-    this.provideSslSocketFactoryProvider = DoubleCheck.provider(SslSocketFactoryProvider.create(mqttModule));
-    this.provideAvatarHttpClientProvider = DoubleCheck.provider(AvatarHttpClientFactory.create(picassoModule, provideApplicationProvider));
-    this.provideAvatarMemoryCacheProvider = DoubleCheck.provider(AvatarMemoryCacheFactory.create(picassoModule));
-    this.provideAvatarPicassoProvider = DoubleCheck.provider(AvatarPicassoFactory.create(picassoModule, provideApplicationProvider, provideAvatarHttpClientProvider, provideAvatarMemoryCacheProvider));
-    this.provideInterestsHttpClientProvider = DoubleCheck.provider(InterestsHttpClientFactory.create(picassoModule, provideApplicationProvider));
-    this.provideInterestsMemoryCacheProvider = DoubleCheck.provider(InterestsMemoryCacheFactory.create(picassoModule));
-    this.provideInterestsPicassoProvider = DoubleCheck.provider(InterestsPicassoFactory.create(picassoModule, provideApplicationProvider, provideInterestsHttpClientProvider, provideInterestsMemoryCacheProvider));
-    this.providePhotosHttpClientProvider = DoubleCheck.provider(PhotosHttpClientFactory.create(picassoModule, provideApplicationProvider));
-    this.providePhotosMemoryCacheProvider = DoubleCheck.provider(PhotosMemoryCacheFactory.create(picassoModule));
-    this.providePhotosPicassoProvider = DoubleCheck.provider(PhotosPicassoFactory.create(picassoModule, provideApplicationProvider, providePhotosHttpClientProvider, providePhotosMemoryCacheProvider));
-    this.provideStickersHttpClientProvider = DoubleCheck.provider(StickersHttpClientFactory.create(picassoModule, provideApplicationProvider));
-    this.provideStickersMemoryCacheProvider = DoubleCheck.provider(StickersMemoryCacheFactory.create(picassoModule));
-    this.provideStickersPicassoProvider = DoubleCheck.provider(StickersPicassoFactory.create(picassoModule, provideApplicationProvider, provideStickersHttpClientProvider, provideStickersMemoryCacheProvider));
-    this.provideAnonymousModeProvider = DoubleCheck.provider(AnonymousModeFactory.create(settingsModule, provideRxSharedPreferencesProvider, provideResourcesProvider));
-    this.provideDistanceUnitProvider = DoubleCheck.provider(() -> settingsModule.provideDistanceUnit(provideRxSharedPreferencesProvider.get(), provideResourcesProvider.get()));
-    this.provideHideMyAgeProvider = DoubleCheck.provider(HideMyAgeFactory.create(settingsModule, provideRxSharedPreferencesProvider, provideResourcesProvider));
-    this.provideHideMyLocationProvider = DoubleCheck.provider(HideMyLocationFactory.create(settingsModule, provideRxSharedPreferencesProvider, provideResourcesProvider));
-    this.provideNotificationInAppVibrationProvider = DoubleCheck.provider(NotificationInAppVibrationFactory.create(settingsModule, provideRxSharedPreferencesProvider, provideResourcesProvider));
-    this.provideNotificationLikesProvider = DoubleCheck.provider(() -> settingsModule.provideNotificationLikes(provideRxSharedPreferencesProvider.get(), provideResourcesProvider.get()));
-    this.provideNotificationMessagesProvider = DoubleCheck.provider(() -> settingsModule.provideNotificationMessages(provideRxSharedPreferencesProvider.get(), provideResourcesProvider.get()));
-    this.provideUserSettingsStoreProvider = DoubleCheck.provider(UserSettingsStoreFactory.create(settingsModule, provideApplicationProvider));
-    this.spotifyModuleProvideAccessTokenProvider = DoubleCheck.provider(SpotifyModule_ProvideAccessTokenFactory.create(spotifyModule, provideRxSharedPreferencesProvider));
-    this.spotifyModuleProvideClientIdProvider = DoubleCheck.provider(SpotifyModule_ProvideClientIdFactory.create(spotifyModule, provideResourcesProvider));
-    this.provideEmptyTokensProvider = DoubleCheck.provider(SpotifyModule_ProvideEmptyTokensFactory.create(spotifyModule));
-    this.provideProductProvider = DoubleCheck.provider(SpotifyCacheStringFactory.create(spotifyModule, provideRxSharedPreferencesProvider));
-    this.provideRefreshTokenProvider = DoubleCheck.provider(SpotifyStringFactory.create(spotifyModule, provideRxSharedPreferencesProvider));
-    this.spotifyModuleProvideRepositoryProvider = DoubleCheck.provider(SpotifyModule_ProvideRepositoryFactory.create(spotifyModule, provideApplicationProvider));
-    this.provideSearchTracksPerRowProvider = DoubleCheck.provider(SpotifyModule_ProvideSearchTracksPerRowFactory.create(spotifyModule, provideApplicationProvider, provideResourcesProvider));
-    this.provideTokenExpirationProvider = DoubleCheck.provider(SpotifyLongFactory.create(spotifyModule, provideRxSharedPreferencesProvider));
-    this.provideTokenTypeProvider = DoubleCheck.provider(SpotifyTextFactory.create(spotifyModule, provideRxSharedPreferencesProvider));
-    this.provideTrackWidthProvider = DoubleCheck.provider(SpotifyApplicationIntFactory.create(spotifyModule, provideApplicationProvider));
-    this.provideTracksPerRowProvider = DoubleCheck.provider(SpotifyModule_ProvideTracksPerRowFactory.create(spotifyModule, provideApplicationProvider, provideResourcesProvider));
-    this.provideSpotifyServiceProvider = DoubleCheck.provider(SpotifyServiceModule_ProvideSpotifyServiceFactory.create(spotifyServiceModule, provideObjectMapperProvider));
-    this.provideFeedbackUrlProvider = DoubleCheck.provider(AuthConfigFactory.create(systemConfigurationModule, provideRxSharedPreferencesProvider));
-    this.provideInstagramGifUrlProvider = DoubleCheck.provider(ProxyConfigFactory.create(systemConfigurationModule, provideRxSharedPreferencesProvider));
-    this.provideInviteUrlProvider = DoubleCheck.provider(MediaConfigFactory.create(systemConfigurationModule, provideRxSharedPreferencesProvider));
-    this.provideMaxChatPhotoHeightProvider = DoubleCheck.provider(() -> systemConfigurationModule.provideMaxChatPhotoHeight(provideRxSharedPreferencesProvider.get()));
-    this.provideMaxChatPhotoSizeProvider = DoubleCheck.provider(() -> systemConfigurationModule.provideMaxChatPhotoSize(provideRxSharedPreferencesProvider.get()));
-    this.provideMaxChatPhotoWidthProvider = DoubleCheck.provider(() -> systemConfigurationModule.provideMaxChatPhotoWidth(provideRxSharedPreferencesProvider.get()));
-    this.provideNewVersionIntervalSecondsProvider = DoubleCheck.provider(() -> systemConfigurationModule.provideNewVersionIntervalSeconds(provideRxSharedPreferencesProvider.get()));
-    this.providePremiumMonthlyTier1Provider = DoubleCheck.provider(() -> systemConfigurationModule.providePremiumMonthlyTier1(provideRxSharedPreferencesProvider.get()));
-    this.providePremiumMonthlyTier2Provider = DoubleCheck.provider(() -> systemConfigurationModule.providePremiumMonthlyTier2(provideRxSharedPreferencesProvider.get()));
-    this.providePremiumMonthlyTier3Provider = DoubleCheck.provider(() -> systemConfigurationModule.providePremiumMonthlyTier3(provideRxSharedPreferencesProvider.get()));
-    this.providePremiumMonthlyTrialTier1Provider = DoubleCheck.provider(() -> systemConfigurationModule.providePremiumMonthlyTrialTier1(provideRxSharedPreferencesProvider.get()));
-    this.providePremiumMonthlyTrialTier2Provider = DoubleCheck.provider(() -> systemConfigurationModule.providePremiumMonthlyTrialTier2(provideRxSharedPreferencesProvider.get()));
-    this.providePremiumMonthlyTrialTier3Provider = DoubleCheck.provider(() -> systemConfigurationModule.providePremiumMonthlyTrialTier3(provideRxSharedPreferencesProvider.get()));
-    this.providePremiumMonths3Tier1Provider = DoubleCheck.provider(PremiumMonths3Tier1Factory.create(systemConfigurationModule, provideRxSharedPreferencesProvider));
-    this.providePremiumMonths3Tier2Provider = DoubleCheck.provider(PremiumMonths3Tier2Factory.create(systemConfigurationModule, provideRxSharedPreferencesProvider));
-    this.providePremiumMonths3Tier3Provider = DoubleCheck.provider(PremiumMonths3Tier3Factory.create(systemConfigurationModule, provideRxSharedPreferencesProvider));
-    this.providePremiumWeeklyTier1Provider = DoubleCheck.provider(() -> systemConfigurationModule.providePremiumWeeklyTier1(provideRxSharedPreferencesProvider.get()));
-    this.providePremiumWeeklyTier2Provider = DoubleCheck.provider(() -> systemConfigurationModule.providePremiumWeeklyTier2(provideRxSharedPreferencesProvider.get()));
-    this.providePremiumWeeklyTier3Provider = DoubleCheck.provider(() -> systemConfigurationModule.providePremiumWeeklyTier3(provideRxSharedPreferencesProvider.get()));
-    this.providePremiumYearTier1Provider = DoubleCheck.provider(PremiumYear1Tier1Factory.create(systemConfigurationModule, provideRxSharedPreferencesProvider));
-    this.providePremiumYearTier2Provider = DoubleCheck.provider(PremiumYear1Tier2Factory.create(systemConfigurationModule, provideRxSharedPreferencesProvider));
-    this.providePremiumYearTier3Provider = DoubleCheck.provider(PremiumYear1Tier3Factory.create(systemConfigurationModule, provideRxSharedPreferencesProvider));
-    this.providePrivacyUrlProvider = DoubleCheck.provider(ClientConfigFactory.create(systemConfigurationModule, provideRxSharedPreferencesProvider));
-    this.provideSendPhotoGifUrlProvider = DoubleCheck.provider(ApiConfigFactory.create(systemConfigurationModule, provideRxSharedPreferencesProvider));
-    this.provideSpotifyGifUrlProvider = DoubleCheck.provider(TrackingConfigFactory.create(systemConfigurationModule, provideRxSharedPreferencesProvider));
-    this.provideSystemChatGetPremiumGifUrlProvider = DoubleCheck.provider(UploadConfigFactory.create(systemConfigurationModule, provideRxSharedPreferencesProvider));
-    this.provideSystemChatUserIdProvider = DoubleCheck.provider(CacheConfigFactory.create(systemConfigurationModule, provideRxSharedPreferencesProvider));
-    this.provideSystemConfigurationUpdaterProvider = DoubleCheck.provider(ApplicationFactory.create(systemConfigurationModule, provideApplicationProvider));
-    this.provideTermsUrlProvider = DoubleCheck.provider(LoggingConfigFactory.create(systemConfigurationModule, provideRxSharedPreferencesProvider));
-    this.provideUnlimitedChatsGifUrlProvider = DoubleCheck.provider(UnlimitedChatsGifUrlFactory.create(systemConfigurationModule, provideRxSharedPreferencesProvider));
-    this.provideUnlockAdmirersGifUrlProvider = DoubleCheck.provider(ServerConfigFactory.create(systemConfigurationModule, provideRxSharedPreferencesProvider));
-    this.provideZeroLongProvider = DoubleCheck.provider(LongSettingFactory.create(systemConfigurationModule));
+    this.provideServerUriPreferenceProvider = DoubleCheck.provider(
+        ServerUriPreferenceFactory.create(mqttModule, provideClientIdSettingProvider));
+    this.provideSslSocketFactoryProvider = DoubleCheck.provider(
+        SslSocketFactoryProvider.create(mqttModule));
+    this.provideAvatarHttpClientProvider = DoubleCheck.provider(
+        AvatarHttpClientFactory.create(picassoModule, provideApplicationProvider));
+    this.provideAvatarMemoryCacheProvider = DoubleCheck.provider(
+        AvatarMemoryCacheFactory.create(picassoModule));
+    this.provideAvatarPicassoProvider = DoubleCheck.provider(
+        AvatarPicassoFactory.create(picassoModule, provideApplicationProvider, provideAvatarHttpClientProvider, provideAvatarMemoryCacheProvider));
+    this.provideInterestsHttpClientProvider = DoubleCheck.provider(
+        InterestsHttpClientFactory.create(picassoModule, provideApplicationProvider));
+    this.provideInterestsMemoryCacheProvider = DoubleCheck.provider(
+        InterestsMemoryCacheFactory.create(picassoModule));
+    this.provideInterestsPicassoProvider = DoubleCheck.provider(
+        InterestsPicassoFactory.create(picassoModule, provideApplicationProvider, provideInterestsHttpClientProvider, provideInterestsMemoryCacheProvider));
+    this.providePhotosHttpClientProvider = DoubleCheck.provider(
+        PhotosHttpClientFactory.create(picassoModule, provideApplicationProvider));
+    this.providePhotosMemoryCacheProvider = DoubleCheck.provider(
+        PhotosMemoryCacheFactory.create(picassoModule));
+    this.providePhotosPicassoProvider = DoubleCheck.provider(
+        PhotosPicassoFactory.create(picassoModule, provideApplicationProvider, providePhotosHttpClientProvider, providePhotosMemoryCacheProvider));
+    this.provideStickersHttpClientProvider = DoubleCheck.provider(
+        StickersHttpClientFactory.create(picassoModule, provideApplicationProvider));
+    this.provideStickersMemoryCacheProvider = DoubleCheck.provider(
+        StickersMemoryCacheFactory.create(picassoModule));
+    this.provideStickersPicassoProvider = DoubleCheck.provider(
+        StickersPicassoFactory.create(picassoModule, provideApplicationProvider, provideStickersHttpClientProvider, provideStickersMemoryCacheProvider));
+    this.provideAnonymousModeProvider = DoubleCheck.provider(
+        AnonymousModeFactory.create(settingsModule, provideRxSharedPreferencesProvider, provideResourcesProvider));
+    this.provideDistanceUnitProvider = DoubleCheck.provider(
+        () -> settingsModule.provideDistanceUnit(provideRxSharedPreferencesProvider.get(), provideResourcesProvider.get()));
+    this.provideHideMyAgeProvider = DoubleCheck.provider(
+        HideMyAgeFactory.create(settingsModule, provideRxSharedPreferencesProvider, provideResourcesProvider));
+    this.provideHideMyLocationProvider = DoubleCheck.provider(
+        HideMyLocationFactory.create(settingsModule, provideRxSharedPreferencesProvider, provideResourcesProvider));
+    this.provideNotificationInAppVibrationProvider = DoubleCheck.provider(
+        NotificationInAppVibrationFactory.create(settingsModule, provideRxSharedPreferencesProvider, provideResourcesProvider));
+    this.provideNotificationLikesProvider = DoubleCheck.provider(
+        () -> settingsModule.provideNotificationLikes(provideRxSharedPreferencesProvider.get(), provideResourcesProvider.get()));
+    this.provideNotificationMessagesProvider = DoubleCheck.provider(
+        () -> settingsModule.provideNotificationMessages(provideRxSharedPreferencesProvider.get(), provideResourcesProvider.get()));
+    this.provideUserSettingsStoreProvider = DoubleCheck.provider(
+        UserSettingsStoreFactory.create(settingsModule, provideApplicationProvider));
+    this.spotifyModuleProvideAccessTokenProvider = DoubleCheck.provider(
+        SpotifyModule_ProvideAccessTokenFactory.create(spotifyModule, provideRxSharedPreferencesProvider));
+    this.spotifyModuleProvideClientIdProvider = DoubleCheck.provider(
+        SpotifyModule_ProvideClientIdFactory.create(spotifyModule, provideResourcesProvider));
+    this.provideEmptyTokensProvider = DoubleCheck.provider(
+        SpotifyModule_ProvideEmptyTokensFactory.create(spotifyModule));
+    this.provideProductProvider = DoubleCheck.provider(
+        SpotifyCacheStringFactory.create(spotifyModule, provideRxSharedPreferencesProvider));
+    this.provideRefreshTokenProvider = DoubleCheck.provider(
+        SpotifyStringFactory.create(spotifyModule, provideRxSharedPreferencesProvider));
+    this.spotifyModuleProvideRepositoryProvider = DoubleCheck.provider(
+        SpotifyModule_ProvideRepositoryFactory.create(spotifyModule, provideApplicationProvider));
+    this.provideSearchTracksPerRowProvider = DoubleCheck.provider(
+        SpotifyModule_ProvideSearchTracksPerRowFactory.create(spotifyModule, provideApplicationProvider, provideResourcesProvider));
+    this.provideTokenExpirationProvider = DoubleCheck.provider(
+        SpotifyLongFactory.create(spotifyModule, provideRxSharedPreferencesProvider));
+    this.provideTokenTypeProvider = DoubleCheck.provider(
+        SpotifyTextFactory.create(spotifyModule, provideRxSharedPreferencesProvider));
+    this.provideTrackWidthProvider = DoubleCheck.provider(
+        SpotifyApplicationIntFactory.create(spotifyModule, provideApplicationProvider));
+    this.provideTracksPerRowProvider = DoubleCheck.provider(
+        SpotifyModule_ProvideTracksPerRowFactory.create(spotifyModule, provideApplicationProvider, provideResourcesProvider));
+    this.provideSpotifyServiceProvider = DoubleCheck.provider(
+        SpotifyServiceModule_ProvideSpotifyServiceFactory.create(spotifyServiceModule, provideObjectMapperProvider));
+    this.provideFeedbackUrlProvider = DoubleCheck.provider(
+        AuthConfigFactory.create(systemConfigurationModule, provideRxSharedPreferencesProvider));
+    this.provideInstagramGifUrlProvider = DoubleCheck.provider(
+        ProxyConfigFactory.create(systemConfigurationModule, provideRxSharedPreferencesProvider));
+    this.provideInviteUrlProvider = DoubleCheck.provider(
+        MediaConfigFactory.create(systemConfigurationModule, provideRxSharedPreferencesProvider));
+    this.provideMaxChatPhotoHeightProvider = DoubleCheck.provider(
+        () -> systemConfigurationModule.provideMaxChatPhotoHeight(provideRxSharedPreferencesProvider.get()));
+    this.provideMaxChatPhotoSizeProvider = DoubleCheck.provider(
+        () -> systemConfigurationModule.provideMaxChatPhotoSize(provideRxSharedPreferencesProvider.get()));
+    this.provideMaxChatPhotoWidthProvider = DoubleCheck.provider(
+        () -> systemConfigurationModule.provideMaxChatPhotoWidth(provideRxSharedPreferencesProvider.get()));
+    this.provideNewVersionIntervalSecondsProvider = DoubleCheck.provider(
+        () -> systemConfigurationModule.provideNewVersionIntervalSeconds(provideRxSharedPreferencesProvider.get()));
+    this.providePremiumMonthlyTier1Provider = DoubleCheck.provider(
+        () -> systemConfigurationModule.providePremiumMonthlyTier1(provideRxSharedPreferencesProvider.get()));
+    this.providePremiumMonthlyTier2Provider = DoubleCheck.provider(
+        () -> systemConfigurationModule.providePremiumMonthlyTier2(provideRxSharedPreferencesProvider.get()));
+    this.providePremiumMonthlyTier3Provider = DoubleCheck.provider(
+        () -> systemConfigurationModule.providePremiumMonthlyTier3(provideRxSharedPreferencesProvider.get()));
+    this.providePremiumMonthlyTrialTier1Provider = DoubleCheck.provider(
+        () -> systemConfigurationModule.providePremiumMonthlyTrialTier1(provideRxSharedPreferencesProvider.get()));
+    this.providePremiumMonthlyTrialTier2Provider = DoubleCheck.provider(
+        () -> systemConfigurationModule.providePremiumMonthlyTrialTier2(provideRxSharedPreferencesProvider.get()));
+    this.providePremiumMonthlyTrialTier3Provider = DoubleCheck.provider(
+        () -> systemConfigurationModule.providePremiumMonthlyTrialTier3(provideRxSharedPreferencesProvider.get()));
+    this.providePremiumMonths3Tier1Provider = DoubleCheck.provider(
+        PremiumMonths3Tier1Factory.create(systemConfigurationModule, provideRxSharedPreferencesProvider));
+    this.providePremiumMonths3Tier2Provider = DoubleCheck.provider(
+        PremiumMonths3Tier2Factory.create(systemConfigurationModule, provideRxSharedPreferencesProvider));
+    this.providePremiumMonths3Tier3Provider = DoubleCheck.provider(
+        PremiumMonths3Tier3Factory.create(systemConfigurationModule, provideRxSharedPreferencesProvider));
+    this.providePremiumWeeklyTier1Provider = DoubleCheck.provider(
+        () -> systemConfigurationModule.providePremiumWeeklyTier1(provideRxSharedPreferencesProvider.get()));
+    this.providePremiumWeeklyTier2Provider = DoubleCheck.provider(
+        () -> systemConfigurationModule.providePremiumWeeklyTier2(provideRxSharedPreferencesProvider.get()));
+    this.providePremiumWeeklyTier3Provider = DoubleCheck.provider(
+        () -> systemConfigurationModule.providePremiumWeeklyTier3(provideRxSharedPreferencesProvider.get()));
+    this.providePremiumYearTier1Provider = DoubleCheck.provider(
+        PremiumYear1Tier1Factory.create(systemConfigurationModule, provideRxSharedPreferencesProvider));
+    this.providePremiumYearTier2Provider = DoubleCheck.provider(
+        PremiumYear1Tier2Factory.create(systemConfigurationModule, provideRxSharedPreferencesProvider));
+    this.providePremiumYearTier3Provider = DoubleCheck.provider(
+        PremiumYear1Tier3Factory.create(systemConfigurationModule, provideRxSharedPreferencesProvider));
+    this.providePrivacyUrlProvider = DoubleCheck.provider(
+        ClientConfigFactory.create(systemConfigurationModule, provideRxSharedPreferencesProvider));
+    this.provideSendPhotoGifUrlProvider = DoubleCheck.provider(
+        ApiConfigFactory.create(systemConfigurationModule, provideRxSharedPreferencesProvider));
+    this.provideSpotifyGifUrlProvider = DoubleCheck.provider(
+        TrackingConfigFactory.create(systemConfigurationModule, provideRxSharedPreferencesProvider));
+    this.provideSystemChatGetPremiumGifUrlProvider = DoubleCheck.provider(
+        UploadConfigFactory.create(systemConfigurationModule, provideRxSharedPreferencesProvider));
+    this.provideSystemChatUserIdProvider = DoubleCheck.provider(
+        CacheConfigFactory.create(systemConfigurationModule, provideRxSharedPreferencesProvider));
+    this.provideSystemConfigurationUpdaterProvider = DoubleCheck.provider(
+        ApplicationFactory.create(systemConfigurationModule, provideApplicationProvider));
+    this.provideTermsUrlProvider = DoubleCheck.provider(
+        LoggingConfigFactory.create(systemConfigurationModule, provideRxSharedPreferencesProvider));
+    this.provideUnlimitedChatsGifUrlProvider = DoubleCheck.provider(
+        UnlimitedChatsGifUrlFactory.create(systemConfigurationModule, provideRxSharedPreferencesProvider));
+    this.provideUnlockAdmirersGifUrlProvider = DoubleCheck.provider(
+        ServerConfigFactory.create(systemConfigurationModule, provideRxSharedPreferencesProvider));
+    this.provideZeroLongProvider = DoubleCheck.provider(
+        LongSettingFactory.create(systemConfigurationModule));
     this.appDependenciesProvider = DoubleCheck.provider(() -> uiModule.appDependencies());
     this.contentViewFinderProvider = DoubleCheck.provider(() -> uiModule.contentViewFinder());
-    this.uploadApiHttpModuleProvideBaseUrlProvider = DoubleCheck.provider(UploadBaseUrlFactory.create(uploadApiHttpModule));
-    this.provideOkHttpClientProvider = DoubleCheck.provider(UploadHttpClientFactory.create(uploadApiHttpModule, provideApplicationProvider, provideVersionNameProvider));
-    this.uploadApiModuleProvideRetrofitProvider = DoubleCheck.provider(UploadRetrofitFactory.create(uploadApiModule, uploadApiHttpModuleProvideBaseUrlProvider, provideOkHttpClientProvider, provideObjectMapperProvider));
-    this.provideMintUploadServiceProvider = DoubleCheck.provider(UploadMintUploadServiceFactory.create(uploadApiModule, uploadApiModuleProvideRetrofitProvider));
-    this.provideUploadRepositoryProvider = DoubleCheck.provider(UploadRepositoryFactory.create(uploadApiModule, provideApplicationProvider));
-    this.userModuleProvideAccessTokenProvider = DoubleCheck.provider(UserNameFactory.create(userModule, provideRxSharedPreferencesProvider));
-    this.provideAppStateStoreProvider = DoubleCheck.provider(AppTrackerFactory.create(userModule, provideApplicationProvider));
-    this.provideCacheStoreProvider = DoubleCheck.provider(UserClientFactory.create(userModule, provideApplicationProvider));
-    this.provideLastAdmirerCreatedTimeBeforeAppPauseProvider = DoubleCheck.provider(UserIdFactory.create(userModule, provideRxSharedPreferencesProvider));
-    this.provideLastSeenAdmirersTimeProvider = DoubleCheck.provider(UserTimeoutFactory.create(userModule, provideRxSharedPreferencesProvider));
-    this.provideLastSeenAdmirersTimeBeforeAppPauseProvider = DoubleCheck.provider(UserCountFactory.create(userModule, provideRxSharedPreferencesProvider));
-    this.provideLastSeenChatsTimeProvider = DoubleCheck.provider(UserLimitFactory.create(userModule, provideRxSharedPreferencesProvider));
-    this.provideLastTimeProvider = DoubleCheck.provider(UserDelayFactory.create(userModule, provideRxSharedPreferencesProvider));
-    this.provideSyncStatusProvider = DoubleCheck.provider(UserObservableFactory.create(userModule, provideRxSharedPreferencesProvider));
-    this.provideUnseenAdmirersCountProvider = DoubleCheck.provider(UserPageSizeFactory.create(userModule, provideRxSharedPreferencesProvider));
-    this.provideUnseenAdmirersSubjectProvider = DoubleCheck.provider(UserSubjectFactory.create(userModule));
-    this.provideUnseenChatsCountProvider = DoubleCheck.provider(UserRetryCountFactory.create(userModule, provideRxSharedPreferencesProvider));
-    this.provideUserAvatarUrlProvider = DoubleCheck.provider(UserLabelFactory.create(userModule, provideRxSharedPreferencesProvider));
-    this.provideUserFirstNameProvider = DoubleCheck.provider(UserTitleFactory.create(userModule, provideRxSharedPreferencesProvider));
-    this.provideUserGenderProvider = DoubleCheck.provider(UserTagFactory.create(userModule, provideRxSharedPreferencesProvider));
-    this.provideUserIdProvider = DoubleCheck.provider(UserKeyFactory.create(userModule, provideRxSharedPreferencesProvider));
-    this.provideUserSessionProvider = DoubleCheck.provider(UserSettingsFactory.create(userModule, provideApplicationProvider));
+    this.uploadApiHttpModuleProvideBaseUrlProvider = DoubleCheck.provider(
+        UploadBaseUrlFactory.create(uploadApiHttpModule));
+    this.provideOkHttpClientProvider = DoubleCheck.provider(
+        UploadHttpClientFactory.create(uploadApiHttpModule, provideApplicationProvider, provideVersionNameProvider));
+    this.uploadApiModuleProvideRetrofitProvider = DoubleCheck.provider(
+        UploadRetrofitFactory.create(uploadApiModule, uploadApiHttpModuleProvideBaseUrlProvider, provideOkHttpClientProvider, provideObjectMapperProvider));
+    this.provideMintUploadServiceProvider = DoubleCheck.provider(
+        UploadMintUploadServiceFactory.create(uploadApiModule, uploadApiModuleProvideRetrofitProvider));
+    this.provideUploadRepositoryProvider = DoubleCheck.provider(
+        UploadRepositoryFactory.create(uploadApiModule, provideApplicationProvider));
+    this.userModuleProvideAccessTokenProvider = DoubleCheck.provider(
+        UserNameFactory.create(userModule, provideRxSharedPreferencesProvider));
+    this.provideAppStateStoreProvider = DoubleCheck.provider(
+        AppTrackerFactory.create(userModule, provideApplicationProvider));
+    this.provideCacheStoreProvider = DoubleCheck.provider(
+        UserClientFactory.create(userModule, provideApplicationProvider));
+    this.provideLastAdmirerCreatedTimeBeforeAppPauseProvider = DoubleCheck.provider(
+        UserIdFactory.create(userModule, provideRxSharedPreferencesProvider));
+    this.provideLastSeenAdmirersTimeProvider = DoubleCheck.provider(
+        UserTimeoutFactory.create(userModule, provideRxSharedPreferencesProvider));
+    this.provideLastSeenAdmirersTimeBeforeAppPauseProvider = DoubleCheck.provider(
+        UserCountFactory.create(userModule, provideRxSharedPreferencesProvider));
+    this.provideLastSeenChatsTimeProvider = DoubleCheck.provider(
+        UserLimitFactory.create(userModule, provideRxSharedPreferencesProvider));
+    this.provideLastTimeProvider = DoubleCheck.provider(
+        UserDelayFactory.create(userModule, provideRxSharedPreferencesProvider));
+    this.provideSyncStatusProvider = DoubleCheck.provider(
+        UserObservableFactory.create(userModule, provideRxSharedPreferencesProvider));
+    this.provideUnseenAdmirersCountProvider = DoubleCheck.provider(
+        UserPageSizeFactory.create(userModule, provideRxSharedPreferencesProvider));
+    this.provideUnseenAdmirersSubjectProvider = DoubleCheck.provider(
+        UserSubjectFactory.create(userModule));
+    this.provideUnseenChatsCountProvider = DoubleCheck.provider(
+        UserRetryCountFactory.create(userModule, provideRxSharedPreferencesProvider));
+    this.provideUserAvatarUrlProvider = DoubleCheck.provider(
+        UserLabelFactory.create(userModule, provideRxSharedPreferencesProvider));
+    this.provideUserFirstNameProvider = DoubleCheck.provider(
+        UserTitleFactory.create(userModule, provideRxSharedPreferencesProvider));
+    this.provideUserGenderProvider = DoubleCheck.provider(
+        UserTagFactory.create(userModule, provideRxSharedPreferencesProvider));
+    this.provideUserIdProvider = DoubleCheck.provider(
+        UserKeyFactory.create(userModule, provideRxSharedPreferencesProvider));
+    this.provideUserSessionProvider = DoubleCheck.provider(
+        UserSettingsFactory.create(userModule, provideApplicationProvider));
+    this.mintAppMembersInjector = MintAppMembersInjector.create(
+        MembersInjectors.<MultiDexApplication>noOp(),
+        appDependenciesProvider,
+        provideAppContextHolderProvider,
+        provideFacebookAppIdProvider,
+        provideAppsFlyerLibProvider);
+    this.locationPermissionHelperFactory = LocationPermissionHelperFactory.create(
+        provideShowLocationPermissionsNotGrantedProvider,
+        provideLocationManagerProvider,
+        provideGoogleApiClientProvider,
+        provideLocationRequestProvider,
+        provideLocationPermissionDeniedProvider,
+        provideLocalBroadcastManagerProvider,
+        provideLocationPermissionGrantedFlagProvider,
+        provideLocationPermissionDeniedFlagProvider,
+        provideShowPermissionsNotGrantedFlagProvider,
+        provideLocationPermissionGrantedProvider);
+    this.connectivityActionReceiverMembersInjector = ConnectivityActionReceiverMembersInjector.create(
+        MembersInjectors.<BroadcastReceiver>noOp(),
+        provideEmptyStringHolderProvider,
+        provideConnectivityActionHolderProvider,
+        provideEmptyStringThreeProvider);
+    this.mintApiRepositoryMembersInjector = MintApiRepositoryMembersInjector.create(
+        provideResourcesProvider,
+        userModuleProvideAccessTokenProvider,
+        provideLargeAvatarSizeProvider,
+        provideRedirectHolderProvider,
+        provideInterestsAvatarWidthProvider,
+        provideTracksPerRowProvider,
+        provideLocationLatitudeProvider,
+        provideLocationLongitudeProvider,
+        provideMintServiceProvider,
+        computeInterestsAvatarWidthProvider,
+        provideBrowserPagerHeightProvider,
+        provideScreenWidthProvider);
+    this.appsFlyerTrackerMembersInjector = AppsFlyerTracker_MembersInjector.create(provideAppsFlyerLibProvider, provideOptionalPurchaseProvider);
+    this.billingMembersInjector = BillingMembersInjector.create(
+        provideInAppBillingServiceHolderProvider,
+        provideAnalyticsProvider,
+        providePremiumWeeklyTier1Provider,
+        providePremiumWeeklyTier2Provider,
+        providePremiumWeeklyTier3Provider,
+        provide1WeekPriceProvider,
+        provide1MonthPriceProvider,
+        provide1MonthTrialPriceProvider,
+        provide1WeekSkuDetailsProvider,
+        providePremiumMonthlyTier1Provider,
+        providePremiumMonthlyTier2Provider,
+        providePremiumMonthlyTier3Provider,
+        provide3MonthsPriceProvider,
+        provide1YearPriceProvider,
+        providePriceTier1Provider,
+        provide1MonthSkuDetailsProvider,
+        providePremiumMonthlyTrialTier1Provider,
+        providePremiumMonthlyTrialTier2Provider,
+        providePremiumMonthlyTrialTier3Provider,
+        providePriceTier2Provider,
+        providePriceTier3Provider,
+        providePriceTier4Provider,
+        provide1MonthTrialSkuDetailsProvider,
+        providePremiumMonths3Tier1Provider,
+        providePremiumMonths3Tier2Provider,
+        providePremiumMonths3Tier3Provider,
+        providePriceTier5Provider,
+        providePriceTier6Provider,
+        providePriceTier7Provider,
+        provide3MonthsSkuDetailsProvider,
+        providePremiumYearTier1Provider,
+        providePremiumYearTier2Provider,
+        providePremiumYearTier3Provider,
+        providePriceTier8Provider,
+        providePriceTier9Provider,
+        providePriceTier10Provider,
+        provide1YearSkuDetailsProvider);
+    this.chatServiceMembersInjector2 = ChatServiceMembersInjector2.create(
+        provideIsDirtyChatsProvider,
+        provideContentStoreProvider,
+        provideMintApiRepositoryProvider,
+        provideContentResolverProvider,
+        provideResourcesProvider);
+    this.chatStickerRepositoryMembersInjector = ChatStickerRepositoryMembersInjector.create(provideStickersPicassoProvider, provideContentStoreProvider);
+    this.chatServiceMembersInjector = ChatServiceMembersInjector.create(
+        provideMessageLimitProvider,
+        provideUserIdProvider,
+        provideContentStoreProvider,
+        provideChatStoreProvider,
+        provideCacheStoreProvider,
+        provideResourcesProvider,
+        provideContentResolverProvider,
+        provideMintApiRepositoryProvider,
+        provideLocalBroadcastManagerProvider);
+    this.dbContentStoreMembersInjector = DbContentStoreMembersInjector.create(provideContentResolverProvider);
+    this.deviceRegistrarMembersInjector = DeviceRegistrarMembersInjector.create(
+        provideDeviceIdProvider,
+        provideMintApiRepositoryProvider,
+        provideDeviceIdProvider,
+        provideMintServiceProvider);
+    this.discoveryMembersInjector = DiscoveryMembersInjector.create(
+        provideLong6Provider,
+        provideFlagTrueOneProvider,
+        provideLong5000AltProvider,
+        provideLong3Provider,
+        provideLong1Provider,
+        provideFlagFalseOneProvider,
+        provideNearbyDiscoveryFlagProvider,
+        locationSendModuleProvideLocationSendFlagProvider,
+        provideLocationAcquiredProvider,
+        provideCacheStoreProvider,
+        provideMintApiRepositoryProvider,
+        provideNearbyDiscoveryManagerProvider,
+        provideLocalBroadcastManagerProvider,
+        provideEmptyStringHolderProvider,
+        provideDebugUserDiscoveryDisabledProvider,
+        provideLocationPermissionGrantedProvider,
+        locationModuleProvideLocationSendFlagProvider,
+        provideScreenWidthProvider,
+        provideBrowserPagerHeightProvider,
+        providePhotosPicassoProvider,
+        provideElapsedClockProvider,
+        provideLastDiscoveryTimeProvider,
+        provideFirstSearchKeyProvider,
+        provideFirstSearchValueProvider,
+        provideEnabledFlagHolderProvider,
+        provideEnabledFlagHolderProvider,
+        provideSyncStatusProvider,
+        discoveryModuleProvideVoidSubjectProvider,
+        provideSecondVoidSubjectProvider,
+        provideContentResolverProvider,
+        provideContentStoreProvider,
+        provideUserSubjectProvider);
+    this.syncMembersInjector = SyncMembersInjector.create(
+        provideElapsedClockProvider,
+        provideMintAppRegistryProvider,
+        provideMintApiRepositoryProvider,
+        provideCacheStoreProvider,
+        provideContentResolverProvider,
+        discoveryModuleProvideVoidSubjectProvider,
+        provideLong100Provider,
+        provideFlagFalseOneProvider,
+        provideLastDiscoveryTimeProvider,
+        provideLocalBroadcastManagerProvider,
+        provideContentStoreProvider,
+        provideEmptyStringThreeProvider,
+        provideEmptyStringTwoProvider,
+        provideDebugUserDiscoveryDisabledProvider);
+    this.facebookRepositoryMembersInjector = FacebookRepositoryMembersInjector.create(provideAccessTokenHolderProvider, provideFacebookServiceProvider);
+    this.gcmRegistrarMembersInjector = GcmRegistrarMembersInjector.create(
+        provideVersionCodeProvider,
+        provideRegisteredVersionCodeProvider,
+        provideRegistrationIdProvider,
+        provideSenderIdProvider,
+        provideGcmNetworkManagerProvider);
+    this.giphyRepositoryMembersInjector = GiphyRepository_MembersInjector.create(
+        provideDrawableCacheProvider,
+        provideGifFileCacheProvider,
+        provideGiphySearchRatingProvider,
+        provideLong40Provider,
+        provideGiphyApiKeyProvider,
+        provideGifHttpClientProvider,
+        provideGiphyServiceProvider);
+    this.analyticsMembersInjector = AnalyticsMembersInjector.create(provideTagManagerProvider, provideTagManagerInstanceProvider);
+    this.instagramRepositoryMembersInjector = InstagramRepositoryMembersInjector.create(
+        provideRedirectHolderProvider,
+        provideInstagramServiceProvider,
+        provideMintApiRepositoryProvider,
+        provideContentStoreProvider,
+        provideContentResolverProvider);
+    this.spotifyRepositoryMembersInjector = SpotifyRepository_MembersInjector.create(
+        provideMintApiRepositoryProvider,
+        provideSpotifyServiceProvider,
+        provideMintAppRegistryProvider,
+        spotifyModuleProvideAccessTokenProvider,
+        spotifyModuleProvideClientIdProvider,
+        provideRefreshTokenProvider,
+        provideTokenTypeProvider,
+        provideTokenExpirationProvider,
+        provideProductProvider,
+        provideResourcesProvider,
+        provideContentStoreProvider,
+        provideContentResolverProvider);
+    this.systemConfigurationMembersInjector = SystemConfigurationMembersInjector.create(
+        provideGiphyRepositoryProvider,
+        provideMintApiRepositoryProvider,
+        provideFeedbackUrlProvider,
+        provideInviteUrlProvider,
+        provideZeroLongProvider,
+        providePrivacyUrlProvider,
+        provideTermsUrlProvider,
+        provideSystemChatUserIdProvider,
+        provideSystemChatGetPremiumGifUrlProvider,
+        provideUnlimitedChatsGifUrlProvider,
+        provideUnlockAdmirersGifUrlProvider,
+        provideInstagramGifUrlProvider,
+        provideSpotifyGifUrlProvider,
+        provideSendPhotoGifUrlProvider,
+        provideNewVersionIntervalSecondsProvider,
+        provideElapsedClockProvider,
+        providePremiumWeeklyTier1Provider,
+        providePremiumWeeklyTier2Provider,
+        providePremiumWeeklyTier3Provider,
+        providePremiumMonthlyTrialTier1Provider,
+        providePremiumMonthlyTrialTier2Provider,
+        providePremiumMonthlyTrialTier3Provider,
+        providePremiumMonthlyTier1Provider,
+        providePremiumMonthlyTier2Provider,
+        providePremiumMonthlyTier3Provider,
+        providePremiumMonths3Tier1Provider,
+        providePremiumMonths3Tier2Provider,
+        providePremiumMonths3Tier3Provider,
+        providePremiumYearTier1Provider,
+        providePremiumYearTier2Provider,
+        providePremiumYearTier3Provider,
+        provideRedirectUriProvider,
+        provideMaxChatPhotoWidthProvider,
+        provideMaxChatPhotoHeightProvider,
+        provideMaxChatPhotoSizeProvider);
+    this.uploadRepositoryMembersInjector = UploadRepositoryMembersInjector.create(userModuleProvideAccessTokenProvider, provideMintUploadServiceProvider);
+    this.userAlertsManagerMembersInjector = UserAlertsManagerMembersInjector.create(
+        provideMintApiRepositoryProvider,
+        provideRateAppAlertStateProvider,
+        provideConnectInstagramAlertStateProvider,
+        provideConnectSpotifyAlertStateProvider,
+        provideAdmirersTrialUnlockedAlertStateProvider,
+        provideNearbyActiveAlertStateProvider,
+        provideOpenNearbyActiveAlertStateProvider,
+        providePremiumTrialAlertStateProvider,
+        providePremiumToUnlockAdmirersAlertStateProvider,
+        providePremiumForUnlimitedChatsAlertStateProvider,
+        provideSendGifInChatAlertStateProvider,
+        provideSendChatPhotoAlertStateProvider,
+        provideSendChatStickerAlertStateProvider);
+    this.configurationSyncMembersInjector = ConfigurationSyncMembersInjector.create(
+        provideNewChatsPerDayLimitProvider,
+        provideNewLikesPerDayLimitProvider,
+        provideMintApiRepositoryProvider);
+    this.debugSettingsMembersInjector = DebugSettingsMembersInjector.create(provideDebugEnabledProvider);
+    this.userFeaturesMembersInjector = UserFeatures_MembersInjector.create(
+        provideTierProvider,
+        provideAdmirersStateProvider,
+        provideIsDirtyFeaturesProvider,
+        provideUnlimitedChatsStateProvider,
+        providePremiumFeatureStateProvider);
+    this.filterStateMembersInjector = FilterState_MembersInjector.create(
+        provideAgeRangeProvider,
+        provideDistanceProvider,
+        provideLookingForProvider,
+        provideIsDirtyFilterProvider);
+    this.userMembersInjector = UserMembersInjector.create(
+        userModuleProvideAccessTokenProvider,
+        provideAccessTokenHolderProvider,
+        provideRedirectHolderProvider,
+        provideAlertsManagerProvider,
+        provideMintApiRepositoryProvider,
+        provideContentStoreProvider,
+        provideChatStoreProvider,
+        provideChatCacheProvider,
+        provideDeviceIdProvider,
+        provideUserFeaturesProvider,
+        provideFilterStateProvider,
+        provideBillingClientProvider,
+        provideInvitesCountStoreProvider,
+        provideTierProvider,
+        provideIsDirtyProfileProvider,
+        provideIsDirtyProfileInterestsProvider,
+        provideIsDirtyProfilePhotosProvider,
+        provideIsDirtyProfileWorkProvider,
+        provideIsDirtyProfileEducationProvider,
+        provideIsDirtyPremiumSettingsProvider,
+        provideIsDirtyFeaturesProvider,
+        provideIsDirtySettingsProvider,
+        provideIsDirtyFilterProvider,
+        provideIsDirtyChatsProvider,
+        provideIsDirtyChatStickersProvider,
+        provideUserAvatarUrlProvider,
+        provideUserFirstNameProvider,
+        provideBlankStringHolderProvider,
+        provideLastSeenAdmirersTimeProvider,
+        provideLastSeenChatsTimeProvider,
+        provideClientIdSettingProvider,
+        provideNewChatsBlockedUntilTimeProvider,
+        provideNewLikesBlockedUntilTimeProvider,
+        provideHomeStringHolderProvider,
+        provideAdmirersStringHolderProvider,
+        provideRegisterDeviceProvider,
+        provideContentResolverProvider,
+        provideAvatarPicassoProvider,
+        provideElapsedClockProvider,
+        provideResourcesProvider,
+        provideEmptyLongHolderProvider,
+        provideUserSettingsStoreProvider,
+        provideConfigurationSyncProvider,
+        provideDebugSettingsProvider,
+        provideSystemConfigurationUpdaterProvider,
+        provideSyncStatusProvider,
+        provideFirstSearchKeyProvider,
+        provideFirstSearchValueProvider,
+        provideFlagTrueOneProvider,
+        provideFlagTrueTwoProvider,
+        provideFlagFalseOneProvider,
+        provideLastDiscoveryTimeProvider,
+        provideFlagFalseThreeProvider,
+        provideDiscoveryCounterProvider,
+        provideFlagFalseTwoProvider,
+        provideLastTimeProvider,
+        provideUnseenAdmirersCountProvider,
+        provideUnseenChatsCountProvider,
+        provideUserIdProvider,
+        provideUserGenderProvider,
+        provideUserIdProvider,
+        provideDefaultSharedPreferencesProvider,
+        provideLocalBroadcastManagerProvider,
+        provideNearbyDiscoveryFlagProvider,
+        provideNullStringHolderProvider,
+        provideObservableProvider,
+        provideFalseBooleanHolderProvider,
+        instagramModuleProvideRepositoryProvider,
+        spotifyModuleProvideRepositoryProvider,
+        provideChatPhotosUriProvider);
+    this.invitesCountStoreMembersInjector = InvitesCountStoreMembersInjector.create(provideAcceptedInvitesCountProvider, provideRequiredInvitesCountProvider);
+    this.userSettingsStoreMembersInjector = UserSettingsStoreMembersInjector.create(
+        provideIsDirtySettingsProvider,
+        provideIsDirtyPremiumSettingsProvider,
+        provideDistanceUnitProvider,
+        provideNotificationLikesProvider,
+        provideAnonymousModeProvider,
+        provideHideMyLocationProvider,
+        provideHideMyAgeProvider,
+        provideNotificationMessagesProvider,
+        provideNotificationInAppVibrationProvider);
+    this.mintDatabaseHelperMembersInjector = MintDatabaseHelperMembersInjector.create(
+        MembersInjectors.<SQLiteOpenHelper>noOp(),
+        provideIsDirtyProfileProvider,
+        provideIsDirtyProfileInterestsProvider,
+        provideIsDirtyFilterProvider,
+        provideIsDirtySettingsProvider,
+        provideIsDirtyPremiumSettingsProvider,
+        provideUserIdProvider,
+        provideIsDirtyChatsProvider,
+        provideIsDirtyChatStickersProvider);
+    this.errorHandlerMembersInjector = ErrorHandlerMembersInjector.create(
+        provideEmptyStringHolderProvider,
+        provideLocalBroadcastManagerProvider,
+        apiModuleProvideRetrofitProvider,
+        provideMainHandlerProvider,
+        provideResourcesProvider);
+    this.versionCheckerMembersInjector = VersionCheckerMembersInjector.create(
+        provideMintApiRepositoryProvider,
+        provideVersionNameProvider,
+        provideNewVersionIntervalSecondsProvider,
+        provideLastRecommendedVersionUpdateOfferTimeProvider);
+    this.gCMIntentServiceMembersInjector = GCMIntentServiceMembersInjector.create(
+        MembersInjectors.<JobIntentService>noOp(),
+        provideResourcesProvider,
+        provideCacheStoreProvider,
+        provideChatStoreProvider,
+        provideDisabledFlagHolderProvider,
+        provideLocalBroadcastManagerProvider,
+        provideChatServiceProvider,
+        provideMintAppRegistryProvider);
+    this.targetMembersInjector = TargetMembersInjector.create(
+        userModuleProvideAccessTokenProvider,
+        provideMintApiRepositoryProvider,
+        provideDeviceRegistrarProvider,
+        provideApplicationProvider,
+        provideDeviceIdProvider,
+        provideGcmRegistrarProvider,
+        provideRegistrationIdProvider,
+        provideEmptyStringThreeProvider,
+        provideLocalBroadcastManagerProvider,
+        apiModuleProvideRetrofitProvider,
+        provideMainHandlerProvider,
+        provideRegisterDeviceProvider,
+        provideResourcesProvider,
+        provideZeroLongHolderProvider,
+        provideLastTimeProvider,
+        provideCacheStoreProvider,
+        provideSystemConfigurationUpdaterProvider,
+        provideUserIdProvider,
+        provideContentResolverProvider,
+        provideChatCacheProvider,
+        provideZeroLongProvider,
+        provideElapsedClockProvider);
+    this.chatPhotoCleanUpServiceInjector = ChatPhotoCleanUpServiceInjector.create(
+        MembersInjectors.<IntentService>noOp(),
+        provideContentStoreProvider,
+        provideContentResolverProvider);
+    this.chatPhotoDownloadServiceInjector = ChatPhotoDownloadServiceInjector.create(
+        MembersInjectors.<IntentService>noOp(),
+        provideChatPhotosUriProvider,
+        provideContentStoreProvider,
+        provideChatServiceProvider,
+        provideContentResolverProvider);
+    this.chatPhotoUploadServiceInjector = ChatPhotoUploadServiceInjector.create(
+        MembersInjectors.<IntentService>noOp(),
+        provideChatServiceProvider,
+        provideContentResolverProvider,
+        provideContentStoreProvider,
+        provideLocalBroadcastManagerProvider,
+        provideUploadRepositoryProvider,
+        provideChatPhotosUriProvider);
+    this.discoverPersonServiceInjector = DiscoverPersonServiceInjector.create(
+        MembersInjectors.<IntentService>noOp(),
+        provideNearbyDiscoveryManagerProvider,
+        provideContentStoreProvider,
+        provideContentResolverProvider);
+    this.mqttActionHandlingServiceInjector = MqttActionHandlingServiceInjector.create(
+        MembersInjectors.<IntentService>noOp(),
+        provideMintAppRegistryProvider,
+        provideNearbyDiscoveryManagerProvider,
+        provideCacheStoreProvider,
+        provideMintAppSessionProvider,
+        provideChatStoreProvider,
+        provideChatServiceProvider,
+        provideFlagFalseOneProvider,
+        provideLocalBroadcastManagerProvider,
+        provideMintApiRepositoryProvider,
+        provideAcceptedInvitesCountProvider,
+        provideRequiredInvitesCountProvider,
+        provideContentResolverProvider,
+        provideFalseBooleanHolderProvider,
+        provideAdmirersTrialUnlockedAlertStateProvider,
+        providePremiumForUnlimitedChatsAlertStateProvider,
+        providePremiumToUnlockAdmirersAlertStateProvider,
+        provideHomeStringHolderProvider,
+        provideAdmirersStringHolderProvider);
+    this.mqttServiceInjector = MqttServiceInjector.create(
+        MembersInjectors.<Service>noOp(),
+        provideDebugMqttEnabledProvider,
+        provideClientIdSettingProvider,
+        provideServerUriProvider,
+        provideUserIdProvider,
+        userModuleProvideAccessTokenProvider,
+        provideConnectionStateProvider,
+        provideRetryCountProvider,
+        provideDebugLoggingProvider,
+        provideSslSocketFactoryProvider,
+        provideEmptyStringHolderProvider);
+    this.syncServiceInjector = SyncServiceInjector.create(
+        MembersInjectors.<JobIntentService>noOp(),
+        provideMintAppRegistryProvider,
+        provideMintAppSessionProvider);
+    this.blocksFragmentMembersInjector = BlocksFragmentMembersInjector.create(
+        MembersInjectors.<RxFragment>noOp(),
+        provideAvatarPicassoProvider,
+        provideRefWatcherProvider,
+        provideContentResolverProvider,
+        provideLocalBroadcastManagerProvider,
+        provideAnalyticsProvider);
+    this.chatsFragmentMembersInjector = ChatsFragmentMembersInjector.create(
+        MembersInjectors.<RxFragment>noOp(),
+        provideLastSeenChatsTimeProvider,
+        provideUnseenChatsCountProvider,
+        provideHasChatsFlagProvider,
+        provideTrueBooleanHolderProvider,
+        provideAvatarPicassoProvider,
+        provideRefWatcherProvider,
+        provideContentResolverProvider,
+        provideLocalBroadcastManagerProvider,
+        provideAnalyticsProvider);
+    this.drawerFragmentMembersInjector = DrawerFragmentMembersInjector.create(
+        MembersInjectors.<RxFragment>noOp(),
+        provideUserIdProvider,
+        provideUserFirstNameProvider,
+        provideUserAvatarUrlProvider,
+        provideAvatarPicassoProvider,
+        provideUserIdProvider,
+        provideRefWatcherProvider,
+        provideLocalBroadcastManagerProvider,
+        provideAnalyticsProvider);
+    this.facebookAlbumsFragmentMembersInjector = FacebookAlbumsFragmentMembersInjector.create(
+        MembersInjectors.<RxFragment>noOp(),
+        providePhotosPicassoProvider,
+        provideEmptyStringHolderProvider,
+        provideRefWatcherProvider,
+        provideMintAppRegistryProvider,
+        provideAnalyticsProvider,
+        provideFacebookRepositoryProvider,
+        provideLocalBroadcastManagerProvider);
+    this.facebookPhotosFragmentInjector = FacebookPhotosFragmentInjector.create(
+        MembersInjectors.<RxFragment>noOp(),
+        provideUserIdProvider,
+        providePhotosPicassoProvider,
+        provideIsDirtyProfilePhotosProvider,
+        provideEmptyStringHolderProvider,
+        provideRefWatcherProvider,
+        provideMintAppRegistryProvider,
+        provideContentResolverProvider,
+        provideResourcesProvider,
+        provideLocalBroadcastManagerProvider,
+        provideFacebookRepositoryProvider,
+        provideMintApiRepositoryProvider);
+    this.filterFragmentInjector = FilterFragmentInjector.create(
+        MembersInjectors.<Fragment>noOp(),
+        provideFlagTrueTwoProvider,
+        provideLastDiscoveryTimeProvider,
+        provideFirstSearchKeyProvider,
+        provideMainHandlerProvider,
+        provideIsDirtyFilterProvider,
+        provideDistanceProvider,
+        provideAgeRangeProvider,
+        provideLookingForProvider,
+        provideRefWatcherProvider,
+        provideResourcesProvider,
+        provideMintAppRegistryProvider,
+        provideAnalyticsProvider,
+        provideMintApiRepositoryProvider,
+        provideLocalBroadcastManagerProvider);
+    this.homeBrowserFragmentInjector = HomeBrowserFragmentInjector.create(
+        MembersInjectors.<RxFragment>noOp(),
+        provideNearbyDiscoveryStoreProvider,
+        provideUserIdProvider,
+        providePhotosPicassoProvider,
+        provideBrowserPagerHeightProvider,
+        provideScreenWidthProvider,
+        provideEmptyStringOneProvider,
+        provideEmptyLongHolderProvider,
+        provideElapsedClockProvider,
+        provideDiscoveryCounterProvider,
+        provideEmptyStringTwoProvider,
+        provideNearbyDiscoveryFlagProvider,
+        provideLastDiscoveryTimeProvider,
+        provideHomeStringHolderProvider,
+        provideFirstSearchKeyProvider,
+        provideNewLikesBlockedUntilTimeProvider,
+        coreModuleProvideVoidSubjectProvider,
+        provideBooleanSubjectProvider,
+        coreModuleProvideVoidSubjectProvider,
+        provideEmptyStringHolderProvider,
+        provideFlagFalseOneProvider,
+        provideContentResolverProvider,
+        provideMintAppRegistryProvider,
+        provideNearbyDiscoveryManagerProvider,
+        provideRefWatcherProvider,
+        provideLocalBroadcastManagerProvider,
+        provideFacebookSdkProvider,
+        provideFlagTrueOneProvider,
+        provideNearbyDiscoveryAlreadySeenProvider,
+        provideFlagFalseTwoProvider,
+        provideFlagFalseThreeProvider,
+        provideFlagFalseThreeProvider);
+    this.homeNoLocationFragmentInjector = HomeNoLocationFragmentInjector.create(
+        MembersInjectors.<RxFragment>noOp(),
+        provideRefWatcherProvider,
+        provideResourcesProvider,
+        provideLocalBroadcastManagerProvider,
+        provideAnalyticsProvider,
+        provideLocationPermissionGrantedProvider,
+        provideLocationPermissionDeniedProvider,
+        locationModuleProvideLocationSendFlagProvider,
+        provideLocationHelperProvider);
+    this.homeNoPhotoFragmentInjector = HomeNoPhotoFragmentInjector.create(
+        MembersInjectors.<RxFragment>noOp(),
+        provideRefWatcherProvider,
+        provideResourcesProvider,
+        provideLocalBroadcastManagerProvider,
+        provideAnalyticsProvider);
+    this.homePhotoFragmentInjector = HomePhotoFragmentInjector.create(
+        MembersInjectors.<Fragment>noOp(),
+        providePhotosPicassoProvider,
+        provideRefWatcherProvider,
+        provideScreenWidthProvider,
+        provideBrowserPagerHeightProvider);
+    this.homeProfileFragmentInjector = HomeProfileFragmentInjector.create(
+        MembersInjectors.<Fragment>noOp(),
+        providePhotosPicassoProvider,
+        provideAvatarPicassoProvider,
+        provideScreenWidthProvider,
+        provideBrowserPagerHeightProvider,
+        provideLargeAvatarSizeProvider,
+        provideContentResolverProvider,
+        provideRefWatcherProvider,
+        provideLocalBroadcastManagerProvider);
+    this.instagramLoginFragmentMembersInjector = InstagramLoginFragmentMembersInjector.create(
+        MembersInjectors.<RxFragment>noOp(),
+        provideRedirectHolderProvider,
+        provideMintApiRepositoryProvider,
+        provideMintAppSessionProvider,
+        provideResourcesProvider,
+        provideRefWatcherProvider,
+        instagramClientIdModuleProvideClientIdProvider,
+        provideRedirectUriProvider);
+    this.instagramPhotosFragmentMembersInjector = InstagramPhotosFragmentMembersInjector.create(
+        MembersInjectors.<RxFragment>noOp(),
+        provideUserIdProvider,
+        providePhotosPicassoProvider,
+        provideIsDirtyProfilePhotosProvider,
+        provideEmptyStringHolderProvider,
+        provideRedirectHolderProvider,
+        provideLimitHolderProvider,
+        provideRefWatcherProvider,
+        provideMintAppRegistryProvider,
+        provideResourcesProvider,
+        provideContentResolverProvider,
+        provideAnalyticsProvider,
+        provideMintApiRepositoryProvider,
+        provideLocalBroadcastManagerProvider,
+        instagramModuleProvideRepositoryProvider);
+    this.likesAdmirersFragmentMembersInjector = LikesAdmirersFragmentMembersInjector.create(
+        MembersInjectors.<RxFragment>noOp(),
+        userModuleProvideAccessTokenProvider,
+        provideAdmirersStateProvider,
+        provideAcceptedInvitesCountProvider,
+        provideRequiredInvitesCountProvider,
+        provideUnseenAdmirersCountProvider,
+        provideUnseenAdmirersSubjectProvider,
+        provideLastSeenAdmirersTimeProvider,
+        provideLastAdmirerCreatedTimeBeforeAppPauseProvider,
+        provideLastSeenAdmirersTimeBeforeAppPauseProvider,
+        provideAdmirersStringHolderProvider,
+        provideHomeStringHolderProvider,
+        provideTrueFlagProvider,
+        provideAdmirersFavoritesWidthProvider,
+        provideRefWatcherProvider,
+        provideContentResolverProvider,
+        provideLocalBroadcastManagerProvider,
+        provideAvatarPicassoProvider,
+        providePhotosPicassoProvider,
+        provideScreenWidthProvider,
+        provideBrowserPagerHeightProvider,
+        provideZeroIntegerProvider,
+        provideAnalyticsProvider,
+        provideMintApiRepositoryProvider);
+    this.likesAdmirersInviteFriendsFragmentMembersInjector = LikesAdmirersInviteFriendsFragmentMembersInjector.create(
+        MembersInjectors.<Fragment>noOp(),
+        provideUserIdProvider,
+        provideAcceptedInvitesCountProvider,
+        provideRequiredInvitesCountProvider,
+        provideInviteUrlProvider,
+        provideResourcesProvider,
+        provideAnalyticsProvider,
+        provideRefWatcherProvider);
+    this.likesAdmirersTrialActiveFragmentMembersInjector = LikesAdmirersTrialActiveFragmentMembersInjector.create(
+        MembersInjectors.<Fragment>noOp(),
+        provideAdmirersStateProvider,
+        provideRefWatcherProvider,
+        provideResourcesProvider,
+        provideLocalBroadcastManagerProvider,
+        provideAnalyticsProvider);
+    this.likesFavoritesFragmentMembersInjector = LikesFavoritesFragmentMembersInjector.create(
+        MembersInjectors.<RxFragment>noOp(),
+        provideRefWatcherProvider,
+        provideContentResolverProvider,
+        provideLocalBroadcastManagerProvider,
+        provideAvatarPicassoProvider,
+        providePhotosPicassoProvider,
+        provideScreenWidthProvider,
+        provideBrowserPagerHeightProvider,
+        provideZeroCounterProvider,
+        provideAdmirersFavoritesWidthProvider);
+    this.likesFragmentMembersInjector = LikesFragmentMembersInjector.create(
+        MembersInjectors.<RxFragment>noOp(),
+        provideEmptyStringThreeProvider,
+        provideAdmirersStringHolderProvider,
+        provideUnseenAdmirersSubjectProvider,
+        provideObservableProvider,
+        provideFalseBooleanHolderProvider,
+        provideContentResolverProvider,
+        provideMintAppSessionProvider,
+        provideLocalBroadcastManagerProvider,
+        provideRefWatcherProvider);
+    this.mainActivityMembersInjector = MainActivityMembersInjector.create(
+        MembersInjectors.<RxAppCompatActivity>noOp(),
+        contentViewFinderProvider,
+        provideMintApiRepositoryProvider,
+        provideTrackerProvider,
+        provideMintAppRegistryProvider,
+        provideMintAppSessionProvider,
+        provideNearbyDiscoveryManagerProvider,
+        provideLocationTrackerProvider,
+        provideLocationHelperProvider,
+        provideBillingClientProvider,
+        provideAnalyticsProvider,
+        provideMintAppCoordinatorProvider,
+        provideNearbyDiscoveryStoreProvider,
+        provideLocationManagerProvider,
+        provideGoogleApiClientProvider,
+        provideContentResolverProvider,
+        provideResourcesProvider,
+        provideDisabledFlagHolderProvider,
+        provideDebugEnabledProvider,
+        provideInAppBillingServiceHolderProvider,
+        provideEmptyBundleHolderProvider,
+        provideNullBooleanHolderProvider,
+        locationModuleProvideLocationSendFlagProvider,
+        provideLastLocationHolderProvider,
+        provideEnabledFlagProvider,
+        provideSyncStatusProvider,
+        provideEmptyStringHolderProvider,
+        provideConnectivityActionHolderProvider,
+        provideLocationPermissionGrantedProvider,
+        provideUserIdProvider,
+        provideLocationLatitudeProvider,
+        provideLocationLongitudeProvider,
+        provideLocationAcquiredProvider,
+        provideInvitedUserIdProvider,
+        provideDisabledFlagHolderProvider,
+        provideLocalBroadcastManagerProvider,
+        provideTierProvider,
+        spotifyModuleProvideRepositoryProvider);
+    this.mainFragmentMembersInjector = MainFragmentMembersInjector.create(
+        MembersInjectors.<RxFragment>noOp(),
+        provideUnseenAdmirersSubjectProvider,
+        provideLocationHelperProvider,
+        userModuleProvideAccessTokenProvider,
+        provideLong180Provider,
+        provideLong600Provider,
+        provideLong600Provider,
+        provideNearbyDiscoveryStoreProvider,
+        provideNearbyDiscoveryAlreadySeenProvider,
+        provideLastDiscoveryTimeProvider,
+        provideScreenWidthDpProvider,
+        provideFlagFalseOneProvider,
+        provideFlagTrueOneProvider,
+        provideEmptyStringOneProvider,
+        provideUnseenChatsCountProvider,
+        provideUnseenAdmirersCountProvider,
+        provideUnlimitedChatsStateProvider,
+        provideAdmirersStateProvider,
+        provideHomeStringHolderProvider,
+        provideAdmirersStringHolderProvider,
+        provideBlankStringHolderProvider,
+        provideNullStringHolderProvider,
+        provideUnsetStringHolderProvider,
+        provideShowLocationPermissionsNotGrantedProvider,
+        provideTrueBooleanHolderProvider,
+        provideHasChatsFlagProvider,
+        provideLocationAcquiredProvider,
+        provideCacheStoreProvider,
+        provideMintApiRepositoryProvider,
+        provideMintAppSessionProvider,
+        spotifyModuleProvideRepositoryProvider,
+        provideContentStoreProvider,
+        provideMintAppRegistryProvider,
+        provideAnalyticsProvider,
+        provideChatStoreProvider,
+        provideChatServiceProvider,
+        provideLocalBroadcastManagerProvider,
+        provideFacebookSdkProvider,
+        provideNearbyDiscoveryManagerProvider,
+        provideEnabledBooleanHolderProvider,
+        provideEmptyStringHolderProvider,
+        provideLastSeenChatsTimeProvider,
+        provideLastSeenAdmirersTimeProvider,
+        provideLastAdmirerCreatedTimeBeforeAppPauseProvider,
+        provideLastSeenAdmirersTimeBeforeAppPauseProvider,
+        provideFalseBooleanHolderProvider,
+        provideInviteAcceptSentProvider,
+        provideLocationPermissionGrantedProvider,
+        provideConnectInstagramAlertStateProvider,
+        provideInstagramGifUrlProvider,
+        provideSendChatPhotoAlertStateProvider,
+        provideSendChatStickerAlertStateProvider,
+        provideSendPhotoGifUrlProvider,
+        provideShowChatNotificationBeaconProvider,
+        provideObservableProvider,
+        provideEnabledFlagHolderProvider,
+        provideLastDiscoveryTimeProvider,
+        provideNearbyDiscoveryFlagProvider,
+        provideUserAvatarUrlProvider,
+        provideEnabledFlagHolderProvider,
+        provideNewChatsBlockedUntilTimeProvider,
+        provideNewLikesBlockedUntilTimeProvider,
+        provideAdmirersTrialUnlockedAlertStateProvider,
+        providePremiumForUnlimitedChatsAlertStateProvider,
+        providePremiumToUnlockAdmirersAlertStateProvider,
+        provideRateAppAlertStateProvider,
+        provideObservableProvider,
+        provideUnlimitedChatsGifUrlProvider,
+        provideUnlockAdmirersGifUrlProvider,
+        provideGifFileCacheProvider,
+        provideNotificationInAppVibrationProvider,
+        provideConnectSpotifyAlertStateProvider,
+        provideSpotifyGifUrlProvider,
+        provideInvitedUserIdProvider,
+        provideScreenWidthProvider,
+        provideBrowserPagerHeightProvider,
+        provideAvatarPicassoProvider,
+        providePhotosPicassoProvider,
+        provideEmptyBundleHolderProvider,
+        provideRefWatcherProvider,
+        provideResourcesProvider,
+        provideElapsedClockProvider,
+        provideEmptyLongHolderProvider,
+        provideEmptyLongHolderProvider,
+        provideFirstSearchKeyProvider,
+        provideFirstSearchValueProvider,
+        provideFlagFalseThreeProvider,
+        provideFlagTrueTwoProvider,
+        provideZeroIntegerProvider,
+        provideZeroCounterProvider,
+        provideSyncStatusProvider,
+        provideChatIdSeedProvider,
+        provideAtomicBooleanHolderProvider,
+        provideOpenNearbyActiveAlertStateProvider,
+        providePremiumTrialAlertStateProvider,
+        coreModuleProvideVoidSubjectProvider,
+        provideBooleanSubjectProvider,
+        provideBundleSubjectProvider,
+        provideUserSubjectProvider,
+        provideContentResolverProvider);
+    this.meEditFragmentMembersInjector = MeEditFragmentMembersInjector.create(
+        MembersInjectors.<RxFragment>noOp(),
+        provideTemporaryProfileImageUriProvider,
+        provideBrowserPagerHeightProvider,
+        provideScreenWidthProvider,
+        provideUserIdProvider,
+        provideLocalBroadcastManagerProvider,
+        provideRedirectHolderProvider,
+        provideInstagramImageWidthProvider,
+        provideTracksPerRowProvider,
+        provideEmptyStringHolderProvider,
+        provideIsDirtyProfilePhotosProvider,
+        provideIsDirtyProfileProvider,
+        provideIsDirtyProfileWorkProvider,
+        provideIsDirtyProfileEducationProvider,
+        provideMainHandlerProvider,
+        provideUserFeaturesProvider,
+        provideIsDirtyPremiumSettingsProvider,
+        provideHideMyAgeProvider,
+        provideHideMyLocationProvider,
+        provideResourcesProvider,
+        spotifyModuleProvideRepositoryProvider,
+        provideMintAppRegistryProvider,
+        provideMintApiRepositoryProvider,
+        provideCacheStoreProvider,
+        provideMintAppSessionProvider,
+        provideUploadRepositoryProvider,
+        provideCallbackManagerProvider,
+        providePhotosPicassoProvider,
+        provideFacebookRepositoryProvider,
+        provideRefWatcherProvider,
+        provideContentResolverProvider,
+        provideAnalyticsProvider,
+        provideAppStateStoreProvider,
+        provideUserSessionProvider);
+    this.nearbyActiveFragmentMembersInjector = NearbyActiveFragmentMembersInjector.create(
+        MembersInjectors.<RxFragment>noOp(),
+        provideFlagFalseThreeProvider,
+        provideFlagFalseThreeProvider,
+        provideNearbyDiscoveryFlagProvider,
+        provideAvatarPicassoProvider,
+        provideFirstSearchValueProvider,
+        provideUserIdProvider,
+        provideNearbyDiscoveryFlagProvider,
+        provideScaledHeightProvider,
+        provideCardWidthProvider,
+        provideScreenWidthProvider,
+        provideBrowserPagerHeightProvider,
+        provideNewLikesBlockedUntilTimeProvider,
+        providePhotosPicassoProvider,
+        provideNearbyActiveAlertStateProvider,
+        provideShowNearbyActiveTutorialProvider,
+        provideMintApiRepositoryProvider,
+        provideContentResolverProvider,
+        provideMintAppRegistryProvider,
+        provideNearbyDiscoveryStoreProvider,
+        provideLocalBroadcastManagerProvider,
+        provideMintAppSessionProvider,
+        provideResourcesProvider,
+        provideRefWatcherProvider,
+        provideFacebookSdkProvider,
+        provideElapsedClockProvider);
+    this.searchStateFragmentMembersInjector = SearchStateFragmentMembersInjector.create(
+        MembersInjectors.<RxFragment>noOp(),
+        provideUserIdProvider,
+        provideUserIdProvider,
+        provideUserAvatarUrlProvider,
+        provideLocationHelperProvider,
+        provideFlagTrueTwoProvider,
+        provideEnabledFlagHolderProvider,
+        provideMainHandlerProvider,
+        provideRefWatcherProvider,
+        provideLocationAcquiredProvider,
+        provideLocationPermissionGrantedProvider,
+        provideFlagTrueTwoProvider,
+        provideFlagFalseThreeProvider,
+        provideResourcesProvider,
+        provideContentResolverProvider,
+        provideLocalBroadcastManagerProvider,
+        provideAvatarPicassoProvider,
+        provideFacebookSdkProvider,
+        provideCallbackManagerProvider,
+        provideAnalyticsProvider);
+    this.nearbyActiveSearchStateFragmentMembersInjector = NearbyActiveSearchStateFragmentMembersInjector.create(searchStateFragmentMembersInjector, provideFirstSearchValueProvider);
+    this.dismissableDialogFragmentInjector = DismissableDialogFragmentInjector.create(MembersInjectors.<SlideDownDialogFragment>noOp(), provideAtomicBooleanHolderProvider);
+    this.nearbyActiveTutorialDialogFragmentMembersInjector = NearbyActiveTutorialDialogFragmentMembersInjector.create(dismissableDialogFragmentInjector, provideRefWatcherProvider);
+    this.popularPeopleDialogMembersInjector = PopularPeopleDialogMembersInjector.create(
+        MembersInjectors.<SlideDownDialogFragment>noOp(),
+        provideRefWatcherProvider,
+        provideMintAppRegistryProvider,
+        provideCacheStoreProvider);
+    this.settingsFragmentMembersInjector = SettingsFragmentMembersInjector.create(
+        MembersInjectors.<Fragment>noOp(),
+        provideIsDirtySettingsProvider,
+        provideIsDirtyFilterProvider,
+        provideEmptyStringThreeProvider,
+        provideNotificationMessagesProvider,
+        provideNotificationLikesProvider,
+        provideNotificationInAppVibrationProvider,
+        provideDistanceUnitProvider,
+        coreModuleProvideVoidSubjectProvider,
+        coreModuleProvideVoidSubjectProvider,
+        provideMainHandlerProvider,
+        provideRefWatcherProvider,
+        provideResourcesProvider,
+        provideLocalBroadcastManagerProvider,
+        provideAnalyticsProvider,
+        provideMintApiRepositoryProvider,
+        provideIsDirtyPremiumSettingsProvider,
+        provideAnonymousModeProvider,
+        provideMintAppRegistryProvider,
+        provideNearbyDiscoveryManagerProvider,
+        provideFlagTrueTwoProvider,
+        provideDistanceProvider,
+        provideAgeRangeProvider,
+        provideLookingForProvider,
+        provideLastDiscoveryTimeProvider,
+        provideNearbyDiscoveryStoreProvider,
+        provideFirstSearchKeyProvider);
+    this.splashFragmentMembersInjector = SplashFragmentMembersInjector.create(
+        MembersInjectors.<RxFragment>noOp(),
+        provideFalseFlagProvider,
+        provideElapsedClockProvider,
+        provideContentResolverProvider,
+        provideRefWatcherProvider,
+        provideTagManagerInstanceProvider,
+        provideNearbyDiscoveryManagerProvider);
+    this.unlimitedLikesDialogFragmentMembersInjector = UnlimitedLikesDialogFragmentMembersInjector.create(
+        MembersInjectors.<SlideDownDialogFragment>noOp(),
+        provideAnalyticsProvider,
+        provideLocalBroadcastManagerProvider,
+        provideRefWatcherProvider,
+        provideElapsedClockProvider,
+        provideNewLikesBlockedUntilTimeProvider);
+    this.updateToRecommendedVersionDialogFragmentMembersInjector = UpdateToRecommendedVersionDialogFragmentMembersInjector.create(MembersInjectors.<RxDialogFragment>noOp(), provideRefWatcherProvider);
+    this.updateToRequiredVersionFragmentInjector = UpdateToRequiredVersionFragmentInjector.create(MembersInjectors.<RxFragment>noOp(), provideRefWatcherProvider);
+    this.filterPreferenceFragmentInjector = FilterPreferenceFragmentInjector.create(
+        MembersInjectors.<PreferenceFragmentCompat>noOp(),
+        provideIsDirtyFilterProvider,
+        provideEmptyStringHolderProvider,
+        provideDistanceProvider,
+        provideAgeRangeProvider,
+        provideLookingForProvider,
+        provideMintAppRegistryProvider,
+        provideRefWatcherProvider);
+    this.chatFragmentMembersInjector = ChatFragmentMembersInjector.create(
+        MembersInjectors.<RxFragment>noOp(),
+        provideChatPhotosUriProvider,
+        provideEmptyStringHolderProvider,
+        provideShowChatNotificationBeaconProvider,
+        provideUserIdProvider,
+        provideBlankStringHolderProvider,
+        provideSystemChatGetPremiumGifUrlProvider,
+        provideNullStringHolderProvider,
+        provideMessageLimitProvider,
+        provideUnsetStringHolderProvider,
+        provideStickerPreviewWidthProvider,
+        provideAvatarPicassoProvider,
+        provideStickersPicassoProvider,
+        provideRefWatcherProvider,
+        provideResourcesProvider,
+        provideContentResolverProvider,
+        provideLocalBroadcastManagerProvider,
+        provideMintAppRegistryProvider,
+        provideChatStoreProvider,
+        provideChatServiceProvider,
+        provideAnalyticsProvider,
+        provideGiphyRepositoryProvider,
+        provideElapsedClockProvider,
+        provideLastTimeProvider,
+        provideUnlimitedChatsStateProvider,
+        providePremiumFeatureStateProvider,
+        provideChatIdSeedProvider,
+        provideNewChatsBlockedUntilTimeProvider,
+        provideGiphySearchQueryProvider,
+        provideMaxChatPhotoWidthProvider,
+        provideMaxChatPhotoHeightProvider,
+        provideMintApiRepositoryProvider);
+    this.chatGifFragmentMembersInjector = ChatGifFragmentMembersInjector.create(
+        MembersInjectors.<RxFragment>noOp(),
+        provideResourcesProvider,
+        provideMintAppRegistryProvider,
+        provideGiphyRepositoryProvider,
+        provideRefWatcherProvider);
+    this.chatPhotoFragmentMembersInjector = ChatPhotoFragmentMembersInjector.create(
+        MembersInjectors.<RxFragment>noOp(),
+        provideContentResolverProvider,
+        provideRefWatcherProvider,
+        providePhotosPicassoProvider);
+    this.chatPhotoSendFragmentMembersInjector = ChatPhotoSendFragmentMembersInjector.create(
+        MembersInjectors.<RxFragment>noOp(),
+        provideChatServiceProvider,
+        provideLocalBroadcastManagerProvider,
+        provideRefWatcherProvider,
+        provideResourcesProvider,
+        provideElapsedClockProvider,
+        provideChatIdSeedProvider,
+        provideChatPhotosUriProvider,
+        providePhotosPicassoProvider);
+    this.sendChatPhotoDialogFragmentMembersInjector = SendChatPhotoDialogFragmentMembersInjector.create(
+        dismissableDialogFragmentInjector,
+        provideSendPhotoGifUrlProvider,
+        provideGifFileCacheProvider,
+        provideRefWatcherProvider);
+    this.sendChatStickerDialogFragmentMembersInjector = SendChatStickerDialogFragmentMembersInjector.create(dismissableDialogFragmentInjector, provideRefWatcherProvider);
+    this.unlimitedChatsFragmentMembersInjector = UnlimitedChatsFragmentMembersInjector.create(
+        MembersInjectors.<RxFragment>noOp(),
+        provideNewChatsBlockedUntilTimeProvider,
+        provideRefWatcherProvider,
+        provideResourcesProvider,
+        provideElapsedClockProvider,
+        provideAnalyticsProvider,
+        provideLocalBroadcastManagerProvider);
+    this.stickerPickerFragmentMembersInjector = StickerPickerFragmentMembersInjector.create(
+        MembersInjectors.<Fragment>noOp(),
+        provideStickerPreviewWidthProvider,
+        provideStickersPicassoProvider,
+        provideContentResolverProvider,
+        provideRefWatcherProvider);
+    this.nearbySearchFragmentMembersInjector = NearbySearchFragmentMembersInjector.create(
+        searchStateFragmentMembersInjector,
+        provideFirstSearchKeyProvider,
+        provideNearbyDiscoveryStoreProvider,
+        provideNearbyDiscoveryManagerProvider);
+    this.instagramPhotoViewerFragmentInjector = InstagramPhotoViewerFragmentInjector.create(
+        MembersInjectors.<RxFragment>noOp(),
+        provideAvatarPicassoProvider,
+        providePhotosPicassoProvider,
+        provideInstagramViewpagerWidthProvider,
+        provideLocalBroadcastManagerProvider,
+        provideCacheStoreProvider,
+        provideMintAppRegistryProvider,
+        provideRefWatcherProvider);
+    this.connectInstagramDialogInjector = ConnectInstagramDialogInjector.create(
+        dismissableDialogFragmentInjector,
+        provideAtomicBooleanHolderProvider,
+        provideInstagramGifUrlProvider,
+        provideGifFileCacheProvider,
+        provideGiphyRepositoryProvider,
+        provideLocalBroadcastManagerProvider,
+        provideRefWatcherProvider);
+    this.loginPresenterImplInjector = LoginPresenterImplInjector.create(
+        MembersInjectors.<BaseViewModel>noOp(),
+        provideEmptyStringHolderProvider,
+        provideMintAppSessionProvider,
+        provideMintAppRegistryProvider,
+        provideCacheStoreProvider,
+        provideAnalyticsProvider,
+        provideAccessTokenHolderProvider,
+        userModuleProvideAccessTokenProvider,
+        provideSlidesProvider);
+    this.buyPremiumDialogFragmentInjector = BuyPremiumDialogFragmentInjector.create(
+        dismissableDialogFragmentInjector,
+        provideRefWatcherProvider,
+        provideUserIdProvider,
+        provide3MonthsSkuDetailsProvider,
+        provide1MonthSkuDetailsProvider,
+        provide1YearSkuDetailsProvider,
+        provideInAppBillingServiceHolderProvider,
+        provideOptionalPurchaseProvider,
+        provideMintAppRegistryProvider,
+        provideUserGenderProvider);
+    this.getPremiumToCommunicateDialogFragmentInjector = GetPremiumToCommunicateDialogFragmentInjector.create(dismissableDialogFragmentInjector, provideRefWatcherProvider);
+    this.premiumSettingsFragmentInjector = PremiumSettingsFragmentInjector.create(
+        MembersInjectors.<Fragment>noOp(),
+        provideIsDirtyPremiumSettingsProvider,
+        provideEmptyStringThreeProvider,
+        provideAnonymousModeProvider,
+        provideHideMyAgeProvider,
+        provideHideMyLocationProvider,
+        provideBooleanSubjectProvider,
+        provideMainHandlerProvider,
+        provideRefWatcherProvider,
+        provideResourcesProvider,
+        provideLocalBroadcastManagerProvider,
+        provideAnalyticsProvider,
+        provideMintApiRepositoryProvider,
+        provideMintAppRegistryProvider,
+        provideNearbyDiscoveryManagerProvider,
+        provideUserIdProvider,
+        provideLastDiscoveryTimeProvider,
+        provideNearbyDiscoveryStoreProvider,
+        provideFirstSearchKeyProvider);
+    this.getPremiumForUnlimitedChatsDialogMembersInjector = GetPremiumForUnlimitedChatsDialog_MembersInjector.create(
+        dismissableDialogFragmentInjector,
+        provideRefWatcherProvider,
+        provideAtomicBooleanHolderProvider,
+        provideUnlimitedChatsGifUrlProvider,
+        provideGifFileCacheProvider,
+        provideGiphyRepositoryProvider);
+    this.getPremiumToUnlockAdmirersDialogFragmentMembersInjector = GetPremiumToUnlockAdmirersDialogFragment_MembersInjector.create(
+        dismissableDialogFragmentInjector,
+        provideAtomicBooleanHolderProvider,
+        provideUnlockAdmirersGifUrlProvider,
+        provideGifFileCacheProvider,
+        provideRefWatcherProvider);
+    this.premiumPrefsFragmentInjector = PremiumPrefsFragmentInjector.create(
+        MembersInjectors.<PreferenceFragmentCompat>noOp(),
+        provideEmptyStringHolderProvider,
+        provideIsDirtyPremiumSettingsProvider,
+        provideUserFeaturesProvider,
+        provideVersionNameProvider,
+        provideUserIdProvider,
+        provideEmptyStringThreeProvider,
+        provideRefWatcherProvider,
+        provideResourcesProvider,
+        provideMintAppRegistryProvider,
+        provideAnalyticsProvider,
+        provideLocalBroadcastManagerProvider,
+        provideDefaultSharedPreferencesProvider,
+        provideUserGenderProvider);
+    this.premiumTrialDialogFragmentMembersInjector = PremiumTrialDialogFragmentMembersInjector.create(
+        dismissableDialogFragmentInjector,
+        provide1MonthTrialSkuDetailsProvider,
+        provideAtomicBooleanHolderProvider,
+        provideRefWatcherProvider,
+        provideUserIdProvider,
+        provideInAppBillingServiceHolderProvider,
+        provideOptionalPurchaseProvider,
+        provideMintAppRegistryProvider);
+    this.baseProfileFragmentMembersInjector = BaseProfileFragmentMembersInjector.create(
+        MembersInjectors.<RxFragment>noOp(),
+        provideScreenWidthProvider,
+        provideBrowserPagerHeightProvider,
+        provideInterestsAvatarWidthProvider,
+        provideInstagramImageWidthProvider,
+        provideTracksPerRowProvider,
+        provideScreenWidthDpProvider,
+        provideInterestsPicassoProvider,
+        providePhotosPicassoProvider,
+        provideInterestsPicassoProvider,
+        provideMintAppSessionProvider,
+        provideRefWatcherProvider,
+        spotifyModuleProvideRepositoryProvider,
+        provideResourcesProvider,
+        provideContentResolverProvider,
+        provideLocalBroadcastManagerProvider,
+        provideMintAppRegistryProvider);
+    this.meFragmentMembersInjector = MeFragmentMembersInjector.create(
+        baseProfileFragmentMembersInjector,
+        provideUserIdProvider,
+        provideHideMyAgeProvider,
+        provideMainHandlerProvider,
+        provideMintApiRepositoryProvider,
+        provideMintAppSessionProvider,
+        provideCacheStoreProvider,
+        spotifyModuleProvideRepositoryProvider,
+        provideContentStoreProvider,
+        provideAnalyticsProvider);
+    this.profileFragmentMembersInjector = ProfileFragmentMembersInjector.create(
+        baseProfileFragmentMembersInjector,
+        provideEmptyStringHolderProvider,
+        provideBlankStringHolderProvider,
+        provideNullStringHolderProvider,
+        provideUnsetStringHolderProvider,
+        provideNewLikesBlockedUntilTimeProvider,
+        provideSyncStatusProvider,
+        computeInterestsAvatarWidthProvider,
+        provideDistanceUnitProvider,
+        provideAnalyticsProvider,
+        provideMintAppSessionProvider,
+        provideMintAppRegistryProvider,
+        provideCacheStoreProvider,
+        instagramModuleProvideRepositoryProvider,
+        provideFacebookSdkProvider,
+        provideElapsedClockProvider);
+    this.photoFragmentMembersInjector = PhotoFragmentMembersInjector.create(
+        MembersInjectors.<Fragment>noOp(),
+        providePhotosPicassoProvider,
+        provideScreenWidthProvider,
+        provideBrowserPagerHeightProvider,
+        provideRefWatcherProvider);
+    this.rateAppFeedbackFragmentDialogMembersInjector = RateAppFeedbackFragmentDialogMembersInjector.create(
+        MembersInjectors.<SlideDownDialogFragment>noOp(),
+        provideVersionNameProvider,
+        provideFeedbackUrlProvider,
+        provideZeroStringProvider,
+        provideUserIdProvider,
+        provideAnalyticsProvider);
+    this.rateAppFragmentDialogMembersInjector = RateAppFragmentDialogMembersInjector.create(dismissableDialogFragmentInjector, provideAnalyticsProvider);
+    this.addSpotifyTrackFragmentMembersInjector = AddSpotifyTrackFragmentMembersInjector.create(
+        MembersInjectors.<RxFragment>noOp(),
+        provideRefWatcherProvider,
+        providePhotosPicassoProvider,
+        spotifyModuleProvideClientIdProvider,
+        spotifyModuleProvideAccessTokenProvider,
+        provideProductProvider,
+        provideTrackWidthProvider,
+        provideLocalBroadcastManagerProvider);
+    this.aSpotifyTracksFragmentMembersInjector = ASpotifyTracksFragmentMembersInjector.create(
+        MembersInjectors.<RxFragment>noOp(),
+        provideRefWatcherProvider,
+        provideContentResolverProvider,
+        spotifyModuleProvideRepositoryProvider,
+        provideLocalBroadcastManagerProvider,
+        providePhotosPicassoProvider,
+        provideSearchTracksPerRowProvider,
+        provideEmptyTokensProvider,
+        provideUserIdProvider);
+    this.spotifyLibraryFragmentMembersInjector = SpotifyLibraryFragmentMembersInjector.create(
+        aSpotifyTracksFragmentMembersInjector,
+        spotifyModuleProvideRepositoryProvider,
+        provideMintAppSessionProvider,
+        provideMintAppRegistryProvider);
+    this.spotifyTrackViewerFragmentMembersInjector = SpotifyTrackViewerFragmentMembersInjector.create(
+        MembersInjectors.<RxFragment>noOp(),
+        provideRefWatcherProvider,
+        providePhotosPicassoProvider,
+        spotifyModuleProvideClientIdProvider,
+        spotifyModuleProvideAccessTokenProvider,
+        provideProductProvider,
+        provideTrackWidthProvider,
+        provideLocalBroadcastManagerProvider,
+        provideCacheStoreProvider,
+        provideMintAppRegistryProvider);
+    this.connectSpotifyFragmentDialogMembersInjector = ConnectSpotifyFragmentDialogMembersInjector.create(
+        dismissableDialogFragmentInjector,
+        provideAtomicBooleanHolderProvider,
+        provideSpotifyGifUrlProvider,
+        provideGifFileCacheProvider,
+        provideLocalBroadcastManagerProvider,
+        provideRefWatcherProvider);
+    this.settingsFragmentMembersInjector2 = SettingsFragmentMembersInjector2.create(
+        MembersInjectors.<PreferenceFragmentCompat>noOp(),
+        provideIsDirtySettingsProvider,
+        provideIsDirtyPremiumSettingsProvider,
+        provideEmptyStringHolderProvider,
+        provideVersionNameProvider,
+        provideUserIdProvider,
+        provideZeroStringProvider,
+        providePrivacyUrlProvider,
+        provideTermsUrlProvider,
+        provideFeedbackUrlProvider,
+        provideRefWatcherProvider,
+        provideResourcesProvider,
+        provideMintAppRegistryProvider,
+        provideMintAppSessionProvider,
+        provideAnalyticsProvider,
+        provideLocalBroadcastManagerProvider,
+        provideUserFeaturesProvider,
+        provideIsDirtyFilterProvider);
+    this.distanceRangeSeekBarPreferenceMembersInjector = DistanceRangeSeekBarPreferenceMembersInjector.create(MembersInjectors.<android.support.v7.preference.Preference>noOp(), provideDistanceUnitProvider);
+    this.syncWorkerMembersInjector = SyncWorkerMembersInjector.create(
+        provideMintApiRepositoryProvider,
+        provideContentResolverProvider,
+        provideCacheStoreProvider,
+        provideContentStoreProvider,
+        provideUserIdProvider);
+    this.selectionUpdaterMembersInjector = SelectionUpdaterMembersInjector.create(
+        provideMintApiRepositoryProvider,
+        provideContentResolverProvider,
+        provideCacheStoreProvider,
+        provideContentStoreProvider,
+        provideUserIdProvider);
   }
 
   @Override
   public void inject(MintApp instance) {
-    MintAppMembersInjector.create(MembersInjectors.<MultiDexApplication>noOp(),
-            appDependenciesProvider,
-            provideAppContextHolderProvider,
-            provideFacebookAppIdProvider,
-            provideAppsFlyerLibProvider)
-        .injectMembers(instance);
+    mintAppMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(LocationPermissionHelper instance) {
-    LocationPermissionHelperFactory.create(provideShowLocationPermissionsNotGrantedProvider,
-            provideLocationManagerProvider,
-            provideGoogleApiClientProvider,
-            provideLocationRequestProvider,
-            provideLocationPermissionDeniedProvider,
-            provideLocalBroadcastManagerProvider,
-            provideLocationPermissionGrantedFlagProvider,
-            provideLocationPermissionDeniedFlagProvider,
-            provideShowPermissionsNotGrantedFlagProvider,
-            provideLocationPermissionGrantedProvider)
-        .injectMembers(instance);
+    locationPermissionHelperFactory.injectMembers(instance);
   }
 
   @Override
   public void inject(ConnectivityActionReceiver instance) {
-    ConnectivityActionReceiverMembersInjector.create(MembersInjectors.<BroadcastReceiver>noOp(),
-            provideEmptyStringHolderProvider,
-            provideConnectivityActionHolderProvider,
-            provideEmptyStringThreeProvider)
-        .injectMembers(instance);
+    connectivityActionReceiverMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(MintApiRepository instance) {
-    MintApiRepositoryMembersInjector.create(provideResourcesProvider,
-            userModuleProvideAccessTokenProvider,
-            provideLargeAvatarSizeProvider,
-            provideRedirectHolderProvider,
-            provideInterestsAvatarWidthProvider,
-            provideTracksPerRowProvider,
-            provideLocationLatitudeProvider,
-            provideLocationLongitudeProvider,
-            provideMintServiceProvider,
-            computeInterestsAvatarWidthProvider,
-            provideBrowserPagerHeightProvider,
-            provideScreenWidthProvider)
-        .injectMembers(instance);
+    mintApiRepositoryMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(AppsFlyerTracker instance) {
-    AppsFlyerTracker_MembersInjector.create(provideAppsFlyerLibProvider,
-            provideOptionalPurchaseProvider)
-        .injectMembers(instance);
+    appsFlyerTrackerMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(SkuDetailsManager instance) {
-    BillingMembersInjector.create(provideInAppBillingServiceHolderProvider,
-            provideAnalyticsProvider,
-            providePremiumWeeklyTier1Provider,
-            providePremiumWeeklyTier2Provider,
-            providePremiumWeeklyTier3Provider,
-            provide1WeekPriceProvider,
-            provide1MonthPriceProvider,
-            provide1MonthTrialPriceProvider,
-            provide1WeekSkuDetailsProvider,
-            providePremiumMonthlyTier1Provider,
-            providePremiumMonthlyTier2Provider,
-            providePremiumMonthlyTier3Provider,
-            provide3MonthsPriceProvider,
-            provide1YearPriceProvider,
-            providePriceTier1Provider,
-            provide1MonthSkuDetailsProvider,
-            providePremiumMonthlyTrialTier1Provider,
-            providePremiumMonthlyTrialTier2Provider,
-            providePremiumMonthlyTrialTier3Provider,
-            providePriceTier2Provider,
-            providePriceTier3Provider,
-            providePriceTier4Provider,
-            provide1MonthTrialSkuDetailsProvider,
-            providePremiumMonths3Tier1Provider,
-            providePremiumMonths3Tier2Provider,
-            providePremiumMonths3Tier3Provider,
-            providePriceTier5Provider,
-            providePriceTier6Provider,
-            providePriceTier7Provider,
-            provide3MonthsSkuDetailsProvider,
-            providePremiumYearTier1Provider,
-            providePremiumYearTier2Provider,
-            providePremiumYearTier3Provider,
-            providePriceTier8Provider,
-            providePriceTier9Provider,
-            providePriceTier10Provider,
-            provide1YearSkuDetailsProvider)
-        .injectMembers(instance);
+    billingMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(ChatStore instance) {
-    ChatServiceMembersInjector2.create(provideIsDirtyChatsProvider,
-            provideContentStoreProvider,
-            provideMintApiRepositoryProvider,
-            provideContentResolverProvider,
-            provideResourcesProvider)
-        .injectMembers(instance);
+    chatServiceMembersInjector2.injectMembers(instance);
   }
 
   @Override
   public void inject(ChatStickerRepository instance) {
-    ChatStickerRepositoryMembersInjector.create(provideStickersPicassoProvider,
-            provideContentStoreProvider)
-        .injectMembers(instance);
+    chatStickerRepositoryMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(ChatMessageRepository instance) {
-    ChatServiceMembersInjector.create(provideMessageLimitProvider,
-            provideUserIdProvider,
-            provideContentStoreProvider,
-            provideChatStoreProvider,
-            provideCacheStoreProvider,
-            provideResourcesProvider,
-            provideContentResolverProvider,
-            provideMintApiRepositoryProvider,
-            provideLocalBroadcastManagerProvider)
-        .injectMembers(instance);
+    chatServiceMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(ContentStore instance) {
-    DbContentStoreMembersInjector.create(provideContentResolverProvider)
-        .injectMembers(instance);
+    dbContentStoreMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(DeviceRegistrar instance) {
-    DeviceRegistrarMembersInjector.create(provideDeviceIdProvider,
-            provideMintApiRepositoryProvider,
-            provideDeviceIdProvider,
-            provideMintServiceProvider)
-        .injectMembers(instance);
+    deviceRegistrarMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(NearbyDiscoveryManager instance) {
-    DiscoveryMembersInjector.create(provideLong6Provider,
-            provideFlagTrueOneProvider,
-            provideLong5000AltProvider,
-            provideLong3Provider,
-            provideLong1Provider,
-            provideFlagFalseOneProvider,
-            provideNearbyDiscoveryFlagProvider,
-            locationSendModuleProvideLocationSendFlagProvider,
-            provideLocationAcquiredProvider,
-            provideCacheStoreProvider,
-            provideMintApiRepositoryProvider,
-            provideNearbyDiscoveryManagerProvider,
-            provideLocalBroadcastManagerProvider,
-            provideEmptyStringHolderProvider,
-            provideDebugUserDiscoveryDisabledProvider,
-            provideLocationPermissionGrantedProvider,
-            locationModuleProvideLocationSendFlagProvider,
-            provideScreenWidthProvider,
-            provideBrowserPagerHeightProvider,
-            providePhotosPicassoProvider,
-            provideElapsedClockProvider,
-            provideLastDiscoveryTimeProvider,
-            provideFirstSearchKeyProvider,
-            provideFirstSearchValueProvider,
-            provideEnabledFlagHolderProvider,
-            provideEnabledFlagHolderProvider,
-            provideSyncStatusProvider,
-            discoveryModuleProvideVoidSubjectProvider,
-            provideSecondVoidSubjectProvider,
-            provideContentResolverProvider,
-            provideContentStoreProvider,
-            provideUserSubjectProvider)
-        .injectMembers(instance);
+    discoveryMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(DiscoveredProfileStore instance) {
-    SyncMembersInjector.create(provideElapsedClockProvider,
-            provideMintAppRegistryProvider,
-            provideMintApiRepositoryProvider,
-            provideCacheStoreProvider,
-            provideContentResolverProvider,
-            discoveryModuleProvideVoidSubjectProvider,
-            provideLong100Provider,
-            provideFlagFalseOneProvider,
-            provideLastDiscoveryTimeProvider,
-            provideLocalBroadcastManagerProvider,
-            provideContentStoreProvider,
-            provideEmptyStringThreeProvider,
-            provideEmptyStringTwoProvider,
-            provideDebugUserDiscoveryDisabledProvider)
-        .injectMembers(instance);
+    syncMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(FacebookRepository instance) {
-    FacebookRepositoryMembersInjector.create(provideAccessTokenHolderProvider,
-            provideFacebookServiceProvider)
-        .injectMembers(instance);
+    facebookRepositoryMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(GcmRegistrar instance) {
-    GcmRegistrarMembersInjector.create(provideVersionCodeProvider,
-            provideRegisteredVersionCodeProvider,
-            provideRegistrationIdProvider,
-            provideSenderIdProvider,
-            provideGcmNetworkManagerProvider)
-        .injectMembers(instance);
+    gcmRegistrarMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(GiphyRepository instance) {
-    GiphyRepository_MembersInjector.create(provideDrawableCacheProvider,
-            provideGifFileCacheProvider,
-            provideGiphySearchRatingProvider,
-            provideLong40Provider,
-            provideGiphyApiKeyProvider,
-            provideGifHttpClientProvider,
-            provideGiphyServiceProvider)
-        .injectMembers(instance);
+    giphyRepositoryMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(Analytics instance) {
-    AnalyticsMembersInjector.create(provideTagManagerProvider,
-            provideTagManagerInstanceProvider)
-        .injectMembers(instance);
+    analyticsMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(InstagramRepository instance) {
-    InstagramRepositoryMembersInjector.create(provideRedirectHolderProvider,
-            provideInstagramServiceProvider,
-            provideMintApiRepositoryProvider,
-            provideContentStoreProvider,
-            provideContentResolverProvider)
-        .injectMembers(instance);
+    instagramRepositoryMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(SpotifyRepository instance) {
-    SpotifyRepository_MembersInjector.create(provideMintApiRepositoryProvider,
-            provideSpotifyServiceProvider,
-            provideMintAppRegistryProvider,
-            spotifyModuleProvideAccessTokenProvider,
-            spotifyModuleProvideClientIdProvider,
-            provideRefreshTokenProvider,
-            provideTokenTypeProvider,
-            provideTokenExpirationProvider,
-            provideProductProvider,
-            provideResourcesProvider,
-            provideContentStoreProvider,
-            provideContentResolverProvider)
-        .injectMembers(instance);
+    spotifyRepositoryMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(SystemConfigurationUpdater instance) {
-    SystemConfigurationMembersInjector.create(provideGiphyRepositoryProvider,
-            provideMintApiRepositoryProvider,
-            provideFeedbackUrlProvider,
-            provideInviteUrlProvider,
-            provideZeroLongProvider,
-            providePrivacyUrlProvider,
-            provideTermsUrlProvider,
-            provideSystemChatUserIdProvider,
-            provideSystemChatGetPremiumGifUrlProvider,
-            provideUnlimitedChatsGifUrlProvider,
-            provideUnlockAdmirersGifUrlProvider,
-            provideInstagramGifUrlProvider,
-            provideSpotifyGifUrlProvider,
-            provideSendPhotoGifUrlProvider,
-            provideNewVersionIntervalSecondsProvider,
-            provideElapsedClockProvider,
-            providePremiumWeeklyTier1Provider,
-            providePremiumWeeklyTier2Provider,
-            providePremiumWeeklyTier3Provider,
-            providePremiumMonthlyTrialTier1Provider,
-            providePremiumMonthlyTrialTier2Provider,
-            providePremiumMonthlyTrialTier3Provider,
-            providePremiumMonthlyTier1Provider,
-            providePremiumMonthlyTier2Provider,
-            providePremiumMonthlyTier3Provider,
-            providePremiumMonths3Tier1Provider,
-            providePremiumMonths3Tier2Provider,
-            providePremiumMonths3Tier3Provider,
-            providePremiumYearTier1Provider,
-            providePremiumYearTier2Provider,
-            providePremiumYearTier3Provider,
-            provideRedirectUriProvider,
-            provideMaxChatPhotoWidthProvider,
-            provideMaxChatPhotoHeightProvider,
-            provideMaxChatPhotoSizeProvider)
-        .injectMembers(instance);
+    systemConfigurationMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(UploadRepository instance) {
-    UploadRepositoryMembersInjector.create(userModuleProvideAccessTokenProvider,
-            provideMintUploadServiceProvider)
-        .injectMembers(instance);
+    uploadRepositoryMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(AlertsManager instance) {
-    UserAlertsManagerMembersInjector.create(provideMintApiRepositoryProvider,
-            provideRateAppAlertStateProvider,
-            provideConnectInstagramAlertStateProvider,
-            provideConnectSpotifyAlertStateProvider,
-            provideAdmirersTrialUnlockedAlertStateProvider,
-            provideNearbyActiveAlertStateProvider,
-            provideOpenNearbyActiveAlertStateProvider,
-            providePremiumTrialAlertStateProvider,
-            providePremiumToUnlockAdmirersAlertStateProvider,
-            providePremiumForUnlimitedChatsAlertStateProvider,
-            provideSendGifInChatAlertStateProvider,
-            provideSendChatPhotoAlertStateProvider,
-            provideSendChatStickerAlertStateProvider)
-        .injectMembers(instance);
+    userAlertsManagerMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(ConfigurationSync instance) {
-    ConfigurationSyncMembersInjector.create(provideNewChatsPerDayLimitProvider,
-            provideNewLikesPerDayLimitProvider,
-            provideMintApiRepositoryProvider)
-        .injectMembers(instance);
+    configurationSyncMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(DebugSettings instance) {
-    DebugSettingsMembersInjector.create(provideDebugEnabledProvider)
-        .injectMembers(instance);
+    debugSettingsMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(UserFeatures instance) {
-    UserFeatures_MembersInjector.create(provideTierProvider,
-            provideAdmirersStateProvider,
-            provideIsDirtyFeaturesProvider,
-            provideUnlimitedChatsStateProvider,
-            providePremiumFeatureStateProvider)
-        .injectMembers(instance);
+    userFeaturesMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(FilterState instance) {
-    FilterState_MembersInjector.create(provideAgeRangeProvider,
-            provideDistanceProvider,
-            provideLookingForProvider,
-            provideIsDirtyFilterProvider)
-        .injectMembers(instance);
+    filterStateMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(UserRepository instance) {
-    UserMembersInjector.create(userModuleProvideAccessTokenProvider,
-            provideAccessTokenHolderProvider,
-            provideRedirectHolderProvider,
-            provideAlertsManagerProvider,
-            provideMintApiRepositoryProvider,
-            provideContentStoreProvider,
-            provideChatStoreProvider,
-            provideChatCacheProvider,
-            provideDeviceIdProvider,
-            provideUserFeaturesProvider,
-            provideFilterStateProvider,
-            provideBillingClientProvider,
-            provideInvitesCountStoreProvider,
-            provideTierProvider,
-            provideIsDirtyProfileProvider,
-            provideIsDirtyProfileInterestsProvider,
-            provideIsDirtyProfilePhotosProvider,
-            provideIsDirtyProfileWorkProvider,
-            provideIsDirtyProfileEducationProvider,
-            provideIsDirtyPremiumSettingsProvider,
-            provideIsDirtyFeaturesProvider,
-            provideIsDirtySettingsProvider,
-            provideIsDirtyFilterProvider,
-            provideIsDirtyChatsProvider,
-            provideIsDirtyChatStickersProvider,
-            provideUserAvatarUrlProvider,
-            provideUserFirstNameProvider,
-            provideBlankStringHolderProvider,
-            provideLastSeenAdmirersTimeProvider,
-            provideLastSeenChatsTimeProvider,
-            provideClientIdSettingProvider,
-            provideNewChatsBlockedUntilTimeProvider,
-            provideNewLikesBlockedUntilTimeProvider,
-            provideHomeStringHolderProvider,
-            provideAdmirersStringHolderProvider,
-            provideRegisterDeviceProvider,
-            provideContentResolverProvider,
-            provideAvatarPicassoProvider,
-            provideElapsedClockProvider,
-            provideResourcesProvider,
-            provideEmptyLongHolderProvider,
-            provideUserSettingsStoreProvider,
-            provideConfigurationSyncProvider,
-            provideDebugSettingsProvider,
-            provideSystemConfigurationUpdaterProvider,
-            provideSyncStatusProvider,
-            provideFirstSearchKeyProvider,
-            provideFirstSearchValueProvider,
-            provideFlagTrueOneProvider,
-            provideFlagTrueTwoProvider,
-            provideFlagFalseOneProvider,
-            provideLastDiscoveryTimeProvider,
-            provideFlagFalseThreeProvider,
-            provideDiscoveryCounterProvider,
-            provideFlagFalseTwoProvider,
-            provideLastTimeProvider,
-            provideUnseenAdmirersCountProvider,
-            provideUnseenChatsCountProvider,
-            provideUserIdProvider,
-            provideUserGenderProvider,
-            provideUserIdProvider,
-            provideDefaultSharedPreferencesProvider,
-            provideLocalBroadcastManagerProvider,
-            provideNearbyDiscoveryFlagProvider,
-            provideNullStringHolderProvider,
-            provideObservableProvider,
-            provideFalseBooleanHolderProvider,
-            instagramModuleProvideRepositoryProvider,
-            spotifyModuleProvideRepositoryProvider,
-            provideChatPhotosUriProvider)
-        .injectMembers(instance);
+    userMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(InvitesCountStore instance) {
-    InvitesCountStoreMembersInjector.create(provideAcceptedInvitesCountProvider,
-            provideRequiredInvitesCountProvider)
-        .injectMembers(instance);
+    invitesCountStoreMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(UserSettingsStore instance) {
-    UserSettingsStoreMembersInjector.create(provideIsDirtySettingsProvider,
-            provideIsDirtyPremiumSettingsProvider,
-            provideDistanceUnitProvider,
-            provideNotificationLikesProvider,
-            provideAnonymousModeProvider,
-            provideHideMyLocationProvider,
-            provideHideMyAgeProvider,
-            provideNotificationMessagesProvider,
-            provideNotificationInAppVibrationProvider)
-        .injectMembers(instance);
+    userSettingsStoreMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(MintDbContract.MintDatabaseHelper instance) {
-    MintDatabaseHelperMembersInjector.create(MembersInjectors.<SQLiteOpenHelper>noOp(),
-            provideIsDirtyProfileProvider,
-            provideIsDirtyProfileInterestsProvider,
-            provideIsDirtyFilterProvider,
-            provideIsDirtySettingsProvider,
-            provideIsDirtyPremiumSettingsProvider,
-            provideUserIdProvider,
-            provideIsDirtyChatsProvider,
-            provideIsDirtyChatStickersProvider)
-        .injectMembers(instance);
+    mintDatabaseHelperMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(ErrorHandler instance) {
-    ErrorHandlerMembersInjector.create(provideEmptyStringHolderProvider,
-            provideLocalBroadcastManagerProvider,
-            apiModuleProvideRetrofitProvider,
-            provideMainHandlerProvider,
-            provideResourcesProvider)
-        .injectMembers(instance);
+    errorHandlerMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(VersionChecker instance) {
-    VersionCheckerMembersInjector.create(provideMintApiRepositoryProvider,
-            provideVersionNameProvider,
-            provideNewVersionIntervalSecondsProvider,
-            provideLastRecommendedVersionUpdateOfferTimeProvider)
-        .injectMembers(instance);
+    versionCheckerMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(GCMIntentService instance) {
-    GCMIntentServiceMembersInjector.create(MembersInjectors.<JobIntentService>noOp(),
-            provideResourcesProvider,
-            provideCacheStoreProvider,
-            provideChatStoreProvider,
-            provideDisabledFlagHolderProvider,
-            provideLocalBroadcastManagerProvider,
-            provideChatServiceProvider,
-            provideMintAppRegistryProvider)
-        .injectMembers(instance);
+    gCMIntentServiceMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(SyncManager instance) {
-    TargetMembersInjector.create(userModuleProvideAccessTokenProvider,
-            provideMintApiRepositoryProvider,
-            provideDeviceRegistrarProvider,
-            provideApplicationProvider,
-            provideDeviceIdProvider,
-            provideGcmRegistrarProvider,
-            provideRegistrationIdProvider,
-            provideEmptyStringThreeProvider,
-            provideLocalBroadcastManagerProvider,
-            apiModuleProvideRetrofitProvider,
-            provideMainHandlerProvider,
-            provideRegisterDeviceProvider,
-            provideResourcesProvider,
-            provideZeroLongHolderProvider,
-            provideLastTimeProvider,
-            provideCacheStoreProvider,
-            provideSystemConfigurationUpdaterProvider,
-            provideUserIdProvider,
-            provideContentResolverProvider,
-            provideChatCacheProvider,
-            provideZeroLongProvider,
-            provideElapsedClockProvider)
-        .injectMembers(instance);
+    targetMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(ChatPhotoCleanUpService instance) {
-    ChatPhotoCleanUpServiceInjector.create(MembersInjectors.<IntentService>noOp(),
-            provideContentStoreProvider,
-            provideContentResolverProvider)
-        .injectMembers(instance);
+    chatPhotoCleanUpServiceInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(ChatPhotoDownloadService instance) {
-    ChatPhotoDownloadServiceInjector.create(MembersInjectors.<IntentService>noOp(),
-            provideChatPhotosUriProvider,
-            provideContentStoreProvider,
-            provideChatServiceProvider,
-            provideContentResolverProvider)
-        .injectMembers(instance);
+    chatPhotoDownloadServiceInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(ChatPhotoUploadService instance) {
-    ChatPhotoUploadServiceInjector.create(MembersInjectors.<IntentService>noOp(),
-            provideChatServiceProvider,
-            provideContentResolverProvider,
-            provideContentStoreProvider,
-            provideLocalBroadcastManagerProvider,
-            provideUploadRepositoryProvider,
-            provideChatPhotosUriProvider)
-        .injectMembers(instance);
+    chatPhotoUploadServiceInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(DiscoverPersonService instance) {
-    DiscoverPersonServiceInjector.create(MembersInjectors.<IntentService>noOp(),
-            provideNearbyDiscoveryManagerProvider,
-            provideContentStoreProvider,
-            provideContentResolverProvider)
-        .injectMembers(instance);
+    discoverPersonServiceInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(MqttActionHandlingService instance) {
-    MqttActionHandlingServiceInjector.create(MembersInjectors.<IntentService>noOp(),
-            provideMintAppRegistryProvider,
-            provideNearbyDiscoveryManagerProvider,
-            provideCacheStoreProvider,
-            provideMintAppSessionProvider,
-            provideChatStoreProvider,
-            provideChatServiceProvider,
-            provideFlagFalseOneProvider,
-            provideLocalBroadcastManagerProvider,
-            provideMintApiRepositoryProvider,
-            provideAcceptedInvitesCountProvider,
-            provideRequiredInvitesCountProvider,
-            provideContentResolverProvider,
-            provideFalseBooleanHolderProvider,
-            provideAdmirersTrialUnlockedAlertStateProvider,
-            providePremiumForUnlimitedChatsAlertStateProvider,
-            providePremiumToUnlockAdmirersAlertStateProvider,
-            provideHomeStringHolderProvider,
-            provideAdmirersStringHolderProvider)
-        .injectMembers(instance);
+    mqttActionHandlingServiceInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(MqttService instance) {
-    MqttServiceInjector.create(MembersInjectors.<Service>noOp(),
-            provideDebugMqttEnabledProvider,
-            provideClientIdSettingProvider,
-            provideServerUriProvider,
-            provideUserIdProvider,
-            userModuleProvideAccessTokenProvider,
-            provideConnectionStateProvider,
-            provideRetryCountProvider,
-            provideDebugLoggingProvider,
-            provideSslSocketFactoryProvider,
-            provideEmptyStringHolderProvider)
-        .injectMembers(instance);
+    mqttServiceInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(SyncService instance) {
-    SyncServiceInjector.create(MembersInjectors.<JobIntentService>noOp(),
-            provideMintAppRegistryProvider,
-            provideMintAppSessionProvider)
-        .injectMembers(instance);
+    syncServiceInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(BlocksFragment instance) {
-    BlocksFragmentMembersInjector.create(MembersInjectors.<RxFragment>noOp(),
-            provideAvatarPicassoProvider,
-            provideRefWatcherProvider,
-            provideContentResolverProvider,
-            provideLocalBroadcastManagerProvider,
-            provideAnalyticsProvider)
-        .injectMembers(instance);
+    blocksFragmentMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(ChatsFragment instance) {
-    ChatsFragmentMembersInjector.create(MembersInjectors.<RxFragment>noOp(),
-            provideLastSeenChatsTimeProvider,
-            provideUnseenChatsCountProvider,
-            provideHasChatsFlagProvider,
-            provideTrueBooleanHolderProvider,
-            provideAvatarPicassoProvider,
-            provideRefWatcherProvider,
-            provideContentResolverProvider,
-            provideLocalBroadcastManagerProvider,
-            provideAnalyticsProvider)
-        .injectMembers(instance);
+    chatsFragmentMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(DrawerFragment instance) {
-    DrawerFragmentMembersInjector.create(MembersInjectors.<RxFragment>noOp(),
-            provideUserIdProvider,
-            provideUserFirstNameProvider,
-            provideUserAvatarUrlProvider,
-            provideAvatarPicassoProvider,
-            provideUserIdProvider,
-            provideRefWatcherProvider,
-            provideLocalBroadcastManagerProvider,
-            provideAnalyticsProvider)
-        .injectMembers(instance);
+    drawerFragmentMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(FacebookAlbumsFragment instance) {
-    FacebookAlbumsFragmentMembersInjector.create(MembersInjectors.<RxFragment>noOp(),
-            providePhotosPicassoProvider,
-            provideEmptyStringHolderProvider,
-            provideRefWatcherProvider,
-            provideMintAppRegistryProvider,
-            provideAnalyticsProvider,
-            provideFacebookRepositoryProvider,
-            provideLocalBroadcastManagerProvider)
-        .injectMembers(instance);
+    facebookAlbumsFragmentMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(FacebookPhotosFragment instance) {
-    FacebookPhotosFragmentInjector.create(MembersInjectors.<RxFragment>noOp(),
-            provideUserIdProvider,
-            providePhotosPicassoProvider,
-            provideIsDirtyProfilePhotosProvider,
-            provideEmptyStringHolderProvider,
-            provideRefWatcherProvider,
-            provideMintAppRegistryProvider,
-            provideContentResolverProvider,
-            provideResourcesProvider,
-            provideLocalBroadcastManagerProvider,
-            provideFacebookRepositoryProvider,
-            provideMintApiRepositoryProvider)
-        .injectMembers(instance);
+    facebookPhotosFragmentInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(FilterFragment instance) {
-    FilterFragmentInjector.create(MembersInjectors.<Fragment>noOp(),
-            provideFlagTrueTwoProvider,
-            provideLastDiscoveryTimeProvider,
-            provideFirstSearchKeyProvider,
-            provideMainHandlerProvider,
-            provideIsDirtyFilterProvider,
-            provideDistanceProvider,
-            provideAgeRangeProvider,
-            provideLookingForProvider,
-            provideRefWatcherProvider,
-            provideResourcesProvider,
-            provideMintAppRegistryProvider,
-            provideAnalyticsProvider,
-            provideMintApiRepositoryProvider,
-            provideLocalBroadcastManagerProvider)
-        .injectMembers(instance);
+    filterFragmentInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(HomeBrowserFragment instance) {
-    HomeBrowserFragmentInjector.create(MembersInjectors.<RxFragment>noOp(),
-            provideNearbyDiscoveryStoreProvider,
-            provideUserIdProvider,
-            providePhotosPicassoProvider,
-            provideBrowserPagerHeightProvider,
-            provideScreenWidthProvider,
-            provideEmptyStringOneProvider,
-            provideEmptyLongHolderProvider,
-            provideElapsedClockProvider,
-            provideDiscoveryCounterProvider,
-            provideEmptyStringTwoProvider,
-            provideNearbyDiscoveryFlagProvider,
-            provideLastDiscoveryTimeProvider,
-            provideHomeStringHolderProvider,
-            provideFirstSearchKeyProvider,
-            provideNewLikesBlockedUntilTimeProvider,
-            coreModuleProvideVoidSubjectProvider,
-            provideBooleanSubjectProvider,
-            coreModuleProvideVoidSubjectProvider,
-            provideEmptyStringHolderProvider,
-            provideFlagFalseOneProvider,
-            provideContentResolverProvider,
-            provideMintAppRegistryProvider,
-            provideNearbyDiscoveryManagerProvider,
-            provideRefWatcherProvider,
-            provideLocalBroadcastManagerProvider,
-            provideFacebookSdkProvider,
-            provideFlagTrueOneProvider,
-            provideNearbyDiscoveryAlreadySeenProvider,
-            provideFlagFalseTwoProvider,
-            provideFlagFalseThreeProvider,
-            provideFlagFalseThreeProvider)
-        .injectMembers(instance);
+    homeBrowserFragmentInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(HomeNoLocationFragment instance) {
-    HomeNoLocationFragmentInjector.create(MembersInjectors.<RxFragment>noOp(),
-            provideRefWatcherProvider,
-            provideResourcesProvider,
-            provideLocalBroadcastManagerProvider,
-            provideAnalyticsProvider,
-            provideLocationPermissionGrantedProvider,
-            provideLocationPermissionDeniedProvider,
-            locationModuleProvideLocationSendFlagProvider,
-            provideLocationHelperProvider)
-        .injectMembers(instance);
+    homeNoLocationFragmentInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(HomeNoPhotoFragment instance) {
-    HomeNoPhotoFragmentInjector.create(MembersInjectors.<RxFragment>noOp(),
-            provideRefWatcherProvider,
-            provideResourcesProvider,
-            provideLocalBroadcastManagerProvider,
-            provideAnalyticsProvider)
-        .injectMembers(instance);
+    homeNoPhotoFragmentInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(HomePhotoFragment instance) {
-    HomePhotoFragmentInjector.create(MembersInjectors.<Fragment>noOp(),
-            providePhotosPicassoProvider,
-            provideRefWatcherProvider,
-            provideScreenWidthProvider,
-            provideBrowserPagerHeightProvider)
-        .injectMembers(instance);
+    homePhotoFragmentInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(HomeProfileFragment instance) {
-    HomeProfileFragmentInjector.create(MembersInjectors.<Fragment>noOp(),
-            providePhotosPicassoProvider,
-            provideAvatarPicassoProvider,
-            provideScreenWidthProvider,
-            provideBrowserPagerHeightProvider,
-            provideLargeAvatarSizeProvider,
-            provideContentResolverProvider,
-            provideRefWatcherProvider,
-            provideLocalBroadcastManagerProvider)
-        .injectMembers(instance);
+    homeProfileFragmentInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(InstagramLoginFragment instance) {
-    InstagramLoginFragmentMembersInjector.create(MembersInjectors.<RxFragment>noOp(),
-            provideRedirectHolderProvider,
-            provideMintApiRepositoryProvider,
-            provideMintAppSessionProvider,
-            provideResourcesProvider,
-            provideRefWatcherProvider,
-            instagramClientIdModuleProvideClientIdProvider,
-            provideRedirectUriProvider)
-        .injectMembers(instance);
+    instagramLoginFragmentMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(InstagramPhotosFragment instance) {
-    InstagramPhotosFragmentMembersInjector.create(MembersInjectors.<RxFragment>noOp(),
-            provideUserIdProvider,
-            providePhotosPicassoProvider,
-            provideIsDirtyProfilePhotosProvider,
-            provideEmptyStringHolderProvider,
-            provideRedirectHolderProvider,
-            provideLimitHolderProvider,
-            provideRefWatcherProvider,
-            provideMintAppRegistryProvider,
-            provideResourcesProvider,
-            provideContentResolverProvider,
-            provideAnalyticsProvider,
-            provideMintApiRepositoryProvider,
-            provideLocalBroadcastManagerProvider,
-            instagramModuleProvideRepositoryProvider)
-        .injectMembers(instance);
+    instagramPhotosFragmentMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(LikesAdmirersFragment instance) {
-    LikesAdmirersFragmentMembersInjector.create(MembersInjectors.<RxFragment>noOp(),
-            userModuleProvideAccessTokenProvider,
-            provideAdmirersStateProvider,
-            provideAcceptedInvitesCountProvider,
-            provideRequiredInvitesCountProvider,
-            provideUnseenAdmirersCountProvider,
-            provideUnseenAdmirersSubjectProvider,
-            provideLastSeenAdmirersTimeProvider,
-            provideLastAdmirerCreatedTimeBeforeAppPauseProvider,
-            provideLastSeenAdmirersTimeBeforeAppPauseProvider,
-            provideAdmirersStringHolderProvider,
-            provideHomeStringHolderProvider,
-            provideTrueFlagProvider,
-            provideAdmirersFavoritesWidthProvider,
-            provideRefWatcherProvider,
-            provideContentResolverProvider,
-            provideLocalBroadcastManagerProvider,
-            provideAvatarPicassoProvider,
-            providePhotosPicassoProvider,
-            provideScreenWidthProvider,
-            provideBrowserPagerHeightProvider,
-            provideZeroIntegerProvider,
-            provideAnalyticsProvider,
-            provideMintApiRepositoryProvider)
-        .injectMembers(instance);
+    likesAdmirersFragmentMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(LikesAdmirersInviteFriendsFragment instance) {
-    LikesAdmirersInviteFriendsFragmentMembersInjector.create(MembersInjectors.<Fragment>noOp(),
-            provideUserIdProvider,
-            provideAcceptedInvitesCountProvider,
-            provideRequiredInvitesCountProvider,
-            provideInviteUrlProvider,
-            provideResourcesProvider,
-            provideAnalyticsProvider,
-            provideRefWatcherProvider)
-        .injectMembers(instance);
+    likesAdmirersInviteFriendsFragmentMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(LikesAdmirersTrialActiveFragment instance) {
-    LikesAdmirersTrialActiveFragmentMembersInjector.create(MembersInjectors.<Fragment>noOp(),
-            provideAdmirersStateProvider,
-            provideRefWatcherProvider,
-            provideResourcesProvider,
-            provideLocalBroadcastManagerProvider,
-            provideAnalyticsProvider)
-        .injectMembers(instance);
+    likesAdmirersTrialActiveFragmentMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(LikesFavoritesFragment instance) {
-    LikesFavoritesFragmentMembersInjector.create(MembersInjectors.<RxFragment>noOp(),
-            provideRefWatcherProvider,
-            provideContentResolverProvider,
-            provideLocalBroadcastManagerProvider,
-            provideAvatarPicassoProvider,
-            providePhotosPicassoProvider,
-            provideScreenWidthProvider,
-            provideBrowserPagerHeightProvider,
-            provideZeroCounterProvider,
-            provideAdmirersFavoritesWidthProvider)
-        .injectMembers(instance);
+    likesFavoritesFragmentMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(LikesFragment instance) {
-    LikesFragmentMembersInjector.create(MembersInjectors.<RxFragment>noOp(),
-            provideEmptyStringThreeProvider,
-            provideAdmirersStringHolderProvider,
-            provideUnseenAdmirersSubjectProvider,
-            provideObservableProvider,
-            provideFalseBooleanHolderProvider,
-            provideContentResolverProvider,
-            provideMintAppSessionProvider,
-            provideLocalBroadcastManagerProvider,
-            provideRefWatcherProvider)
-        .injectMembers(instance);
+    likesFragmentMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(MainActivity instance) {
-    MainActivityMembersInjector.create(MembersInjectors.<RxAppCompatActivity>noOp(),
-            contentViewFinderProvider,
-            provideMintApiRepositoryProvider,
-            provideTrackerProvider,
-            provideMintAppRegistryProvider,
-            provideMintAppSessionProvider,
-            provideNearbyDiscoveryManagerProvider,
-            provideLocationTrackerProvider,
-            provideLocationHelperProvider,
-            provideBillingClientProvider,
-            provideAnalyticsProvider,
-            provideMintAppCoordinatorProvider,
-            provideNearbyDiscoveryStoreProvider,
-            provideLocationManagerProvider,
-            provideGoogleApiClientProvider,
-            provideContentResolverProvider,
-            provideResourcesProvider,
-            provideDisabledFlagHolderProvider,
-            provideDebugEnabledProvider,
-            provideInAppBillingServiceHolderProvider,
-            provideEmptyBundleHolderProvider,
-            provideNullBooleanHolderProvider,
-            locationModuleProvideLocationSendFlagProvider,
-            provideLastLocationHolderProvider,
-            provideEnabledFlagProvider,
-            provideSyncStatusProvider,
-            provideEmptyStringHolderProvider,
-            provideConnectivityActionHolderProvider,
-            provideLocationPermissionGrantedProvider,
-            provideUserIdProvider,
-            provideLocationLatitudeProvider,
-            provideLocationLongitudeProvider,
-            provideLocationAcquiredProvider,
-            provideInvitedUserIdProvider,
-            provideDisabledFlagHolderProvider,
-            provideLocalBroadcastManagerProvider,
-            provideTierProvider,
-            spotifyModuleProvideRepositoryProvider)
-        .injectMembers(instance);
+    mainActivityMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(MainFragment instance) {
-    MainFragmentMembersInjector.create(MembersInjectors.<RxFragment>noOp(),
-            provideUnseenAdmirersSubjectProvider,
-            provideLocationHelperProvider,
-            userModuleProvideAccessTokenProvider,
-            provideLong180Provider,
-            provideLong600Provider,
-            provideLong600Provider,
-            provideNearbyDiscoveryStoreProvider,
-            provideNearbyDiscoveryAlreadySeenProvider,
-            provideLastDiscoveryTimeProvider,
-            provideScreenWidthDpProvider,
-            provideFlagFalseOneProvider,
-            provideFlagTrueOneProvider,
-            provideEmptyStringOneProvider,
-            provideUnseenChatsCountProvider,
-            provideUnseenAdmirersCountProvider,
-            provideUnlimitedChatsStateProvider,
-            provideAdmirersStateProvider,
-            provideHomeStringHolderProvider,
-            provideAdmirersStringHolderProvider,
-            provideBlankStringHolderProvider,
-            provideNullStringHolderProvider,
-            provideUnsetStringHolderProvider,
-            provideShowLocationPermissionsNotGrantedProvider,
-            provideTrueBooleanHolderProvider,
-            provideHasChatsFlagProvider,
-            provideLocationAcquiredProvider,
-            provideCacheStoreProvider,
-            provideMintApiRepositoryProvider,
-            provideMintAppSessionProvider,
-            spotifyModuleProvideRepositoryProvider,
-            provideContentStoreProvider,
-            provideMintAppRegistryProvider,
-            provideAnalyticsProvider,
-            provideChatStoreProvider,
-            provideChatServiceProvider,
-            provideLocalBroadcastManagerProvider,
-            provideFacebookSdkProvider,
-            provideNearbyDiscoveryManagerProvider,
-            provideEnabledBooleanHolderProvider,
-            provideEmptyStringHolderProvider,
-            provideLastSeenChatsTimeProvider,
-            provideLastSeenAdmirersTimeProvider,
-            provideLastAdmirerCreatedTimeBeforeAppPauseProvider,
-            provideLastSeenAdmirersTimeBeforeAppPauseProvider,
-            provideFalseBooleanHolderProvider,
-            provideInviteAcceptSentProvider,
-            provideLocationPermissionGrantedProvider,
-            provideConnectInstagramAlertStateProvider,
-            provideInstagramGifUrlProvider,
-            provideSendChatPhotoAlertStateProvider,
-            provideSendChatStickerAlertStateProvider,
-            provideSendPhotoGifUrlProvider,
-            provideShowChatNotificationBeaconProvider,
-            provideObservableProvider,
-            provideEnabledFlagHolderProvider,
-            provideLastDiscoveryTimeProvider,
-            provideNearbyDiscoveryFlagProvider,
-            provideUserAvatarUrlProvider,
-            provideEnabledFlagHolderProvider,
-            provideNewChatsBlockedUntilTimeProvider,
-            provideNewLikesBlockedUntilTimeProvider,
-            provideAdmirersTrialUnlockedAlertStateProvider,
-            providePremiumForUnlimitedChatsAlertStateProvider,
-            providePremiumToUnlockAdmirersAlertStateProvider,
-            provideRateAppAlertStateProvider,
-            provideObservableProvider,
-            provideUnlimitedChatsGifUrlProvider,
-            provideUnlockAdmirersGifUrlProvider,
-            provideGifFileCacheProvider,
-            provideNotificationInAppVibrationProvider,
-            provideConnectSpotifyAlertStateProvider,
-            provideSpotifyGifUrlProvider,
-            provideInvitedUserIdProvider,
-            provideScreenWidthProvider,
-            provideBrowserPagerHeightProvider,
-            provideAvatarPicassoProvider,
-            providePhotosPicassoProvider,
-            provideEmptyBundleHolderProvider,
-            provideRefWatcherProvider,
-            provideResourcesProvider,
-            provideElapsedClockProvider,
-            provideEmptyLongHolderProvider,
-            provideEmptyLongHolderProvider,
-            provideFirstSearchKeyProvider,
-            provideFirstSearchValueProvider,
-            provideFlagFalseThreeProvider,
-            provideFlagTrueTwoProvider,
-            provideZeroIntegerProvider,
-            provideZeroCounterProvider,
-            provideSyncStatusProvider,
-            provideChatIdSeedProvider,
-            provideAtomicBooleanHolderProvider,
-            provideOpenNearbyActiveAlertStateProvider,
-            providePremiumTrialAlertStateProvider,
-            coreModuleProvideVoidSubjectProvider,
-            provideBooleanSubjectProvider,
-            provideBundleSubjectProvider,
-            provideUserSubjectProvider,
-            provideContentResolverProvider)
-        .injectMembers(instance);
+    mainFragmentMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(MeEditFragment instance) {
-    MeEditFragmentMembersInjector.create(MembersInjectors.<RxFragment>noOp(),
-            provideTemporaryProfileImageUriProvider,
-            provideBrowserPagerHeightProvider,
-            provideScreenWidthProvider,
-            provideUserIdProvider,
-            provideLocalBroadcastManagerProvider,
-            provideRedirectHolderProvider,
-            provideInstagramImageWidthProvider,
-            provideTracksPerRowProvider,
-            provideEmptyStringHolderProvider,
-            provideIsDirtyProfilePhotosProvider,
-            provideIsDirtyProfileProvider,
-            provideIsDirtyProfileWorkProvider,
-            provideIsDirtyProfileEducationProvider,
-            provideMainHandlerProvider,
-            provideUserFeaturesProvider,
-            provideIsDirtyPremiumSettingsProvider,
-            provideHideMyAgeProvider,
-            provideHideMyLocationProvider,
-            provideResourcesProvider,
-            spotifyModuleProvideRepositoryProvider,
-            provideMintAppRegistryProvider,
-            provideMintApiRepositoryProvider,
-            provideCacheStoreProvider,
-            provideMintAppSessionProvider,
-            provideUploadRepositoryProvider,
-            provideCallbackManagerProvider,
-            providePhotosPicassoProvider,
-            provideFacebookRepositoryProvider,
-            provideRefWatcherProvider,
-            provideContentResolverProvider,
-            provideAnalyticsProvider,
-            provideAppStateStoreProvider,
-            provideUserSessionProvider)
-        .injectMembers(instance);
+    meEditFragmentMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(NearbyActiveFragment instance) {
-    NearbyActiveFragmentMembersInjector.create(MembersInjectors.<RxFragment>noOp(),
-            provideFlagFalseThreeProvider,
-            provideFlagFalseThreeProvider,
-            provideNearbyDiscoveryFlagProvider,
-            provideAvatarPicassoProvider,
-            provideFirstSearchValueProvider,
-            provideUserIdProvider,
-            provideNearbyDiscoveryFlagProvider,
-            provideScaledHeightProvider,
-            provideCardWidthProvider,
-            provideScreenWidthProvider,
-            provideBrowserPagerHeightProvider,
-            provideNewLikesBlockedUntilTimeProvider,
-            providePhotosPicassoProvider,
-            provideNearbyActiveAlertStateProvider,
-            provideShowNearbyActiveTutorialProvider,
-            provideMintApiRepositoryProvider,
-            provideContentResolverProvider,
-            provideMintAppRegistryProvider,
-            provideNearbyDiscoveryStoreProvider,
-            provideLocalBroadcastManagerProvider,
-            provideMintAppSessionProvider,
-            provideResourcesProvider,
-            provideRefWatcherProvider,
-            provideFacebookSdkProvider,
-            provideElapsedClockProvider)
-        .injectMembers(instance);
+    nearbyActiveFragmentMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(NearbyActiveSearchStateFragment instance) {
-    NearbyActiveSearchStateFragmentMembersInjector.create(SearchStateFragmentMembersInjector.create(MembersInjectors.<RxFragment>noOp(),
-            provideUserIdProvider,
-            provideUserIdProvider,
-            provideUserAvatarUrlProvider,
-            provideLocationHelperProvider,
-            provideFlagTrueTwoProvider,
-            provideEnabledFlagHolderProvider,
-            provideMainHandlerProvider,
-            provideRefWatcherProvider,
-            provideLocationAcquiredProvider,
-            provideLocationPermissionGrantedProvider,
-            provideFlagTrueTwoProvider,
-            provideFlagFalseThreeProvider,
-            provideResourcesProvider,
-            provideContentResolverProvider,
-            provideLocalBroadcastManagerProvider,
-            provideAvatarPicassoProvider,
-            provideFacebookSdkProvider,
-            provideCallbackManagerProvider,
-            provideAnalyticsProvider),
-            provideFirstSearchValueProvider)
-        .injectMembers(instance);
+    nearbyActiveSearchStateFragmentMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(NearbyActiveTutorialDialogFragment instance) {
-    NearbyActiveTutorialDialogFragmentMembersInjector.create(DismissableDialogFragmentInjector.create(MembersInjectors.<SlideDownDialogFragment>noOp(),
-            provideAtomicBooleanHolderProvider),
-            provideRefWatcherProvider)
-        .injectMembers(instance);
+    nearbyActiveTutorialDialogFragmentMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(PopularPeopleDialog instance) {
-    PopularPeopleDialogMembersInjector.create(MembersInjectors.<SlideDownDialogFragment>noOp(),
-            provideRefWatcherProvider,
-            provideMintAppRegistryProvider,
-            provideCacheStoreProvider)
-        .injectMembers(instance);
+    popularPeopleDialogMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(SettingsFragment instance) {
-    SettingsFragmentMembersInjector.create(MembersInjectors.<Fragment>noOp(),
-            provideIsDirtySettingsProvider,
-            provideIsDirtyFilterProvider,
-            provideEmptyStringThreeProvider,
-            provideNotificationMessagesProvider,
-            provideNotificationLikesProvider,
-            provideNotificationInAppVibrationProvider,
-            provideDistanceUnitProvider,
-            coreModuleProvideVoidSubjectProvider,
-            coreModuleProvideVoidSubjectProvider,
-            provideMainHandlerProvider,
-            provideRefWatcherProvider,
-            provideResourcesProvider,
-            provideLocalBroadcastManagerProvider,
-            provideAnalyticsProvider,
-            provideMintApiRepositoryProvider,
-            provideIsDirtyPremiumSettingsProvider,
-            provideAnonymousModeProvider,
-            provideMintAppRegistryProvider,
-            provideNearbyDiscoveryManagerProvider,
-            provideFlagTrueTwoProvider,
-            provideDistanceProvider,
-            provideAgeRangeProvider,
-            provideLookingForProvider,
-            provideLastDiscoveryTimeProvider,
-            provideNearbyDiscoveryStoreProvider,
-            provideFirstSearchKeyProvider)
-        .injectMembers(instance);
+    settingsFragmentMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(SplashFragment instance) {
-    SplashFragmentMembersInjector.create(MembersInjectors.<RxFragment>noOp(),
-            provideFalseFlagProvider,
-            provideElapsedClockProvider,
-            provideContentResolverProvider,
-            provideRefWatcherProvider,
-            provideTagManagerInstanceProvider,
-            provideNearbyDiscoveryManagerProvider)
-        .injectMembers(instance);
+    splashFragmentMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(UnlimitedLikesDialogFragment instance) {
-    UnlimitedLikesDialogFragmentMembersInjector.create(MembersInjectors.<SlideDownDialogFragment>noOp(),
-            provideAnalyticsProvider,
-            provideLocalBroadcastManagerProvider,
-            provideRefWatcherProvider,
-            provideElapsedClockProvider,
-            provideNewLikesBlockedUntilTimeProvider)
-        .injectMembers(instance);
+    unlimitedLikesDialogFragmentMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(UpdateToRecommendedVersionDialogFragment instance) {
-    UpdateToRecommendedVersionDialogFragmentMembersInjector.create(MembersInjectors.<RxDialogFragment>noOp(),
-            provideRefWatcherProvider)
-        .injectMembers(instance);
+    updateToRecommendedVersionDialogFragmentMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(UpdateToRequiredVersionFragment instance) {
-    UpdateToRequiredVersionFragmentInjector.create(MembersInjectors.<RxFragment>noOp(),
-            provideRefWatcherProvider)
-        .injectMembers(instance);
+    updateToRequiredVersionFragmentInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(DismissableDialogFragment instance) {
-    DismissableDialogFragmentInjector.create(MembersInjectors.<SlideDownDialogFragment>noOp(),
-            provideAtomicBooleanHolderProvider)
-        .injectMembers(instance);
+    dismissableDialogFragmentInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(FilterPreferenceFragment instance) {
-    FilterPreferenceFragmentInjector.create(MembersInjectors.<PreferenceFragmentCompat>noOp(),
-            provideIsDirtyFilterProvider,
-            provideEmptyStringHolderProvider,
-            provideDistanceProvider,
-            provideAgeRangeProvider,
-            provideLookingForProvider,
-            provideMintAppRegistryProvider,
-            provideRefWatcherProvider)
-        .injectMembers(instance);
+    filterPreferenceFragmentInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(ChatFragment instance) {
-    ChatFragmentMembersInjector.create(MembersInjectors.<RxFragment>noOp(),
-            provideChatPhotosUriProvider,
-            provideEmptyStringHolderProvider,
-            provideShowChatNotificationBeaconProvider,
-            provideUserIdProvider,
-            provideBlankStringHolderProvider,
-            provideSystemChatGetPremiumGifUrlProvider,
-            provideNullStringHolderProvider,
-            provideMessageLimitProvider,
-            provideUnsetStringHolderProvider,
-            provideStickerPreviewWidthProvider,
-            provideAvatarPicassoProvider,
-            provideStickersPicassoProvider,
-            provideRefWatcherProvider,
-            provideResourcesProvider,
-            provideContentResolverProvider,
-            provideLocalBroadcastManagerProvider,
-            provideMintAppRegistryProvider,
-            provideChatStoreProvider,
-            provideChatServiceProvider,
-            provideAnalyticsProvider,
-            provideGiphyRepositoryProvider,
-            provideElapsedClockProvider,
-            provideLastTimeProvider,
-            provideUnlimitedChatsStateProvider,
-            providePremiumFeatureStateProvider,
-            provideChatIdSeedProvider,
-            provideNewChatsBlockedUntilTimeProvider,
-            provideGiphySearchQueryProvider,
-            provideMaxChatPhotoWidthProvider,
-            provideMaxChatPhotoHeightProvider,
-            provideMintApiRepositoryProvider)
-        .injectMembers(instance);
+    chatFragmentMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(ChatGifFragment instance) {
-    ChatGifFragmentMembersInjector.create(MembersInjectors.<RxFragment>noOp(),
-            provideResourcesProvider,
-            provideMintAppRegistryProvider,
-            provideGiphyRepositoryProvider,
-            provideRefWatcherProvider)
-        .injectMembers(instance);
+    chatGifFragmentMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(ChatPhotoFragment instance) {
-    ChatPhotoFragmentMembersInjector.create(MembersInjectors.<RxFragment>noOp(),
-            provideContentResolverProvider,
-            provideRefWatcherProvider,
-            providePhotosPicassoProvider)
-        .injectMembers(instance);
+    chatPhotoFragmentMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(ChatPhotoSendFragment instance) {
-    ChatPhotoSendFragmentMembersInjector.create(MembersInjectors.<RxFragment>noOp(),
-            provideChatServiceProvider,
-            provideLocalBroadcastManagerProvider,
-            provideRefWatcherProvider,
-            provideResourcesProvider,
-            provideElapsedClockProvider,
-            provideChatIdSeedProvider,
-            provideChatPhotosUriProvider,
-            providePhotosPicassoProvider)
-        .injectMembers(instance);
+    chatPhotoSendFragmentMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(SendChatPhotoDialogFragment instance) {
-    SendChatPhotoDialogFragmentMembersInjector.create(DismissableDialogFragmentInjector.create(MembersInjectors.<SlideDownDialogFragment>noOp(),
-            provideAtomicBooleanHolderProvider),
-            provideSendPhotoGifUrlProvider,
-            provideGifFileCacheProvider,
-            provideRefWatcherProvider)
-        .injectMembers(instance);
+    sendChatPhotoDialogFragmentMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(SendChatStickerDialogFragment instance) {
-    SendChatStickerDialogFragmentMembersInjector.create(DismissableDialogFragmentInjector.create(MembersInjectors.<SlideDownDialogFragment>noOp(),
-            provideAtomicBooleanHolderProvider),
-            provideRefWatcherProvider)
-        .injectMembers(instance);
+    sendChatStickerDialogFragmentMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(UnlimitedChatsFragment instance) {
-    UnlimitedChatsFragmentMembersInjector.create(MembersInjectors.<RxFragment>noOp(),
-            provideNewChatsBlockedUntilTimeProvider,
-            provideRefWatcherProvider,
-            provideResourcesProvider,
-            provideElapsedClockProvider,
-            provideAnalyticsProvider,
-            provideLocalBroadcastManagerProvider)
-        .injectMembers(instance);
+    unlimitedChatsFragmentMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(StickerPickerFragment instance) {
-    StickerPickerFragmentMembersInjector.create(MembersInjectors.<Fragment>noOp(),
-            provideStickerPreviewWidthProvider,
-            provideStickersPicassoProvider,
-            provideContentResolverProvider,
-            provideRefWatcherProvider)
-        .injectMembers(instance);
+    stickerPickerFragmentMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(NearbySearchFragment instance) {
-    NearbySearchFragmentMembersInjector.create(SearchStateFragmentMembersInjector.create(MembersInjectors.<RxFragment>noOp(),
-            provideUserIdProvider,
-            provideUserIdProvider,
-            provideUserAvatarUrlProvider,
-            provideLocationHelperProvider,
-            provideFlagTrueTwoProvider,
-            provideEnabledFlagHolderProvider,
-            provideMainHandlerProvider,
-            provideRefWatcherProvider,
-            provideLocationAcquiredProvider,
-            provideLocationPermissionGrantedProvider,
-            provideFlagTrueTwoProvider,
-            provideFlagFalseThreeProvider,
-            provideResourcesProvider,
-            provideContentResolverProvider,
-            provideLocalBroadcastManagerProvider,
-            provideAvatarPicassoProvider,
-            provideFacebookSdkProvider,
-            provideCallbackManagerProvider,
-            provideAnalyticsProvider),
-            provideFirstSearchKeyProvider,
-            provideNearbyDiscoveryStoreProvider,
-            provideNearbyDiscoveryManagerProvider)
-        .injectMembers(instance);
+    nearbySearchFragmentMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(InstagramPhotoViewerFragment instance) {
-    InstagramPhotoViewerFragmentInjector.create(MembersInjectors.<RxFragment>noOp(),
-            provideAvatarPicassoProvider,
-            providePhotosPicassoProvider,
-            provideInstagramViewpagerWidthProvider,
-            provideLocalBroadcastManagerProvider,
-            provideCacheStoreProvider,
-            provideMintAppRegistryProvider,
-            provideRefWatcherProvider)
-        .injectMembers(instance);
+    instagramPhotoViewerFragmentInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(ConnectInstagramDialog instance) {
-    ConnectInstagramDialogInjector.create(DismissableDialogFragmentInjector.create(MembersInjectors.<SlideDownDialogFragment>noOp(),
-            provideAtomicBooleanHolderProvider),
-            provideAtomicBooleanHolderProvider,
-            provideInstagramGifUrlProvider,
-            provideGifFileCacheProvider,
-            provideGiphyRepositoryProvider,
-            provideLocalBroadcastManagerProvider,
-            provideRefWatcherProvider)
-        .injectMembers(instance);
+    connectInstagramDialogInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(LoginPresenterImpl instance) {
-    LoginPresenterImplInjector.create(MembersInjectors.<BaseViewModel>noOp(),
-            provideEmptyStringHolderProvider,
-            provideMintAppSessionProvider,
-            provideMintAppRegistryProvider,
-            provideCacheStoreProvider,
-            provideAnalyticsProvider,
-            provideAccessTokenHolderProvider,
-            userModuleProvideAccessTokenProvider,
-            provideSlidesProvider)
-        .injectMembers(instance);
+    loginPresenterImplInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(BuyPremiumDialogFragment instance) {
-    BuyPremiumDialogFragmentInjector.create(DismissableDialogFragmentInjector.create(MembersInjectors.<SlideDownDialogFragment>noOp(),
-            provideAtomicBooleanHolderProvider),
-            provideRefWatcherProvider,
-            provideUserIdProvider,
-            provide3MonthsSkuDetailsProvider,
-            provide1MonthSkuDetailsProvider,
-            provide1YearSkuDetailsProvider,
-            provideInAppBillingServiceHolderProvider,
-            provideOptionalPurchaseProvider,
-            provideMintAppRegistryProvider,
-            provideUserGenderProvider)
-        .injectMembers(instance);
+    buyPremiumDialogFragmentInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(GetPremiumToCommunicateDialogFragment instance) {
-    GetPremiumToCommunicateDialogFragmentInjector.create(DismissableDialogFragmentInjector.create(MembersInjectors.<SlideDownDialogFragment>noOp(),
-            provideAtomicBooleanHolderProvider),
-            provideRefWatcherProvider)
-        .injectMembers(instance);
+    getPremiumToCommunicateDialogFragmentInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(PremiumSettingsFragment instance) {
-    PremiumSettingsFragmentInjector.create(MembersInjectors.<Fragment>noOp(),
-            provideIsDirtyPremiumSettingsProvider,
-            provideEmptyStringThreeProvider,
-            provideAnonymousModeProvider,
-            provideHideMyAgeProvider,
-            provideHideMyLocationProvider,
-            provideBooleanSubjectProvider,
-            provideMainHandlerProvider,
-            provideRefWatcherProvider,
-            provideResourcesProvider,
-            provideLocalBroadcastManagerProvider,
-            provideAnalyticsProvider,
-            provideMintApiRepositoryProvider,
-            provideMintAppRegistryProvider,
-            provideNearbyDiscoveryManagerProvider,
-            provideUserIdProvider,
-            provideLastDiscoveryTimeProvider,
-            provideNearbyDiscoveryStoreProvider,
-            provideFirstSearchKeyProvider)
-        .injectMembers(instance);
+    premiumSettingsFragmentInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(GetPremiumForUnlimitedChatsDialog instance) {
-    GetPremiumForUnlimitedChatsDialog_MembersInjector.create(DismissableDialogFragmentInjector.create(MembersInjectors.<SlideDownDialogFragment>noOp(),
-            provideAtomicBooleanHolderProvider),
-            provideRefWatcherProvider,
-            provideAtomicBooleanHolderProvider,
-            provideUnlimitedChatsGifUrlProvider,
-            provideGifFileCacheProvider,
-            provideGiphyRepositoryProvider)
-        .injectMembers(instance);
+    getPremiumForUnlimitedChatsDialogMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(GetPremiumToUnlockAdmirersDialogFragment instance) {
-    GetPremiumToUnlockAdmirersDialogFragment_MembersInjector.create(DismissableDialogFragmentInjector.create(MembersInjectors.<SlideDownDialogFragment>noOp(),
-            provideAtomicBooleanHolderProvider),
-            provideAtomicBooleanHolderProvider,
-            provideUnlockAdmirersGifUrlProvider,
-            provideGifFileCacheProvider,
-            provideRefWatcherProvider)
-        .injectMembers(instance);
+    getPremiumToUnlockAdmirersDialogFragmentMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(PremiumPrefsFragment instance) {
-    PremiumPrefsFragmentInjector.create(MembersInjectors.<PreferenceFragmentCompat>noOp(),
-            provideEmptyStringHolderProvider,
-            provideIsDirtyPremiumSettingsProvider,
-            provideUserFeaturesProvider,
-            provideVersionNameProvider,
-            provideUserIdProvider,
-            provideEmptyStringThreeProvider,
-            provideRefWatcherProvider,
-            provideResourcesProvider,
-            provideMintAppRegistryProvider,
-            provideAnalyticsProvider,
-            provideLocalBroadcastManagerProvider,
-            provideDefaultSharedPreferencesProvider,
-            provideUserGenderProvider)
-        .injectMembers(instance);
+    premiumPrefsFragmentInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(PremiumTrialDialogFragment instance) {
-    PremiumTrialDialogFragmentMembersInjector.create(DismissableDialogFragmentInjector.create(MembersInjectors.<SlideDownDialogFragment>noOp(),
-            provideAtomicBooleanHolderProvider),
-            provide1MonthTrialSkuDetailsProvider,
-            provideAtomicBooleanHolderProvider,
-            provideRefWatcherProvider,
-            provideUserIdProvider,
-            provideInAppBillingServiceHolderProvider,
-            provideOptionalPurchaseProvider,
-            provideMintAppRegistryProvider)
-        .injectMembers(instance);
+    premiumTrialDialogFragmentMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(MeFragment instance) {
-    MeFragmentMembersInjector.create(BaseProfileFragmentMembersInjector.create(MembersInjectors.<RxFragment>noOp(),
-            provideScreenWidthProvider,
-            provideBrowserPagerHeightProvider,
-            provideInterestsAvatarWidthProvider,
-            provideInstagramImageWidthProvider,
-            provideTracksPerRowProvider,
-            provideScreenWidthDpProvider,
-            provideInterestsPicassoProvider,
-            providePhotosPicassoProvider,
-            provideInterestsPicassoProvider,
-            provideMintAppSessionProvider,
-            provideRefWatcherProvider,
-            spotifyModuleProvideRepositoryProvider,
-            provideResourcesProvider,
-            provideContentResolverProvider,
-            provideLocalBroadcastManagerProvider,
-            provideMintAppRegistryProvider),
-            provideUserIdProvider,
-            provideHideMyAgeProvider,
-            provideMainHandlerProvider,
-            provideMintApiRepositoryProvider,
-            provideMintAppSessionProvider,
-            provideCacheStoreProvider,
-            spotifyModuleProvideRepositoryProvider,
-            provideContentStoreProvider,
-            provideAnalyticsProvider)
-        .injectMembers(instance);
+    meFragmentMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(ProfileFragment instance) {
-    ProfileFragmentMembersInjector.create(BaseProfileFragmentMembersInjector.create(MembersInjectors.<RxFragment>noOp(),
-            provideScreenWidthProvider,
-            provideBrowserPagerHeightProvider,
-            provideInterestsAvatarWidthProvider,
-            provideInstagramImageWidthProvider,
-            provideTracksPerRowProvider,
-            provideScreenWidthDpProvider,
-            provideInterestsPicassoProvider,
-            providePhotosPicassoProvider,
-            provideInterestsPicassoProvider,
-            provideMintAppSessionProvider,
-            provideRefWatcherProvider,
-            spotifyModuleProvideRepositoryProvider,
-            provideResourcesProvider,
-            provideContentResolverProvider,
-            provideLocalBroadcastManagerProvider,
-            provideMintAppRegistryProvider),
-            provideEmptyStringHolderProvider,
-            provideBlankStringHolderProvider,
-            provideNullStringHolderProvider,
-            provideUnsetStringHolderProvider,
-            provideNewLikesBlockedUntilTimeProvider,
-            provideSyncStatusProvider,
-            computeInterestsAvatarWidthProvider,
-            provideDistanceUnitProvider,
-            provideAnalyticsProvider,
-            provideMintAppSessionProvider,
-            provideMintAppRegistryProvider,
-            provideCacheStoreProvider,
-            instagramModuleProvideRepositoryProvider,
-            provideFacebookSdkProvider,
-            provideElapsedClockProvider)
-        .injectMembers(instance);
+    profileFragmentMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(ProfilePhotoFragment instance) {
-    PhotoFragmentMembersInjector.create(MembersInjectors.<Fragment>noOp(),
-            providePhotosPicassoProvider,
-            provideScreenWidthProvider,
-            provideBrowserPagerHeightProvider,
-            provideRefWatcherProvider)
-        .injectMembers(instance);
+    photoFragmentMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(RateAppFeedbackFragmentDialog instance) {
-    RateAppFeedbackFragmentDialogMembersInjector.create(MembersInjectors.<SlideDownDialogFragment>noOp(),
-            provideVersionNameProvider,
-            provideFeedbackUrlProvider,
-            provideZeroStringProvider,
-            provideUserIdProvider,
-            provideAnalyticsProvider)
-        .injectMembers(instance);
+    rateAppFeedbackFragmentDialogMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(RateAppFragmentDialog instance) {
-    RateAppFragmentDialogMembersInjector.create(DismissableDialogFragmentInjector.create(MembersInjectors.<SlideDownDialogFragment>noOp(),
-            provideAtomicBooleanHolderProvider),
-            provideAnalyticsProvider)
-        .injectMembers(instance);
+    rateAppFragmentDialogMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(AddSpotifyTrackFragment instance) {
-    AddSpotifyTrackFragmentMembersInjector.create(MembersInjectors.<RxFragment>noOp(),
-            provideRefWatcherProvider,
-            providePhotosPicassoProvider,
-            spotifyModuleProvideClientIdProvider,
-            spotifyModuleProvideAccessTokenProvider,
-            provideProductProvider,
-            provideTrackWidthProvider,
-            provideLocalBroadcastManagerProvider)
-        .injectMembers(instance);
+    addSpotifyTrackFragmentMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(SpotifyLibraryFragment instance) {
-    SpotifyLibraryFragmentMembersInjector.create(ASpotifyTracksFragmentMembersInjector.create(MembersInjectors.<RxFragment>noOp(),
-            provideRefWatcherProvider,
-            provideContentResolverProvider,
-            spotifyModuleProvideRepositoryProvider,
-            provideLocalBroadcastManagerProvider,
-            providePhotosPicassoProvider,
-            provideSearchTracksPerRowProvider,
-            provideEmptyTokensProvider,
-            provideUserIdProvider),
-            spotifyModuleProvideRepositoryProvider,
-            provideMintAppSessionProvider,
-            provideMintAppRegistryProvider)
-        .injectMembers(instance);
+    spotifyLibraryFragmentMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(SpotifyTrackViewerFragment instance) {
-    SpotifyTrackViewerFragmentMembersInjector.create(MembersInjectors.<RxFragment>noOp(),
-            provideRefWatcherProvider,
-            providePhotosPicassoProvider,
-            spotifyModuleProvideClientIdProvider,
-            spotifyModuleProvideAccessTokenProvider,
-            provideProductProvider,
-            provideTrackWidthProvider,
-            provideLocalBroadcastManagerProvider,
-            provideCacheStoreProvider,
-            provideMintAppRegistryProvider)
-        .injectMembers(instance);
+    spotifyTrackViewerFragmentMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(ConnectSpotifyFragmentDialog instance) {
-    ConnectSpotifyFragmentDialogMembersInjector.create(DismissableDialogFragmentInjector.create(MembersInjectors.<SlideDownDialogFragment>noOp(),
-            provideAtomicBooleanHolderProvider),
-            provideAtomicBooleanHolderProvider,
-            provideSpotifyGifUrlProvider,
-            provideGifFileCacheProvider,
-            provideLocalBroadcastManagerProvider,
-            provideRefWatcherProvider)
-        .injectMembers(instance);
+    connectSpotifyFragmentDialogMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(SavedTracksFragment instance) {
-    ASpotifyTracksFragmentMembersInjector.create(MembersInjectors.<RxFragment>noOp(),
-            provideRefWatcherProvider,
-            provideContentResolverProvider,
-            spotifyModuleProvideRepositoryProvider,
-            provideLocalBroadcastManagerProvider,
-            providePhotosPicassoProvider,
-            provideSearchTracksPerRowProvider,
-            provideEmptyTokensProvider,
-            provideUserIdProvider)
-        .injectMembers(instance);
+    aSpotifyTracksFragmentMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(SearchTracksFragment instance) {
-    ASpotifyTracksFragmentMembersInjector.create(MembersInjectors.<RxFragment>noOp(),
-            provideRefWatcherProvider,
-            provideContentResolverProvider,
-            spotifyModuleProvideRepositoryProvider,
-            provideLocalBroadcastManagerProvider,
-            providePhotosPicassoProvider,
-            provideSearchTracksPerRowProvider,
-            provideEmptyTokensProvider,
-            provideUserIdProvider)
-        .injectMembers(instance);
+    aSpotifyTracksFragmentMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(SettingsFragment2 instance) {
-    SettingsFragmentMembersInjector2.create(MembersInjectors.<PreferenceFragmentCompat>noOp(),
-            provideIsDirtySettingsProvider,
-            provideIsDirtyPremiumSettingsProvider,
-            provideEmptyStringHolderProvider,
-            provideVersionNameProvider,
-            provideUserIdProvider,
-            provideZeroStringProvider,
-            providePrivacyUrlProvider,
-            provideTermsUrlProvider,
-            provideFeedbackUrlProvider,
-            provideRefWatcherProvider,
-            provideResourcesProvider,
-            provideMintAppRegistryProvider,
-            provideMintAppSessionProvider,
-            provideAnalyticsProvider,
-            provideLocalBroadcastManagerProvider,
-            provideUserFeaturesProvider,
-            provideIsDirtyFilterProvider)
-        .injectMembers(instance);
+    settingsFragmentMembersInjector2.injectMembers(instance);
   }
 
   @Override
   public void inject(DistanceRangeSeekBarPreference instance) {
-    DistanceRangeSeekBarPreferenceMembersInjector.create(MembersInjectors.<android.support.v7.preference.Preference>noOp(),
-            provideDistanceUnitProvider)
-        .injectMembers(instance);
+    distanceRangeSeekBarPreferenceMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(UserPhotoOptionStore instance) {
-    SyncWorkerMembersInjector.create(provideMintApiRepositoryProvider,
-            provideContentResolverProvider,
-            provideCacheStoreProvider,
-            provideContentStoreProvider,
-            provideUserIdProvider)
-        .injectMembers(instance);
+    syncWorkerMembersInjector.injectMembers(instance);
   }
 
   @Override
   public void inject(SelectionUpdater instance) {
-    SelectionUpdaterMembersInjector.create(provideMintApiRepositoryProvider,
-            provideContentResolverProvider,
-            provideCacheStoreProvider,
-            provideContentStoreProvider,
-            provideUserIdProvider)
-        .injectMembers(instance);
+    selectionUpdaterMembersInjector.injectMembers(instance);
   }
 
   @Override
@@ -3067,12 +3497,12 @@ public final class DaggerMintAppComponent implements AppComponent {
     @Override
     public void inject(LoginFragment instance) {
       LoginFragmentInjector.create(MembersInjectors.<RxFragment>noOp(),
-              provideLoginStateProvider,
-              provideLoginPresenterProvider,
-              provideRefWatcherProvider,
-              provideAnalyticsProvider,
-              provideFlagTrueTwoProvider,
-              provideCallbackManagerProvider)
+          provideLoginStateProvider,
+          provideLoginPresenterProvider,
+          provideRefWatcherProvider,
+          provideAnalyticsProvider,
+          provideFlagTrueTwoProvider,
+          provideCallbackManagerProvider)
           .injectMembers(instance);
     }
   }
