@@ -76,4 +76,4 @@ aapt package -f -m --auto-add-overlay \
   -I "$framework" \
   -J "$target/generated-sources/aapt" \
   --extra-packages "$extra" \
-  -F "$target/mint-resources.ap_"
+  -F "$target/app-resources.ap_"
