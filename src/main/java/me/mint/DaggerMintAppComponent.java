@@ -552,9 +552,10 @@ import retrofit2.Retrofit;
 import rx.subjects.Subject;
 
 /**
- * The app's Dagger component, written by hand from the pre-generated factories and members
- * injectors (no annotation processor runs here). Each binding is created once per component, so
- * every injected state holder and store is shared by all its users.
+ * The app's Dagger component, built from the pre-generated factories and members injectors (no
+ * annotation processor runs here). The modules carry no qualifiers, so each injection names the
+ * binding that holds its meaning. Each binding is created once per component, so every injected
+ * state holder and store is shared by all its users.
  */
 public final class DaggerMintAppComponent implements AppComponent {
   private final MintModule mintModule;
