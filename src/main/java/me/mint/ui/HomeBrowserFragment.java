@@ -56,7 +56,7 @@ import me.mint.ui.receiver.UiAvailableBroadcastReceiver;
 import me.mint.ui.view.ToggleImageButton;
 import me.mint.utils.ActivityUtils;
 import me.mint.utils.FadeUtils;
-import me.mint.utils.ImageUtils;
+import me.mint.utils.AvatarPrefetchUtils;
 import me.mint.utils.SpringButtonUtils;
 
 import rx.Observable;
@@ -1016,7 +1016,7 @@ public class HomeBrowserFragment extends RxFragment implements PhotoPageListener
                         String userId = data.getString(userIdColumn);
                         String url = data.getString(urlColumn);
                         int position = data.getInt(positionColumn);
-                        hu.akarnokd.rxjava.interop.RxJavaInterop.toV1Completable(ImageUtils.prefetchAvatarToCache(
+                        hu.akarnokd.rxjava.interop.RxJavaInterop.toV1Completable(AvatarPrefetchUtils.prefetchAvatarWithSize(
                                 picasso,
                                 url,
                                 screenWidthPref.getValue(),

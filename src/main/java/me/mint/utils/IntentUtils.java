@@ -12,11 +12,4 @@ public class IntentUtils {
   public static boolean canHandle(Context context, Intent intent) {
     return intent.resolveActivity(context.getPackageManager()) != null;
   }
-
-  /**
-   * Same test as canHandle.
-   */
-  public static boolean canResolve(Context context, Intent intent) {
-    return canHandle(context, intent);
-  }
 }

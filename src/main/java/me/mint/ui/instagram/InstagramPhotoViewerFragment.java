@@ -32,7 +32,7 @@ import me.mint.db.MintDbContract;
 import me.mint.rx.EmptySubscriber;
 import me.mint.rx.ErrorAction;
 import me.mint.ui.animation.AnimationEndListener;
-import me.mint.ui.helpers.ViewPagerObservables;
+import me.mint.ui.animation.ViewPagerObservable;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -178,7 +178,7 @@ public class InstagramPhotoViewerFragment extends com.trello.rxlifecycle.compone
 
         // Repeated positions are filtered out, so the caption restarts only when the page really
         // changes.
-        ViewPagerObservables.pageChanges(mViewPager)
+        ViewPagerObservable.pageChanges(mViewPager)
                 .compose(bindToLifecycle())
                 .filter(position -> currentPosition != position)
                 .doOnNext(position -> {

@@ -94,7 +94,7 @@ public class RateAppFragmentDialog extends DismissableDialogFragment {
 		String appPackageName = getContext().getApplicationContext().getPackageName();
 		Uri uri = Uri.parse("market://details?id=" + appPackageName);
 		Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
-		if (IntentUtils.canResolve(getActivity(), marketIntent)) {
+		if (IntentUtils.canHandle(getActivity(), marketIntent)) {
 			startActivity(marketIntent);
 		} else {
 			startActivity(new Intent(Intent.ACTION_VIEW,
