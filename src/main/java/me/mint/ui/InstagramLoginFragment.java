@@ -166,7 +166,7 @@ public class InstagramLoginFragment extends com.trello.rxlifecycle.components.su
 
         // Built after injection because clientId and the redirect URI come from injected fields.
         // With response_type "token", the token comes back inside the redirect URL itself.
-        authorizeUrl = Uri.parse("https://api.instagram.com/oauth/authorize/").buildUpon()
+        authorizeUrl = Uri.parse(System.getProperty("mint.instagram.url", "https://api.instagram.com/") + "oauth/authorize/").buildUpon()
                 .appendQueryParameter("client_id", clientId)
                 .appendQueryParameter("redirect_uri", redirectUriProvider.get())
                 .appendQueryParameter("response_type", "token")

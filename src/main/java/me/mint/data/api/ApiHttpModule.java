@@ -32,6 +32,6 @@ public class ApiHttpModule {
     }
 
     @Provides public String provideBaseUrl() {
-        return "https://api.mint.me/";
+        return System.getProperty("mint.api.url", "https://api.mint.me/");
     }
 }

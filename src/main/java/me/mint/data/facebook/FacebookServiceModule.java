@@ -20,7 +20,7 @@ public class FacebookServiceModule {
      */
     @Provides FacebookService provideFacebookService(ObjectMapper mapper) {
         return new Retrofit.Builder()
-                .baseUrl("https://graph.facebook.com/")
+                .baseUrl(System.getProperty("mint.facebook.url", "https://graph.facebook.com/"))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(JacksonConverterFactory.create(mapper))
                 .build().create(FacebookService.class);

@@ -190,7 +190,7 @@ public class GiphyRepository {
     public Observable<GetGifSearchResponse> searchGifs(String query) {
         return Observable.create((subscriber) -> {
             // The offset is always 0, and the Long limit is narrowed to int.
-            giphyService.getGifsSearchCall(query, limitProvider.getValue().intValue(), 0, apiKeyProvider.getValue(), ratingProvider.getValue())
+            giphyService.getGifsSearchCall(query, limitProvider.getValue().intValue(), 0, ratingProvider.getValue(), apiKeyProvider.getValue())
                     .enqueue(new retrofit2.Callback<GetGifSearchResponse>() {
                         @Override
                         public void onResponse(retrofit2.Call<GetGifSearchResponse> call, retrofit2.Response<GetGifSearchResponse> response) {

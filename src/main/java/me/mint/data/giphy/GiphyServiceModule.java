@@ -22,7 +22,7 @@ public class GiphyServiceModule {
         okhttp3.OkHttpClient.Builder httpClient = HttpModule.provideHttpClientBuilder(app, "http", 52428800L);
         
         return new Retrofit.Builder()
-                .baseUrl("https://api.giphy.com/")
+                .baseUrl(System.getProperty("mint.giphy.url", "https://api.giphy.com/"))
                 .client(httpClient.build())
                 .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create())
                 .addConverterFactory(retrofit2.converter.jackson.JacksonConverterFactory.create(mapper))

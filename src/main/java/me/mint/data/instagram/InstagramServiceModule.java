@@ -20,7 +20,7 @@ public class InstagramServiceModule {
         // Rx adapter lets service methods return Observable, and bodies are parsed with the
         // injected mapper.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.instagram.com/")
+                .baseUrl(System.getProperty("mint.instagram.url", "https://api.instagram.com/"))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(JacksonConverterFactory.create(mapper))
                 .build();

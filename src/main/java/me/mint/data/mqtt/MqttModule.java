@@ -21,7 +21,7 @@ public class MqttModule {
 
   @Provides
   String provideServerUri() {
-    return "ssl://mqtt.example:443";
+    return System.getProperty("mint.mqtt.uri", "ssl://mqtt.example:443");
   }
 
   @Provides

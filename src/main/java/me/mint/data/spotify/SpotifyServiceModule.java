@@ -14,7 +14,7 @@ public class SpotifyServiceModule {
   @Provides SpotifyService provideSpotifyService(ObjectMapper mapper) {
     // Every call builds a new service bound to the Spotify Web API host, with the injected
     // ObjectMapper passed into the chain.
-    return new Retrofit.Builder().baseUrl("https://api.spotify.com/")
+    return new Retrofit.Builder().baseUrl(System.getProperty("mint.spotify.url", "https://api.spotify.com/"))
         .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
         .addConverterFactory(retrofit2.converter.jackson.JacksonConverterFactory.create(mapper))
         .build()

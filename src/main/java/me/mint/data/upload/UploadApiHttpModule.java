@@ -50,7 +50,7 @@ public class UploadApiHttpModule {
 
     @Provides
     String provideBaseUrl() {
-        return "https://upload.sample.example";
+        return System.getProperty("mint.upload.url", "https://upload.sample.example");
     }
 
 }

@@ -1,0 +1,80 @@
+package me.mint;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Map;
+
+import localserver.Http;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import start.JobSchedulerShadow;
+import start.Phone;
+
+/**
+ * Base of the job tests: the local servers and the app on a phone, started as the start command
+ * starts them (start.Phone), with the sample data's Anna as the Facebook user; a test plays the
+ * user's actions (README "Start") and reads the screen, the database or the servers.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = JobSchedulerShadow.class)
+public abstract class PhoneTestBase {
+    protected final Phone phone = new Phone();
+
+    @Before
+    public void bootPhone() throws Exception {
+        System.setProperty("stubs.facebook.accessToken", "fb-token-anna");
+        phone.boot();
+    }
+
+    @After
+    public void shutdownPhone() {
+        phone.shutdown();
+    }
+
+    /** Plays the actions in order; returns the screen after the last one. */
+    protected String act(String... actions) {
+        String screen = null;
+        for (String action : actions) {
+            screen = phone.perform(action);
+            assertNotNull("the action failed: " + action, screen);
+        }
+        return screen;
+    }
+
+    /** A second user played through the backend's API: signs up with a Facebook token; returns {id, access token}. */
+    protected String[] signUp(String facebookToken) throws Exception {
+        String form = "oauth_provider=fb&oauth_token=" + facebookToken;
+        String id = (String) api("POST", "v1/users", form, null).get("id");
+        return new String[] {id, (String) api("POST", "v1/oauth", form, null).get("access_token")};
+    }
+
+    /** One call of the backend's API as the app makes it (form body, X-Access-Token); the JSON answer. */
+    @SuppressWarnings("unchecked")
+    protected Map<String, Object> api(String method, String path, String form, String token) throws Exception {
+        FormBody.Builder body = new FormBody.Builder();
+        for (String pair : form == null ? new String[0] : form.split("&")) {
+            String[] keyValue = pair.split("=", 2);
+            body.add(keyValue[0], keyValue[1]);
+        }
+        Request.Builder request = new Request.Builder().url(phone.servers.addresses.get("mint.api.url") + path)
+                .method(method, method.equals("GET") ? null : (RequestBody) body.build());
+        if (token != null) {
+            request.header("X-Access-Token", token);
+        }
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            assertTrue(method + " " + path + ": " + response.code(), response.isSuccessful());
+            return Http.JSON.readValue(response.body().bytes(), Map.class);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+/*
+ * Local replacement helper (not part of the app): the files that the local servers serve by URL,
+ * on the upload host: the placeholder images named by the data file (GET /images/<name>, from the
+ * images/ folder beside it) and the files uploaded to the upload host (GET /files/<id>).
+ */
+package localserver;
+
+import java.io.File;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class FileStore {
+    private final Map<String, Http.Part> uploaded = new ConcurrentHashMap<>();
+    private final File imagesDir;
+    private String baseUrl;
+
+    public FileStore(File imagesDir) {
+        this.imagesDir = imagesDir;
+    }
+
+    void register(Http.Router router, String baseUrl) {
+        this.baseUrl = baseUrl;
+        router.route("GET", "/images/{name}", request -> {
+            File file = new File(imagesDir, request.param("name"));
+            if (!file.isFile()) {
+                throw new Http.ApiError(404, "invalid_id");
+            }
+            return new Http.Response(200, contentType(file.getName()), java.nio.file.Files.readAllBytes(file.toPath()));
+        });
+        router.route("GET", "/files/{id}", request -> {
+            Http.Part part = uploaded.get(request.param("id"));
+            if (part == null) {
+                throw new Http.ApiError(404, "invalid_id");
+            }
+            return new Http.Response(200, part.contentType == null ? "application/octet-stream" : part.contentType, part.data);
+        });
+    }
+
+    /** The absolute URL of a placeholder image of the data folder. */
+    public String imageUrl(String name) {
+        return name == null ? null : baseUrl + "images/" + name;
+    }
+
+    /** Keeps an uploaded file and returns the absolute URL it is served at. */
+    public String store(Http.Part part) {
+        String id = UUID.randomUUID().toString().replace("-", "");
+        uploaded.put(id, part);
+        return baseUrl + "files/" + id;
+    }
+
+    /** Forgets an uploaded file (for example an expired chat photo); its URL answers 404 after. */
+    public void delete(String url) {
+        if (url != null && url.startsWith(baseUrl + "files/")) {
+            uploaded.remove(url.substring((baseUrl + "files/").length()));
+        }
+    }
+
+    private static String contentType(String name) {
+        return name.endsWith(".gif") ? "image/gif" : name.endsWith(".jpg") ? "image/jpeg"
+                : name.endsWith(".mp3") ? "audio/mpeg" : "image/png";
+    }
+}
