@@ -172,6 +172,9 @@ public final class MintApi {
         if (user == null) {
             throw new Http.ApiError(401, "invalid_auth_token");
         }
+        if (user.fb.path("account_blocked").asBoolean()) {
+            throw new Http.ApiError(403, "account_blocked");
+        }
         return user;
     }
 
@@ -584,6 +587,7 @@ public final class MintApi {
             return Http.Response.ok();
         });
         on(rest, "POST", "/v1/me/devices/android", (r, u) -> {
+            r.required("token"); // the device's GCM registration id
             String id = nextId("d");
             u.devices.add(id);
             return map("id", id);
@@ -983,10 +987,11 @@ public final class MintApi {
         return profile;
     }
 
+    /** Orders count from 1: the app takes the photo at position 1 as a list's avatar. */
     private List<Object> photos(User u) {
         List<Object> list = new ArrayList<>();
         for (int i = 0; i < u.photos.size(); i++) {
-            list.add(map("id", u.photos.get(i).id, "url", u.photos.get(i).url, "order", i));
+            list.add(map("id", u.photos.get(i).id, "url", u.photos.get(i).url, "order", i + 1));
         }
         return list;
     }

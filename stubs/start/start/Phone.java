@@ -1,7 +1,8 @@
 /*
  * Start command, host's part (not the app): plays Android and the phone around the app under
- * Robolectric. It starts the local servers, grants the location permissions, gives the device a
- * location (start.location), has a gallery, a camera and the Play Store's billing service, then
+ * Robolectric. It starts the local servers, grants the location permissions (not with
+ * start.locationPermission=denied), gives the device a location (start.location), has a gallery,
+ * a camera and the Play Store's billing service, then
  * starts MintApp's MainActivity and plays the user's actions (see README "Start"): it launches the
  * activities the app starts and hands their results back, runs the services and enqueued jobs the
  * app starts, runs the main looper while time passes, and prints the screen after each action.
@@ -65,6 +66,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLog;
@@ -83,6 +85,8 @@ public final class Phone {
         final Intent request;
         final int requestCode;
         boolean stopped;
+        /** Started through an IntentSender (a PendingIntent) for a result: the result goes back by request code. */
+        boolean sender;
 
         Entry(ActivityController<? extends Activity> controller, Activity caller, Intent request, int requestCode) {
             this.controller = controller;
@@ -102,9 +106,13 @@ public final class Phone {
     private final AtomicInteger jobsRunning = new AtomicInteger();
     private final Set<LocationListener> locatedListeners = Collections.newSetFromMap(new java.util.IdentityHashMap<>());
     private final Screen screen = new Screen(this);
+    private ShadowActivity.IntentSenderRequest lastSender;
+    private ShadowActivity.PermissionsRequest answeredRequest;
     private int startId;
     private long lastStep = System.currentTimeMillis();
     private Location location;
+    /** The user pressed Home: the app's activities are stopped in the background. */
+    boolean home;
     /** The local servers this phone's app talks to. */
     public LocalServers servers;
 
@@ -157,12 +165,22 @@ public final class Phone {
         if (!qualifiers.isEmpty()) {
             RuntimeEnvironment.setQualifiers(qualifiers);
         }
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // start.locationPermission=denied: the user has not allowed location, and taps "Deny" when the app asks.
+        if (!"denied".equals(System.getProperty("start.locationPermission"))) {
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        }
         setUpLocation();
         installOtherApps();
+        // A fresh phone has no Facebook session (the SDK stand-in keeps it in memory, across tests).
+        com.facebook.AccessToken.setCurrentAccessToken(null);
+        notifyBelow();
 
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setComponent(new ComponentName(app, MainActivity.class));
+        if (System.getProperty("start.link") != null) {
+            // The app is started from a link tapped in Facebook instead of from its icon (see `open URL`).
+            launch = appLink(System.getProperty("start.link")).setComponent(new ComponentName(app, MainActivity.class));
+        }
         try {
             stack.add(new Entry(Robolectric.buildActivity(MainActivity.class, launch).setup(), null, null, -1));
         } catch (Throwable e) {
@@ -290,6 +308,29 @@ public final class Phone {
             case "back":
                 back();
                 break;
+            case "home":
+                home();
+                break;
+            case "open": {
+                if (rest.isEmpty()) {
+                    // The app's icon on the home screen: the launcher starts (or brings back) its launcher activity.
+                    app.startActivity(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                            .setComponent(new ComponentName(app, MainActivity.class)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    break;
+                }
+                app.startActivity(appLink(rest));
+                break;
+            }
+            case "push":
+                if (!push(rest)) {
+                    return false;
+                }
+                break;
+            case "notification":
+                if (!openNotification(rest)) {
+                    return false;
+                }
+                break;
             case "menu":
                 if (!screen.menu(top(), rest)) {
                     return error("no menu item " + rest);
@@ -310,7 +351,7 @@ public final class Phone {
                 return false;
             default:
                 return error("unknown action " + words[0]
-                        + " (tap, longtap, type, scroll, swipe, page, back, menu, answer, web, wait, screen, echo, quit)");
+                        + " (tap, longtap, type, scroll, swipe, page, back, home, open, push, notification, menu, answer, web, wait, screen, echo, quit)");
         }
         settle(300, 5000);
         return true;
@@ -336,6 +377,74 @@ public final class Phone {
             activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
+    }
+
+    /**
+     * A link tapped in another app (Facebook, where app invites arrive): Android starts the activity whose
+     * intent filter takes it with a VIEW intent; an App Links navigation adds al_applink_data.
+     */
+    private static Intent appLink(String url) {
+        android.os.Bundle appLink = new android.os.Bundle();
+        appLink.putString("target_url", url);
+        appLink.putString("version", "1.0");
+        return new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)).putExtra("al_applink_data", appLink)
+                .addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    /** The Home key: the app's top activity pauses and stops; the app runs on in the background. */
+    private void home() {
+        if (!home && !stack.isEmpty()) {
+            Entry entry = stack.get(stack.size() - 1);
+            entry.controller.pause().stop();
+            entry.stopped = true;
+            home = true;
+        }
+    }
+
+    /**
+     * A GCM push arrives: the ordered broadcast com.google.android.c2dm.intent.RECEIVE to the app, with
+     * the push's data as string extras (KEY=VALUE or KEY="VALUE WITH SPACES"), as Play services sends it.
+     */
+    private boolean push(String data) {
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName());
+        java.util.regex.Matcher pair = java.util.regex.Pattern.compile("(\\S+?)=(\"([^\"]*)\"|\\S*)\\s*").matcher(data);
+        int end = 0;
+        while (pair.find() && pair.start() == end) {
+            push.putExtra(pair.group(1), pair.group(3) != null ? pair.group(3) : pair.group(2));
+            end = pair.end();
+        }
+        if (end != data.length()) {
+            return error("push takes KEY=VALUE pairs: " + data);
+        }
+        app.sendOrderedBroadcast(push, null); // Play services sends pushes as ordered broadcasts
+        return true;
+    }
+
+    /** The status bar's notifications, in the order shown (Screen lists them as #1, #2...). */
+    android.service.notification.StatusBarNotification[] notifications() {
+        return app.getSystemService(android.app.NotificationManager.class).getActiveNotifications();
+    }
+
+    /** A finger on notification N (1 = the first listed), or the first whose title or text holds TEXT: its content intent is sent; an auto-cancel one goes away. */
+    private boolean openNotification(String which) throws Exception {
+        android.service.notification.StatusBarNotification[] shown = notifications();
+        int n = which.isEmpty() ? 1 : which.matches("\\d+") ? Integer.parseInt(which) : 0;
+        for (int i = 0; n == 0 && i < shown.length; i++) {
+            android.os.Bundle extras = shown[i].getNotification().extras;
+            n = (extras.getCharSequence("android.title") + " " + extras.getCharSequence("android.text")).contains(which) ? i + 1 : 0;
+        }
+        if (n < 1 || n > shown.length) {
+            return error("no notification " + which + " (" + shown.length + " shown)");
+        }
+        android.app.Notification notification = shown[n - 1].getNotification();
+        if ((notification.flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0) {
+            app.getSystemService(android.app.NotificationManager.class).cancel(shown[n - 1].getTag(), shown[n - 1].getId());
+        }
+        if (notification.contentIntent == null) {
+            return error("notification " + n + " opens nothing");
+        }
+        notification.contentIntent.send();
+        return true;
     }
 
     /** Answers the last activity of another app that the app started for a result. */
@@ -458,11 +567,13 @@ public final class Phone {
         lastStep = now;
         boolean did = false;
         idle(Duration.ofMillis(passed));
+        frame();
         for (int round = 0; round < 20; round++) {
             boolean more = false;
             try {
                 more |= finished();
                 more |= started();
+                more |= permissionsAsked();
                 more |= services();
                 more |= jobs();
                 more |= located();
@@ -477,6 +588,35 @@ public final class Phone {
             idle(Duration.ZERO);
         }
         return did;
+    }
+
+    /**
+     * The display's frame: drawing a window calls each shown view's computeScroll, which moves what slides by
+     * itself (a DrawerLayout opening, a Scroller's fling); Robolectric's drawing does not call it.
+     */
+    private void frame() {
+        List<View> windows = new ArrayList<>();
+        if (top() != null) {
+            windows.add(top().getWindow().getDecorView());
+        }
+        dialogs().forEach(dialog -> windows.add(dialog.getWindow().getDecorView()));
+        try {
+            windows.forEach(Phone::computeScroll);
+        } catch (Throwable e) {
+            crash(e);
+        }
+    }
+
+    private static void computeScroll(View view) {
+        if (view.getVisibility() == View.VISIBLE || view.getAnimation() != null) {
+            view.computeScroll();
+            if (view instanceof android.view.ViewGroup) {
+                android.view.ViewGroup group = (android.view.ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    computeScroll(group.getChildAt(i));
+                }
+            }
+        }
     }
 
     private void idle(Duration duration) {
@@ -535,7 +675,11 @@ public final class Phone {
             }
             if (entry.requestCode >= 0 && entry.caller != null && !entry.caller.isDestroyed()) {
                 ShadowActivity shadow = shadowOf(activity);
-                shadowOf(entry.caller).receiveResult(entry.request, shadow.getResultCode(), shadow.getResultIntent());
+                if (entry.sender) {
+                    shadowOf(entry.caller).internalCallDispatchActivityResult(null, entry.requestCode, shadow.getResultCode(), shadow.getResultIntent());
+                } else {
+                    shadowOf(entry.caller).receiveResult(entry.request, shadow.getResultCode(), shadow.getResultIntent());
+                }
             }
             if (wasTop && !stack.isEmpty()) {
                 Entry below = stack.get(stack.size() - 1);
@@ -553,6 +697,24 @@ public final class Phone {
         return did;
     }
 
+    /** The permission dialog the app last raised: the user allows what is granted and taps "Deny" for the rest. */
+    private boolean permissionsAsked() {
+        Activity activity = top();
+        ShadowActivity.PermissionsRequest request = activity == null ? null : shadowOf(activity).getLastRequestedPermission();
+        if (request == null || request == answeredRequest) {
+            return false;
+        }
+        answeredRequest = request;
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = app.checkSelfPermission(request.requestedPermissions[i]);
+            System.out.println("phone: the app asks for " + request.requestedPermissions[i] + "; the user taps "
+                    + (results[i] == PackageManager.PERMISSION_GRANTED ? "\"Allow\"" : "\"Deny\""));
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return true;
+    }
+
     /** Activities the app started: its own are launched on top, others' wait for the user's answer. */
     private boolean started() throws Exception {
         ShadowActivity.IntentForResult started = shadowOf(app).getNextStartedActivityForResult();
@@ -561,7 +723,20 @@ public final class Phone {
         }
         shadowOf(app).getNextStartedActivity();
         Intent intent = started.intent;
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            return true; // the permission dialog: permissionsAsked answers it
+        }
         Activity caller = top();
+        int requestCode = started.requestCode;
+        // An activity's startIntentSenderForResult sends the PendingIntent (e.g. the Play Store's BUY_INTENT):
+        // its activity's result goes back to that activity with the request code, as Android does.
+        ShadowActivity.IntentSenderRequest sender = caller == null ? null : shadowOf(caller).getLastIntentSenderRequest();
+        boolean viaSender = sender != null && sender != lastSender && sender.intentSender instanceof RoboIntentSender
+                && intent.filterEquals(shadowOf(((RoboIntentSender) sender.intentSender).getPendingIntent()).getSavedIntent());
+        if (viaSender) {
+            lastSender = sender;
+            requestCode = sender.requestCode;
+        }
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
@@ -603,7 +778,15 @@ public final class Phone {
                         stack.get(j).controller.get().finish();
                     }
                     finished();
-                    entry.controller.newIntent(intent);
+                    if (entry.stopped) {
+                        // Brought back from the background: restarted, handed the intent, resumed.
+                        entry.controller.restart();
+                        entry.stopped = false;
+                        entry.controller.newIntent(intent).resume().visible();
+                        home = false;
+                    } else {
+                        entry.controller.newIntent(intent);
+                    }
                     return true;
                 }
             }
@@ -612,7 +795,8 @@ public final class Phone {
         if (below != null) {
             below.controller.pause();
         }
-        stack.add(new Entry(Robolectric.buildActivity(activityType, intent).setup(), caller, intent, started.requestCode));
+        stack.add(new Entry(Robolectric.buildActivity(activityType, intent).setup(), caller, intent, requestCode));
+        stack.get(stack.size() - 1).sender = viaSender;
         if (below != null) {
             below.controller.stop();
             below.stopped = true;
@@ -753,6 +937,41 @@ public final class Phone {
             locatedListeners.retainAll(new java.util.HashSet<>(shadow.getLocationUpdateListeners()));
         }
         return did;
+    }
+
+    /**
+     * Android's ContentService tells a change of a Uri also to the observers of the Uris below it
+     * (a loader on chat_messages/full hears a change of chat_messages); Robolectric only to those at or
+     * above it. An observer of each of the app's providers passes a change on to the observers below.
+     */
+    private void notifyBelow() throws Exception {
+        java.lang.reflect.Field field = org.robolectric.shadows.ShadowContentResolver.class.getDeclaredField("contentObservers");
+        field.setAccessible(true);
+        List<?> entries = (List<?>) field.get(null);
+        android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        for (android.content.pm.ProviderInfo provider : info.providers == null ? new android.content.pm.ProviderInfo[0] : info.providers) {
+            app.getContentResolver().registerContentObserver(Uri.parse("content://" + provider.authority), true,
+                    new android.database.ContentObserver(null) {
+                        @Override
+                        public void onChange(boolean selfChange, Uri uri) {
+                            String below = uri.getPath() + "/";
+                            try {
+                                for (Object entry : entries) {
+                                    java.lang.reflect.Field observedUri = entry.getClass().getField("uri");
+                                    java.lang.reflect.Field observer = entry.getClass().getField("observer");
+                                    observedUri.setAccessible(true);
+                                    observer.setAccessible(true);
+                                    Uri observed = (Uri) observedUri.get(entry);
+                                    if (uri.getAuthority().equals(observed.getAuthority()) && String.valueOf(observed.getPath()).startsWith(below)) {
+                                        ((android.database.ContentObserver) observer.get(entry)).dispatchChange(selfChange, uri);
+                                    }
+                                }
+                            } catch (ReflectiveOperationException e) {
+                                throw new IllegalStateException(e);
+                            }
+                        }
+                    });
+        }
     }
 
     /** The phone has a gallery and a camera app (answered by the user) and the Play Store's billing service. */

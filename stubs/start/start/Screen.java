@@ -48,6 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 final class Screen {
     private final Phone phone;
     private int toastsSeen;
+    private final java.util.Set<android.app.Notification> notificationsSeen = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
     Screen(Phone phone) {
         this.phone = phone;
@@ -60,6 +61,9 @@ final class Screen {
         StringBuilder out = new StringBuilder();
         if (activity == null) {
             return "screen: (no activity)";
+        }
+        if (phone.home) {
+            return notifications(out.append("screen: home (the app is in the background)\n")).toString().replaceAll("\n$", "");
         }
         out.append("screen: ").append(activity.getClass().getSimpleName());
         if (activity instanceof FragmentActivity) {
@@ -85,7 +89,21 @@ final class Screen {
             out.append("  dialog ").append(owner(activity, dialog)).append(":\n");
             views(dialog.getWindow().getDecorView(), out, "    ");
         }
-        return out.toString().replaceAll("\n$", "");
+        return notifications(out).toString().replaceAll("\n$", "");
+    }
+
+    /** The status bar's notifications, numbered for `notification N`: title and text; over the app only new ones. */
+    private StringBuilder notifications(StringBuilder out) {
+        android.service.notification.StatusBarNotification[] shown = phone.notifications();
+        for (int i = 0; i < shown.length; i++) {
+            if (!notificationsSeen.add(shown[i].getNotification()) && !phone.home) {
+                continue;
+            }
+            android.os.Bundle extras = shown[i].getNotification().extras;
+            out.append("  notification #").append(i + 1).append(" \"").append(clip(extras.getCharSequence("android.title")))
+                    .append("\" \"").append(clip(extras.getCharSequence("android.text"))).append("\"\n");
+        }
+        return out;
     }
 
     private String fragments(List<Fragment> list) {
@@ -232,7 +250,8 @@ final class Screen {
             return "web " + id(view) + " " + ((WebView) view).getUrl();
         }
         if (view.getId() != View.NO_ID && view.isClickable() && !(view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0 && !(view instanceof ImageView))) {
-            return mark + id(view) + (view.getContentDescription() != null ? " (" + clip(view.getContentDescription()) + ")" : "");
+            return mark + id(view) + (view instanceof android.widget.Checkable ? (((android.widget.Checkable) view).isChecked() ? " [x]" : " [ ]") : "")
+                    + (view.getContentDescription() != null ? " (" + clip(view.getContentDescription()) + ")" : "");
         }
         return null;
     }
@@ -344,8 +363,8 @@ final class Screen {
         for (View v = view; v != null; v = parent(v)) {
             ViewParent parent = v.getParent();
             if (v.isClickable()) {
-                // A disabled view takes the touch and does nothing.
-                return !v.isEnabled() || v.performClick();
+                // A disabled view takes the touch and does nothing; a toggle (a switch) flips even with no click listener.
+                return !v.isEnabled() || v.performClick() || v instanceof android.widget.Checkable;
             }
             if (parent instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) parent;

@@ -2524,7 +2524,7 @@ public final class DaggerMintAppComponent implements AppComponent {
         provideFlagFalseThreeProvider,
         provideNearbyDiscoveryFlagProvider,
         provideAvatarPicassoProvider,
-        provideFirstSearchValueProvider,
+        provideEmptyStringHolderProvider,
         provideUserIdProvider,
         provideNearbyDiscoveryFlagProvider,
         provideScaledHeightProvider,

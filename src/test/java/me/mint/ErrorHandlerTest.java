@@ -47,6 +47,10 @@ public class ErrorHandlerTest {
         IntentFilter filter = new IntentFilter("broadcastLogout");
         filter.addAction("broadcastSomethingWentWrong");
         filter.addAction("ACTION_SHOW_USER_IS_POPULAR_DIALOG");
+        filter.addAction("broadcastShowDialog");
+        filter.addAction("ACTION_SHOW_BUY_UNLIMITED_CHATS");
+        filter.addAction("ACTION_OPEN_UNLIMITED_LIKES_DIALOG");
+        filter.addAction("ACTION_SHOW_GET_PREMIUM_TO_COMMUNICATE_DIALOG");
         LocalBroadcastManager.getInstance(app).registerReceiver(receiver, filter);
     }
 
@@ -72,6 +76,28 @@ public class ErrorHandlerTest {
         assertEquals("u7", popular.getStringExtra("EXTRA_USER_ID"));
         assertEquals(app.getString(R.string.system_maintenance),
                 handle(apiError(503, "down"), null).getStringExtra("paramErrorText"));
+    }
+
+    @Test
+    public void theBackendsOtherAnswersBecomeDialogsUpsellsOrTheGenericBanner() {
+        new ConnectivityActionReceiver().onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+
+        assertEquals(app.getString(R.string.your_account_has_been_blocked_due_to_terms_of_user_violations),
+                handle(apiError(403, "{\"error_message\":\"account_blocked\"}"), null).getStringExtra("message"));
+        assertEquals(app.getString(R.string.you_must_be_at_least_18_years_old_to_use_mint),
+                handle(apiError(403, "{\"error_message\":\"facebook_under18\"}"), null).getStringExtra("message"));
+        assertEquals("ACTION_SHOW_BUY_UNLIMITED_CHATS",
+                handle(apiError(403, "{\"error_message\":\"new_chats_blocked\"}"), null).getAction());
+        assertEquals("ACTION_OPEN_UNLIMITED_LIKES_DIALOG",
+                handle(apiError(403, "{\"error_message\":\"new_likes_blocked\"}"), null).getAction());
+        assertEquals("ACTION_SHOW_GET_PREMIUM_TO_COMMUNICATE_DIALOG",
+                handle(apiError(403, "{\"error_message\":\"operation_requires_premium\"}"), null).getAction());
+        assertEquals("broadcastLogout", handle(apiError(401, "{\"error_message\":\"invalid_oauth_token\"}"), null).getAction());
+        String generic = app.getString(R.string.something_went_wrong);
+        assertEquals(generic, handle(apiError(400, "{\"error_message\":\"invalid_id\"}"), null).getStringExtra("paramErrorText"));
+        assertEquals(generic, handle(apiError(400, "{\"status\":400}"), null).getStringExtra("paramErrorText"));
+        assertEquals(generic, handle(apiError(500, "{\"error_message\":\"account_blocked\"}"), null).getStringExtra("paramErrorText"));
+        assertEquals(generic, handle(new java.io.IOException("reset"), null).getStringExtra("paramErrorText"));
     }
 
     @Test

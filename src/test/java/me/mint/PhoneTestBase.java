@@ -77,4 +77,36 @@ public abstract class PhoneTestBase {
             return Http.JSON.readValue(response.body().bytes(), Map.class);
         }
     }
+
+    /** The app's signed-in user as the backend knows it: {user id, access token}, from the app's preferences. */
+    protected String[] signedInUser() {
+        android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(
+                org.robolectric.RuntimeEnvironment.getApplication());
+        return new String[] {prefs.getString("userId", null), prefs.getString("accessToken", null)};
+    }
+
+    /**
+     * Signs in and buys premium from the trial offer shown after the sign-in, with a purchase of the
+     * trial plan that the billing stand-in hands out for this test only; returns the screen after the sync.
+     */
+    protected String signInAndBuyPremium() {
+        act("tap Log in with Facebook", "wait 3");
+        com.android.vending.billing.InAppBillingService.setPurchase("{\"orderId\":\"GPA.1\",\"packageName\":\"me.mint\","
+                + "\"productId\":\"me.mint.premium_1month_with_trial_subscription_tier1\",\"purchaseTime\":1,\"purchaseState\":0,"
+                + "\"developerPayload\":\"" + signedInUser()[0] + "\",\"purchaseToken\":\"token-1\"}", "signature-1");
+        try {
+            return act("tap Start free trial", "wait 3");
+        } finally {
+            com.android.vending.billing.InAppBillingService.clearPurchase();
+        }
+    }
+
+    /** Signs in with Facebook and closes the dialogs shown over the home screen (premium trial, rate the app); the screen after. */
+    protected String signInToHome() {
+        String screen = act("tap Log in with Facebook", "wait 3");
+        for (int i = 0; i < 3 && screen.contains("\n  dialog "); i++) {
+            screen = act("back", "wait 1");
+        }
+        return screen;
+    }
 }

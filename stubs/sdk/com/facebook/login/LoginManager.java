@@ -52,9 +52,10 @@ public class LoginManager {
             String token = data.getStringExtra(FacebookActivity.EXTRA_ACCESS_TOKEN);
             if (token != null) {
                 List<String> permissions = data.getStringArrayListExtra(FacebookActivity.EXTRA_PERMISSIONS);
+                List<String> declined = data.getStringArrayListExtra(FacebookActivity.EXTRA_DECLINED_PERMISSIONS);
                 AccessToken.setCurrentAccessToken(new AccessToken(token,
                         permissions != null ? permissions : Collections.<String>emptyList(),
-                        Collections.<String>emptyList()));
+                        declined != null ? declined : Collections.<String>emptyList()));
             }
         }
         return true;

@@ -758,9 +758,13 @@ public class MintProvider extends ContentProvider {
             // Optional "limit" query parameter on the URI; when it is absent the value is null.
             String limit = uri.getQueryParameter("limit");
             try {
-                return queryBuilderWithJoins(uri)
+                // The cursor watches its uri from the query on, so a change written before the
+                // screen that loaded it sets its own watch is not lost.
+                Cursor cursor = queryBuilderWithJoins(uri)
                         .where(where, selectionArgs)
                         .query(database, false, queryData, sortOrder, limit);
+                cursor.setNotificationUri(getContext().getContentResolver(), uri);
+                return cursor;
             } catch (IllegalArgumentException e) {
                 // Rethrows as a new IllegalArgumentException whose message carries the full query.
                 // Other exceptions, such as UnsupportedOperationException for an unknown URI, pass

@@ -454,7 +454,8 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
                 case 4:
                 case 5: {
                     // A cancelled purchase or one with no data is reported through the shared
-                    // "something went wrong" broadcast.
+                    // "something went wrong" broadcast, posted: its receiver is registered in onResume,
+                    // which runs after this result.
                     if (resultCode == RESULT_OK && data != null) {
                         appsFlyerTracker.trackPurchase(this);
 
@@ -474,7 +475,7 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
                                         },
                                         errorHandler::showSomethingWentWrong);
                     } else {
-                        errorHandler.broadcastSomethingWentWrong();
+                        getWindow().getDecorView().post(errorHandler::broadcastSomethingWentWrong);
                     }
                     break;
                 }

@@ -1949,7 +1949,8 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
 
         pagerAdapter.notifyDataSetChanged();
 
-        // Either a new session token or the connection becoming "available" starts a data sync.
+        // Either a new session token or the connection becoming "available" starts a data sync,
+        // then registers the device for push (skipped once a device id is stored).
         // The 300 ms debounce turns both arriving together into one sync. The retry predicate sees
         // attempt 1 on the first failure and 2 on the second, so only the first failure is
         // retried; handleErrorAndContinue reports each failure and returns true.
@@ -1961,6 +1962,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .flatMap(ignored -> syncManager.syncAll())
+                .flatMap(ignored -> syncManager.registerDevice())
                 .retry((attempt, error) -> attempt.intValue() < 2 && errorReporter.handleErrorAndContinue(error))
                 .subscribe(ignored -> {
                 }, errorReporter::handleError);

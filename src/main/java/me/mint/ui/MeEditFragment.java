@@ -972,6 +972,8 @@ public class MeEditFragment extends RxFragment {
      */
     void applyConnections(byte[] connectionsBlob) {
         Connections connections = ProfileValues.connectionsFromBlob(connectionsBlob);
+        // The previous load's listener is dropped, so setting the switch below is not taken for a tap.
+        mInstagramConnectionSwitch.setOnCheckedChangeListener(null);
 
         if (hasInstagram(connections)) {
             setInstagramUsername(connections.getInstagramConnection().getUsername());
@@ -1371,6 +1373,9 @@ public class MeEditFragment extends RxFragment {
                     // Pads with placeholders up to max_profile_photos_count, e.g. 4 photos and a
                     // limit of 6 give 2 placeholders.
                     photoItems = new ArrayList<>(cursor.getCount());
+                    // The loader hands the same cursor again when the screen comes back (e.g. from the
+                    // gallery), so reading starts from the top each time.
+                    cursor.moveToPosition(-1);
                     while (cursor.moveToNext()) {
                         String photoId = cursor.getString(photoIndex);
                         String photoUrl = cursor.getString(urlIndex);

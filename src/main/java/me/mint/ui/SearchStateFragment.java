@@ -143,7 +143,7 @@ public abstract class SearchStateFragment extends com.trello.rxlifecycle.compone
             .subscribe(gender -> {
                 if (mAvatarImage != null) {
                     picasso.load(gender).placeholder(R.drawable.shape_circle_photo_placeholder_with_border).fit().centerCrop()
-                        .onlyScaleDown().transform(new CircleTransformation(Color.WHITE,
+                        .noFade().transform(new CircleTransformation(Color.WHITE,
                             (int) resources.getDimension(R.dimen.radar_avatar_stroke_width))).into(mAvatarImage);
                 }
             }, new ErrorAction());

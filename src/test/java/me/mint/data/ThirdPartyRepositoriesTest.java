@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import rx.Observable;
 import rx.observers.TestSubscriber;
@@ -77,7 +78,8 @@ public class ThirdPartyRepositoriesTest {
 
     @Test
     public void instagramMediaAfterTheSignInPage() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         InstagramLoginFragment login = new InstagramLoginFragment();
         activity.getSupportFragmentManager().beginTransaction().add(R.id.main, login).addToBackStack(null).commit();
         shadowOf(Looper.getMainLooper()).idle();
@@ -94,6 +96,8 @@ public class ThirdPartyRepositoriesTest {
         }
         assertEquals(List.of("9014_4001", "9013_4001", "9012_4001"), ids);
         assertEquals("9012_4001", media.getPagination().getNextMaxId());
+        // Its receivers leave the process-wide LocalBroadcastManager with it.
+        controller.pause().stop().destroy();
     }
 
     @Test

@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import me.mint.R;
 import me.mint.ui.login.LoginFragment;
@@ -19,9 +20,11 @@ public class AppStartTest {
 
     @Test
     public void freshStartShowsTheLoginScreen() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main) instanceof LoginFragment);
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.main) instanceof LoginFragment);
+        // Its receivers leave the process-wide LocalBroadcastManager with it.
+        controller.pause().stop().destroy();
     }
 }

@@ -1,6 +1,6 @@
 package com.android.vending.billing;
 
-/* Stand-in for the Play Store's in-app billing service (version 3), which the app binds with action "com.android.vending.billing.InAppBillingService.BIND" and package "com.android.vending": billing is supported, the store offers no products, and a buy ends without a purchase unless the test itself set one with setPurchase. */
+/* Stand-in for the Play Store's in-app billing service (version 3), which the app binds with action "com.android.vending.billing.InAppBillingService.BIND" and package "com.android.vending": billing is supported, the store lists the subscriptions of its price table (PRICES) that the app asks for, and a buy ends without a purchase unless the test itself set one with setPurchase. */
 
 import android.app.PendingIntent;
 import android.app.Service;
@@ -10,11 +10,18 @@ import android.os.IBinder;
 
 import java.util.ArrayList;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class InAppBillingService extends Service {
     static final String RESPONSE_CODE = "RESPONSE_CODE";
     static final int BILLING_RESPONSE_RESULT_OK = 0;
     static final int BILLING_RESPONSE_RESULT_USER_CANCELED = 1;
     static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
+
+    /** The store's subscriptions "me.mint.premium_<plan>_subscription_tier<n>": each plan's price in euro cents for tiers 1, 2, 3. */
+    static final String[] PLANS = {"1week", "1month", "1month_with_trial", "3months", "1year"};
+    static final int[][] PRICES = {{299, 399, 499}, {799, 999, 1299}, {799, 999, 1299}, {1599, 1999, 2499}, {2799, 3599, 4499}};
 
     private static String purchaseData;
     private static String dataSignature;
@@ -29,9 +36,28 @@ public class InAppBillingService extends Service {
 
         @Override
         public Bundle getSkuDetails(int apiVersion, String packageName, String type, Bundle skusBundle) {
+            ArrayList<String> details = new ArrayList<>();
+            ArrayList<String> asked = skusBundle.getStringArrayList("ITEM_ID_LIST");
+            for (int plan = 0; plan < PLANS.length && "subs".equals(type) && asked != null; plan++) {
+                for (int tier = 1; tier <= 3; tier++) {
+                    String sku = "me.mint.premium_" + PLANS[plan] + "_subscription_tier" + tier;
+                    int cents = PRICES[plan][tier - 1];
+                    if (asked.contains(sku)) {
+                        try {
+                            details.add(new JSONObject().put("productId", sku).put("type", "subs")
+                                    .put("price", String.format(java.util.Locale.ROOT, "€%d.%02d", cents / 100, cents % 100))
+                                    .put("price_amount_micros", cents * 10_000L).put("price_currency_code", "EUR")
+                                    .put("title", "Premium " + PLANS[plan].replace('_', ' ')).put("description", "Premium subscription")
+                                    .toString());
+                        } catch (JSONException e) {
+                            throw new IllegalStateException(e);
+                        }
+                    }
+                }
+            }
             Bundle response = new Bundle();
             response.putInt(RESPONSE_CODE, BILLING_RESPONSE_RESULT_OK);
-            response.putStringArrayList("DETAILS_LIST", new ArrayList<String>());
+            response.putStringArrayList("DETAILS_LIST", details);
             return response;
         }
 

@@ -108,7 +108,7 @@ public class ChatPhotoFragment extends com.trello.rxlifecycle.components.support
         float maxSide = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
 
         picasso.load(new File(path))
-            .onlyScaleDown()
+            .noFade()
             .resize((int) maxSide, (int) maxSide)
             .centerInside()
             .into(mPhotoImage, new Callback() {

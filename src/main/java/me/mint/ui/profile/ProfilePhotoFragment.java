@@ -132,7 +132,7 @@ public class ProfilePhotoFragment extends Fragment {
         .placeholder(R.drawable.shape_photo_placeholder)
         .resize(imageWidth.getValue(), imageHeight.getValue())
         .centerCrop()
-        .onlyScaleDown()
+        .noFade()
         .stableKey(AvatarPrefetchUtils.photoCacheKey(userId, position))
         .into(mImageView, new Callback() {
           @Override public void onSuccess() {

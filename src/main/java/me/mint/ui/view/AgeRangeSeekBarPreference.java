@@ -27,7 +27,7 @@ public class AgeRangeSeekBarPreference extends Preference {
 
   public AgeRangeSeekBarPreference(Context context, AttributeSet attrs) {
     super(context, attrs);
-    callChangeListener(R.layout.preference_widget_age_range_seek_bar);
+    setLayoutResource(R.layout.preference_widget_age_range_seek_bar);
   }
 
   /**

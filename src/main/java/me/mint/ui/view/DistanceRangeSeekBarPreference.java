@@ -33,7 +33,7 @@ public class DistanceRangeSeekBarPreference extends Preference {
   public DistanceRangeSeekBarPreference(Context context, AttributeSet attrs) {
     super(context, attrs);
     MintApp.from(context).getAppComponent().inject(this);
-    callChangeListener(R.layout.preference_widget_distance_range_seek_bar);
+    setLayoutResource(R.layout.preference_widget_distance_range_seek_bar);
   }
 
   @Override

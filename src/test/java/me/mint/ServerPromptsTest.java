@@ -1,0 +1,43 @@
+package me.mint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * Server prompts and upsells on the phone: a promo the sync brings shows once and is marked seen on the
+ * server; the chats backend's new_chats_blocked, past the day's limit, becomes the unlimited-chats screen.
+ */
+public class ServerPromptsTest extends PhoneTestBase {
+
+    @After
+    public void defaultLimit() {
+        System.clearProperty("localserver.chatsPerDay");
+    }
+
+    @Test
+    public void aNewChatPastTheDaysLimitOpensTheUnlimitedChatsScreen() {
+        System.setProperty("localserver.chatsPerDay", "1");
+        act("tap Log in with Facebook", "wait 3", "tap close_button",
+                "tap chat_button", "type message_edit_text Hi Chris", "tap message_button", "wait 2", "back",
+                "tap next_button", "tap chat_button", "type message_edit_text Hi Felix");
+
+        String screen = act("tap message_button", "wait 1");
+
+        assertTrue(screen, screen.contains("UnlimitedChatsFragment") && screen.contains("unlimited_chats_timer_text \"23:59:"));
+    }
+
+    @Test
+    public void theTrialPromoOfTheSyncShowsOnceAndIsSeenOnTheServer() throws Exception {
+        String screen = act("tap Log in with Facebook", "wait 3");
+        assertTrue(screen, screen.contains("dialog PremiumTrialDialogFragment"));
+
+        screen = act("tap close_button", "tap drawer_toggle", "tap Premium", "back", "wait 2");
+
+        assertFalse(screen, screen.contains("PremiumTrialDialogFragment"));
+        assertEquals("seen", api("GET", "v1/me/alerts", null, signedInUser()[1]).get("premium_trial"));
+    }
+}
