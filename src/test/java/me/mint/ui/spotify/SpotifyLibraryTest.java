@@ -1,5 +1,6 @@
 package me.mint.ui.spotify;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -29,5 +30,21 @@ public class SpotifyLibraryTest extends PhoneTestBase {
         assertTrue(connected, connected.contains("spotify_connection_switch [x]"));
         assertTrue(library, library.contains("SpotifyLibraryFragment > SavedTracksFragment"));
         assertTrue(library, library.contains("list spotify_tracks_recycler: 5 items"));
+    }
+
+    @Test
+    public void aSearchedTrackIsAddedToTheProfileOnTheServerAndRemoved() throws Exception {
+        System.setProperty("stubs.spotify.authCode", "spotify-code-anna");
+        act("tap Log in with Facebook", "wait 3", "tap close_button", "tap drawer_toggle", "tap Edit profile", "wait 2",
+                "tap spotify_connection_switch", "wait 3", "tap add_spotify_track", "wait 3", "tap open_search_button",
+                "type search_edit_text Glasshouse", "wait 2", "tap spotify_track_image", "wait 2");
+        String anna = signedInUser()[0];
+
+        String added = act("tap add_spotify_track_btn", "wait 3", "back", "wait 2");
+        assertEquals(1, phone.servers.api.profileWithPhotos(anna).get("spotify_tracks_count"));
+        assertTrue(added, added.contains("remove_track_btn (Delete) | spotify_track_name_text \"Glasshouse\""));
+
+        act("tap remove_track_btn", "wait 3");
+        assertEquals(0, phone.servers.api.profileWithPhotos(anna).get("spotify_tracks_count"));
     }
 }
