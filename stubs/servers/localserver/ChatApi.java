@@ -14,8 +14,6 @@ import com.google.protobuf.nano.MessageNano;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.math.BigInteger;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -479,22 +477,7 @@ public final class ChatApi {
         if (chat == null ? api.user(id) == null : !chat.member(me)) {
             throw new Http.ApiError(404, "invalid_id");
         }
-        Http.Part file = r.parts.get("file");
-        Http.Part size = r.parts.get("filesize");
-        Http.Part md5 = r.parts.get("md5checksum");
-        if (file == null || size == null || md5 == null) {
-            throw new Http.ApiError(400, file == null ? "bad_filename" : size == null ? "bad_filesize" : "bad_checksum");
-        }
-        if (file.contentType == null || !file.contentType.startsWith("image/")) {
-            throw new Http.ApiError(400, "uploaded_file_type_not_supported");
-        }
-        if (!size.text().trim().equals(String.valueOf(file.data.length))) {
-            throw new Http.ApiError(400, "uploaded_file_size_not_matched");
-        }
-        String digest = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(file.data)));
-        if (!digest.equalsIgnoreCase(md5.text().trim())) {
-            throw new Http.ApiError(400, "uploaded_file_checksum_not_matched");
-        }
+        Http.Part file = FileStore.checkedUpload(r);
         Photo photo = new Photo();
         photo.owner = me;
         photo.url = files.store(file);

@@ -42,6 +42,28 @@ public final class FileStore {
         return name == null ? null : baseUrl + "images/" + name;
     }
 
+    /**
+     * The upload host's check of a multipart upload (parts file, filesize, md5checksum, as
+     * MintUploadService sends them): an image whose size and MD5 match; returns its file part.
+     */
+    public static Http.Part checkedUpload(Http.Request r) throws Exception {
+        Http.Part file = r.parts.get("file"), size = r.parts.get("filesize"), md5 = r.parts.get("md5checksum");
+        if (file == null || size == null || md5 == null) {
+            throw new Http.ApiError(400, file == null ? "bad_filename" : size == null ? "bad_filesize" : "bad_checksum");
+        }
+        if (file.contentType == null || !file.contentType.startsWith("image/")) {
+            throw new Http.ApiError(400, "uploaded_file_type_not_supported");
+        }
+        if (!size.text().trim().equals(String.valueOf(file.data.length))) {
+            throw new Http.ApiError(400, "uploaded_file_size_not_matched");
+        }
+        String digest = String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(file.data)));
+        if (!digest.equalsIgnoreCase(md5.text().trim())) {
+            throw new Http.ApiError(400, "uploaded_file_checksum_not_matched");
+        }
+        return file;
+    }
+
     /** Keeps an uploaded file and returns the absolute URL it is served at. */
     public String store(Http.Part part) {
         String id = UUID.randomUUID().toString().replace("-", "");

@@ -17,9 +17,7 @@ import com.google.protobuf.nano.MessageNano;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Method;
-import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.time.Period;
 import java.util.ArrayList;
@@ -493,19 +491,7 @@ public final class MintApi {
             return Http.Response.ok();
         });
         on(upload, "POST", "/v1/me/profile/photos", (r, u) -> {
-            Http.Part file = r.parts.get("file"), size = r.parts.get("filesize"), md5 = r.parts.get("md5checksum");
-            if (file == null || size == null || md5 == null) {
-                throw new Http.ApiError(400, file == null ? "upload_error" : size == null ? "bad_filesize" : "bad_checksum");
-            }
-            if (file.contentType == null || !file.contentType.startsWith("image/")) {
-                throw new Http.ApiError(400, "uploaded_file_type_not_supported");
-            }
-            if (!size.text().trim().equals(String.valueOf(file.data.length))) {
-                throw new Http.ApiError(400, "uploaded_file_size_not_matched");
-            }
-            if (!md5.text().trim().equalsIgnoreCase(md5(file.data))) {
-                throw new Http.ApiError(400, "uploaded_file_checksum_not_matched");
-            }
+            Http.Part file = FileStore.checkedUpload(r);
             return map("id", addPhoto(u, files.store(file)).id);
         });
 
@@ -1200,7 +1186,4 @@ public final class MintApi {
         return 2 * 6371 * Math.asin(Math.sqrt(h));
     }
 
-    private static String md5(byte[] bytes) throws Exception {
-        return String.format("%32s", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)).toString(16)).replace(' ', '0');
-    }
 }
