@@ -70,7 +70,10 @@ import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.android.vending.billing.InAppBillingService;
 
@@ -171,6 +174,7 @@ public final class Phone {
         }
         setUpLocation();
         installOtherApps();
+        ShadowMediaPlayer.setMediaInfoProvider(Phone::stream);
         // A fresh phone has no Facebook session (the SDK stand-in keeps it in memory, across tests).
         com.facebook.AccessToken.setCurrentAccessToken(null);
         notifyBelow();
@@ -296,6 +300,14 @@ public final class Phone {
                 }
                 break;
             }
+            case "drag": {
+                String[] parts = rest.split("\\s+");
+                View view = parts.length == 3 ? screen.find(parts[0]) : null;
+                if (view == null || !screen.drag(view, Integer.parseInt(parts[1]), Integer.parseInt(parts[2]))) {
+                    return error("cannot drag " + rest);
+                }
+                break;
+            }
             case "swipe":
             case "page": {
                 String[] parts = rest.split("\\s+");
@@ -351,7 +363,7 @@ public final class Phone {
                 return false;
             default:
                 return error("unknown action " + words[0]
-                        + " (tap, longtap, type, scroll, swipe, page, back, home, open, push, notification, menu, answer, web, wait, screen, echo, quit)");
+                        + " (tap, longtap, type, scroll, drag, swipe, page, back, home, open, push, notification, menu, answer, web, wait, screen, echo, quit)");
         }
         settle(300, 5000);
         return true;
@@ -975,6 +987,21 @@ public final class Phone {
     }
 
     /** The phone has a gallery and a camera app (answered by the user) and the Play Store's billing service. */
+    /**
+     * The phone's media player on a stream: Robolectric's player plays a source it is told the length of.
+     * The address is read as the player would; one that does not answer fails to prepare. Spotify previews last 30 s.
+     */
+    private static ShadowMediaPlayer.MediaInfo stream(DataSource source) {
+        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(30000, 100);
+        try (InputStream in = new URL(ReflectionHelpers.<String>getField(source, "dataSource")).openStream()) {
+            in.readAllBytes();
+        } catch (Exception e) {
+            System.out.println("phone: the media player cannot read the stream: " + e);
+            info.scheduleErrorAtOffset(0, android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, android.media.MediaPlayer.MEDIA_ERROR_IO);
+        }
+        return info;
+    }
+
     private void installOtherApps() {
         org.robolectric.shadows.ShadowPackageManager packages = shadowOf(app.getPackageManager());
         ComponentName gallery = new ComponentName("start.gallery", "start.gallery.Pick");

@@ -20,12 +20,15 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.DragEvent;
 import android.view.Menu;
+import android.view.SurfaceControl;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.ViewRootImpl;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -40,8 +43,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.DragEventBuilder;
+import org.robolectric.shadows.ShadowNativeSurface;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -433,6 +442,51 @@ final class Screen {
     }
 
     /** swipe left|right (a pager turns a page; other views get the finger's drag), or page N. */
+    /**
+     * A long press on the list's item at from, then the finger carries it over the item at to and lifts: Android's
+     * drag and drop, whose events the window manager sends to the window (Robolectric starts a drag, sends none).
+     */
+    boolean drag(View view, int from, int to) {
+        for (View v = view; v != null; v = parent(v)) {
+            if (v instanceof RecyclerView) {
+                RecyclerView list = (RecyclerView) v;
+                RecyclerView.ViewHolder item = list.findViewHolderForAdapterPosition(from);
+                RecyclerView.ViewHolder over = list.findViewHolderForAdapterPosition(to);
+                ViewRootImpl window = list.getViewRootImpl();
+                // A device's window has a surface, and the drag's shadow is drawn on one of its own.
+                boolean nativeGraphics = Shadow.extract(window.mSurface) instanceof ShadowNativeSurface;
+                if (nativeGraphics) {
+                    ShadowView.setUseRealDrawTraversals(true);
+                }
+                try {
+                    if (!nativeGraphics) {
+                        ReflectionHelpers.<AtomicBoolean>getField(Shadow.extract(window.mSurface), "valid").set(true);
+                    } else if (!window.mSurface.isValid()) {
+                        window.mSurface.copyFrom(new SurfaceControl.Builder().setName("window")
+                                .setBufferSize(list.getRootView().getWidth(), list.getRootView().getHeight()).build());
+                    }
+                    if (item == null || over == null || !longTap(item.itemView) || ReflectionHelpers.getField(window, "mLocalDragState") == null) {
+                        return false;
+                    }
+                } finally {
+                    if (nativeGraphics) {
+                        ShadowView.setUseRealDrawTraversals(false);
+                    }
+                }
+                int[] at = new int[2];
+                over.itemView.getLocationInWindow(at);
+                float x = at[0] + over.itemView.getWidth() / 2f;
+                float y = at[1] + over.itemView.getHeight() / 2f;
+                for (int action : new int[] {DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_LOCATION,
+                        DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED}) {
+                    window.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setX(x).setY(y).setResult(true).build());
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
     boolean swipe(View view, String how) {
         for (View v = view; v != null; v = parent(v)) {
             if (v instanceof ViewPager) {

@@ -502,19 +502,22 @@ public class MeEditFragment extends RxFragment {
 
     private void setupPhotoList() {
         // After a drag, positions are rewritten 1-based in list order, skipping placeholders, so
-        // [A, B, C] become A=1, B=2, C=3. notifyChange then reloads the photo loader, whose cursor
-        // is registered on this URI.
+        // [A, B, C] become A=1, B=2, C=3. They are first written negated: a position that another
+        // photo still holds would replace that row (UNIQUE (user_id, position) ON CONFLICT REPLACE).
+        // notifyChange then reloads the photo loader, whose cursor is registered on this URI.
         ProfilePhotosDragSortAdapter.OnOrderChangedListener orderChanged = items -> {
-            for (int i = 0; i < items.size(); i++) {
-                ProfilePhotosDragSortAdapter.PhotoItem photoItem = items.get(i);
+            for (int sign = -1; sign <= 1; sign += 2) {
+                for (int i = 0; i < items.size(); i++) {
+                    ProfilePhotosDragSortAdapter.PhotoItem photoItem = items.get(i);
 
-                if (!(photoItem instanceof ProfilePhotosDragSortAdapter.AddPhotoPlaceholder)) {
-                    ContentValues values = new ContentValues();
-                    values.put("position", i + 1);
-                    contentResolver.update(MintDbContract.ProfilePhotosTable.contentUri,
-                            values,
-                            "id = ?",
-                            new String[] {String.valueOf(photoItem.getPhotoId())});
+                    if (!(photoItem instanceof ProfilePhotosDragSortAdapter.AddPhotoPlaceholder)) {
+                        ContentValues values = new ContentValues();
+                        values.put("position", sign * (i + 1));
+                        contentResolver.update(MintDbContract.ProfilePhotosTable.contentUri,
+                                values,
+                                "id = ?",
+                                new String[] {String.valueOf(photoItem.getPhotoId())});
+                    }
                 }
             }
 
