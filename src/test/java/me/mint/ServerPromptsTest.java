@@ -9,7 +9,8 @@ import org.junit.Test;
 
 /**
  * Server prompts and upsells on the phone: a promo the sync brings shows once and is marked seen on the
- * server; the chats backend's new_chats_blocked, past the day's limit, becomes the unlimited-chats screen.
+ * server, a promo with a GIF once the configuration's GIF is cached; the chats backend's new_chats_blocked,
+ * past the day's limit, becomes the unlimited-chats screen.
  */
 public class ServerPromptsTest extends PhoneTestBase {
 
@@ -39,5 +40,22 @@ public class ServerPromptsTest extends PhoneTestBase {
 
         assertFalse(screen, screen.contains("PremiumTrialDialogFragment"));
         assertEquals("seen", api("GET", "v1/me/alerts", null, signedInUser()[1]).get("premium_trial"));
+    }
+
+    @Test
+    public void aPromoWithAGifShowsWhenItIsTheOneUnseenAlert() throws Exception {
+        String[] anna = signUp("fb-token-anna");
+        StringBuilder seen = new StringBuilder("connect_instagram=unseen");
+        for (String alert : api("GET", "v1/me/alerts", null, anna[1]).keySet()) {
+            if (!alert.equals("connect_instagram")) {
+                seen.append('&').append(alert).append("=seen");
+            }
+        }
+        api("PATCH", "v1/me/alerts", seen.toString(), anna[1]);
+
+        String screen = act("tap Log in with Facebook", "wait 3");
+
+        assertTrue(screen, screen.contains("dialog ConnectInstagramDialog"));
+        assertEquals("seen", api("GET", "v1/me/alerts", null, anna[1]).get("connect_instagram"));
     }
 }
