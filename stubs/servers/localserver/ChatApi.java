@@ -318,7 +318,8 @@ public final class ChatApi {
     // ---- endpoints ----
 
     private Object createChat(Http.Request r) {
-        String me = api.authenticate(r).id;
+        MintApi.User caller = api.authenticate(r);
+        String me = caller.id;
         String other = form(r, "id", "bad_id");
         if (other.equals(me) || api.user(other) == null) {
             throw new Http.ApiError(404, "invalid_id");
@@ -337,6 +338,9 @@ public final class ChatApi {
                 }
             }
             if (chat == null) {
+                if (api.user(other).fb.path("popular").asBoolean() && !caller.premium) {
+                    throw new Http.ApiError(403, "user_is_popular"); // a chat with a popular person is a premium feature
+                }
                 List<Long> starts = startsWithinDay(me, now);
                 if (limit > 0 && starts.size() >= limit) {
                     throw new Http.ApiError(403, "new_chats_blocked");

@@ -10,7 +10,7 @@ import org.junit.Test;
 /**
  * Server prompts and upsells on the phone: a promo the sync brings shows once and is marked seen on the
  * server, a promo with a GIF once the configuration's GIF is cached; the chats backend's new_chats_blocked,
- * past the day's limit, becomes the unlimited-chats screen.
+ * past the day's limit, becomes the unlimited-chats screen, and its user_is_popular the popular-people dialog.
  */
 public class ServerPromptsTest extends PhoneTestBase {
 
@@ -57,5 +57,14 @@ public class ServerPromptsTest extends PhoneTestBase {
 
         assertTrue(screen, screen.contains("dialog ConnectInstagramDialog"));
         assertEquals("seen", api("GET", "v1/me/alerts", null, anna[1]).get("connect_instagram"));
+    }
+
+    @Test
+    public void aFreeUsersFirstMessageToAPopularMemberOffersPremiumAndStartsNoChat() throws Exception {
+        String screen = act("tap Log in with Facebook", "wait 3", "tap close_button", "tap next_button", "tap next_button",
+                "tap chat_button", "type message_edit_text Hi Erik", "tap message_button", "wait 1");
+
+        assertTrue(screen, screen.contains("dialog PopularPeopleDialog") && screen.contains("\"Erik gets a lot of attention."));
+        assertEquals(0, ((java.util.List<?>) api("GET", "v5/me/chats", null, signedInUser()[1]).get("data")).size());
     }
 }
