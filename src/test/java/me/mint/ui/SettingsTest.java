@@ -35,7 +35,7 @@ public class SettingsTest extends PhoneTestBase {
     public void settingsReachTheServerTheLegalPagesOpenAndFeedbackStartsAMail() throws Exception {
         openSettings();
 
-        act("tap New messages", "scroll list 19", "tap Distance unit", "tap Miles");
+        act("tap New messages", "tap Vibrate in the app", "scroll list 19", "tap Distance unit", "tap Miles");
         String terms = act("tap Terms of service", "wait 2");
         String mail = printed(() -> act("back", "scroll list 19", "tap Send feedback", "wait 1"));
         act("back", "wait 2");
@@ -43,6 +43,7 @@ public class SettingsTest extends PhoneTestBase {
         Map<String, Object> settings = api("GET", "v3/me/settings", null, annaToken());
         assertEquals("mi", settings.get("distance_unit"));
         assertEquals(false, ((Map<?, ?>) settings.get("notifications")).get("messages"));
+        assertEquals(false, ((Map<?, ?>) settings.get("notifications")).get("in_app_vibration"));
         assertTrue(terms, terms.contains("WebViewFragment]") && terms.contains("/terms?lang=en"));
         assertTrue(mail, mail.contains("android.intent.action.SENDTO mailto:"));
     }
