@@ -61,8 +61,10 @@ public class ServerPromptsTest extends PhoneTestBase {
 
     @Test
     public void aFreeUsersFirstMessageToAPopularMemberOffersPremiumAndStartsNoChat() throws Exception {
-        String screen = act("tap Log in with Facebook", "wait 3", "tap close_button", "tap next_button", "tap next_button",
-                "tap chat_button", "type message_edit_text Hi Erik", "tap message_button", "wait 1");
+        String card = act("tap Log in with Facebook", "wait 3", "tap close_button", "tap next_button", "wait 1", "tap next_button", "wait 1");
+        assertTrue(card, card.contains("name_text \"Erik\""));
+
+        String screen = act("tap chat_button", "wait 1", "type message_edit_text Hi Erik", "tap message_button", "wait 1");
 
         assertTrue(screen, screen.contains("dialog PopularPeopleDialog") && screen.contains("\"Erik gets a lot of attention."));
         assertEquals(0, ((java.util.List<?>) api("GET", "v5/me/chats", null, signedInUser()[1]).get("data")).size());
