@@ -607,13 +607,8 @@ public final class Phone {
      * itself (a DrawerLayout opening, a Scroller's fling); Robolectric's drawing does not call it.
      */
     private void frame() {
-        List<View> windows = new ArrayList<>();
-        if (top() != null) {
-            windows.add(top().getWindow().getDecorView());
-        }
-        dialogs().forEach(dialog -> windows.add(dialog.getWindow().getDecorView()));
         try {
-            windows.forEach(Phone::computeScroll);
+            screen.windows().forEach(Phone::computeScroll);
         } catch (Throwable e) {
             crash(e);
         }
@@ -986,7 +981,6 @@ public final class Phone {
         }
     }
 
-    /** The phone has a gallery and a camera app (answered by the user) and the Play Store's billing service. */
     /**
      * The phone's media player on a stream: Robolectric's player plays a source it is told the length of.
      * The address is read as the player would; one that does not answer fails to prepare. Spotify previews last 30 s.
@@ -1002,6 +996,7 @@ public final class Phone {
         return info;
     }
 
+    /** The phone has a gallery and a camera app (answered by the user) and the Play Store's billing service. */
     private void installOtherApps() {
         org.robolectric.shadows.ShadowPackageManager packages = shadowOf(app.getPackageManager());
         ComponentName gallery = new ComponentName("start.gallery", "start.gallery.Pick");

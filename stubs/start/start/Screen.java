@@ -22,9 +22,9 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.DragEvent;
 import android.view.Menu;
-import android.view.SurfaceControl;
 import android.view.MenuItem;
 import android.view.MotionEvent;
+import android.view.SurfaceControl;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -308,7 +308,7 @@ final class Screen {
     }
 
     /** Windows from the top: the dialogs, newest first, then the activity. */
-    private List<View> windows() {
+    List<View> windows() {
         List<View> roots = new ArrayList<>();
         List<Dialog> dialogs = phone.dialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
@@ -441,7 +441,6 @@ final class Screen {
         return false;
     }
 
-    /** swipe left|right (a pager turns a page; other views get the finger's drag), or page N. */
     /**
      * A long press on the list's item at from, then the finger carries it over the item at to and lifts: Android's
      * drag and drop, whose events the window manager sends to the window (Robolectric starts a drag, sends none).
@@ -487,6 +486,7 @@ final class Screen {
         return false;
     }
 
+    /** swipe left|right (a pager turns a page; other views get the finger's drag), or page N. */
     boolean swipe(View view, String how) {
         for (View v = view; v != null; v = parent(v)) {
             if (v instanceof ViewPager) {

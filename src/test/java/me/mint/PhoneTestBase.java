@@ -59,6 +59,13 @@ public abstract class PhoneTestBase {
         return new String[] {id, (String) api("POST", "v1/oauth", form, null).get("access_token")};
     }
 
+    /** A second user (their access token) starts a chat with the app's signed-in user through the API and writes; the chat's id. */
+    protected String writeToSignedInUser(String token, String text) throws Exception {
+        String chatId = (String) api("POST", "v4/me/chats", "id=" + signedInUser()[0], token).get("id");
+        api("POST", "v2/me/chats/" + chatId + "/messages/text", "packet_id=1&message=" + text, token);
+        return chatId;
+    }
+
     /** One call of the backend's API as the app makes it (form body, X-Access-Token); the JSON answer. */
     @SuppressWarnings("unchecked")
     protected Map<String, Object> api(String method, String path, String form, String token) throws Exception {

@@ -66,8 +66,7 @@ public class PushTest extends PhoneTestBase {
     public void aChatPushInTheForegroundIsStoredWithoutANotification() throws Exception {
         signInToHome();
         String[] ben = signUp("fb-token-ben");
-        String chatId = (String) api("POST", "v4/me/chats", "id=" + signedInUser()[0], ben[1]).get("id");
-        api("POST", "v2/me/chats/" + chatId + "/messages/text", "packet_id=1&message=Hello", ben[1]);
+        String chatId = writeToSignedInUser(ben[1], "Hello");
         String screen = act("push type=new_chat_message sender_id=" + ben[0] + " sender_name=Ben chat_id=" + chatId
                 + " gender=male", "wait 3", "page viewpager 1", "wait 1");
 

@@ -39,8 +39,7 @@ public class MqttEventsTest extends PhoneTestBase {
     public void aBlockEndsTheChatWithThatUser() throws Exception {
         signInToHome();
         String[] ben = signUp("fb-token-ben");
-        String chatId = (String) api("POST", "v4/me/chats", "id=" + signedInUser()[0], ben[1]).get("id");
-        api("POST", "v2/me/chats/" + chatId + "/messages/text", "packet_id=1&message=Hi", ben[1]);
+        writeToSignedInUser(ben[1], "Hi");
         act("wait 3");
         assertEquals(Integer.valueOf(0), syncState(MintDbContract.ChatsTable.contentUri, "participant_user_id", ben[0]));
 

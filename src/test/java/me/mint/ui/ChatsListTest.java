@@ -50,8 +50,7 @@ public class ChatsListTest extends PhoneTestBase {
     private String benWritesToAnna(String text) throws Exception {
         signInToHome();
         String ben = signUp("fb-token-ben")[1];
-        String chatId = (String) api("POST", "v4/me/chats", "id=" + signedInUser()[0], ben).get("id");
-        api("POST", "v2/me/chats/" + chatId + "/messages/text", "packet_id=1&message=" + text, ben);
+        String chatId = writeToSignedInUser(ben, text);
         String screen = act("wait 1");
         assertTrue("the in-app banner: " + screen, screen.contains(text));
         act("wait 2");

@@ -32,13 +32,12 @@ import me.mint.db.MintDbContract;
  * is downloaded, viewed with its countdown and marked viewed on the server.
  */
 public class ChatMediaTest extends PhoneTestBase {
-    private static final String[] OPEN_CHAT_WITH_CHRIS = {"tap name_text", "tap like_button", "tap chat_button"};
     private static final File PHOTO = new File("stubs/servers/localserver/images/fb-ben-1.png");
 
     @Test
     public void aGifFoundBySearchIsSentAndOpensInFullView() throws Exception {
         signInToHome();
-        act(OPEN_CHAT_WITH_CHRIS);
+        act(ChatTest.OPEN_CHAT_WITH_CHRIS);
         String screen = act("tap giphy_button", "type giphy_search_edit_text dance", "wait 2");
         assertTrue(screen, screen.contains("giphy_recycler_view: 1 items"));
 
@@ -55,7 +54,7 @@ public class ChatMediaTest extends PhoneTestBase {
     @Test
     public void aStickerOfTheStoredCatalogueIsSent() throws Exception {
         signInToHome();
-        act(OPEN_CHAT_WITH_CHRIS);
+        act(ChatTest.OPEN_CHAT_WITH_CHRIS);
         String screen = act("tap stickers_button", "wait 1");
         assertTrue(screen, screen.contains("recycler_stickers: 3 items"));
 
@@ -108,7 +107,7 @@ public class ChatMediaTest extends PhoneTestBase {
     /** Anna writes to Chris (the first card) and Chris answers: photos need a reply. Chris's token. */
     private String chrisReplies() throws Exception {
         signInToHome();
-        act(OPEN_CHAT_WITH_CHRIS);
+        act(ChatTest.OPEN_CHAT_WITH_CHRIS);
         act("type message_edit_text Hi", "tap message_button", "wait 2");
         String chris = signUp("fb-token-chris")[1];
         api("POST", "v2/me/chats/chat1/messages/text", "packet_id=1&message=Hi Anna", chris);

@@ -15,7 +15,7 @@ import me.mint.PhoneTestBase;
  * the other's reply arrives over MQTT into the open chat, which is marked read.
  */
 public class ChatTest extends PhoneTestBase {
-    private static final String[] OPEN_CHAT_WITH_CHRIS = {"tap name_text", "tap like_button", "tap chat_button"};
+    static final String[] OPEN_CHAT_WITH_CHRIS = {"tap name_text", "tap like_button", "tap chat_button"};
 
     @Test
     public void theFirstMessageCreatesTheChatAndTheReplyArrivesInTheOpenChat() throws Exception {
