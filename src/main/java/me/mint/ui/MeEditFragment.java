@@ -1327,7 +1327,7 @@ public class MeEditFragment extends RxFragment {
             switch (loader.getId()) {
                 case 1:
                     // Only the first row is read. With no row, the fields keep their values.
-                    if (cursor.moveToNext()) {
+                    if (cursor.moveToFirst()) {
                         int aboutIndex = cursor.getColumnIndex("bio");
                         // aboutText is set before setText, so the watcher sees equal text and does
                         // not mark the bio dirty.

@@ -29,6 +29,7 @@ import me.mint.instagram.api.model.response.GetUserMediaResponse;
 import me.mint.spotify.api.model.SpotifyTrackFull;
 import me.mint.ui.InstagramLoginFragment;
 import me.mint.ui.MainActivity;
+import me.mint.ui.login.LoginFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,6 +81,11 @@ public class ThirdPartyRepositoriesTest {
     public void instagramMediaAfterTheSignInPage() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
+        // The splash replaces what R.id.main holds with the login screen once the tag container has loaded.
+        for (int i = 0; i < 500 && activity.getSupportFragmentManager().findFragmentByTag(LoginFragment.class.getName()) == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         InstagramLoginFragment login = new InstagramLoginFragment();
         activity.getSupportFragmentManager().beginTransaction().add(R.id.main, login).addToBackStack(null).commit();
         shadowOf(Looper.getMainLooper()).idle();

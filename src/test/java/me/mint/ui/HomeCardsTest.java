@@ -38,6 +38,17 @@ public class HomeCardsTest extends PhoneTestBase {
     }
 
     @Test
+    public void afterPagingTheAppComesBackFromTheHomeScreenOnTheCardThatWasShown() {
+        act("tap Log in with Facebook", "wait 3", "tap close_button", "tap next_button", "wait 2");
+        String shown = name(act("tap next_button", "wait 2"));
+
+        String screen = act("home", "wait 2", "open", "wait 2");
+
+        assertTrue(screen, screen.contains("HomeBrowserFragment"));
+        assertTrue(screen, shown.equals(name(screen)));
+    }
+
+    @Test
     public void aUserWithoutAPhotoGetsTheNoPhotoPage() {
         ((ArrayNode) phone.servers.data.root.get("facebook")).addObject().put("id", "100091")
                 .put("token", "fb-token-hana").put("first_name", "Hana").put("gender", "female").put("birthday", "1992-05-05");

@@ -374,7 +374,7 @@ public class MeFragment extends BaseProfileFragment {
       switch (loader.getId()) {
         case 1:
           // Reads only the first row. With no row for this user the views are left as they were.
-          if (data.moveToNext()) {
+          if (data.moveToFirst()) {
             int firstNameIndex = data.getColumnIndex("first_name");
             int birthdayIndex = data.getColumnIndex("birthday");
             int bioIndex = data.getColumnIndex("bio");
