@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.facebook.AccessToken;
+
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -51,6 +53,9 @@ public class ThirdPartyRepositoriesTest {
     @Before
     public void startServers() throws Exception {
         LocalServers.start();
+        // A fresh phone has no Facebook session: a token left by an earlier test (the SDK stand-in keeps it in
+        // memory) would sign the app in, and the configuration it syncs changes the Instagram redirect URI.
+        AccessToken.setCurrentAccessToken(null);
         app = (MintApp) RuntimeEnvironment.getApplication();
     }
 
