@@ -57,6 +57,11 @@ public final class TypefaceCache {
      * matching.
      */
     public static boolean isCachedTypeface(Typeface typeface) {
-        return typeface != null && assetCache.containsValue(typeface);
+        if (typeface == null) {
+            return false;
+        }
+        synchronized (assetCache) {
+            return assetCache.containsValue(typeface);
+        }
     }
 }
