@@ -130,7 +130,7 @@ public class ErrorHandler {
 
       // The code is upper-cased before lookup, so "account_blocked" matches ACCOUNT_BLOCKED. A
       // name with no ErrorCode constant makes valueOf throw IllegalArgumentException, which the
-      // catch below does not handle.
+      // catch below turns into the generic message.
       ErrorCode errorCode = ErrorCode.valueOf(error_code.toUpperCase());
       switch (errorCode) {
         case ACCOUNT_BLOCKED:
@@ -182,8 +182,8 @@ public class ErrorHandler {
           break;
       }
 
-    } catch (IOException ex) {
-      // unreadable error body: the generic message is shown
+    } catch (IOException | IllegalArgumentException ex) {
+      // unreadable error body or unknown error code: the generic message is shown
     }
 
     // Reached for TOO_MANY_REQUESTS, other codes, and IOException. The intent still has its first
