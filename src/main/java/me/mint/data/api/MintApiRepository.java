@@ -212,10 +212,10 @@ public class MintApiRepository {
     }
 
     public Observable<Void> updateSettings(boolean onlyMutualFriends, boolean onlyVerified, boolean showOnline, String api) {
-        // Sends false, not null, in the four positions where updateSettingsToggles sends its
-        // toggles and a null.
+        // Sends null in the three positions where updateSettingsToggles sends its toggles, and
+        // false, not null, in the final position.
         return mintService.patchMeSettingsV3(tokenProvider.get(), onlyMutualFriends, onlyVerified, showOnline, api,
-                false, false, false, false).flatMap(newResponseMapper());
+                null, null, null, false).flatMap(newResponseMapper());
     }
 
     public Observable<Void> disconnectInstagram() {
