@@ -76,6 +76,7 @@ public abstract class SizeLimitedCache<K, V> {
 
     public void clear() {
         map.clear();
+        size = 0;
     }
 
     public Collection<V> values() {
@@ -114,9 +115,11 @@ public abstract class SizeLimitedCache<K, V> {
             // Judged on the eldest entry's own size, not on the entry just added.
             boolean remove = !fitsEntry(eldest.getValue());
             if (remove) {
+                // Removed through the overridden remove, so its size is subtracted once.
+                remove(eldest.getKey());
                 notifyEvicted(eldest);
             }
-            return remove;
+            return false;
         }
     }
 }
