@@ -242,9 +242,12 @@ public class ChatStickerRepository {
     }
 
     /**
-     * Unlike linkStickerRows and prefetchSmallImages, this has no null or empty guard of its own.
+     * Like linkStickerRows and prefetchSmallImages, this returns no rows for a null list.
      */
     private Single<List<UriValuesPair>> stickerRows(List<ChatSticker> chatStickers) {
+        if (chatStickers == null) {
+            return Single.just(Collections.emptyList());
+        }
         return Observable.fromIterable(chatStickers).map(chatSticker ->
                 new UriValuesPair(MintDbContract.ChatStickersTable.contentUri,
                         stickerToValues(chatSticker)))
