@@ -327,8 +327,9 @@ public class DiscoveredProfileStore {
                 cursor.close();
                 contentResolver.delete(
                         DiscoveredTable.contentUri,
-                        "created_time <= ?",
+                        "sync_state = ? AND created_time <= ?",
                         new String[]{
+                                String.valueOf(0),
                                 String.valueOf(createdTime)
                         }
                 );
