@@ -359,12 +359,12 @@ public class NearbyDiscoveryManager {
                                                     return newProfileIds;
                                                 })
                                 )
-                ).onErrorResumeNext(e -> {
-                                // Any error turns into one null emission followed by completion.
-                                // From then on, this subscription handles no further triggers.
-                                searchState.setValue("error");
-                                return Observable.just(null);
-                        }
+                                .onErrorResumeNext(e -> {
+                                    // An error in one request turns into one null emission, and
+                                    // later triggers are still handled.
+                                    searchState.setValue("error");
+                                    return Observable.just(null);
+                                })
                 ).map(userIds -> null);
     }
 
