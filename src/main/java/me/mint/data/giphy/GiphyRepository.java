@@ -150,6 +150,9 @@ public class GiphyRepository {
         try {
             GifDrawable drawable = new GifDrawableBuilder().from(bytes).build();
             cacheDrawable(url, bytes, drawable);
+            if (!drawableCache.isSupported() || bytes.length > CACHE_MAX_SIZE) {
+                recycleDrawable(drawable);
+            }
         } catch (IOException e) {
             timber.log.Timber.e(e, "cacheGifBytesForPreview");
         }
@@ -264,6 +267,7 @@ public class GiphyRepository {
                         response.body().close();
                     }
                 }
+                response.body().close();
                 return Observable.concat(fetchBytes(originalUrl), fetchBytes(url));
             });
     }
@@ -319,6 +323,7 @@ public class GiphyRepository {
                 }
             }
             // A non-success response emits null, so subscribers must handle a null drawable.
+            response.body().close();
             return Observable.just(null);
             });
     }
@@ -369,6 +374,7 @@ public class GiphyRepository {
                     response.body().close();
                 }
             }
+            response.body().close();
             return Observable.just(null);
         });
     }
