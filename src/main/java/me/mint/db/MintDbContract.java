@@ -593,7 +593,6 @@ public interface MintDbContract {
             // chats.
             clearChatMessagesAndSync(db);
             db.execSQL("DELETE FROM chats");
-            db.execSQL("ALTER TABLE chat_messages ADD COLUMN sticker_id  TEXT");
             db.execSQL("CREATE TABLE chat_sticker_sets (id TEXT PRIMARY KEY ON CONFLICT REPLACE,name TEXT NOT NULL);");
             db.execSQL("CREATE TABLE chat_sticker_set_stickers (sticker_set_id TEXT NOT NULL,sticker_id TEXT NOT NULL,in_order INTEGER NOT NULL,UNIQUE (sticker_set_id, sticker_id) ON CONFLICT REPLACE);");
             db.execSQL("CREATE TABLE chat_stickers (id TEXT PRIMARY KEY ON CONFLICT REPLACE,blob BLOB NOT NULL);");
@@ -741,6 +740,9 @@ public interface MintDbContract {
                 case 81:
                     recreateChatMessagesAndPhotos(db);
                 case 82:
+                    if (oldVersion == 82) {
+                        db.execSQL("ALTER TABLE chat_messages ADD COLUMN sticker_id  TEXT");
+                    }
                     addStickerTables(db);
                     recreateProfilePhotosWithUniqueIndex(db);
                     break;
