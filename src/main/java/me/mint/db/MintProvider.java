@@ -731,7 +731,7 @@ public class MintProvider extends ContentProvider {
             return 1;
         } else {
             QueryBuilder builder = queryBuilderForTable(uri);
-            if (where != null && selectionArgs != null) {
+            if (where != null) {
                 return builder.where(where, selectionArgs).delete(database);
             } else {
                 return builder.delete(database);
