@@ -237,9 +237,9 @@ public class GCMIntentService extends JobIntentService {
 	}
 
 	private void showAdmirersTrialNotification(Bundle extras) {
-		// getInt returns 0 when "days" is missing. The count both picks the plural form and fills
-		// the text.
-		int days = extras.getInt("days");
+		// A missing "days" is taken as 0; a non-numeric one throws. The count both picks the
+		// plural form and fills the text.
+		int days = Integer.valueOf(extras.getString("days", "0"));
 		String message = resources.getQuantityString(R.plurals.your_friends_have_accepted_invitations_admirers_are_unlocked_for_the_next_n_days, days, days);
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "default_channel_id").setSmallIcon(R.drawable.ic_mint_notification).setLargeIcon(BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher)).setAutoCancel(true)
 		.setDefaults(0)
