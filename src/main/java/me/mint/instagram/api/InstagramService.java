@@ -86,8 +86,8 @@ public interface InstagramService {
   Observable<GetTagMediaResponse> getTagTagNameMediaResponse(
       @Path("tag") String tag,
       @Query("access_token") String access_token,
-      @Query("max_id") String max_tag_id,
-      @Query("min_id") String min_tag_id,
+      @Query("max_tag_id") String max_tag_id,
+      @Query("min_tag_id") String min_tag_id,
       @Query("count") Integer count);
 
   /**
