@@ -13,14 +13,14 @@ public class InstagramCaption {
   private final InstagramUser from;
 
   /**
-   * The author is read from the "user" key, and created_time is kept as the raw string with no
+   * The author is read from the "from" key, and created_time is kept as the raw string with no
    * date parsing.
    */
   @JsonCreator
   public InstagramCaption(@JsonProperty("id") String id,
                           @JsonProperty("text") String text,
                           @JsonProperty("created_time") String createdTime,
-                          @JsonProperty("user") InstagramUser from) {
+                          @JsonProperty("from") InstagramUser from) {
     this.id = id;
     this.text = text;
     this.createdTime = createdTime;
