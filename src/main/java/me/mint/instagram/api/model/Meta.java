@@ -12,10 +12,10 @@ public class Meta {
   private final String errorMessage;
 
   /**
-   * code takes the JSON "id" key and, being a primitive int, reads 0 when that key is absent.
+   * code takes the JSON "code" key and, being a primitive int, reads 0 when that key is absent.
    */
   @JsonCreator
-  public Meta(@JsonProperty("error_type") String errorType, @JsonProperty("id") int code,
+  public Meta(@JsonProperty("error_type") String errorType, @JsonProperty("code") int code,
               @JsonProperty("error_message") String errorMessage) {
     this.errorType = errorType;
     this.code = code;
