@@ -113,7 +113,7 @@ public class ChatPhotoUploadService extends IntentService {
         }, "id = ?", new String[]{ chatPhotoId }, null);
 
         if (cursor == null) {
-            return Observable.just(null);
+            return Observable.error(new IllegalStateException("Chat photo not found: " + chatPhotoId));
         }
 
         try {
@@ -153,7 +153,7 @@ public class ChatPhotoUploadService extends IntentService {
                 return uploadPhoto;
             }
 
-            return Observable.just(null);
+            return Observable.error(new IllegalStateException("Chat photo not found: " + chatPhotoId));
         } finally {
             cursor.close();
         }
