@@ -32,6 +32,7 @@ import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import rx.Observable;
+import rx.Subscription;
 
 /**
  * All connect and disconnect commands run on one background HandlerThread, in the order they were
@@ -157,6 +158,8 @@ public class MqttService extends Service {
 
   MqttCallback mqttCallback;
 
+  private Subscription reconnectSubscription;
+
   @Override
   public IBinder onBind(Intent intent) {
     return null;
@@ -177,7 +180,7 @@ public class MqttService extends Service {
     // Emits only after all three sources have emitted once. Status is debounced by 500 ms so that
     // short-lived states settle. Example: network "available" with status "error" gives 1, a
     // connect command; any other combination gives 0.
-    Observable.combineLatest(networkStatus.getObservable(),
+    reconnectSubscription = Observable.combineLatest(networkStatus.getObservable(),
         connectionStatus.getObservable().debounce(500, TimeUnit.MILLISECONDS),
         retryCount.getObservable(),
         (networkStatus, connectionStatus, retryCount) -> {
@@ -300,6 +303,7 @@ public class MqttService extends Service {
   @Override
   public int onStartCommand(Intent intent, int flags, int startId) {
     Message msg = messageHandler.obtainMessage();
+    msg.arg1 = startId;
     if (intent != null) {
       Bundle bundle = intent.getExtras();
       msg.what = intent.getIntExtra("mqttCommand", 0);
@@ -309,6 +313,27 @@ public class MqttService extends Service {
     // START_STICKY restarts the service with a null intent. That becomes command 0, which reaches
     // the stopSelf branch.
     return START_STICKY;
+  }
+
+  @Override
+  public void onDestroy() {
+    if (reconnectSubscription != null) {
+      reconnectSubscription.unsubscribe();
+    }
+    messageHandler.post(() -> {
+      if (mqttClient != null) {
+        try {
+          if (mqttClient.isConnected()) {
+            mqttClient.disconnect();
+          }
+          mqttClient.close();
+        } catch (MqttException e) {
+          Timber.e(e, "Unable to close MQTT client");
+        }
+      }
+      messageHandler.getLooper().quit();
+    });
+    super.onDestroy();
   }
 
   /**
