@@ -57,6 +57,7 @@ class LocalPlayer implements
     }
     try {
       mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+      currentUri = url;
       mediaPlayer.setDataSource(url);
       // Returns at once; playback begins in onPrepared.
       mediaPlayer.prepareAsync();
@@ -119,6 +120,8 @@ class LocalPlayer implements
     if (preparing) {
       preparing = false;
     }
+    mp.reset();
+    prepared = false;
     return true;
   }
 
