@@ -87,9 +87,9 @@ public class MusicPlayer implements PlaybackStateListener {
         localPlayer.load(localUri);
       }
     } else {
-      if (spotifyPlayer.isReady()) {
+      if (spotifyPlayer.isReady() || spotifyPlayer.isLoggingIn()) {
         spotifyPlayer.resume();
-      } else if (!spotifyPlayer.isLoggingIn()) {
+      } else {
         spotifyPlayer.play(spotifyUri);
       }
     }

@@ -30,6 +30,7 @@ class SpotifySdkPlayer
   private SpotifyPlayer spotifyPlayer;
   private String pendingUri = null;
   private boolean loggingIn = false;
+  private boolean pausePending = false;
 
   /**
    * One callback is shared by all commands; a failed command is reported as FAILED and success is
@@ -54,6 +55,8 @@ class SpotifySdkPlayer
   void pause() {
     if (isReady()) {
       spotifyPlayer.pause(operationCallback);
+    } else if (loggingIn) {
+      pausePending = true;
     }
   }
 
@@ -65,11 +68,13 @@ class SpotifySdkPlayer
     // While logging in, only the newest URI is kept; onLoggedIn plays it.
     if (loggingIn) {
       pendingUri = spotifyUri;
+      pausePending = false;
       return;
     }
     listener.onStateChanged(PlayerState.PREPARING);
     if (spotifyPlayer == null) {
       loggingIn = true;
+      pausePending = false;
       pendingUri = spotifyUri;
       // Starts initialization and login; the results arrive in onInitialized and onLoggedIn.
       final Config playerConfig = new Config(context, accessTokenProvider.get(), clientId);
@@ -83,6 +88,8 @@ class SpotifySdkPlayer
   void resume() {
     if (isReady()) {
       spotifyPlayer.resume(operationCallback);
+    } else if (loggingIn) {
+      pausePending = false;
     }
   }
 
@@ -137,6 +144,8 @@ class SpotifySdkPlayer
   }
 
   @Override public void onError(Throwable throwable) {
+    loggingIn = false;
+    pendingUri = null;
     listener.onStateChanged(PlayerState.FAILED);
   }
 
@@ -152,9 +161,13 @@ class SpotifySdkPlayer
     loggingIn = false;
     if (pendingUri != null) {
       spotifyPlayer.playUri(operationCallback, pendingUri, 0, 0);
+      if (pausePending) {
+        spotifyPlayer.pause(operationCallback);
+      }
       // Cleared after use so a later login does not replay the same URI.
       pendingUri = null;
     }
+    pausePending = false;
   }
 
   @Override public void onLoggedOut() {
