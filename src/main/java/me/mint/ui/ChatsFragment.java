@@ -173,6 +173,10 @@ public class ChatsFragment extends com.trello.rxlifecycle.components.support.RxF
   @Override public void onDestroyView() {
     super.onDestroyView();
     ButterKnife.unbind(this);
+  }
+
+  @Override public void onDestroy() {
+    super.onDestroy();
     if (refWatcher != null) {
       refWatcher.watch(this);
     }
