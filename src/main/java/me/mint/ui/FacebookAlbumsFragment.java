@@ -167,8 +167,10 @@ public class FacebookAlbumsFragment extends com.trello.rxlifecycle.components.su
         .subscribe(ignored -> {
           showProgress();
 
-          // The list is created here and shared with the "me" load, which inserts into it.
-          albums = new ArrayList<>();
+          // The list is created here once and shared with the "me" load, which inserts into it.
+          if (albums == null) {
+            albums = new ArrayList<>();
+          }
           facebookApi.getAlbums()
               .compose(bindToLifecycle())
               .map(FacebookAlbums::getData)
@@ -187,6 +189,7 @@ public class FacebookAlbumsFragment extends com.trello.rxlifecycle.components.su
 
                 // Appended, so a "me" entry inserted earlier stays first.
                 albums.addAll(fbAlbums);
+                albumsAdapter.setAlbums(albums);
                 albumsAdapter.notifyDataSetChanged();
               }, error -> {
                 hideProgress();
