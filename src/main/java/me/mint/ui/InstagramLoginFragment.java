@@ -94,9 +94,13 @@ public class InstagramLoginFragment extends com.trello.rxlifecycle.components.su
                     .flatMap(done -> sessionService.syncAll())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError(error -> {
+                        loading = false;
+                        hideProgress();
+                    })
                     .subscribe(result -> {
-                                // loading is cleared only on success; errors go to ErrorAction and
-                                // leave the progress state as it is.
+                                // loading is cleared on success and on error; errors then go to
+                                // ErrorAction.
                                 loading = false;
                                 hideProgress();
                                 fragmentManager.popBackStackImmediate();
@@ -205,11 +209,12 @@ public class InstagramLoginFragment extends com.trello.rxlifecycle.components.su
     public class LoginWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // For a redirect such as "<redirect>#access_token=abc123", split("=") gives "abc123"
-            // at index 1. Returning true keeps the WebView from loading the redirect.
+            // For a redirect such as "<redirect>#access_token=abc123", the token "abc123" is read
+            // from the URL fragment. Returning true keeps the WebView from loading the redirect.
             if(!TextUtils.isEmpty(url) && url.startsWith(redirectUriProvider.get())) {
-                String urls[] = url.split("=");
-                String accessToken = urls[1];
+                String fragment = Uri.parse(url).getFragment();
+                String accessToken = fragment != null && fragment.startsWith("access_token=")
+                        ? fragment.substring("access_token=".length()) : null;
                 if(!TextUtils.isEmpty(accessToken)) {
                     accessTokenStore.setValue(accessToken);
                     finishAuthorization();
