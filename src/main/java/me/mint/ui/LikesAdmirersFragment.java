@@ -235,7 +235,7 @@ public class LikesAdmirersFragment extends RxFragment {
                             })
                                     .filter(avatarUrl -> avatarUrl != null)
                                     .flatMap(avatarUrl -> AvatarPrefetchUtils.prefetchAdmirerAvatar(picasso,
-                                            getResources(), avatarUrl, ImagePrefetcher.cacheKey(this, pos))))
+                                            getResources(), avatarUrl, ImagePrefetcher.cacheKey(adapter, pos))))
                     .subscribe(new EmptySubscriber());
 
         // Passes three rows' worth of items, e.g. 9 with 3 columns.
