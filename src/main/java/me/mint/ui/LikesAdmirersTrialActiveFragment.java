@@ -104,7 +104,7 @@ public class LikesAdmirersTrialActiveFragment extends Fragment {
         //Display congratulations label
         String congratulationsString = resources.getString(R.string.congratulations);
         SpannableStringBuilder str = SpannableStringBuilder.valueOf(congratulationsString);
-        str.setSpan(new StyleSpan(Typeface.BOLD), 0, congratulationsString.length() - 1, 0);
+        str.setSpan(new StyleSpan(Typeface.BOLD), 0, congratulationsString.length(), 0);
         mCongratulationLabel.setText(str);
 
         //Display admirers unlocked for trial period of n days message
