@@ -188,7 +188,7 @@ public class LikesFavoritesFragment extends RxFragment {
           }
           return null;
         }).filter(avatarUrl -> avatarUrl != null).flatMap(avatarUrl -> AvatarPrefetchUtils
-            .prefetchAdmirerAvatar(favoritesBus, getResources(), avatarUrl, ImagePrefetcher.cacheKey(LikesFavoritesFragment.this, position)))
+            .prefetchAdmirerAvatar(favoritesBus, getResources(), avatarUrl, ImagePrefetcher.cacheKey(favoritesAdapter, position)))
         )
         .subscribe(new EmptySubscriber());
 
@@ -272,12 +272,18 @@ public class LikesFavoritesFragment extends RxFragment {
           return queryCounterBuilder;
         case 3:
           final CursorLoader queryAvatarBuilder = new CursorLoader(LikesFavoritesFragment.this.getActivity());
-          // Sorted by created_time desc, the same order as loader 1. Args are never read here, so
-          // search text has no effect on this cursor.
+          // Sorted by created_time desc, the same order as loader 1. Selection and search text
+          // match loader 1, so both cursors hold the same rows.
           queryAvatarBuilder.setUri(MintDbContract.FavoritesTable.fullUri);
           queryAvatarBuilder.setProjection(new String[] {"avatar_url"});
-          queryAvatarBuilder.setSelection("favorites.sync_state != ?");
-          queryAvatarBuilder.setSelectionArgs(new String[] {String.valueOf(2)});
+          if (args == null || StringUtils.isBlank(args.getCharSequence("LOADER_EXTRA_FAVORITES_LOADER_SEARCH_TEXT"))) {
+            queryAvatarBuilder.setSelection("favorites.sync_state != ? AND profile_photos.position = ?");
+            queryAvatarBuilder.setSelectionArgs(new String[] {String.valueOf(2), String.valueOf(1)});
+          } else {
+            String searchText = args.getCharSequence("LOADER_EXTRA_FAVORITES_LOADER_SEARCH_TEXT") + "%";
+            queryAvatarBuilder.setSelection("favorites.sync_state != ? AND profile_photos.position = ? AND profiles.normalized_first_name LIKE ?");
+            queryAvatarBuilder.setSelectionArgs(new String[] {String.valueOf(2), String.valueOf(1), String.valueOf(searchText)});
+          }
           queryAvatarBuilder.setSortOrder("favorites.created_time desc");
           return queryAvatarBuilder;
         default:
