@@ -230,10 +230,10 @@ public abstract class ListPrefetcher {
       final int lastPosition = layoutManager.findLastVisibleItemPosition();
 
       if (scrollPosition.direction == ScrollPosition.DIRECTIONAL_SCROLLING_UP) {
-        // Example: 50 items, n() at 20 and minItemBoundary 5 prefetch 25 down to 20.
+        // Example: 50 items, n() at 20 and minItemBoundary 5 prefetch 20 down to 15.
         final int prefetchAmount = Math.min(layoutManager.getItemCount(), minItemBoundary);
-        final int minPosition = layoutManager.findFirstVisibleItemPosition();
-        final int maxPosition = Math.min(itemCount - 1, minPosition + prefetchAmount);
+        final int minPosition = Math.max(0, firstPosition - prefetchAmount);
+        final int maxPosition = Math.min(itemCount - 1, firstPosition);
         final int cancelPosition =
             Math.min(itemCount - 1, layoutManager.findLastVisibleItemPosition() + 1);
         if (isOutOfBounds(cancelPosition, firstPosition, lastPosition)) {
