@@ -224,6 +224,8 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
     private TextView notificationNameText;
     private TextView notificationMessageText;
     private ImageButton notificationCloseButton;
+    private String bannerChatId;
+    private String bannerParticipantUserId;
     private GoToInstagramBroadcastReceiver goToInstagramReceiver;
     private ListenOnSpotifyBroadcastReceiver listenOnSpotifyReceiver;
     private OpenMeProfileBroadCastReceiver openMeProfileReceiver;
@@ -2529,6 +2531,8 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         if (!chat_visible && Boolean.TRUE.equals(inAppNotificationsEnabled.getValue())) {
             notificationNameText.setText(resources.getString(R.string.name_in_notification, name));
             notificationMessageText.setText(messageText);
+            bannerChatId = chatId;
+            bannerParticipantUserId = participantUserId;
 
             picasso.load(avatarUrl)
                     .fit()
@@ -2562,8 +2566,8 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                 // is not left under a profile.
                 notificationView.setOnClickListener(clicked -> {
                     Intent openChatIntent = new Intent("broadcastOpenChat");
-                    openChatIntent.putExtra("chatId", chatId);
-                    openChatIntent.putExtra("participantUserId", participantUserId);
+                    openChatIntent.putExtra("chatId", bannerChatId);
+                    openChatIntent.putExtra("participantUserId", bannerParticipantUserId);
                     localBroadcastManager.sendBroadcast(openChatIntent);
                     Intent closeProfileIntent = new Intent("broadcastCloseProfile");
                     localBroadcastManager.sendBroadcast(closeProfileIntent);
