@@ -792,7 +792,8 @@ public class MeEditFragment extends RxFragment {
     }
 
     /**
-     * If parsing fails, workItems keeps its previous value and that value is still applied.
+     * If parsing fails, workItems keeps its previous value and that value is still applied when
+     * it is not null.
      */
     void loadWork(Context context, byte[] bytes) {
         try {
@@ -800,7 +801,9 @@ public class MeEditFragment extends RxFragment {
         } catch (Exception exception) {
             timber.log.Timber.e(exception, "Could not deserialize education item");
         }
-        applyWork(context, workItems);
+        if (workItems != null) {
+            applyWork(context, workItems);
+        }
     }
 
     private void showProgress() {
@@ -1075,8 +1078,9 @@ public class MeEditFragment extends RxFragment {
         setupSpotifyList();
         attachSpotifyDrag();
         setupSpotifySwitch();
-        // 4: spotify tracks
+        // 4: spotify tracks, 5: spotify album images
         getLoaderManager().initLoader(4, null, loaderCallbacks);
+        getLoaderManager().initLoader(5, null, loaderCallbacks);
     }
 
     private void setupSpotifySwitch() {
@@ -1084,6 +1088,7 @@ public class MeEditFragment extends RxFragment {
         // until a logged-in state is reported; turning it off logs out.
         spotifyConnection.observeLoggedIn()
                 .asObservable()
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(mSpotifyConnectionSwitch::setChecked,
                         new ErrorAction());
 
