@@ -270,9 +270,10 @@ public abstract class MultiValuePickerFragment<T extends MultiValuePickerFragmen
                 MultiValuePickerItemViewHolder viewHolder = (MultiValuePickerItemViewHolder) holder;
 
                 // A row with empty text becomes a transparent spacer. Its text is hidden and this
-                // branch sets no click listener.
+                // branch clears any click listener left from an earlier row.
                 if (TextUtils.isEmpty(item.getText(context))) {
                     viewHolder.mItemText.setVisibility(View.GONE);
+                    viewHolder.mContainerLayout.setOnClickListener(null);
                     viewHolder.mContainerLayout.setBackgroundColor(ContextCompat.getColor(viewHolder.mContainerLayout.getContext(), android.R.color.transparent));
                 } else {
                     viewHolder.mItemText.setVisibility(View.VISIBLE);
