@@ -102,6 +102,7 @@ public class NearbyActiveSearchStateFragment extends SearchStateFragment {
   }
 
   private void showResultsAfterDelay() {
+    cancelTimer();
     if (isDelayElapsed()) {
       showNoNewPeople();
     } else {
