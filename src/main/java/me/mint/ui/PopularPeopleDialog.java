@@ -28,6 +28,7 @@ import me.mint.ui.premium.BuyPremiumDialogFragment;
 import me.mint.utils.DimenUtils;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -41,12 +42,22 @@ public class PopularPeopleDialog extends SlideDownDialogFragment {
     @Inject
     UserRepository userRepository;
 
+    private Subscription mPopularPersonSubscription;
+
     public static PopularPeopleDialog newInstance(String userId) {
         PopularPeopleDialog fragment = new PopularPeopleDialog();
         Bundle argument = new Bundle();
         argument.putString(ARGUMENT_USER_ID, userId);
         fragment.setArguments(argument);
         return fragment;
+    }
+
+    @Override public void onDestroyView() {
+        if (mPopularPersonSubscription != null) {
+            mPopularPersonSubscription.unsubscribe();
+            mPopularPersonSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -81,7 +92,7 @@ public class PopularPeopleDialog extends SlideDownDialogFragment {
         ButterKnife.bind(this, view);
         // Loading runs on the io scheduler and results arrive on the main thread. Null or empty
         // text is dropped, and errors go to the error handler.
-        loadPopularPerson().subscribeOn(Schedulers.io())
+        mPopularPersonSubscription = loadPopularPerson().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(text -> !TextUtils.isEmpty(text)).subscribe(text -> {
                         showPopularPersonText(text);
