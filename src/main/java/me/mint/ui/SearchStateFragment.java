@@ -279,10 +279,12 @@ public abstract class SearchStateFragment extends com.trello.rxlifecycle.compone
     public void onDestroyView() {
         super.onDestroyView();
         if (circle1Animator != null) {
+            circle1Animator.cancel();
             circle1Animator.removeAllListeners();
         }
 
         if (circle2Animator != null) {
+            circle2Animator.cancel();
             circle2Animator.removeAllListeners();
         }
 
