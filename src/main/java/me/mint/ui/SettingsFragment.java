@@ -181,9 +181,11 @@ public class SettingsFragment extends Fragment {
         // use the settings toolbar as the activity's action bar
         ((MainActivity) getActivity()).setSupportActionBar(mSettingsActionBarToolbar);
         // add the nested settings fragment
-        getFragmentManager().beginTransaction()
-            .add(R.id.settings_layout, new SettingsFragment2())
-            .commit();
+        if (savedInstanceState == null) {
+            getFragmentManager().beginTransaction()
+                .add(R.id.settings_layout, new SettingsFragment2())
+                .commit();
+        }
         return rootView;
     }
 
