@@ -47,7 +47,7 @@ public class SplashFragment extends com.trello.rxlifecycle.components.support.Rx
     private void scheduleLoginNavigation() {
         Observable
             .merge(
-                Observable.timer(5/*seconds*/, TimeUnit.SECONDS),
+                Observable.timer(5/*seconds*/, TimeUnit.SECONDS).map(tick -> Boolean.TRUE),
                 loginStatus.getObservable())
             .compose(bindToLifecycle())
             .filter(Boolean.TRUE::equals)
