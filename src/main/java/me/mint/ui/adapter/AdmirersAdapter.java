@@ -322,12 +322,14 @@ public class AdmirersAdapter extends CursorAdapter<RecyclerView.ViewHolder> {
 
     /**
      * The id is the hash of user_id, so two different ids can share an id. This moves the cursor;
-     * positions past the last row use the superclass id.
+     * the header and positions past the last row use the superclass id.
      */
     @Override public long getItemId(int position) {
         Cursor cursor = getCursor();
-        if (cursor != null && cursor.getCount() > position) {
-            cursor.moveToPosition(position);
+        // while locked, the header occupies position 0
+        int adjustedPosition = !isUnlocked() ? position - 1 : position;
+        if (cursor != null && adjustedPosition >= 0 && cursor.getCount() > adjustedPosition) {
+            cursor.moveToPosition(adjustedPosition);
             return cursor.getString(cursor.getColumnIndex("user_id")).hashCode();
         }
         return super.getItemId(position);
