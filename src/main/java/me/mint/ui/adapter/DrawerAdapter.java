@@ -33,6 +33,7 @@ import me.mint.ui.SettingsFragment;
 import me.mint.ui.premium.PremiumSettingsFragment;
 import me.mint.ui.view.transform.CircleTransformation;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -94,11 +95,17 @@ public class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             // Name and avatar are subscribed again on every header bind. Results are applied on
             // the main thread because they touch views.
-            nameSource.asObservable()
+            if (headerHolder.nameSubscription != null) {
+                headerHolder.nameSubscription.unsubscribe();
+            }
+            headerHolder.nameSubscription = nameSource.asObservable()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(headerHolder.nameTextView::setText, new ErrorAction());
 
-            avatarSource.asObservable()
+            if (headerHolder.avatarSubscription != null) {
+                headerHolder.avatarSubscription.unsubscribe();
+            }
+            headerHolder.avatarSubscription = avatarSource.asObservable()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(avatarUrl -> {
                         // A null URL shows the no-photo drawable instead of loading an image.
@@ -246,6 +253,8 @@ public class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         TextView viewProfileTextView;
 
         private final LocalBroadcastManager broadcastManager;
+        Subscription nameSubscription;
+        Subscription avatarSubscription;
 
         DrawerHeaderViewHolder(View view, LocalBroadcastManager broadcastManager) {
             super(view);
