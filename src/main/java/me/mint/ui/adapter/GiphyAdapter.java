@@ -28,6 +28,7 @@ import pl.droidsonroids.gif.GifDrawableBuilder;
 import pl.droidsonroids.gif.GifImageView;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -63,8 +64,12 @@ public class GiphyAdapter extends RecyclerView.Adapter {
 
         String url = gif.getImages().getFixedHeightDownsampled().getUrl();
 
+        if (viewHolder.subscription != null) {
+            viewHolder.subscription.unsubscribe();
+        }
+
         // A null byte array is filtered out, so that fetch ends without touching the view.
-        giphyHelper.fetchBytes(url)
+        viewHolder.subscription = giphyHelper.fetchBytes(url)
                 .filter(bytes -> bytes != null)
                 .flatMap(bytes -> {
                     // The decoder throws a checked IOException that the lambda cannot rethrow, so
@@ -155,6 +160,7 @@ public class GiphyAdapter extends RecyclerView.Adapter {
         @Bind(R.id.progress_bar) ProgressBar progressBar;
         String gifId;
         GiphyGif gif;
+        Subscription subscription;
 
         private GiphyViewHolder(View itemView, LocalBroadcastManager broadcastManager) {
             super(itemView);
