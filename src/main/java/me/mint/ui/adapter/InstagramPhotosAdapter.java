@@ -96,7 +96,7 @@ public class InstagramPhotosAdapter
     public void hideFooter() {
         if (footerShown) {
             footerShown = false;
-            notifyItemRemoved(getItemCount() - 1);
+            notifyItemRemoved(photos.size());
         }
     }
 
