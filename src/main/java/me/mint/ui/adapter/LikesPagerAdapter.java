@@ -32,6 +32,11 @@ public class LikesPagerAdapter extends android.support.v4.app.FragmentStatePager
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Object object = super.instantiateItem(container, position);
+        if (object instanceof LikesAdmirersFragment) {
+            this.admirersFragment = new WeakReference<>((LikesAdmirersFragment) object);
+        } else if (object instanceof LikesFavoritesFragment) {
+            this.favoritesFragment = new WeakReference<>((LikesFavoritesFragment) object);
+        }
         ((Fragment) object).setUserVisibleHint(true);
         return object;
     }
