@@ -334,14 +334,13 @@ public class NearbyActiveAdapter extends ProgressAdapter {
     }
 
     /**
-     * Returns added_time of the last cursor row, or null without a cursor. Leaves the cursor on
+     * Returns added_time of the last cursor row, or null without a cursor or rows. Leaves the cursor on
      * its last row.
      */
     public Long getProgressPosition() {
 
         Cursor cursor = getCursor();
-        if (cursor != null) {
-            cursor.moveToLast();
+        if (cursor != null && cursor.moveToLast()) {
             return cursor.getLong(cursor.getColumnIndex("added_time"));
         } else {
             return null;
