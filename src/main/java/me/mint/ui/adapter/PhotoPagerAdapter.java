@@ -38,6 +38,15 @@ public class PhotoPagerAdapter extends android.support.v4.app.FragmentStatePager
         return 0;
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        // A page stays while the photo at its index is still the one it shows.
+        Bundle args = ((Fragment) object).getArguments();
+        int position = args.getInt("position");
+        return position < getCount() && photos[position].url.equals(args.getString("url"))
+                ? POSITION_UNCHANGED : POSITION_NONE;
+    }
+
     public void setPhotos(ProfilePhoto2[] photos2) {
         // The array is replaced before c() so c() sees the new photos.
         this.photos = photos2;
