@@ -72,7 +72,7 @@ public class SpotifyTrackAdapter extends RecyclerView.Adapter {
     viewHolder.trackNameText.setText(trackFull.getName());
     viewHolder.artistNameText.setText(joinArtistNames(trackFull.getArtists()));
 
-    // Assumes the album has at least one image; an empty image list throws here.
+    // An album with no images gives a null URL, so no image is loaded.
     final String imageUrl =  albumImageUrl(trackFull.getAlbum());
     picasso.load(imageUrl)
         .centerCrop()
@@ -102,7 +102,7 @@ public class SpotifyTrackAdapter extends RecyclerView.Adapter {
   }
 
   private static String albumImageUrl(SpotifyAlbum album) {
-    return album.getImages().get(0).getUrl();
+    return album.getImages().isEmpty() ? null : album.getImages().get(0).getUrl();
   }
 
   /**
