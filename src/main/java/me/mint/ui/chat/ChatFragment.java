@@ -322,6 +322,7 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
       final String pid = intent.getStringExtra("participantUserId");
       if (chatId == null || !chatId.equals(cid)) {
         lastChatTimestamp = 0L;
+        firstMessageSynced = false;
         chatId = cid;
         selectedChatId.setValue(chatId);
         participantUserId = pid;
