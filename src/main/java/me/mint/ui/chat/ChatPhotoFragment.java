@@ -123,7 +123,8 @@ public class ChatPhotoFragment extends com.trello.rxlifecycle.components.support
 
               @Override
               public void onError() {
-                // no-op
+                // A photo that cannot be loaded finishes the fragment.
+                timerHandler.sendEmptyMessage(TimerHandler.FINISH_MSG);
               }
             });
       }
