@@ -263,6 +263,9 @@ public class ChatPhotoSendFragment extends RxFragment {
 
         showTimer(ttlSeconds);
 
+        if (TextUtils.isEmpty(photoUrl)) {
+            return;
+        }
         picasso.load(new File(photoUrl))
                 .memoryPolicy(MemoryPolicy.NO_CACHE)
                 .resize((int) size, (int) size)
