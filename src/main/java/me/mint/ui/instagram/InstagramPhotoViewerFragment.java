@@ -103,7 +103,7 @@ public class InstagramPhotoViewerFragment extends com.trello.rxlifecycle.compone
         if (photos != null) {
             // Clamps the requested position to the last row; for example, position 7 with 5 photos
             // becomes 4.
-            currentPosition = Math.min(currentPosition, photos.getCount() - 1);
+            currentPosition = Math.max(0, Math.min(currentPosition, photos.getCount() - 1));
             mViewPager.setCurrentItem(currentPosition, false);
 
             // The pager starts invisible and is scaled in on the first load.
