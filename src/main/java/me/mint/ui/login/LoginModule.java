@@ -24,6 +24,7 @@ public class LoginModule {
       pages.add(new PromoPage(ta.getResourceId(i, 0), ta.getResourceId(i + 1, 0)));
     }
 
+    ta.recycle();
     return pages;
   }
 
