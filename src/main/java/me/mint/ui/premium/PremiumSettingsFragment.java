@@ -138,6 +138,11 @@ public class PremiumSettingsFragment extends Fragment {
         super.onDestroyView();
         // Unbinding clears the toolbar field so the destroyed view is not kept.
         ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         if (refWatcher != null) {
             // refWatcher may be absent, so watching only happens when one was injected.
             refWatcher.watch(this);
