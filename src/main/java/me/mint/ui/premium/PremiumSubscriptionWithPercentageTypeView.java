@@ -58,7 +58,8 @@ public class PremiumSubscriptionWithPercentageTypeView extends PremiumSubscripti
      */
     private void expandLayoutHeight() {
         final int getHeaderHeight = (int) getResources().getDimension(R.dimen.get_premium_header_height);
-        mLayoutContainer.measure(MeasureSpec.EXACTLY, MeasureSpec.EXACTLY);
+        mLayoutContainer.measure(MeasureSpec.makeMeasureSpec(mLayoutContainer.getWidth(), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         int currentLayoutHeight = mLayoutContainer.getHeight();
         // Before the first layout pass the height is still unknown
         if (currentLayoutHeight != 0) {
