@@ -259,7 +259,7 @@ public class BaseProfileFragment extends com.trello.rxlifecycle.components.suppo
                                  return null;
                              }).filter(url -> url != null)
                                .zipWith(interestsPerPage.getObservable(),
-                                        (avatarUrl, px) -> AvatarPrefetchUtils.prefetchAvatarUrl(interestsImageLoader, avatarUrl, px, ImagePrefetcher.cacheKey(InterestsAdapter.class.getName(), index)));
+                                        (avatarUrl, px) -> AvatarPrefetchUtils.prefetchAvatarUrl(interestsImageLoader, avatarUrl, px, ImagePrefetcher.cacheKeyForClass(InterestsAdapter.class.getName(), index)));
                          })
                          .flatMap(Observable::asObservable)
                          .subscribe(new EmptySubscriber());
@@ -333,7 +333,7 @@ public class BaseProfileFragment extends com.trello.rxlifecycle.components.suppo
                                 return null;
                             }).filter(url -> !TextUtils.isEmpty(url))
                               .zipWith(spotifyTracksPerPage.getObservable(),
-                                       (avatarUrl, px) -> AvatarPrefetchUtils.prefetchAvatarUrl(imageLoader, avatarUrl, px, ImagePrefetcher.cacheKey(SpotifyTrackAdapter.class.getName(), index)));
+                                       (avatarUrl, px) -> AvatarPrefetchUtils.prefetchAvatarUrl(imageLoader, avatarUrl, px, ImagePrefetcher.cacheKeyForClass(SpotifyTracksProfileAdapter.class.getName(), index)));
                         })
                         .flatMap(Observable::asObservable)
                         .subscribe(new EmptySubscriber());
@@ -380,7 +380,7 @@ public class BaseProfileFragment extends com.trello.rxlifecycle.components.suppo
      */
     protected void preloadPhoto(String profileId, Cursor external) {
         String photoUrl = external.getString(external.getColumnIndex("url"));
-        int position = external.getColumnIndex("position");
+        int position = external.getInt(external.getColumnIndex("position")) - 1;
         // onErrorComplete turns any prefetch failure into a normal completion, so a bad photo URL
         // never reaches a subscriber as an error.
         hu.akarnokd.rxjava.interop.RxJavaInterop.toV1Completable(AvatarPrefetchUtils.prefetchAvatarWithSize(imageLoader, photoUrl, photoWidth.getValue(), photoHeight.getValue(), profileId, position))
@@ -457,7 +457,7 @@ public class BaseProfileFragment extends com.trello.rxlifecycle.components.suppo
                                   return null;
                               }).filter(url -> url != null)
                                 .zipWith(instagramPhotosPerPage.getObservable(),
-                                         (avatarUrl, px) -> AvatarPrefetchUtils.prefetchAvatarUrl(imageLoader, avatarUrl, px, ImagePrefetcher.cacheKey(InstagramPhotosProfileAdapter.class.getName(), position)));
+                                         (avatarUrl, px) -> AvatarPrefetchUtils.prefetchAvatarUrl(imageLoader, avatarUrl, px, ImagePrefetcher.cacheKeyForClass(InstagramPhotosProfileAdapter.class.getName(), position)));
 
                           })
                           .flatMap(Observable::asObservable)
@@ -484,6 +484,7 @@ public class BaseProfileFragment extends com.trello.rxlifecycle.components.suppo
                                .filter(layoutManager -> layoutManager != null)
                                .filter(layoutManager -> layoutManager.findLastVisibleItemPosition() ==
                                                         Math.max(0, layoutManager.getItemCount() - 1 - interestPreloadThreshold))
+                               .doOnNext(layoutManager -> interestsLoading = true)
                                .observeOn(Schedulers.io())
                                .subscribe(layout -> loadInterests(recyclerView, profileId), error -> errorReporter.handleError(error));
     }
@@ -523,6 +524,7 @@ public class BaseProfileFragment extends com.trello.rxlifecycle.components.suppo
                            interestsLoading = false;
                        }
                    }, error -> {
+                       interestsLoading = false;
                        interestsAdapter.hideProgressFooter();
                        errorReporter.handleError(error);
                    });
@@ -546,7 +548,9 @@ public class BaseProfileFragment extends com.trello.rxlifecycle.components.suppo
                              contentResolver.notifyChange(ProfileSpotifyMediaTable.contentUri, null);
                          }, error -> {
                              // On error the endless footer is switched off.
+                             spotifyLoading = false;
                              spotifyPreloader.setFooterEnabled(false);
+                             errorReporter.handleError(error);
                          });
     }
 
