@@ -142,7 +142,7 @@ public class MeFragment extends BaseProfileFragment {
         .subscribeOn(Schedulers.io())
         .flatMap(sync ->
             userRepository.getInstagramMediaTime(userIdSupplier.get())
-                .filter(oldMediaTime -> Objects.equal(sync.getInstagramMediaTime(), oldMediaTime)))
+                .filter(oldMediaTime -> !Objects.equal(sync.getInstagramMediaTime(), oldMediaTime)))
         .flatMap((__) -> syncService.syncAll())
         .subscribe(new EmptySubscriber());
   }
