@@ -73,7 +73,7 @@ public class DistanceRangeSeekBarPreference extends Preference {
 
     // 0 means not set yet, so the full range is selected.
     if (selectedDistance == 0) {
-      selectedDistance = maxDistance;
+      selectedDistance = useKilometers ? maxDistance : UnitConverter.milesToKm(maxDistance);
     }
 
     rangeSeekBar.setAbsoluteMaxValue(maxDistance);
@@ -106,6 +106,7 @@ public class DistanceRangeSeekBarPreference extends Preference {
       selectedDistance = getPersistedInt(selectedDistance);
     } else {
       final int initialValue = (int) defaultValue;
+      selectedDistance = initialValue;
       persistInt(initialValue);
     }
   }
