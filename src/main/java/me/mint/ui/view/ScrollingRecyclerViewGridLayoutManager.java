@@ -78,7 +78,7 @@ public class ScrollingRecyclerViewGridLayoutManager extends GridLayoutManager
             if (pixelsFarFromTop > (30 * layout.getMeasuredHeight()))
             {
                 // remove the scroll animation
-                super.smoothScrollToPosition(layout, state, position);
+                layout.stopScroll();
                 super.scrollToPositionWithOffset(position, 0);
 
                 return;
