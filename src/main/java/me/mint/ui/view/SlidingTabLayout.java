@@ -89,6 +89,9 @@ public class SlidingTabLayout extends HorizontalScrollView {
     /** Listener used to forward on page change messages */
 	private ViewPager.OnPageChangeListener pageChangeListener;
 
+	/** Listener registered with the bound ViewPager */
+	private final InternalPageChangeListener internalPageChangeListener = new InternalPageChangeListener();
+
 	/** Holds populated content descriptions */
     private final SparseArray<String> contentDescriptions = new SparseArray<String>();
 
@@ -323,10 +326,13 @@ public class SlidingTabLayout extends HorizontalScrollView {
         // pager leaves the strip empty.
         tabStrip.removeAllViews();
 
+        if (this.viewPager != null) {
+            this.viewPager.removeOnPageChangeListener(internalPageChangeListener);
+        }
         this.viewPager = viewPager;
         if (viewPager != null) {
-            // Every call registers a new listener instance with the pager.
-            viewPager.addOnPageChangeListener(new InternalPageChangeListener());
+            // The single listener instance is registered with the pager once per binding.
+            viewPager.addOnPageChangeListener(internalPageChangeListener);
             populateTabStrip();
         }
     }
