@@ -70,7 +70,7 @@ class SlidingTabStrip extends LinearLayout{
         underlinePaint.setColor(selectedTextColor);
         indicatorThickness = (int) (3 * density);
         indicatorPaint = new Paint();
-        indicatorFixedWidth = 0;
+        indicatorFixedWidth = -1;
         dividerHeightRatio = 0.5f;
         dividerPaint = new Paint();
         // The width is truncated to whole pixels. Below density 1 it becomes 0, which Paint draws
