@@ -89,8 +89,9 @@ public class SoftInputDetectingFrameLayout extends FrameLayout {
 
         // With these flags the measure spec does not shrink for the keyboard, so the bottom of the
         // visible window frame is used instead.
-        if ((flags & SYSTEM_UI_FLAG_LAYOUT_STABLE) != 0 ||
-                (flags & SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) != 0) {
+        boolean stableLayout = (flags & SYSTEM_UI_FLAG_LAYOUT_STABLE) != 0 ||
+                (flags & SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) != 0;
+        if (stableLayout) {
             maxVisibleHeight = getVisibleBottom();
         } else {
             maxVisibleHeight = MeasureSpec.getSize(heightMeasureSpec);
@@ -112,7 +113,8 @@ public class SoftInputDetectingFrameLayout extends FrameLayout {
                     listener.onKeyboardShown(keyboardShownHeight);
                 }
             }
-        } else if (keyboardShownHeight < -keyboardThreshold && keyboardVisible) {
+        } else if ((stableLayout ? keyboardShownHeight < keyboardThreshold
+                : keyboardShownHeight < -keyboardThreshold) && keyboardVisible) {
             keyboardVisible = false;
 
             if (softInputListeners != null && softInputListeners.size() > 0) {
