@@ -96,7 +96,7 @@ public class RoundedRelativeLayout extends RelativeLayout
   @Override
   protected void onSizeChanged(int w, int h, int oldw, int oldh) {
     super.onSizeChanged(w, h, oldw, oldh);
-    if ((softwareFallback) && ((w != oldw) || (h != oldh)))
+    if ((softwareFallback) && (w > 0) && (h > 0) && ((w != oldw) || (h != oldh)))
     {
       bounds.set(0.0F, 0.0F, w, h);
       updateMask();
