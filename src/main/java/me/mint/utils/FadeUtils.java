@@ -66,7 +66,7 @@ public class FadeUtils {
         @Override public void onAnimationEnd(Animation animation) {
 
           if (view != null) {
-            view.setVisibility(View.INVISIBLE);
+            view.setVisibility(View.VISIBLE);
           }
         }
       });
