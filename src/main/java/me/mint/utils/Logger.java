@@ -35,7 +35,7 @@ public class Logger {
 
   public static void logWarning(String message, Object... params) {
     if (isLoggingEnabled()) {
-      Timber.d(message, params);
+      Timber.w(message, params);
     }
   }
 }
