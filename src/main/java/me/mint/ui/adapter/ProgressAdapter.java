@@ -89,8 +89,8 @@ public abstract class ProgressAdapter extends CursorAdapter<RecyclerView.ViewHol
 
   public void hideProgressFooter() {
     if (showProgress) {
-      showProgress = false;
       int position = getProgressPosition();
+      showProgress = false;
       notifyItemRemoved(position);
       notifyItemRangeChanged(position, getItemCount());
     }
