@@ -147,7 +147,7 @@ public class SpotifyTrackViewerFragment extends com.trello.rxlifecycle.component
     void showTracks(Cursor cursor) {
         pageAdapter.swapCursor(cursor);
         if (cursor != null) {
-            position = Math.min(position, cursor.getCount() - 1);
+            position = Math.max(0, Math.min(position, cursor.getCount() - 1));
             mViewPager.setCurrentItem(position, false);
             loadTrackAt(position);
             // The scale-in runs only while the pager is still INVISIBLE, so later reloads do not
