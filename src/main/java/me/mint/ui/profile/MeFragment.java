@@ -181,7 +181,11 @@ public class MeFragment extends BaseProfileFragment {
     super.onDestroyView();
 
     ButterKnife.unbind(this);
+  }
 
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
     if (refWatcher != null) {
       refWatcher.watch(this);
     }
