@@ -96,6 +96,7 @@ public class ErrorHandlerTest {
         String generic = app.getString(R.string.something_went_wrong);
         assertEquals(generic, handle(apiError(400, "{\"error_message\":\"invalid_id\"}"), null).getStringExtra("paramErrorText"));
         assertEquals(generic, handle(apiError(400, "{\"status\":400}"), null).getStringExtra("paramErrorText"));
+        assertEquals(generic, handle(apiError(400, "{\"error_message\":\"not_a_known_code\"}"), null).getStringExtra("paramErrorText"));
         assertEquals(generic, handle(apiError(500, "{\"error_message\":\"account_blocked\"}"), null).getStringExtra("paramErrorText"));
         assertEquals(generic, handle(new java.io.IOException("reset"), null).getStringExtra("paramErrorText"));
     }

@@ -61,6 +61,16 @@ public class PushTest extends PhoneTestBase {
         assertFalse(screen, screen.contains("notification #"));
     }
 
+    @Test
+    public void anAdmirersTrialPushTellsForHowManyDays() throws Exception {
+        signInToHome();
+        act("home");
+
+        String screen = act("push type=admirers_trial_unlocked days=3", "wait 2");
+
+        assertTrue(screen, screen.contains("Your admirers are unlocked for the next 3 days."));
+    }
+
     /** In the foreground a chat push shows nothing: the message is fetched and stored silently. */
     @Test
     public void aChatPushInTheForegroundIsStoredWithoutANotification() throws Exception {

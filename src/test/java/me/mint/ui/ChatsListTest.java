@@ -46,6 +46,20 @@ public class ChatsListTest extends PhoneTestBase {
         assertTrue((Boolean) chat(chatId).get("was_deleted"));
     }
 
+    @Test
+    public void theInAppBannerOpensTheChatOfTheMessageItShows() throws Exception {
+        signInToHome();
+        String chris = signUp("fb-token-chris")[1];
+        writeToSignedInUser(signUp("fb-token-ben")[1], "Hello Anna");
+        act("wait 1");
+        writeToSignedInUser(chris, "Hi from Chris");
+        String screen = act("wait 1");
+        assertTrue("the banner shows the newer message: " + screen, screen.contains("Hi from Chris"));
+
+        screen = act("tap Hi from Chris", "wait 2");
+        assertTrue(screen, screen.contains("ChatFragment") && screen.contains("message_text \"Hi from Chris\""));
+    }
+
     /** Anna signs in; Ben starts a chat with her through the API and writes. The chat's id. */
     private String benWritesToAnna(String text) throws Exception {
         signInToHome();

@@ -28,6 +28,13 @@ public class PremiumSettingsTest extends PhoneTestBase {
         assertEquals(true, settings.get("hide_me"));
         assertEquals(true, settings.get("hide_my_age"));
         assertEquals(false, settings.get("hide_my_location"));
+
+        // saving the app's settings leaves the premium toggles as they are
+        act("back", "tap drawer_toggle", "tap Settings", "tap Vibrate in the app", "back", "wait 2");
+        settings = api("GET", "v3/me/settings", null, signedInUser()[1]);
+        assertEquals(false, ((Map<?, ?>) settings.get("notifications")).get("in_app_vibration"));
+        assertEquals(true, settings.get("hide_me"));
+        assertEquals(true, settings.get("hide_my_age"));
     }
 
     @Test
