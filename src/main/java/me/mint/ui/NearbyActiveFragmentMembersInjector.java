@@ -40,7 +40,7 @@ public final class NearbyActiveFragmentMembersInjector implements MembersInjecto
   private final Provider<Picasso> chatManagerProvider;
   private final Provider<ObservableValue<String>> searchStateSubjectProvider;
   private final Provider<Preference<String>> locationSourceProvider;
-  private final Provider<ObservableValue<Boolean>> tutorialShownFlagProvider;
+  private final Provider<ObservableValue<Boolean>> perfFlagProvider;
   /**
    * maxAge comes before minAge in every list. Because they share a type, reversing them would feed
    * each field the other's value.
@@ -56,7 +56,7 @@ public final class NearbyActiveFragmentMembersInjector implements MembersInjecto
   private final Provider<Preference<Long>> userIdSubjectProvider;
   private final Provider<Picasso> chatPreloaderProvider;
   private final Provider<Preference<String>> seenStatusSourceProvider;
-  private final Provider<Preference<Boolean>> perfFlagProvider;
+  private final Provider<Preference<Boolean>> tutorialShownFlagProvider;
   private final Provider<MintApiRepository> apiServiceProvider;
   private final Provider<ContentResolver> contentResolverProvider;
   private final Provider<ErrorHandler> errorReporterProvider;
@@ -80,7 +80,7 @@ public final class NearbyActiveFragmentMembersInjector implements MembersInjecto
       Provider<Picasso> chatManagerProvider,
       Provider<ObservableValue<String>> searchStateSubjectProvider,
       Provider<Preference<String>> locationSourceProvider,
-      Provider<ObservableValue<Boolean>> tutorialShownFlagProvider,
+      Provider<ObservableValue<Boolean>> perfFlagProvider,
       Provider<ObservableValue<Integer>> maxAgeSubjectProvider,
       Provider<ObservableValue<Integer>> minAgeSubjectProvider,
       Provider<ObservableValue<Integer>> sortSubjectProvider,
@@ -88,7 +88,7 @@ public final class NearbyActiveFragmentMembersInjector implements MembersInjecto
       Provider<Preference<Long>> userIdSubjectProvider,
       Provider<Picasso> chatPreloaderProvider,
       Provider<Preference<String>> seenStatusSourceProvider,
-      Provider<Preference<Boolean>> perfFlagProvider,
+      Provider<Preference<Boolean>> tutorialShownFlagProvider,
       Provider<MintApiRepository> apiServiceProvider,
       Provider<ContentResolver> contentResolverProvider,
       Provider<ErrorHandler> errorReporterProvider,
@@ -115,8 +115,8 @@ public final class NearbyActiveFragmentMembersInjector implements MembersInjecto
     this.searchStateSubjectProvider = searchStateSubjectProvider;
     assert locationSourceProvider != null;
     this.locationSourceProvider = locationSourceProvider;
-    assert tutorialShownFlagProvider != null;
-    this.tutorialShownFlagProvider = tutorialShownFlagProvider;
+    assert perfFlagProvider != null;
+    this.perfFlagProvider = perfFlagProvider;
     assert maxAgeSubjectProvider != null;
     this.maxAgeSubjectProvider = maxAgeSubjectProvider;
     assert minAgeSubjectProvider != null;
@@ -131,8 +131,8 @@ public final class NearbyActiveFragmentMembersInjector implements MembersInjecto
     this.chatPreloaderProvider = chatPreloaderProvider;
     assert seenStatusSourceProvider != null;
     this.seenStatusSourceProvider = seenStatusSourceProvider;
-    assert perfFlagProvider != null;
-    this.perfFlagProvider = perfFlagProvider;
+    assert tutorialShownFlagProvider != null;
+    this.tutorialShownFlagProvider = tutorialShownFlagProvider;
     assert apiServiceProvider != null;
     this.apiServiceProvider = apiServiceProvider;
     assert contentResolverProvider != null;
@@ -167,7 +167,7 @@ public final class NearbyActiveFragmentMembersInjector implements MembersInjecto
       Provider<Picasso> chatManagerProvider,
       Provider<ObservableValue<String>> searchStateSubjectProvider,
       Provider<Preference<String>> locationSourceProvider,
-      Provider<ObservableValue<Boolean>> tutorialShownFlagProvider,
+      Provider<ObservableValue<Boolean>> perfFlagProvider,
       Provider<ObservableValue<Integer>> maxAgeSubjectProvider,
       Provider<ObservableValue<Integer>> minAgeSubjectProvider,
       Provider<ObservableValue<Integer>> sortSubjectProvider,
@@ -175,7 +175,7 @@ public final class NearbyActiveFragmentMembersInjector implements MembersInjecto
       Provider<Preference<Long>> userIdSubjectProvider,
       Provider<Picasso> chatPreloaderProvider,
       Provider<Preference<String>> seenStatusSourceProvider,
-      Provider<Preference<Boolean>> perfFlagProvider,
+      Provider<Preference<Boolean>> tutorialShownFlagProvider,
       Provider<MintApiRepository> apiServiceProvider,
       Provider<ContentResolver> contentResolverProvider,
       Provider<ErrorHandler> errorReporterProvider,
@@ -194,7 +194,7 @@ public final class NearbyActiveFragmentMembersInjector implements MembersInjecto
         chatManagerProvider,
         searchStateSubjectProvider,
         locationSourceProvider,
-        tutorialShownFlagProvider,
+        perfFlagProvider,
         maxAgeSubjectProvider,
         minAgeSubjectProvider,
         sortSubjectProvider,
@@ -202,7 +202,7 @@ public final class NearbyActiveFragmentMembersInjector implements MembersInjecto
         userIdSubjectProvider,
         chatPreloaderProvider,
         seenStatusSourceProvider,
-        perfFlagProvider,
+        tutorialShownFlagProvider,
         apiServiceProvider,
         contentResolverProvider,
         errorReporterProvider,
@@ -232,7 +232,7 @@ public final class NearbyActiveFragmentMembersInjector implements MembersInjecto
     instance.chatManager = chatManagerProvider.get();
     instance.searchStateSubject = searchStateSubjectProvider.get();
     instance.locationSource = locationSourceProvider.get();
-    instance.perfFlag = tutorialShownFlagProvider.get();
+    instance.perfFlag = perfFlagProvider.get();
     instance.maxAgeSubject = maxAgeSubjectProvider.get();
     instance.minAgeSubject = minAgeSubjectProvider.get();
     instance.sortSubject = sortSubjectProvider.get();
@@ -240,7 +240,7 @@ public final class NearbyActiveFragmentMembersInjector implements MembersInjecto
     instance.userIdSubject = userIdSubjectProvider.get();
     instance.chatPreloader = chatPreloaderProvider.get();
     instance.seenStatusSource = seenStatusSourceProvider.get();
-    instance.tutorialShownFlag = perfFlagProvider.get();
+    instance.tutorialShownFlag = tutorialShownFlagProvider.get();
     instance.apiService = apiServiceProvider.get();
     instance.contentResolver = contentResolverProvider.get();
     instance.errorReporter = errorReporterProvider.get();
