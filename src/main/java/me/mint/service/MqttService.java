@@ -56,8 +56,8 @@ public class MqttService extends Service {
           String sid = clientId.get();
           String uid = userId.get();
           String pwd = password.get();
-          // Continues only when logout is true or unset and both sid and uid are present.
-          if (Boolean.FALSE.equals(logout.get()) || sid == null || uid == null) {
+          // Continues only when mqttEnabled is true or unset and both sid and uid are present.
+          if (Boolean.FALSE.equals(mqttEnabled.get()) || sid == null || uid == null) {
             break;
           }
           if (pwd == null) {
@@ -147,7 +147,7 @@ public class MqttService extends Service {
   @Inject ObservableValue<String> connectionStatus;
   @Inject ObservableValue<String> networkStatus;
   @Inject ObservableValue<Integer> retryCount;
-  @Inject Preference<Boolean> logout;
+  @Inject Preference<Boolean> mqttEnabled;
   @Inject Preference<Boolean> loggingEnabled;
   @Inject Preference<String> clientId;
   @Inject Preference<String> userId;

@@ -17,48 +17,48 @@ import me.mint.ObservableValue;
  */
 public final class MqttServiceInjector implements MembersInjector<MqttService> {
   private final MembersInjector<Service> serviceInjector;
-  private final Provider<Preference<Boolean>> boolSettingA;
-  private final Provider<Preference<String>> stringSettingA;
-  private final Provider<String> clientId;
-  private final Provider<Preference<String>> stringSettingB;
-  private final Provider<Preference<String>> stringSettingC;
-  private final Provider<ObservableValue<String>> stringSettingD;
-  private final Provider<ObservableValue<Integer>> intSetting;
-  private final Provider<Preference<Boolean>> boolSettingB;
+  private final Provider<Preference<Boolean>> mqttEnabledProvider;
+  private final Provider<Preference<String>> clientIdProvider;
+  private final Provider<String> serverUriProvider;
+  private final Provider<Preference<String>> userIdProvider;
+  private final Provider<Preference<String>> passwordProvider;
+  private final Provider<ObservableValue<String>> connectionStatusProvider;
+  private final Provider<ObservableValue<Integer>> retryCountProvider;
+  private final Provider<Preference<Boolean>> loggingEnabledProvider;
   private final Provider<SSLSocketFactory> sslSocketFactory;
-  private final Provider<ObservableValue<String>> stringSettingE;
+  private final Provider<ObservableValue<String>> networkStatusProvider;
 
   /**
    * Five string sources, two Preference<Boolean> and one Provider<String>, are told apart only by
    * position. Asserts check for null only when assertions are enabled.
    */
-  public MqttServiceInjector(MembersInjector<Service> serviceInjector, Provider<Preference<Boolean>> boolSettingA, Provider<Preference<String>> stringSettingA, Provider<String> clientId, Provider<Preference<String>> stringSettingB, Provider<Preference<String>> stringSettingC, Provider<ObservableValue<String>> stringSettingD, Provider<ObservableValue<Integer>> intSetting, Provider<Preference<Boolean>> boolSettingB, Provider<SSLSocketFactory> sslSocketFactory, Provider<ObservableValue<String>> stringSettingE) {  
+  public MqttServiceInjector(MembersInjector<Service> serviceInjector, Provider<Preference<Boolean>> mqttEnabledProvider, Provider<Preference<String>> clientIdProvider, Provider<String> serverUriProvider, Provider<Preference<String>> userIdProvider, Provider<Preference<String>> passwordProvider, Provider<ObservableValue<String>> connectionStatusProvider, Provider<ObservableValue<Integer>> retryCountProvider, Provider<Preference<Boolean>> loggingEnabledProvider, Provider<SSLSocketFactory> sslSocketFactory, Provider<ObservableValue<String>> networkStatusProvider) {  
     assert serviceInjector != null;
     this.serviceInjector = serviceInjector;
-    assert boolSettingA != null;
-    this.boolSettingA = boolSettingA;
-    assert stringSettingA != null;
-    this.stringSettingA = stringSettingA;
-    assert clientId != null;
-    this.clientId = clientId;
-    assert stringSettingB != null;
-    this.stringSettingB = stringSettingB;
-    assert stringSettingC != null;
-    this.stringSettingC = stringSettingC;
-    assert stringSettingD != null;
-    this.stringSettingD = stringSettingD;
-    assert intSetting != null;
-    this.intSetting = intSetting;
-    assert boolSettingB != null;
-    this.boolSettingB = boolSettingB;
+    assert mqttEnabledProvider != null;
+    this.mqttEnabledProvider = mqttEnabledProvider;
+    assert clientIdProvider != null;
+    this.clientIdProvider = clientIdProvider;
+    assert serverUriProvider != null;
+    this.serverUriProvider = serverUriProvider;
+    assert userIdProvider != null;
+    this.userIdProvider = userIdProvider;
+    assert passwordProvider != null;
+    this.passwordProvider = passwordProvider;
+    assert connectionStatusProvider != null;
+    this.connectionStatusProvider = connectionStatusProvider;
+    assert retryCountProvider != null;
+    this.retryCountProvider = retryCountProvider;
+    assert loggingEnabledProvider != null;
+    this.loggingEnabledProvider = loggingEnabledProvider;
     assert sslSocketFactory != null;
     this.sslSocketFactory = sslSocketFactory;
-    assert stringSettingE != null;
-    this.stringSettingE = stringSettingE;
+    assert networkStatusProvider != null;
+    this.networkStatusProvider = networkStatusProvider;
   }
 
-  public static MembersInjector<MqttService> create(MembersInjector<Service> serviceInjector, Provider<Preference<Boolean>> boolSettingA, Provider<Preference<String>> stringSettingA, Provider<String> clientId, Provider<Preference<String>> stringSettingB, Provider<Preference<String>> stringSettingC, Provider<ObservableValue<String>> stringSettingD, Provider<ObservableValue<Integer>> intSetting, Provider<Preference<Boolean>> boolSettingB, Provider<SSLSocketFactory> sslSocketFactory, Provider<ObservableValue<String>> stringSettingE) {  
-      return new MqttServiceInjector(serviceInjector, boolSettingA, stringSettingA, clientId, stringSettingB, stringSettingC, stringSettingD, intSetting, boolSettingB, sslSocketFactory, stringSettingE);
+  public static MembersInjector<MqttService> create(MembersInjector<Service> serviceInjector, Provider<Preference<Boolean>> mqttEnabledProvider, Provider<Preference<String>> clientIdProvider, Provider<String> serverUriProvider, Provider<Preference<String>> userIdProvider, Provider<Preference<String>> passwordProvider, Provider<ObservableValue<String>> connectionStatusProvider, Provider<ObservableValue<Integer>> retryCountProvider, Provider<Preference<Boolean>> loggingEnabledProvider, Provider<SSLSocketFactory> sslSocketFactory, Provider<ObservableValue<String>> networkStatusProvider) {  
+      return new MqttServiceInjector(serviceInjector, mqttEnabledProvider, clientIdProvider, serverUriProvider, userIdProvider, passwordProvider, connectionStatusProvider, retryCountProvider, loggingEnabledProvider, sslSocketFactory, networkStatusProvider);
   }
 
   @Override
@@ -67,18 +67,15 @@ public final class MqttServiceInjector implements MembersInjector<MqttService> {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     serviceInjector.injectMembers(instance);
-    // stringSettingA fills clientId and the provider named clientId fills serverUri.
-    // stringSettingB fills userId and stringSettingC fills password.
-    instance.logout = boolSettingA.get();
-    instance.clientId = stringSettingA.get();
-    instance.serverUri = clientId.get();
-    instance.userId = stringSettingB.get();
-    instance.password = stringSettingC.get();
-    // The two ObservableValue<String> providers map D to connectionStatus and E to networkStatus.
-    instance.connectionStatus = stringSettingD.get();
-    instance.retryCount = intSetting.get();
-    instance.loggingEnabled = boolSettingB.get();
+    instance.mqttEnabled = mqttEnabledProvider.get();
+    instance.clientId = clientIdProvider.get();
+    instance.serverUri = serverUriProvider.get();
+    instance.userId = userIdProvider.get();
+    instance.password = passwordProvider.get();
+    instance.connectionStatus = connectionStatusProvider.get();
+    instance.retryCount = retryCountProvider.get();
+    instance.loggingEnabled = loggingEnabledProvider.get();
     instance.socketFactory = sslSocketFactory.get();
-    instance.networkStatus = stringSettingE.get();
+    instance.networkStatus = networkStatusProvider.get();
   }
 }
