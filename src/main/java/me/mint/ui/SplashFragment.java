@@ -35,7 +35,7 @@ public class SplashFragment extends com.trello.rxlifecycle.components.support.Rx
     ContentResolver contentResolver;
     TagManager tagManager;
     DiscoveredProfileStore discoveryManager;
-    ObservableValue<Boolean> loginStatus;
+    ObservableValue<Boolean> gtmLoadedFlag;
     ElapsedClock timeProvider;
 
     /**
@@ -48,7 +48,7 @@ public class SplashFragment extends com.trello.rxlifecycle.components.support.Rx
         Observable
             .merge(
                 Observable.timer(5/*seconds*/, TimeUnit.SECONDS).map(tick -> Boolean.TRUE),
-                loginStatus.getObservable())
+                gtmLoadedFlag.getObservable())
             .compose(bindToLifecycle())
             .filter(Boolean.TRUE::equals)
             .take(1)
@@ -118,7 +118,7 @@ public class SplashFragment extends com.trello.rxlifecycle.components.support.Rx
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
 
-        // Injection happens only after the view is bound. onResume reads loginStatus and
+        // Injection happens only after the view is bound. onResume reads gtmLoadedFlag and
         // discoveryManager, so it relies on onViewCreated running first, as the fragment lifecycle
         // orders it.
         MintApp.from(getActivity())

@@ -14,15 +14,13 @@ import me.mint.data.core.ElapsedClock;
 import me.mint.data.discovery.DiscoveredProfileStore;
 
 /**
- * Fills SplashFragment's fields. The provider names differ from the targets: flagProvider fills
- * loginStatus, userRepositoryProvider supplies the ElapsedClock for timeProvider, and
- * discoveryRepositoryProvider fills discoveryManager.
+ * Fills SplashFragment's fields.
  */
 public final class SplashFragmentMembersInjector
     implements MembersInjector<SplashFragment> {
-  private final Provider<ObservableValue<Boolean>> flagProvider;
+  private final Provider<ObservableValue<Boolean>> gtmLoadedFlagProvider;
 
-  private final Provider<ElapsedClock> userRepositoryProvider;
+  private final Provider<ElapsedClock> timeProviderProvider;
 
   private final Provider<ContentResolver> contentResolverProvider;
 
@@ -30,34 +28,34 @@ public final class SplashFragmentMembersInjector
 
   private final Provider<TagManager> gtmTagManagerProvider;
 
-  private final Provider<DiscoveredProfileStore> discoveryRepositoryProvider;
+  private final Provider<DiscoveredProfileStore> discoveryManagerProvider;
 
   private final MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> fragmentInjector;
 
   public SplashFragmentMembersInjector(
       MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> fragmentInjector,
-      Provider<ObservableValue<Boolean>> flagProvider,
-      Provider<ElapsedClock> userRepositoryProvider,
+      Provider<ObservableValue<Boolean>> gtmLoadedFlagProvider,
+      Provider<ElapsedClock> timeProviderProvider,
       Provider<ContentResolver> contentResolverProvider,
       Provider<RefWatcher> refWatcherProvider,
       Provider<TagManager> gtmTagManagerProvider,
-      Provider<DiscoveredProfileStore> discoveryRepositoryProvider) {
+      Provider<DiscoveredProfileStore> discoveryManagerProvider) {
     // These asserts are active only when the VM enables assertions, so a null provider may pass
     // here.
     assert fragmentInjector != null;
     this.fragmentInjector = fragmentInjector;
-    assert flagProvider != null;
-    this.flagProvider = flagProvider;
-    assert userRepositoryProvider != null;
-    this.userRepositoryProvider = userRepositoryProvider;
+    assert gtmLoadedFlagProvider != null;
+    this.gtmLoadedFlagProvider = gtmLoadedFlagProvider;
+    assert timeProviderProvider != null;
+    this.timeProviderProvider = timeProviderProvider;
     assert contentResolverProvider != null;
     this.contentResolverProvider = contentResolverProvider;
     assert refWatcherProvider != null;
     this.refWatcherProvider = refWatcherProvider;
     assert gtmTagManagerProvider != null;
     this.gtmTagManagerProvider = gtmTagManagerProvider;
-    assert discoveryRepositoryProvider != null;
-    this.discoveryRepositoryProvider = discoveryRepositoryProvider;
+    assert discoveryManagerProvider != null;
+    this.discoveryManagerProvider = discoveryManagerProvider;
   }
 
   @Override
@@ -67,12 +65,12 @@ public final class SplashFragmentMembersInjector
     }
     // Supertype members are injected before this class's own fields.
     fragmentInjector.injectMembers(instance);
-    instance.loginStatus = flagProvider.get();
-    instance.timeProvider = userRepositoryProvider.get();
+    instance.gtmLoadedFlag = gtmLoadedFlagProvider.get();
+    instance.timeProvider = timeProviderProvider.get();
     instance.contentResolver = contentResolverProvider.get();
     instance.refWatcher = refWatcherProvider.get();
     instance.tagManager = gtmTagManagerProvider.get();
-    instance.discoveryManager = discoveryRepositoryProvider.get();
+    instance.discoveryManager = discoveryManagerProvider.get();
   }
 
   /**
@@ -80,19 +78,19 @@ public final class SplashFragmentMembersInjector
    */
   public static MembersInjector<SplashFragment> create(
       MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> fragmentInjector,
-      Provider<ObservableValue<Boolean>> flagProvider,
-      Provider<ElapsedClock> userRepositoryProvider,
+      Provider<ObservableValue<Boolean>> gtmLoadedFlagProvider,
+      Provider<ElapsedClock> timeProviderProvider,
       Provider<ContentResolver> contentResolverProvider,
       Provider<RefWatcher> refWatcherProvider,
       Provider<TagManager> gtmTagManagerProvider,
-      Provider<DiscoveredProfileStore> discoveryRepositoryProvider) {
+      Provider<DiscoveredProfileStore> discoveryManagerProvider) {
     return new SplashFragmentMembersInjector(
       fragmentInjector,
-      flagProvider,
-      userRepositoryProvider,
+      gtmLoadedFlagProvider,
+      timeProviderProvider,
       contentResolverProvider,
       refWatcherProvider,
       gtmTagManagerProvider,
-      discoveryRepositoryProvider);
+      discoveryManagerProvider);
   }
 }
