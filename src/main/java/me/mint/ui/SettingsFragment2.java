@@ -44,8 +44,8 @@ import rx.schedulers.Schedulers;
  */
 public class SettingsFragment2 extends PreferenceFragmentCompat {
 
-  com.f2prateek.rx.preferences.Preference<Boolean> notificationMessagesEnabled;
-  com.f2prateek.rx.preferences.Preference<Boolean> anonymousModeEnabled;
+  com.f2prateek.rx.preferences.Preference<Boolean> settingsDirty;
+  com.f2prateek.rx.preferences.Preference<Boolean> premiumSettingsDirty;
   ObservableValue<String> availability;
   String appVersion;
   com.f2prateek.rx.preferences.Preference<String> userId;
@@ -61,7 +61,7 @@ public class SettingsFragment2 extends PreferenceFragmentCompat {
   LocalBroadcastManager localBroadcastManager;
 
   UserFeatures userFeatures;
-  com.f2prateek.rx.preferences.Preference<Boolean> filterEnabled;
+  com.f2prateek.rx.preferences.Preference<Boolean> filterDirty;
 
   private Preference filterDistancePref;
   private Preference filterAgePref;
@@ -165,7 +165,7 @@ public class SettingsFragment2 extends PreferenceFragmentCompat {
     // listener is attached to all four preferences below.
     final Preference.OnPreferenceChangeListener requireDiscoveredStateListener = (preference, newValue) -> {
       if ("available".equals(availability.getValue())) {
-        notificationMessagesEnabled.set(true);
+        settingsDirty.set(true);
         return true;
       } else {
         notifier.broadcastNoInternetError();
@@ -267,7 +267,7 @@ public class SettingsFragment2 extends PreferenceFragmentCompat {
   }
 
   /**
-   * Filter preferences use the same availability rule and set filterEnabled to true on an accepted
+   * Filter preferences use the same availability rule and set filterDirty to true on an accepted
    * change.
    */
   private void setupFilterPreferences() {
@@ -279,7 +279,7 @@ public class SettingsFragment2 extends PreferenceFragmentCompat {
 
     Preference.OnPreferenceChangeListener changeFilterPrefsListener = (preference, newValue) -> {
       if ("available".equals(availability.getValue())) {
-        filterEnabled.set(true);
+        filterDirty.set(true);
         return true;
       } else {
         notifier.broadcastNoInternetError();
@@ -302,7 +302,7 @@ public class SettingsFragment2 extends PreferenceFragmentCompat {
     Preference.OnPreferenceChangeListener anonymousModePreferenceChangeListener = (preference, newValue) -> {
       if (userFeatures.isPremium()) {
         if ("available".equals(availability.getValue())) {
-          anonymousModeEnabled.set(true);
+          premiumSettingsDirty.set(true);
         } else {
           notifier.broadcastNoInternetError();
           return false;

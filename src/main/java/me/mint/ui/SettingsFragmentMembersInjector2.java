@@ -23,9 +23,9 @@ import me.mint.data.user.features.UserFeatures;
  */
 public final class SettingsFragmentMembersInjector2
     implements MembersInjector<SettingsFragment2> {
-  private final Provider<Preference<Boolean>> notificationMessagesEnabledProvider;
+  private final Provider<Preference<Boolean>> settingsDirtyProvider;
 
-  private final Provider<Preference<Boolean>> anonymousModeEnabledProvider;
+  private final Provider<Preference<Boolean>> premiumSettingsDirtyProvider;
 
   private final Provider<ObservableValue<String>> availabilityProvider;
 
@@ -55,14 +55,14 @@ public final class SettingsFragmentMembersInjector2
 
   private final Provider<UserFeatures> userFeaturesProvider;
 
-  private final Provider<Preference<Boolean>> filterEnabledProvider;
+  private final Provider<Preference<Boolean>> filterDirtyProvider;
 
   private final MembersInjector<PreferenceFragmentCompat> fragmentInjector;
 
   public SettingsFragmentMembersInjector2(
       MembersInjector<PreferenceFragmentCompat> fragmentInjector,
-      Provider<Preference<Boolean>> notificationMessagesEnabledProvider,
-      Provider<Preference<Boolean>> anonymousModeEnabledProvider,
+      Provider<Preference<Boolean>> settingsDirtyProvider,
+      Provider<Preference<Boolean>> premiumSettingsDirtyProvider,
       Provider<ObservableValue<String>> availabilityProvider,
       Provider<String> appVersionProvider,
       Provider<Preference<String>> userIdProvider,
@@ -77,15 +77,15 @@ public final class SettingsFragmentMembersInjector2
       Provider<Analytics> analyticsTrackerProvider,
       Provider<LocalBroadcastManager> localBroadcastManagerProvider,
       Provider<UserFeatures> userFeaturesProvider,
-      Provider<Preference<Boolean>> filterEnabledProvider) {
+      Provider<Preference<Boolean>> filterDirtyProvider) {
     // Assertions run only when the VM enables them. Otherwise a null provider is stored silently
     // and fails on the first injection.
     assert fragmentInjector != null;
     this.fragmentInjector = fragmentInjector;
-    assert notificationMessagesEnabledProvider != null;
-    this.notificationMessagesEnabledProvider = notificationMessagesEnabledProvider;
-    assert anonymousModeEnabledProvider != null;
-    this.anonymousModeEnabledProvider = anonymousModeEnabledProvider;
+    assert settingsDirtyProvider != null;
+    this.settingsDirtyProvider = settingsDirtyProvider;
+    assert premiumSettingsDirtyProvider != null;
+    this.premiumSettingsDirtyProvider = premiumSettingsDirtyProvider;
     assert availabilityProvider != null;
     this.availabilityProvider = availabilityProvider;
     assert appVersionProvider != null;
@@ -114,8 +114,8 @@ public final class SettingsFragmentMembersInjector2
     this.localBroadcastManagerProvider = localBroadcastManagerProvider;
     assert userFeaturesProvider != null;
     this.userFeaturesProvider = userFeaturesProvider;
-    assert filterEnabledProvider != null;
-    this.filterEnabledProvider = filterEnabledProvider;
+    assert filterDirtyProvider != null;
+    this.filterDirtyProvider = filterDirtyProvider;
   }
 
   /**
@@ -128,8 +128,8 @@ public final class SettingsFragmentMembersInjector2
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     fragmentInjector.injectMembers(instance);
-    instance.notificationMessagesEnabled = notificationMessagesEnabledProvider.get();
-    instance.anonymousModeEnabled = anonymousModeEnabledProvider.get();
+    instance.settingsDirty = settingsDirtyProvider.get();
+    instance.premiumSettingsDirty = premiumSettingsDirtyProvider.get();
     instance.availability = availabilityProvider.get();
     // appVersion is assigned as a String when injection runs.
     instance.appVersion = appVersionProvider.get();
@@ -145,7 +145,7 @@ public final class SettingsFragmentMembersInjector2
     instance.analyticsTracker = analyticsTrackerProvider.get();
     instance.localBroadcastManager = localBroadcastManagerProvider.get();
     instance.userFeatures = userFeaturesProvider.get();
-    instance.filterEnabled = filterEnabledProvider.get();
+    instance.filterDirty = filterDirtyProvider.get();
   }
 
   /**
@@ -154,8 +154,8 @@ public final class SettingsFragmentMembersInjector2
    */
   public static MembersInjector<SettingsFragment2> create(
       MembersInjector<PreferenceFragmentCompat> fragmentInjector,
-      Provider<Preference<Boolean>> notificationMessagesEnabledProvider,
-      Provider<Preference<Boolean>> anonymousModeEnabledProvider,
+      Provider<Preference<Boolean>> settingsDirtyProvider,
+      Provider<Preference<Boolean>> premiumSettingsDirtyProvider,
       Provider<ObservableValue<String>> availabilityProvider,
       Provider<String> appVersionProvider,
       Provider<Preference<String>> userIdProvider,
@@ -170,11 +170,11 @@ public final class SettingsFragmentMembersInjector2
       Provider<Analytics> analyticsTrackerProvider,
       Provider<LocalBroadcastManager> localBroadcastManagerProvider,
       Provider<UserFeatures> userFeaturesProvider,
-      Provider<Preference<Boolean>> filterEnabledProvider) {
+      Provider<Preference<Boolean>> filterDirtyProvider) {
     return new SettingsFragmentMembersInjector2(
       fragmentInjector,
-      notificationMessagesEnabledProvider,
-      anonymousModeEnabledProvider,
+      settingsDirtyProvider,
+      premiumSettingsDirtyProvider,
       availabilityProvider,
       appVersionProvider,
       userIdProvider,
@@ -189,6 +189,6 @@ public final class SettingsFragmentMembersInjector2
       analyticsTrackerProvider,
       localBroadcastManagerProvider,
       userFeaturesProvider,
-      filterEnabledProvider);
+      filterDirtyProvider);
   }
 }
