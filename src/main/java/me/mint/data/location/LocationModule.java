@@ -26,7 +26,7 @@ public class LocationModule {
     }
 
     @Provides
-    LocationRequest provideLocationRequest(@IntervalMilis ObservableValue<Long> intervalMilis,
+    LocationRequest provideLocationRequest(@IntervalMilis ObservableValue<Long> intervalSeconds,
                                            @FastestIntervalMilis ObservableValue<Integer> fastestIntervalMilis,
                                            @SmallestDisplacement ObservableValue<Integer> smallestDisplacement,
                                            @Priority ObservableValue<Integer> priority) {
@@ -35,7 +35,7 @@ public class LocationModule {
         // reach it. Each getValue() is unboxed, so a holder with no value throws
         // NullPointerException.
         LocationRequest locationRequest = new LocationRequest();
-        locationRequest.setInterval(1000L * intervalMilis.getValue());
+        locationRequest.setInterval(1000L * intervalSeconds.getValue());
         locationRequest.setFastestInterval(fastestIntervalMilis.getValue());
         locationRequest.setSmallestDisplacement(smallestDisplacement.getValue());
         locationRequest.setPriority(priority.getValue());

@@ -14,42 +14,42 @@ public final class LocationRequestFactory implements Factory<LocationRequest> {
 
   private final Provider<ObservableValue<Long>> intervalProvider;
 
-  private final Provider<ObservableValue<Integer>> priorityProvider;
-
   private final Provider<ObservableValue<Integer>> fastestIntervalProvider;
 
-  private final Provider<ObservableValue<Integer>> accuracyProvider;
+  private final Provider<ObservableValue<Integer>> smallestDisplacementProvider;
+
+  private final Provider<ObservableValue<Integer>> priorityProvider;
 
   public LocationRequestFactory(
       LocationModule module,
       Provider<ObservableValue<Long>> intervalProvider,
-      Provider<ObservableValue<Integer>> priorityProvider,
       Provider<ObservableValue<Integer>> fastestIntervalProvider,
-      Provider<ObservableValue<Integer>> accuracyProvider) {
+      Provider<ObservableValue<Integer>> smallestDisplacementProvider,
+      Provider<ObservableValue<Integer>> priorityProvider) {
     // Asserts run only under -ea; without it a null argument is stored and fails at the first
     // get().
     assert module != null;
     this.module = module;
     assert intervalProvider != null;
     this.intervalProvider = intervalProvider;
-    assert priorityProvider != null;
-    this.priorityProvider = priorityProvider;
     assert fastestIntervalProvider != null;
     this.fastestIntervalProvider = fastestIntervalProvider;
-    assert accuracyProvider != null;
-    this.accuracyProvider = accuracyProvider;
+    assert smallestDisplacementProvider != null;
+    this.smallestDisplacementProvider = smallestDisplacementProvider;
+    assert priorityProvider != null;
+    this.priorityProvider = priorityProvider;
   }
 
   @Override
   public LocationRequest get() {
-    // Argument order must match provideLocationRequest. Priority, fastest interval and accuracy
-    // all share the type ObservableValue<Integer>, so swapping two of them still compiles.
+    // Argument order must match provideLocationRequest. Fastest interval, smallest displacement and
+    // priority all share the type ObservableValue<Integer>, so swapping two of them still compiles.
     LocationRequest request =
         module.provideLocationRequest(
             intervalProvider.get(),
-            priorityProvider.get(),
             fastestIntervalProvider.get(),
-            accuracyProvider.get());
+            smallestDisplacementProvider.get(),
+            priorityProvider.get());
     if (request == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
@@ -59,10 +59,10 @@ public final class LocationRequestFactory implements Factory<LocationRequest> {
   public static Factory<LocationRequest> create(
       LocationModule module,
       Provider<ObservableValue<Long>> intervalProvider,
-      Provider<ObservableValue<Integer>> priorityProvider,
       Provider<ObservableValue<Integer>> fastestIntervalProvider,
-      Provider<ObservableValue<Integer>> accuracyProvider) {
+      Provider<ObservableValue<Integer>> smallestDisplacementProvider,
+      Provider<ObservableValue<Integer>> priorityProvider) {
     return new LocationRequestFactory(
-        module, intervalProvider, priorityProvider, fastestIntervalProvider, accuracyProvider);
+        module, intervalProvider, fastestIntervalProvider, smallestDisplacementProvider, priorityProvider);
   }
 }
