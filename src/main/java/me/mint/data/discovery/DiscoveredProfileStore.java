@@ -56,7 +56,7 @@ public class DiscoveredProfileStore {
     ObservableValue<Long> syncTimeout;
     ObservableValue<Boolean> hasAllNewDiscoverables;
     ObservableValue<Long> lastPruneTime;
-    Preference<Boolean> discoverPersonEnabled;
+    Preference<Boolean> userDiscoveryDisabled;
 
     public DiscoveredProfileStore(MintApp application) {
         application.getAppComponent().inject(this);
@@ -258,7 +258,7 @@ public class DiscoveredProfileStore {
      * and does not touch the table.
      */
     public Observable<DiscoveredProfile> discoverPerson(NearbyUpdateMarker nearbyUpdateMarker) {
-        if (!discoverPersonEnabled.get()) {
+        if (!userDiscoveryDisabled.get()) {
             Timber.d("homebeacondebug discoverPersonDebug discoverPerson mHasAllNewDiscoverables setting to false, currently is set to %s, userid %s",
                     hasAllNewDiscoverables.getValue(), nearbyUpdateMarker.getUserId());
             if (nearbyUpdateMarker.isLastUpdateUnchanged()) {

@@ -36,7 +36,7 @@ public final class SyncMembersInjector implements MembersInjector<DiscoveredProf
     private final javax.inject.Provider<ContentStore> databaseHelper;
     private final javax.inject.Provider<ObservableValue<String>> accountName;
     private final javax.inject.Provider<ObservableValue<String>> authToken;
-    private final javax.inject.Provider<Preference<Boolean>> connectivityState;
+    private final javax.inject.Provider<Preference<Boolean>> userDiscoveryDisabled;
 
     /**
      * Parameters are positional, and several share a type: two ObservableValue<Long> and two
@@ -56,7 +56,7 @@ public final class SyncMembersInjector implements MembersInjector<DiscoveredProf
             javax.inject.Provider<ContentStore> databaseHelper,
             javax.inject.Provider<ObservableValue<String>> accountName,
             javax.inject.Provider<ObservableValue<String>> authToken,
-            javax.inject.Provider<Preference<Boolean>> connectivityState) {
+            javax.inject.Provider<Preference<Boolean>> userDiscoveryDisabled) {
         // Checked only when assertions are enabled. Otherwise a null provider surfaces later as a
         // NullPointerException in injectMembers.
         assert coreConfig != null;
@@ -85,8 +85,8 @@ public final class SyncMembersInjector implements MembersInjector<DiscoveredProf
         this.accountName = accountName;
         assert authToken != null;
         this.authToken = authToken;
-        assert connectivityState != null;
-        this.connectivityState = connectivityState;
+        assert userDiscoveryDisabled != null;
+        this.userDiscoveryDisabled = userDiscoveryDisabled;
     }
 
     public static MembersInjector<DiscoveredProfileStore> create(
@@ -103,10 +103,10 @@ public final class SyncMembersInjector implements MembersInjector<DiscoveredProf
             javax.inject.Provider<ContentStore> databaseHelper,
             javax.inject.Provider<ObservableValue<String>> accountName,
             javax.inject.Provider<ObservableValue<String>> authToken,
-            javax.inject.Provider<Preference<Boolean>> connectivityState) {
+            javax.inject.Provider<Preference<Boolean>> userDiscoveryDisabled) {
         return new SyncMembersInjector(coreConfig, errorReporter, apiService, userSession,
                 contentResolver, refreshSubject, lastSyncTime, syncEnabled, syncInterval,
-                broadcastManager, databaseHelper, accountName, authToken, connectivityState);
+                broadcastManager, databaseHelper, accountName, authToken, userDiscoveryDisabled);
     }
 
     @Override
@@ -134,6 +134,6 @@ public final class SyncMembersInjector implements MembersInjector<DiscoveredProf
         instance.db = databaseHelper.get();
         instance.lastDiscoveredUserId = accountName.get();
         instance.discoverUntilUserId = authToken.get();
-        instance.discoverPersonEnabled = connectivityState.get();
+        instance.userDiscoveryDisabled = userDiscoveryDisabled.get();
     }
 }
