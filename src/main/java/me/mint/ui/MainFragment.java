@@ -1368,7 +1368,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .filter("unseen"::equals)
-                .filter(status -> userRepository.hasPendingChanges())
+                .filter(status -> userRepository.hasUnseenAdmirers())
                 .filter(status -> unlockAdmirersPromoPending.getValue())
                 .filter(status -> gifFileCache.exists(unlockAdmirersPromoGif.get()))
                 .filter(status -> seenGuardFlag.getValue().compareAndSet(false, true))

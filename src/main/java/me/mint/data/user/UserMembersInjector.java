@@ -568,10 +568,10 @@ public final class UserMembersInjector implements MembersInjector<UserRepository
     instance.appLaunchCount = level.get();
     instance.rateDialogShown = pinnedFlag.get();
     // The Preference<Long> and Preference<Integer> providers updateTime, retryCount and version fill
-    // syncTimestamp, pendingChangesCount and unseenAdmirersCount.
+    // syncTimestamp, unseenAdmirersCount and unseenChatsCount.
     instance.syncTimestamp = updateTime.get();
-    instance.pendingChangesCount = retryCount.get();
-    instance.unseenAdmirersCount = version.get();
+    instance.unseenAdmirersCount = retryCount.get();
+    instance.unseenChatsCount = version.get();
     // The Preference<String> providers title, subtitle and message fill lastKnownLocation, gender and
     // userId. These fields receive the same Preference<String> type as the other string providers, so
     // a swap among them is not caught at compile time.

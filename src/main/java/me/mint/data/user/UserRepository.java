@@ -140,8 +140,8 @@ public class UserRepository {
     ObservableValue<Integer> appLaunchCount;
     ObservableValue<Boolean> rateDialogShown;
     Preference<Long> syncTimestamp;
-    Preference<Integer> pendingChangesCount;
     Preference<Integer> unseenAdmirersCount;
+    Preference<Integer> unseenChatsCount;
     Preference<String> lastKnownLocation;
     Preference<String> gender;
     Preference<String> userId;
@@ -1081,8 +1081,8 @@ public class UserRepository {
             accessToken.set(null);
             refreshToken.setValue(null);
             installReferrer.setValue(null);
-            pendingChangesCount.set(0);
             unseenAdmirersCount.set(0);
+            unseenChatsCount.set(0);
             newChatsBlockedUntilTime.set(0L);
             newLikesBlockedUntilTime.set(0L);
             currentTab.setValue("home");
@@ -1321,8 +1321,8 @@ public class UserRepository {
         });
     }
 
-    public boolean hasPendingChanges() {
-        return pendingChangesCount.get().intValue() > 0;
+    public boolean hasUnseenAdmirers() {
+        return unseenAdmirersCount.get().intValue() > 0;
     }
 
     /**
