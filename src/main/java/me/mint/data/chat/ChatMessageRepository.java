@@ -861,7 +861,7 @@ public class ChatMessageRepository {
                                                          String senderId, String chatId, String messageId,
                                                          long time, int messageType, String text, String giphyId,
                                                          String stickerId, String chatPhotoId,
-                                                         String chatId1, ProfileWithAvatar it) {
+                                                         String broadcastChatId, ProfileWithAvatar it) {
         return persistGiphy(gifMessage)
                 .flatMap(it1 -> persistSticker(sticker))
                 .flatMap(it1 -> persistPhoto(photo))
@@ -873,7 +873,7 @@ public class ChatMessageRepository {
                 })
                 .map(it1 -> {
                     Intent intent = new Intent("broadcastCreatedChatMessage");
-                    intent.putExtra("chatId", chatId1);
+                    intent.putExtra("chatId", broadcastChatId);
                     localBroadcastManager.sendBroadcast(intent);
                     return it;
                 });

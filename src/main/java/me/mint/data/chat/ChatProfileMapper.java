@@ -18,40 +18,40 @@ final class ChatProfileMapper implements Func1<ProfileWithAvatar, Observable<Pro
     private final GiphyProtos.GifMessage gifMessage;
     private final Protos.Wrapper sticker;
     private final ChatPhoto photo;
+    private final String senderId;
     private final String chatId;
     private final String messageId;
+    private final long time;
+    private final int messageType;
     private final String text;
-    private final long createdTime;
-    private final int type;
-    private final String senderId;
-    private final String receiverId;
-    private final String localId;
-    private final String attachmentUrl;
-    private final String payload;
+    private final String giphyId;
+    private final String stickerId;
+    private final String chatPhotoId;
+    private final String broadcastChatId;
 
     ChatProfileMapper(ChatMessageRepository host, GiphyProtos.GifMessage gifMessage, Protos.Wrapper sticker, ChatPhoto photo,
-                      String chatId, String messageId, String text, long createdTime,
-                      int type, String senderId, String receiverId, String localId,
-                      String attachmentUrl, String payload) {
+                      String senderId, String chatId, String messageId, long time,
+                      int messageType, String text, String giphyId, String stickerId,
+                      String chatPhotoId, String broadcastChatId) {
         this.host = host;
         this.gifMessage = gifMessage;
         this.sticker = sticker;
         this.photo = photo;
+        this.senderId = senderId;
         this.chatId = chatId;
         this.messageId = messageId;
+        this.time = time;
+        this.messageType = messageType;
         this.text = text;
-        this.createdTime = createdTime;
-        this.type = type;
-        this.senderId = senderId;
-        this.receiverId = receiverId;
-        this.localId = localId;
-        this.attachmentUrl = attachmentUrl;
-        this.payload = payload;
+        this.giphyId = giphyId;
+        this.stickerId = stickerId;
+        this.chatPhotoId = chatPhotoId;
+        this.broadcastChatId = broadcastChatId;
     }
 
     @Override
     public Observable<ProfileWithAvatar> call(final ProfileWithAvatar profile) {
-        return host.sendMessageChain(this.gifMessage, this.sticker, this.photo, this.chatId, this.messageId, this.text, this.createdTime,
-                this.type, this.senderId, this.receiverId, this.localId, this.attachmentUrl, this.payload, profile);
+        return host.sendMessageChain(this.gifMessage, this.sticker, this.photo, this.senderId, this.chatId, this.messageId, this.time,
+                this.messageType, this.text, this.giphyId, this.stickerId, this.chatPhotoId, this.broadcastChatId, profile);
     }
 }
