@@ -68,12 +68,12 @@ public class MintApiRepository {
     private static final Joiner COMMA_JOINER = Joiner.on(",").skipNulls();
     Resources resources;
     ObservableValue<String> instagramTokenProvider;
-    ObservableValue<Integer> sizeProvider;
-    ObservableValue<Integer> pageProvider;
-    ObservableValue<Integer> countProvider;
-    ObservableValue<Integer> friendsLimitProvider;
-    ObservableValue<Integer> ageMaxProvider;
-    ObservableValue<Integer> ageMinProvider;
+    ObservableValue<Integer> interestAvatarSizeProvider;
+    ObservableValue<Integer> spotifyAvatarSizeProvider;
+    ObservableValue<Integer> avatarSizeProvider;
+    ObservableValue<Integer> mutualFriendAvatarSizeProvider;
+    ObservableValue<Integer> pictureHeightProvider;
+    ObservableValue<Integer> pictureWidthProvider;
     MintService mintService;
     Preference<String> tokenProvider;
     Preference<Float> latitudeProvider;
@@ -146,29 +146,29 @@ public class MintApiRepository {
         return mintService.deleteMe(tokenProvider.get()).flatMap(newResponseMapper());
     }
 
-    public Observable<Void> updateFilter(int ageMin, int ageMax, String countries, String genders) {
-        return mintService.patchMeFilterV3(tokenProvider.get(),ageMin,ageMax,countries,genders).flatMap(newResponseMapper());
+    public Observable<Void> updateFilter(int ageMin, int ageMax, String lookingFor, String distance) {
+        return mintService.patchMeFilterV3(tokenProvider.get(),ageMin,ageMax,lookingFor,distance).flatMap(newResponseMapper());
     }
 
     public Observable<SyncV5> getSync(long sinceVersion) {
         // The trailing 1 is a fixed argument, also passed by getMe, getMeProfile and the nearby
         // and profile lookups.
-        return mintService.getMeSyncV5(tokenProvider.get(), sinceVersion, ageMinProvider.getValue(), ageMaxProvider.getValue(),
-                countProvider.getValue(), sizeProvider.getValue(), pageProvider.getValue(), 1);
+        return mintService.getMeSyncV5(tokenProvider.get(), sinceVersion, pictureWidthProvider.getValue(), pictureHeightProvider.getValue(),
+                avatarSizeProvider.getValue(), interestAvatarSizeProvider.getValue(), spotifyAvatarSizeProvider.getValue(), 1);
     }
 
-    public Observable<Void> updateSettingsToggles(Boolean tutorialShown, Boolean promoCodeRequired, Boolean verificationPopupShown) {
+    public Observable<Void> updateSettingsToggles(Boolean hideMe, Boolean hideMyAge, Boolean hideMyLocation) {
         // Positional order: four leading nulls, the three toggles, then a final null.
         return mintService.patchMeSettingsV3(tokenProvider.get(),null,null,null,
-                null,tutorialShown,promoCodeRequired,verificationPopupShown,
+                null,hideMe,hideMyAge,hideMyLocation,
                 null).flatMap(newResponseMapper());
     }
 
     public Observable<NearbyActiveProfiles> getNearbyActiveProfiles(Long aTime) {
         // aTime may be null, and getNearbyActive passes null for it. The 1 and null before it are
         // fixed.
-        return mintService.getMeNearbyActiveV3(tokenProvider.get(),latitudeProvider.get(),longitudeProvider.get(),ageMinProvider.getValue(),
-                ageMaxProvider.getValue(),countProvider.getValue(),1,null,aTime);
+        return mintService.getMeNearbyActiveV3(tokenProvider.get(),latitudeProvider.get(),longitudeProvider.get(),pictureWidthProvider.getValue(),
+                pictureHeightProvider.getValue(),avatarSizeProvider.getValue(),1,null,aTime);
     }
 
     public Observable<Void> unblockUser(String userId) {
@@ -176,8 +176,8 @@ public class MintApiRepository {
     }
 
     public Observable<ProfileInterestsPage> getProfileInterests(String profileId, int pageSize, int interestsPage) {
-        // sizeProvider's value and a fixed 1 come before the caller's pageSize and interestsPage.
-        return mintService.getProfilesUserIdInterests(tokenProvider.get(), profileId, sizeProvider.getValue(), 1, pageSize, interestsPage);
+        // interestAvatarSizeProvider's value and a fixed 1 come before the caller's pageSize and interestsPage.
+        return mintService.getProfilesUserIdInterests(tokenProvider.get(), profileId, interestAvatarSizeProvider.getValue(), 1, pageSize, interestsPage);
     }
 
     public Observable<NewChatMessage> sendGiphyMessage(String chatId, long localId, String giphy) {
@@ -207,14 +207,14 @@ public class MintApiRepository {
 
     public Observable<ProfilesWithPhotos> getProfilesByIds(List<String> ids) {
         // ids are comma-joined with nulls skipped; see COMMA_JOINER.
-        return mintService.getProfilesV3(tokenProvider.get(), COMMA_JOINER.join(ids), ageMinProvider.getValue(), ageMaxProvider.getValue(),
-                countProvider.getValue(), 1);
+        return mintService.getProfilesV3(tokenProvider.get(), COMMA_JOINER.join(ids), pictureWidthProvider.getValue(), pictureHeightProvider.getValue(),
+                avatarSizeProvider.getValue(), 1);
     }
 
-    public Observable<Void> updateSettings(boolean onlyMutualFriends, boolean onlyVerified, boolean showOnline, String api) {
+    public Observable<Void> updateSettings(boolean notificationMessages, boolean notificationLikes, boolean notificationInAppVibration, String distanceUnit) {
         // Sends null in the three positions where updateSettingsToggles sends its toggles, and
         // false, not null, in the final position.
-        return mintService.patchMeSettingsV3(tokenProvider.get(), onlyMutualFriends, onlyVerified, showOnline, api,
+        return mintService.patchMeSettingsV3(tokenProvider.get(), notificationMessages, notificationLikes, notificationInAppVibration, distanceUnit,
                 null, null, null, false).flatMap(newResponseMapper());
     }
 
@@ -227,9 +227,9 @@ public class MintApiRepository {
     }
 
     public Observable<ProfileSpotifyTracksPage> getProfileSpotifyTracks(String userId, int tracksPage, int pageSize) {
-        // pageProvider's value and a fixed 1 come first. The caller's tracksPage then pageSize
+        // spotifyAvatarSizeProvider's value and a fixed 1 come first. The caller's tracksPage then pageSize
         // follow, the reverse of getProfileInterests' pageSize, page order.
-        return mintService.getProfileUserIdTracksSpotifyV2(tokenProvider.get(), userId, pageProvider.getValue(), 1, tracksPage, pageSize);
+        return mintService.getProfileUserIdTracksSpotifyV2(tokenProvider.get(), userId, spotifyAvatarSizeProvider.getValue(), 1, tracksPage, pageSize);
     }
 
     public Observable<NewChatMessage> sendStickerMessage(String chatId, long localId, String link) {
@@ -275,8 +275,8 @@ public class MintApiRepository {
     }
 
     public Observable<MeV5> getMe() {
-        return mintService.getMeV5(tokenProvider.get(), ageMinProvider.getValue(), ageMaxProvider.getValue(),
-                countProvider.getValue(), sizeProvider.getValue(), pageProvider.getValue(), 1);
+        return mintService.getMeV5(tokenProvider.get(), pictureWidthProvider.getValue(), pictureHeightProvider.getValue(),
+                avatarSizeProvider.getValue(), interestAvatarSizeProvider.getValue(), spotifyAvatarSizeProvider.getValue(), 1);
     }
 
     public Observable<Void> removeFavorite(String profileId) {
@@ -313,7 +313,7 @@ public class MintApiRepository {
     }
 
     public Observable<ProfileMutualFriends> getMutualFriends(String userId) {
-        return mintService.getProfilesUserIdMutualFriendsFbV2(tokenProvider.get(), userId, friendsLimitProvider.getValue(), 1);
+        return mintService.getProfilesUserIdMutualFriendsFbV2(tokenProvider.get(), userId, mutualFriendAvatarSizeProvider.getValue(), 1);
     }
 
     public Observable<UserFeaturesV4> getFeatures() {
@@ -326,7 +326,7 @@ public class MintApiRepository {
 
     public Observable<NearbyProfiles> getNearbyProfiles() {
         return mintService.getMeNearbyV3(tokenProvider.get(), latitudeProvider.get(), longitudeProvider.get(),
-                ageMinProvider.getValue(), ageMaxProvider.getValue(), countProvider.getValue(), 1);
+                pictureWidthProvider.getValue(), pictureHeightProvider.getValue(), avatarSizeProvider.getValue(), 1);
     }
 
     public Observable<List<ProfileInstagramMedia>> getInstagramMedia(String instagramUserId) {
@@ -345,8 +345,8 @@ public class MintApiRepository {
     }
 
     public Observable<MeProfileV2> getMeProfile() {
-        return mintService.getMeProfileV2(tokenProvider.get(), ageMinProvider.getValue(), ageMaxProvider.getValue(),
-                countProvider.getValue(), sizeProvider.getValue(), pageProvider.getValue(), 1);
+        return mintService.getMeProfileV2(tokenProvider.get(), pictureWidthProvider.getValue(), pictureHeightProvider.getValue(),
+                avatarSizeProvider.getValue(), interestAvatarSizeProvider.getValue(), spotifyAvatarSizeProvider.getValue(), 1);
     }
 
     public Observable<NewSpotifyApiToken> refreshSpotifyToken(String refreshToken) {

@@ -18,53 +18,53 @@ import me.mint.api.rest.v1.MintService;
 public final class MintApiRepositoryMembersInjector implements MembersInjector<MintApiRepository> {
   private final Provider<Resources> resources;
   private final Provider<Preference<String>> tokenProvider;
-  private final Provider<ObservableValue<Integer>> countProvider;
+  private final Provider<ObservableValue<Integer>> avatarSizeProvider;
   private final Provider<ObservableValue<String>> instagramTokenProvider;
-  private final Provider<ObservableValue<Integer>> sizeProvider;
-  private final Provider<ObservableValue<Integer>> pageProvider;
+  private final Provider<ObservableValue<Integer>> interestAvatarSizeProvider;
+  private final Provider<ObservableValue<Integer>> spotifyAvatarSizeProvider;
   private final Provider<Preference<Float>> latitudeProvider;
   private final Provider<Preference<Float>> longitudeProvider;
   private final Provider<MintService> mintService;
-  private final Provider<ObservableValue<Integer>> friendsLimitProvider;
-  private final Provider<ObservableValue<Integer>> ageMaxProvider;
-  private final Provider<ObservableValue<Integer>> ageMinProvider;
+  private final Provider<ObservableValue<Integer>> mutualFriendAvatarSizeProvider;
+  private final Provider<ObservableValue<Integer>> pictureHeightProvider;
+  private final Provider<ObservableValue<Integer>> pictureWidthProvider;
   
   /**
    * Six parameters share the type Provider<ObservableValue<Integer>> and two share
    * Provider<Preference<Float>>. Swapping any of them still compiles but feeds wrong values. create takes
    * the same order.
    */
-  public MintApiRepositoryMembersInjector(Provider<Resources> resources, Provider<Preference<String>> tokenProvider, Provider<ObservableValue<Integer>> countProvider, Provider<ObservableValue<String>> instagramTokenProvider, Provider<ObservableValue<Integer>> sizeProvider, Provider<ObservableValue<Integer>> pageProvider, Provider<Preference<Float>> latitudeProvider, Provider<Preference<Float>> longitudeProvider, Provider<MintService> mintService, Provider<ObservableValue<Integer>> friendsLimitProvider, Provider<ObservableValue<Integer>> ageMaxProvider, Provider<ObservableValue<Integer>> ageMinProvider) {  
+  public MintApiRepositoryMembersInjector(Provider<Resources> resources, Provider<Preference<String>> tokenProvider, Provider<ObservableValue<Integer>> avatarSizeProvider, Provider<ObservableValue<String>> instagramTokenProvider, Provider<ObservableValue<Integer>> interestAvatarSizeProvider, Provider<ObservableValue<Integer>> spotifyAvatarSizeProvider, Provider<Preference<Float>> latitudeProvider, Provider<Preference<Float>> longitudeProvider, Provider<MintService> mintService, Provider<ObservableValue<Integer>> mutualFriendAvatarSizeProvider, Provider<ObservableValue<Integer>> pictureHeightProvider, Provider<ObservableValue<Integer>> pictureWidthProvider) {  
     // Java assertions are off unless enabled. Without them a null provider only surfaces as a
     // NullPointerException in injectMembers.
     assert resources != null;
     this.resources = resources;
     assert tokenProvider != null;
     this.tokenProvider = tokenProvider;
-    assert countProvider != null;
-    this.countProvider = countProvider;
+    assert avatarSizeProvider != null;
+    this.avatarSizeProvider = avatarSizeProvider;
     assert instagramTokenProvider != null;
     this.instagramTokenProvider = instagramTokenProvider;
-    assert sizeProvider != null;
-    this.sizeProvider = sizeProvider;
-    assert pageProvider != null;
-    this.pageProvider = pageProvider;
+    assert interestAvatarSizeProvider != null;
+    this.interestAvatarSizeProvider = interestAvatarSizeProvider;
+    assert spotifyAvatarSizeProvider != null;
+    this.spotifyAvatarSizeProvider = spotifyAvatarSizeProvider;
     assert latitudeProvider != null;
     this.latitudeProvider = latitudeProvider;
     assert longitudeProvider != null;
     this.longitudeProvider = longitudeProvider;
     assert mintService != null;
     this.mintService = mintService;
-    assert friendsLimitProvider != null;
-    this.friendsLimitProvider = friendsLimitProvider;
-    assert ageMaxProvider != null;
-    this.ageMaxProvider = ageMaxProvider;
-    assert ageMinProvider != null;
-    this.ageMinProvider = ageMinProvider;
+    assert mutualFriendAvatarSizeProvider != null;
+    this.mutualFriendAvatarSizeProvider = mutualFriendAvatarSizeProvider;
+    assert pictureHeightProvider != null;
+    this.pictureHeightProvider = pictureHeightProvider;
+    assert pictureWidthProvider != null;
+    this.pictureWidthProvider = pictureWidthProvider;
   }
 
-  public static MembersInjector<MintApiRepository> create(Provider<Resources> resources, Provider<Preference<String>> tokenProvider, Provider<ObservableValue<Integer>> countProvider, Provider<ObservableValue<String>> instagramTokenProvider, Provider<ObservableValue<Integer>> sizeProvider, Provider<ObservableValue<Integer>> pageProvider, Provider<Preference<Float>> latitudeProvider, Provider<Preference<Float>> longitudeProvider, Provider<MintService> mintService, Provider<ObservableValue<Integer>> friendsLimitProvider, Provider<ObservableValue<Integer>> ageMaxProvider, Provider<ObservableValue<Integer>> ageMinProvider) {  
-    return new MintApiRepositoryMembersInjector(resources, tokenProvider, countProvider, instagramTokenProvider, sizeProvider, pageProvider, latitudeProvider, longitudeProvider, mintService, friendsLimitProvider, ageMaxProvider, ageMinProvider);
+  public static MembersInjector<MintApiRepository> create(Provider<Resources> resources, Provider<Preference<String>> tokenProvider, Provider<ObservableValue<Integer>> avatarSizeProvider, Provider<ObservableValue<String>> instagramTokenProvider, Provider<ObservableValue<Integer>> interestAvatarSizeProvider, Provider<ObservableValue<Integer>> spotifyAvatarSizeProvider, Provider<Preference<Float>> latitudeProvider, Provider<Preference<Float>> longitudeProvider, Provider<MintService> mintService, Provider<ObservableValue<Integer>> mutualFriendAvatarSizeProvider, Provider<ObservableValue<Integer>> pictureHeightProvider, Provider<ObservableValue<Integer>> pictureWidthProvider) {  
+    return new MintApiRepositoryMembersInjector(resources, tokenProvider, avatarSizeProvider, instagramTokenProvider, interestAvatarSizeProvider, spotifyAvatarSizeProvider, latitudeProvider, longitudeProvider, mintService, mutualFriendAvatarSizeProvider, pictureHeightProvider, pictureWidthProvider);
   }
 
   @Override
@@ -75,15 +75,15 @@ public final class MintApiRepositoryMembersInjector implements MembersInjector<M
     }
     instance.resources = resources.get();
     instance.tokenProvider = tokenProvider.get();
-    instance.countProvider = countProvider.get();
+    instance.avatarSizeProvider = avatarSizeProvider.get();
     instance.instagramTokenProvider = instagramTokenProvider.get();
-    instance.sizeProvider = sizeProvider.get();
-    instance.pageProvider = pageProvider.get();
+    instance.interestAvatarSizeProvider = interestAvatarSizeProvider.get();
+    instance.spotifyAvatarSizeProvider = spotifyAvatarSizeProvider.get();
     instance.latitudeProvider = latitudeProvider.get();
     instance.longitudeProvider = longitudeProvider.get();
     instance.mintService = mintService.get();
-    instance.friendsLimitProvider = friendsLimitProvider.get();
-    instance.ageMaxProvider = ageMaxProvider.get();
-    instance.ageMinProvider = ageMinProvider.get();
+    instance.mutualFriendAvatarSizeProvider = mutualFriendAvatarSizeProvider.get();
+    instance.pictureHeightProvider = pictureHeightProvider.get();
+    instance.pictureWidthProvider = pictureWidthProvider.get();
   }
 }
