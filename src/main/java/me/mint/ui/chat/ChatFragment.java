@@ -676,7 +676,7 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
   /**
    * Sticker messages are type 3.
    */
-  private void sendSticker2(String stickerId) {
+  private void sendSticker(String stickerId) {
     Bundle data = new Bundle();
     data.putInt("chatMessageType", 3);
     data.putString("stickerId", stickerId);
@@ -1198,7 +1198,7 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
    * When viewMessage is true, the photo is marked viewed on the server and saved, and it opens
    * only if its state is not "expired". Otherwise it opens directly.
    */
-  @Override public void showMessage(String id, boolean viewMessage) {
+  @Override public void openChatPhoto(String id, boolean viewMessage) {
     if (viewMessage) {
       chatPhotoApi.markChatPhotoViewed(chatId, id)
           .compose(bindToLifecycle())
@@ -1293,7 +1293,7 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
   }
 
   @Override public void onValueChanged(String stickerId) {
-    sendSticker2(stickerId);
+    sendSticker(stickerId);
   }
 
   /**
@@ -1336,8 +1336,8 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
   /**
    * Feeds the id into the photo download stream; it is dropped while offline.
    */
-  @Override public void sendText(String messageId) {
-    photoDownloadSubject.onNext(messageId);
+  @Override public void downloadChatPhoto(String chatPhotoId) {
+    photoDownloadSubject.onNext(chatPhotoId);
   }
 
   /**
@@ -1377,8 +1377,8 @@ public class ChatFragment extends RxFragment implements StringListener, ChatCall
   /**
    * Starts the clean-up service with the given id.
    */
-  @Override public void sendSticker(String stickerId) {
-    ChatPhotoCleanUpService.start(getContext(), stickerId);
+  @Override public void cleanUpChatPhoto(String chatPhotoId) {
+    ChatPhotoCleanUpService.start(getContext(), chatPhotoId);
   }
 
   /**

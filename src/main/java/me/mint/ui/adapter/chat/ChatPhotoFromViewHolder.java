@@ -107,7 +107,7 @@ final class ChatPhotoFromViewHolder extends AbstractChatFromViewHolder implement
     }
 
     private void openPhoto(String chatPhotoId) {
-        presenter.showMessage(chatPhotoId, true);
+        presenter.openChatPhoto(chatPhotoId, true);
     }
 
     private void hideProgress() {
@@ -115,7 +115,7 @@ final class ChatPhotoFromViewHolder extends AbstractChatFromViewHolder implement
     }
 
     private void retryPhoto(String chatPhotoId) {
-        presenter.sendSticker(chatPhotoId);
+        presenter.cleanUpChatPhoto(chatPhotoId);
     }
 
     /**
@@ -163,7 +163,7 @@ final class ChatPhotoFromViewHolder extends AbstractChatFromViewHolder implement
                 showProgress();
                 // Negative progress values are shown as 0.
                 setProgress(Math.max(progress, 0));
-                presenter.sendText(chatPhotoId);
+                presenter.downloadChatPhoto(chatPhotoId);
             } else {
                 hideProgress();
                 timerBackground.setVisibility(View.VISIBLE);

@@ -84,7 +84,7 @@ final class ChatPhotoToErrorViewHolder extends AbstractChatViewHolder {
     }
 
     private void openPhoto(String chatPhotoId) {
-        presenter.showMessage(chatPhotoId, false);
+        presenter.openChatPhoto(chatPhotoId, false);
     }
 
     /**

@@ -105,7 +105,7 @@ final class ChatPhotoToViewHolder extends AbstractChatViewHolder implements View
     }
 
     private void openPhoto(String chatPhotoId) {
-        presenter.showMessage(chatPhotoId, true);
+        presenter.openChatPhoto(chatPhotoId, true);
     }
 
     private void hideProgress() {
@@ -113,7 +113,7 @@ final class ChatPhotoToViewHolder extends AbstractChatViewHolder implements View
     }
 
     private void retryPhoto(String chatPhotoId) {
-        presenter.sendSticker(chatPhotoId);
+        presenter.cleanUpChatPhoto(chatPhotoId);
     }
 
     /**
@@ -159,7 +159,7 @@ final class ChatPhotoToViewHolder extends AbstractChatViewHolder implements View
                 showProgress();
                 // Negative progress is shown as 0.
                 setProgress(Math.max(progress, 0));
-                presenter.sendText(chatPhotoId);
+                presenter.downloadChatPhoto(chatPhotoId);
             } else {
                 hideProgress();
                 timerBackground.setVisibility(View.VISIBLE);

@@ -3,16 +3,16 @@ package me.mint.ui.chat.callbacks;
 import me.mint.giphy.proto.GiphyProtos;
 
 /**
- * Implemented by the chat host. Callers hand it text, sticker ids or gif data to act on.
+ * Implemented by the chat host. Callers hand it chat photo ids or gif data to act on.
  */
 public interface ChatCallbacks {
-  void showMessage(String message, boolean isChatLimitAlert);
+  void openChatPhoto(String chatPhotoId, boolean markViewed);
 
   void onGifSelected(GiphyProtos.GifMessage gifData);
 
-  void sendText(String text);
+  void downloadChatPhoto(String chatPhotoId);
 
-  void sendSticker(String stickerId);
+  void cleanUpChatPhoto(String chatPhotoId);
 
   void clearInput();
 }
