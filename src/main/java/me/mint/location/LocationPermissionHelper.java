@@ -197,9 +197,7 @@ public class LocationPermissionHelper {
                 && permissionRequestedFlag.getValue()) {
 
             final boolean showLocationDisabled = !hasLocationPermissions(activity) && isLocationProviderEnabled();
-            final Intent noLocationPermissionsIntent =
-                    showLocationDisabled ? new Intent("ACTION_SHOW_NO_LOCATION_PERMISSIONS_GRANTED") :
-                            new Intent("ACTION_SHOW_NO_LOCATION_PERMISSIONS_GRANTED");
+            final Intent noLocationPermissionsIntent = new Intent("ACTION_SHOW_NO_LOCATION_PERMISSIONS_GRANTED");
 
             noLocationPermissionsIntent.putExtra("EXTRA_SHOULD_SHOW", !showLocationDisabled);
             enabledCallback.set(!showLocationDisabled);

@@ -264,7 +264,7 @@ public class ChatsFragment extends com.trello.rxlifecycle.components.support.RxF
         .distinctUntilChanged()
         .map(position -> ImagePrefetcher.cacheKey(chatsAdapter, position))
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(cacheKey -> bus.cancelTag((Object) cacheKey),
+        .subscribe(cacheKey -> bus.cancelTag(cacheKey),
             throwable -> Logger.logError(throwable,
                 "could not cancel chat preload"));
 

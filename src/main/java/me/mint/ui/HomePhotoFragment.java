@@ -133,7 +133,7 @@ public class HomePhotoFragment extends Fragment {
                                     .setCustomAnimations(R.anim.fade_in, R.anim.fade_out,
                                             R.anim.fade_in, R.anim.fade_out)
                                     .add(R.id.main, profileFragment)
-                                    .addToBackStack((String) null)
+                                    .addToBackStack(null)
                                     .commitAllowingStateLoss();
 
                         }

@@ -308,11 +308,11 @@ public class HomeProfileFragment extends Fragment {
         // u1_0, u1_1 and u1_2.
         int count = photoAdapter.getCount();
         for(int i = 0; i < count; i++) {
-            picasso.cancelTag((Object) (userId + "_" + i));
+            picasso.cancelTag((userId + "_" + i));
         }
         // The same key string that the profile loader passes to ImagePrefetcher.prefetchPhoto for
         // the avatar.
-        avatarPicasso.cancelTag((Object) (userId + "_avatar"));
+        avatarPicasso.cancelTag((userId + "_avatar"));
         timber.log.Timber.d("onDestroyView userId %s, instance %s, position %s", getUserIdArgument(), this, getPositionArgument());
     }
 

@@ -207,7 +207,7 @@ public class LikesAdmirersFragment extends RxFragment {
                     .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                     key -> {
-                                        picasso.cancelTag((Object) key);
+                                        picasso.cancelTag(key);
                                     },
                                     error -> {
                                         Logger.logError(error, "could not cancel chat preload");

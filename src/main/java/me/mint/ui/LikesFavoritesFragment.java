@@ -172,7 +172,7 @@ public class LikesFavoritesFragment extends RxFragment {
         .distinctUntilChanged()
         .map(position -> ImagePrefetcher.cacheKey(favoritesAdapter, position))
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(cacheKey -> favoritesBus.cancelTag((Object) cacheKey), e -> Logger.logError(e, "could not cancel chat preload"));
+        .subscribe(cacheKey -> favoritesBus.cancelTag(cacheKey), e -> Logger.logError(e, "could not cancel chat preload"));
 
     avatarPositions
         .compose(this.bindToLifecycle())

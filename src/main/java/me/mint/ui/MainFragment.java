@@ -313,7 +313,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
             MainFragment.this.getFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.fade_in_slow, R.anim.fade_out_slow, R.anim.fade_in_slow, R.anim.fade_out_slow)
                     .add(R.id.main, fragment)
-                    .addToBackStack((String) null)
+                    .addToBackStack(null)
                     .commitAllowingStateLoss();
         }
     };
@@ -332,7 +332,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
                 MainFragment.this.getActivity().getSupportFragmentManager().beginTransaction()
                         .setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
                         .add(R.id.main, fragment)
-                        .addToBackStack((String) null)
+                        .addToBackStack(null)
                         .commitAllowingStateLoss();
             }
         }
@@ -2629,7 +2629,7 @@ public class MainFragment extends RxFragment implements LoadStateListener, ChatA
         getFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.slide_in_vertical, R.anim.slide_out_vertical, R.anim.slide_in_vertical, R.anim.slide_out_vertical)
                 .add(R.id.main, meFragment, name)
-                .addToBackStack((String) null)
+                .addToBackStack(null)
                 .commitAllowingStateLoss();
     }
 

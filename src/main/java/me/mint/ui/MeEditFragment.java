@@ -1047,7 +1047,7 @@ public class MeEditFragment extends RxFragment {
                 .distinctUntilChanged()
                 .map(position -> ImagePrefetcher.cacheKey(spotifyAdapter, position))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(cacheKey -> bus.cancelTag((Object) cacheKey),
+                .subscribe(cacheKey -> bus.cancelTag(cacheKey),
                         throwable -> Logger.logError(throwable, "could not cancel spotify preload"));
 
         // For each new position, reads album_image from albumCursor at that row. No cursor, a row

@@ -208,7 +208,7 @@ public class NearbyActiveFragment extends com.trello.rxlifecycle.components.supp
         .distinctUntilChanged()
         .map(position -> ImagePrefetcher.cacheKey(adapter, position))
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(key -> chatPreloader.cancelTag((Object) key), e -> Logger.logError(e, "could not cancel chat preload"));
+        .subscribe(key -> chatPreloader.cancelTag(key), e -> Logger.logError(e, "could not cancel chat preload"));
 
     urlLoadSubject
         .compose(this. <Integer>bindToLifecycle())

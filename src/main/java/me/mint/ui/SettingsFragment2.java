@@ -250,7 +250,7 @@ public class SettingsFragment2 extends PreferenceFragmentCompat {
       getFragmentManager().beginTransaction()
           .setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
           .add(R.id.main, new BlocksFragment())
-          .addToBackStack((String) null)
+          .addToBackStack(null)
           .commit();
       return true;
     });
@@ -339,7 +339,7 @@ public class SettingsFragment2 extends PreferenceFragmentCompat {
     getFragmentManager().beginTransaction()
         .setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
         .add(R.id.main, fragment)
-        .addToBackStack((String) null)
+        .addToBackStack(null)
         .commit();
   }
 }

@@ -23,7 +23,6 @@ public class Logger {
    * unless it returns true.
    */
   private static boolean isLoggingEnabled() {
-    boolean enabled = Logger.enabled;
     return false;
   }
 

@@ -139,8 +139,7 @@ public class GiphyRepository {
         } else {
             image = gifEntity.images.fixedHeightDownsampled;
         }
-        String url = image.url;
-        return url;
+        return image.url;
     }
     
     /**

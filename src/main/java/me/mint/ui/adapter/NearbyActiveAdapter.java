@@ -89,8 +89,6 @@ public class NearbyActiveAdapter extends ProgressAdapter {
         this.avatarHeightSource = avatarHeightSource;
         this.limitSource = limitSource;
         this.offsetSource = offsetSource;
-        this.limitSource = limitSource;
-        this.offsetSource = offsetSource;
         this.navigator = navigator;
     }
 

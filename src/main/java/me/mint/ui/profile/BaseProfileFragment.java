@@ -238,7 +238,7 @@ public class BaseProfileFragment extends com.trello.rxlifecycle.components.suppo
                                 .distinctUntilChanged()
                                 .map(integer -> ImagePrefetcher.cacheKey(interestsAdapter, integer))
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(avatarUrl -> interestsBus.cancelTag((Object) avatarUrl),
+                                .subscribe(avatarUrl -> interestsBus.cancelTag(avatarUrl),
                                            error -> Logger.logError(error, "could not cancel interest preload"));
 
         // Prefetch stream: reads avatar_url at the given position from interestsCursor and starts
@@ -317,7 +317,7 @@ public class BaseProfileFragment extends com.trello.rxlifecycle.components.suppo
                                .distinctUntilChanged()
                                .map(integer -> ImagePrefetcher.cacheKey(spotifyTracksAdapter, integer))
                                .observeOn(AndroidSchedulers.mainThread())
-                               .subscribe(url -> imageLoader.cancelTag((Object) url),
+                               .subscribe(url -> imageLoader.cancelTag(url),
                                           error -> Logger.logError(error, "could not cancel spotify preload"));
 
         spotifyPositions.compose(bindToLifecycle())
@@ -433,7 +433,7 @@ public class BaseProfileFragment extends com.trello.rxlifecycle.components.suppo
                                  .distinctUntilChanged()
                                  .map(integer -> ImagePrefetcher.cacheKey(instagramPhotosAdapter, integer))
                                  .observeOn(AndroidSchedulers.mainThread())
-                                 .subscribe(url -> imageLoader.cancelTag((Object) url),
+                                 .subscribe(url -> imageLoader.cancelTag(url),
                                             error -> Logger.logError(error, "could not cancel instagram preload"));
 
         instagramPositions.compose(bindToLifecycle())

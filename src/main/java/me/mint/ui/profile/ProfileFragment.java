@@ -390,7 +390,7 @@ public class ProfileFragment extends BaseProfileFragment {
                  .distinctUntilChanged()
                  .map(index -> ImagePrefetcher.cacheKey(mutualFriendsAdapter, index))
                  .observeOn(AndroidSchedulers.mainThread())
-                 .subscribe(mCacheKey -> interestsBus.cancelTag((Object) mCacheKey),
+                 .subscribe(mCacheKey -> interestsBus.cancelTag(mCacheKey),
                      mCancelError -> Logger.logError(mCancelError,
                          "could not cancel mutual friend preload"));
 
