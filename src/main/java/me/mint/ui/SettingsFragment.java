@@ -44,23 +44,23 @@ public class SettingsFragment extends Fragment {
     @Inject Handler handler;
     @Inject Resources resources;
     @Inject ErrorHandler errorReporter;
-    @Inject Preference<Boolean> pendingLocationFlag;
-    @Inject Preference<Boolean> pendingNotificationFlag;
-    @Inject Preference<Boolean> showAgeRangeFlag;
-    @Inject Preference<Boolean> hasPendingProfileUpdate;
+    @Inject Preference<Boolean> anonymousModePreference;
+    @Inject Preference<Boolean> premiumSettingsDirty;
+    @Inject Preference<Boolean> filterDirty;
+    @Inject Preference<Boolean> settingsDirty;
     @Inject RefWatcher refWatcher;
-    @Inject Preference<Integer> maxAgeState;
-    @Inject Preference<Integer> minAgeState;
-    @Inject Preference<String> genderState;
-    @Inject ObservableValue<Long> distanceState;
-    @Inject Preference<Boolean> showDistanceFlag;
-    @Inject Preference<Boolean> showLocationFlag;
-    @Inject Preference<Boolean> showGenderFlag;
-    @Inject Preference<String> locationLabelState;
+    @Inject Preference<Integer> ageRangePreference;
+    @Inject Preference<Integer> distancePreference;
+    @Inject Preference<String> lookingForPreference;
+    @Inject ObservableValue<Long> lastDiscoveryTime;
+    @Inject Preference<Boolean> notificationLikesPreference;
+    @Inject Preference<Boolean> notificationInAppVibrationPreference;
+    @Inject Preference<Boolean> notificationMessagesPreference;
+    @Inject Preference<String> distanceUnitPreference;
     @Inject ObservableValue<Boolean> resetRequiredFlag;
     @Inject Subject<Void, Void> resetSubject;
     @Inject ObservableValue<String> userIdState;
-    @Inject ObservableValue<String> accountIdState;
+    @Inject ObservableValue<String> firstSearchKey;
     @Inject Subject<Void, Void> pendingSaveSubject;
     @Inject DiscoveredProfileStore discoveryRepository;
     @Inject NearbyDiscoveryManager discoverySettings;
@@ -79,9 +79,9 @@ public class SettingsFragment extends Fragment {
     public void onPause() {
         super.onPause();
         // Boolean.TRUE.equals treats a null stored flag as false.
-        if (Boolean.TRUE.equals(pendingNotificationFlag.get())) {
+        if (Boolean.TRUE.equals(premiumSettingsDirty.get())) {
             apiService.updateSettingsToggles(
-                    pendingLocationFlag.get(),
+                    anonymousModePreference.get(),
                     null,
                     null)
                     .compose(((RxAppCompatActivity)getActivity()).bindToLifecycle())
@@ -89,56 +89,56 @@ public class SettingsFragment extends Fragment {
                     .observeOn(Schedulers.io())
                     .subscribe(success -> {
                         // The flag is cleared only on success, so a failed push is retried on the
-                        // next E().
-                        pendingNotificationFlag.set(false);
+                        // next onPause().
+                        premiumSettingsDirty.set(false);
                     }, e -> errorReporter.handleError(e));
         }
 
         // All four values are read now and sent together in one request.
-        if (Boolean.TRUE.equals(hasPendingProfileUpdate.get())) {
-            boolean showGender = Boolean.TRUE.equals(showGenderFlag.get());
-            boolean showDistance = Boolean.TRUE.equals(showDistanceFlag.get());
-            boolean showLocation = Boolean.TRUE.equals(showLocationFlag.get());
-            String locationLabel = locationLabelState.get();
+        if (Boolean.TRUE.equals(settingsDirty.get())) {
+            boolean notificationMessages = Boolean.TRUE.equals(notificationMessagesPreference.get());
+            boolean notificationLikes = Boolean.TRUE.equals(notificationLikesPreference.get());
+            boolean notificationInAppVibration = Boolean.TRUE.equals(notificationInAppVibrationPreference.get());
+            String distanceUnit = distanceUnitPreference.get();
 
-            apiService.updateSettings(showGender, showDistance, showLocation, locationLabel)
+            apiService.updateSettings(notificationMessages, notificationLikes, notificationInAppVibration, distanceUnit)
                 .compose(((RxAppCompatActivity)getActivity()).bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(success -> {
-                    hasPendingProfileUpdate.set(false);
+                    settingsDirty.set(false);
                 }, e -> {
                     errorReporter.handleError(e);
                 });
         }
 
-        if (Boolean.TRUE.equals(showAgeRangeFlag.get())) {
+        if (Boolean.TRUE.equals(filterDirty.get())) {
             // Discovery is cleared only after the filter update emits. A failed update leaves
-            // showAgeRangeFlag set for the next attempt.
-            updateAgeRangeRequest()
+            // filterDirty set for the next attempt.
+            updateFilterRequest()
                 .flatMap(empty -> clearDiscoveryAndRestart())
                 .subscribe(empty -> {}, e -> errorReporter.handleError(e));
         }
     }
 
-    private Observable<Void> updateAgeRangeRequest() {
+    private Observable<Void> updateFilterRequest() {
         // The stored value must be non-null because it is unboxed to int. It holds both age bounds
         // packed into one int.
-        int range = maxAgeState.get();
+        int range = ageRangePreference.get();
         int newMinAge = AgeRangeSeekBarPreference.unpackMin(range);
         int newMaxAge = AgeRangeSeekBarPreference.unpackMax(range);
-        int newDistance = minAgeState.get();
-        String newGender = genderState.get();
+        int newDistance = distancePreference.get();
+        String newLookingFor = lookingForPreference.get();
         // The distance goes to updateFilter as a decimal string.
-        return apiService.updateFilter(newMinAge, newMaxAge, newGender, String.valueOf(newDistance))
+        return apiService.updateFilter(newMinAge, newMaxAge, newLookingFor, String.valueOf(newDistance))
                 .compose(((RxAppCompatActivity)getActivity()).bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .doOnNext(empty -> {
-                    showAgeRangeFlag.set(false);
-                    distanceState.setValue(0L);
+                    filterDirty.set(false);
+                    lastDiscoveryTime.setValue(0L);
                     resetRequiredFlag.setValue(true);
-                    accountIdState.setValue("can_restart");
+                    firstSearchKey.setValue("can_restart");
                 });
     }
 

@@ -26,13 +26,13 @@ import rx.subjects.Subject;
  */
 public final class SettingsFragmentMembersInjector implements MembersInjector<SettingsFragment> {
   private final MembersInjector<Fragment> supertypeInjector;
-  private final Provider<Preference<Boolean>> hasPendingProfileUpdateProvider;
-  private final Provider<Preference<Boolean>> showAgeRangeFlagProvider;
+  private final Provider<Preference<Boolean>> settingsDirtyProvider;
+  private final Provider<Preference<Boolean>> filterDirtyProvider;
   private final Provider<ObservableValue<String>> userIdStateProvider;
-  private final Provider<Preference<Boolean>> showGenderFlagProvider;
-  private final Provider<Preference<Boolean>> showDistanceFlagProvider;
-  private final Provider<Preference<Boolean>> showLocationFlagProvider;
-  private final Provider<Preference<String>> locationLabelStateProvider;
+  private final Provider<Preference<Boolean>> notificationMessagesPreferenceProvider;
+  private final Provider<Preference<Boolean>> notificationLikesPreferenceProvider;
+  private final Provider<Preference<Boolean>> notificationInAppVibrationPreferenceProvider;
+  private final Provider<Preference<String>> distanceUnitPreferenceProvider;
   private final Provider<Subject<Void, Void>> pendingSaveSubjectProvider;
   private final Provider<Subject<Void, Void>> resetSubjectProvider;
   private final Provider<Handler> handlerProvider;
@@ -41,44 +41,44 @@ public final class SettingsFragmentMembersInjector implements MembersInjector<Se
   private final Provider<LocalBroadcastManager> localBroadcastManagerProvider;
   private final Provider<Analytics> analyticsProvider;
   private final Provider<MintApiRepository> apiServiceProvider;
-  private final Provider<Preference<Boolean>> pendingNotificationFlagProvider;
-  private final Provider<Preference<Boolean>> pendingLocationFlagProvider;
+  private final Provider<Preference<Boolean>> premiumSettingsDirtyProvider;
+  private final Provider<Preference<Boolean>> anonymousModePreferenceProvider;
   private final Provider<ErrorHandler> errorReporterProvider;
   private final Provider<DiscoveredProfileStore> discoveryRepositoryProvider;
   private final Provider<ObservableValue<Boolean>> resetRequiredFlagProvider;
-  private final Provider<Preference<Integer>> minAgeStateProvider;
-  private final Provider<Preference<Integer>> maxAgeStateProvider;
-  private final Provider<Preference<String>> genderStateProvider;
-  private final Provider<ObservableValue<Long>> distanceStateProvider;
+  private final Provider<Preference<Integer>> distancePreferenceProvider;
+  private final Provider<Preference<Integer>> ageRangePreferenceProvider;
+  private final Provider<Preference<String>> lookingForPreferenceProvider;
+  private final Provider<ObservableValue<Long>> lastDiscoveryTimeProvider;
   private final Provider<NearbyDiscoveryManager> discoverySettingsProvider;
-  private final Provider<ObservableValue<String>> accountIdStateProvider;
+  private final Provider<ObservableValue<String>> firstSearchKeyProvider;
 
   /**
    * Many parameters share a type: seven Provider<Preference<Boolean>>, two Provider<Preference<String>>, two
    * Provider<ObservableValue<String>>, two Provider<Subject<Void, Void>> and two
-   * Provider<Preference<Integer>>. A swap among them, such as minAgeStateProvider and
-   * maxAgeStateProvider, compiles and runs, so argument position alone decides the wiring. Keep
+   * Provider<Preference<Integer>>. A swap among them, such as distancePreferenceProvider and
+   * ageRangePreferenceProvider, compiles and runs, so argument position alone decides the wiring. Keep
    * the order identical here, in create and in every caller.
    */
-  public SettingsFragmentMembersInjector(MembersInjector<Fragment> supertypeInjector, Provider<Preference<Boolean>> hasPendingProfileUpdateProvider, Provider<Preference<Boolean>> showAgeRangeFlagProvider, Provider<ObservableValue<String>> userIdStateProvider, Provider<Preference<Boolean>> showGenderFlagProvider, Provider<Preference<Boolean>> showDistanceFlagProvider, Provider<Preference<Boolean>> showLocationFlagProvider, Provider<Preference<String>> locationLabelStateProvider, Provider<Subject<Void, Void>> pendingSaveSubjectProvider, Provider<Subject<Void, Void>> resetSubjectProvider, Provider<Handler> handlerProvider, Provider<RefWatcher> refWatcherProvider, Provider<Resources> resourcesProvider, Provider<LocalBroadcastManager> localBroadcastManagerProvider, Provider<Analytics> analyticsProvider, Provider<MintApiRepository> apiServiceProvider, Provider<Preference<Boolean>> pendingNotificationFlagProvider, Provider<Preference<Boolean>> pendingLocationFlagProvider, Provider<ErrorHandler> errorReporterProvider, Provider<DiscoveredProfileStore> discoveryRepositoryProvider, Provider<ObservableValue<Boolean>> resetRequiredFlagProvider, Provider<Preference<Integer>> minAgeStateProvider, Provider<Preference<Integer>> maxAgeStateProvider, Provider<Preference<String>> genderStateProvider, Provider<ObservableValue<Long>> distanceStateProvider, Provider<NearbyDiscoveryManager> discoverySettingsProvider, Provider<ObservableValue<String>> accountIdStateProvider) {  
+  public SettingsFragmentMembersInjector(MembersInjector<Fragment> supertypeInjector, Provider<Preference<Boolean>> settingsDirtyProvider, Provider<Preference<Boolean>> filterDirtyProvider, Provider<ObservableValue<String>> userIdStateProvider, Provider<Preference<Boolean>> notificationMessagesPreferenceProvider, Provider<Preference<Boolean>> notificationLikesPreferenceProvider, Provider<Preference<Boolean>> notificationInAppVibrationPreferenceProvider, Provider<Preference<String>> distanceUnitPreferenceProvider, Provider<Subject<Void, Void>> pendingSaveSubjectProvider, Provider<Subject<Void, Void>> resetSubjectProvider, Provider<Handler> handlerProvider, Provider<RefWatcher> refWatcherProvider, Provider<Resources> resourcesProvider, Provider<LocalBroadcastManager> localBroadcastManagerProvider, Provider<Analytics> analyticsProvider, Provider<MintApiRepository> apiServiceProvider, Provider<Preference<Boolean>> premiumSettingsDirtyProvider, Provider<Preference<Boolean>> anonymousModePreferenceProvider, Provider<ErrorHandler> errorReporterProvider, Provider<DiscoveredProfileStore> discoveryRepositoryProvider, Provider<ObservableValue<Boolean>> resetRequiredFlagProvider, Provider<Preference<Integer>> distancePreferenceProvider, Provider<Preference<Integer>> ageRangePreferenceProvider, Provider<Preference<String>> lookingForPreferenceProvider, Provider<ObservableValue<Long>> lastDiscoveryTimeProvider, Provider<NearbyDiscoveryManager> discoverySettingsProvider, Provider<ObservableValue<String>> firstSearchKeyProvider) {  
     // These assertions run only when the JVM enables them. Otherwise a null provider is stored and
     // fails only at get() inside injectMembers.
     assert supertypeInjector != null;
     this.supertypeInjector = supertypeInjector;
-    assert hasPendingProfileUpdateProvider != null;
-    this.hasPendingProfileUpdateProvider = hasPendingProfileUpdateProvider;
-    assert showAgeRangeFlagProvider != null;
-    this.showAgeRangeFlagProvider = showAgeRangeFlagProvider;
+    assert settingsDirtyProvider != null;
+    this.settingsDirtyProvider = settingsDirtyProvider;
+    assert filterDirtyProvider != null;
+    this.filterDirtyProvider = filterDirtyProvider;
     assert userIdStateProvider != null;
     this.userIdStateProvider = userIdStateProvider;
-    assert showGenderFlagProvider != null;
-    this.showGenderFlagProvider = showGenderFlagProvider;
-    assert showDistanceFlagProvider != null;
-    this.showDistanceFlagProvider = showDistanceFlagProvider;
-    assert showLocationFlagProvider != null;
-    this.showLocationFlagProvider = showLocationFlagProvider;
-    assert locationLabelStateProvider != null;
-    this.locationLabelStateProvider = locationLabelStateProvider;
+    assert notificationMessagesPreferenceProvider != null;
+    this.notificationMessagesPreferenceProvider = notificationMessagesPreferenceProvider;
+    assert notificationLikesPreferenceProvider != null;
+    this.notificationLikesPreferenceProvider = notificationLikesPreferenceProvider;
+    assert notificationInAppVibrationPreferenceProvider != null;
+    this.notificationInAppVibrationPreferenceProvider = notificationInAppVibrationPreferenceProvider;
+    assert distanceUnitPreferenceProvider != null;
+    this.distanceUnitPreferenceProvider = distanceUnitPreferenceProvider;
     assert pendingSaveSubjectProvider != null;
     this.pendingSaveSubjectProvider = pendingSaveSubjectProvider;
     assert resetSubjectProvider != null;
@@ -95,36 +95,36 @@ public final class SettingsFragmentMembersInjector implements MembersInjector<Se
     this.analyticsProvider = analyticsProvider;
     assert apiServiceProvider != null;
     this.apiServiceProvider = apiServiceProvider;
-    assert pendingNotificationFlagProvider != null;
-    this.pendingNotificationFlagProvider = pendingNotificationFlagProvider;
-    assert pendingLocationFlagProvider != null;
-    this.pendingLocationFlagProvider = pendingLocationFlagProvider;
+    assert premiumSettingsDirtyProvider != null;
+    this.premiumSettingsDirtyProvider = premiumSettingsDirtyProvider;
+    assert anonymousModePreferenceProvider != null;
+    this.anonymousModePreferenceProvider = anonymousModePreferenceProvider;
     assert errorReporterProvider != null;
     this.errorReporterProvider = errorReporterProvider;
     assert discoveryRepositoryProvider != null;
     this.discoveryRepositoryProvider = discoveryRepositoryProvider;
     assert resetRequiredFlagProvider != null;
     this.resetRequiredFlagProvider = resetRequiredFlagProvider;
-    assert minAgeStateProvider != null;
-    this.minAgeStateProvider = minAgeStateProvider;
-    assert maxAgeStateProvider != null;
-    this.maxAgeStateProvider = maxAgeStateProvider;
-    assert genderStateProvider != null;
-    this.genderStateProvider = genderStateProvider;
-    assert distanceStateProvider != null;
-    this.distanceStateProvider = distanceStateProvider;
+    assert distancePreferenceProvider != null;
+    this.distancePreferenceProvider = distancePreferenceProvider;
+    assert ageRangePreferenceProvider != null;
+    this.ageRangePreferenceProvider = ageRangePreferenceProvider;
+    assert lookingForPreferenceProvider != null;
+    this.lookingForPreferenceProvider = lookingForPreferenceProvider;
+    assert lastDiscoveryTimeProvider != null;
+    this.lastDiscoveryTimeProvider = lastDiscoveryTimeProvider;
     assert discoverySettingsProvider != null;
     this.discoverySettingsProvider = discoverySettingsProvider;
-    assert accountIdStateProvider != null;
-    this.accountIdStateProvider = accountIdStateProvider;
+    assert firstSearchKeyProvider != null;
+    this.firstSearchKeyProvider = firstSearchKeyProvider;
   }
 
   /**
    * Pass-through factory. Its parameter order must match the constructor exactly, for the
    * same-type reasons given there.
    */
-  public static MembersInjector<SettingsFragment> create(MembersInjector<Fragment> supertypeInjector, Provider<Preference<Boolean>> hasPendingProfileUpdateProvider, Provider<Preference<Boolean>> showAgeRangeFlagProvider, Provider<ObservableValue<String>> userIdStateProvider, Provider<Preference<Boolean>> showGenderFlagProvider, Provider<Preference<Boolean>> showDistanceFlagProvider, Provider<Preference<Boolean>> showLocationFlagProvider, Provider<Preference<String>> locationLabelStateProvider, Provider<Subject<Void, Void>> pendingSaveSubjectProvider, Provider<Subject<Void, Void>> resetSubjectProvider, Provider<Handler> handlerProvider, Provider<RefWatcher> refWatcherProvider, Provider<Resources> resourcesProvider, Provider<LocalBroadcastManager> localBroadcastManagerProvider, Provider<Analytics> analyticsProvider, Provider<MintApiRepository> apiServiceProvider, Provider<Preference<Boolean>> pendingNotificationFlagProvider, Provider<Preference<Boolean>> pendingLocationFlagProvider, Provider<ErrorHandler> errorReporterProvider, Provider<DiscoveredProfileStore> discoveryRepositoryProvider, Provider<ObservableValue<Boolean>> resetRequiredFlagProvider, Provider<Preference<Integer>> minAgeStateProvider, Provider<Preference<Integer>> maxAgeStateProvider, Provider<Preference<String>> genderStateProvider, Provider<ObservableValue<Long>> distanceStateProvider, Provider<NearbyDiscoveryManager> discoverySettingsProvider, Provider<ObservableValue<String>> accountIdStateProvider) {  
-      return new SettingsFragmentMembersInjector(supertypeInjector, hasPendingProfileUpdateProvider, showAgeRangeFlagProvider, userIdStateProvider, showGenderFlagProvider, showDistanceFlagProvider, showLocationFlagProvider, locationLabelStateProvider, pendingSaveSubjectProvider, resetSubjectProvider, handlerProvider, refWatcherProvider, resourcesProvider, localBroadcastManagerProvider, analyticsProvider, apiServiceProvider, pendingNotificationFlagProvider, pendingLocationFlagProvider, errorReporterProvider, discoveryRepositoryProvider, resetRequiredFlagProvider, minAgeStateProvider, maxAgeStateProvider, genderStateProvider, distanceStateProvider, discoverySettingsProvider, accountIdStateProvider);
+  public static MembersInjector<SettingsFragment> create(MembersInjector<Fragment> supertypeInjector, Provider<Preference<Boolean>> settingsDirtyProvider, Provider<Preference<Boolean>> filterDirtyProvider, Provider<ObservableValue<String>> userIdStateProvider, Provider<Preference<Boolean>> notificationMessagesPreferenceProvider, Provider<Preference<Boolean>> notificationLikesPreferenceProvider, Provider<Preference<Boolean>> notificationInAppVibrationPreferenceProvider, Provider<Preference<String>> distanceUnitPreferenceProvider, Provider<Subject<Void, Void>> pendingSaveSubjectProvider, Provider<Subject<Void, Void>> resetSubjectProvider, Provider<Handler> handlerProvider, Provider<RefWatcher> refWatcherProvider, Provider<Resources> resourcesProvider, Provider<LocalBroadcastManager> localBroadcastManagerProvider, Provider<Analytics> analyticsProvider, Provider<MintApiRepository> apiServiceProvider, Provider<Preference<Boolean>> premiumSettingsDirtyProvider, Provider<Preference<Boolean>> anonymousModePreferenceProvider, Provider<ErrorHandler> errorReporterProvider, Provider<DiscoveredProfileStore> discoveryRepositoryProvider, Provider<ObservableValue<Boolean>> resetRequiredFlagProvider, Provider<Preference<Integer>> distancePreferenceProvider, Provider<Preference<Integer>> ageRangePreferenceProvider, Provider<Preference<String>> lookingForPreferenceProvider, Provider<ObservableValue<Long>> lastDiscoveryTimeProvider, Provider<NearbyDiscoveryManager> discoverySettingsProvider, Provider<ObservableValue<String>> firstSearchKeyProvider) {  
+      return new SettingsFragmentMembersInjector(supertypeInjector, settingsDirtyProvider, filterDirtyProvider, userIdStateProvider, notificationMessagesPreferenceProvider, notificationLikesPreferenceProvider, notificationInAppVibrationPreferenceProvider, distanceUnitPreferenceProvider, pendingSaveSubjectProvider, resetSubjectProvider, handlerProvider, refWatcherProvider, resourcesProvider, localBroadcastManagerProvider, analyticsProvider, apiServiceProvider, premiumSettingsDirtyProvider, anonymousModePreferenceProvider, errorReporterProvider, discoveryRepositoryProvider, resetRequiredFlagProvider, distancePreferenceProvider, ageRangePreferenceProvider, lookingForPreferenceProvider, lastDiscoveryTimeProvider, discoverySettingsProvider, firstSearchKeyProvider);
   }
 
   @Override public void injectMembers(SettingsFragment instance) {  
@@ -137,13 +137,13 @@ public final class SettingsFragmentMembersInjector implements MembersInjector<Se
     supertypeInjector.injectMembers(instance);
     // Each get() runs once per injection. Whether an object is shared with other instances depends
     // on the binding behind the provider, not on this class.
-    instance.hasPendingProfileUpdate = hasPendingProfileUpdateProvider.get();
-    instance.showAgeRangeFlag = showAgeRangeFlagProvider.get();
+    instance.settingsDirty = settingsDirtyProvider.get();
+    instance.filterDirty = filterDirtyProvider.get();
     instance.userIdState = userIdStateProvider.get();
-    instance.showGenderFlag = showGenderFlagProvider.get();
-    instance.showDistanceFlag = showDistanceFlagProvider.get();
-    instance.showLocationFlag = showLocationFlagProvider.get();
-    instance.locationLabelState = locationLabelStateProvider.get();
+    instance.notificationMessagesPreference = notificationMessagesPreferenceProvider.get();
+    instance.notificationLikesPreference = notificationLikesPreferenceProvider.get();
+    instance.notificationInAppVibrationPreference = notificationInAppVibrationPreferenceProvider.get();
+    instance.distanceUnitPreference = distanceUnitPreferenceProvider.get();
     // pendingSaveSubject and resetSubject come from separate get() calls. Whether they are the
     // same object depends on their bindings.
     instance.pendingSaveSubject = pendingSaveSubjectProvider.get();
@@ -157,18 +157,16 @@ public final class SettingsFragmentMembersInjector implements MembersInjector<Se
     // discoveryRepositoryProvider a DiscoveredProfileStore and discoverySettingsProvider a
     // NearbyDiscoveryManager. analyticsProvider fills analyticsTracker.
     instance.apiService = apiServiceProvider.get();
-    instance.pendingNotificationFlag = pendingNotificationFlagProvider.get();
-    instance.pendingLocationFlag = pendingLocationFlagProvider.get();
+    instance.premiumSettingsDirty = premiumSettingsDirtyProvider.get();
+    instance.anonymousModePreference = anonymousModePreferenceProvider.get();
     instance.errorReporter = errorReporterProvider.get();
     instance.discoveryRepository = discoveryRepositoryProvider.get();
     instance.resetRequiredFlag = resetRequiredFlagProvider.get();
-    // Min and max age come from separate providers, and nothing here checks that min is at most
-    // max.
-    instance.minAgeState = minAgeStateProvider.get();
-    instance.maxAgeState = maxAgeStateProvider.get();
-    instance.genderState = genderStateProvider.get();
-    instance.distanceState = distanceStateProvider.get();
+    instance.distancePreference = distancePreferenceProvider.get();
+    instance.ageRangePreference = ageRangePreferenceProvider.get();
+    instance.lookingForPreference = lookingForPreferenceProvider.get();
+    instance.lastDiscoveryTime = lastDiscoveryTimeProvider.get();
     instance.discoverySettings = discoverySettingsProvider.get();
-    instance.accountIdState = accountIdStateProvider.get();
+    instance.firstSearchKey = firstSearchKeyProvider.get();
   }
 }
