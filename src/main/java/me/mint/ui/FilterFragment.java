@@ -58,22 +58,22 @@ public class FilterFragment extends Fragment {
     MintApiRepository filterApi;
 
     @Inject
-    Preference<Integer> minAgePreference;
+    Preference<Integer> ageRangePreference;
 
     @Inject
-    Preference<Integer> maxAgePreference;
+    Preference<Integer> distancePreference;
 
     @Inject
-    Preference<String> genderPreference;
+    Preference<String> lookingForPreference;
 
     @Inject
     Preference<Boolean> filterChangedPreference;
 
     @Inject
-    ObservableValue<String> restartPreference;
+    ObservableValue<String> firstSearchKey;
 
     @Inject
-    ObservableValue<Long> cooldownPreference;
+    ObservableValue<Long> lastDiscoveryTime;
 
     @Inject
     ObservableValue<Boolean> booleanPreference;
@@ -95,26 +95,26 @@ public class FilterFragment extends Fragment {
         // unboxing error is thrown.
         if (Boolean.TRUE.equals(filterChangedPreference.get())) {
             // The age range is stored packed into a single int.
-            final int alpha = minAgePreference.get();
-            // Both age bounds come from the single int read from minAgePreference; the value from
-            // maxAgePreference is sent separately, as a string.
-            final int minAge = AgeRangeSeekBarPreference.unpackMin(alpha);
-            final int maxAge = AgeRangeSeekBarPreference.unpackMax(alpha);
-            final int max = maxAgePreference.get();
-            final String gender = genderPreference.get();
+            final int packedAgeRange = ageRangePreference.get();
+            // Both age bounds come from the single int read from ageRangePreference; the value from
+            // distancePreference is sent separately, as a string.
+            final int minAge = AgeRangeSeekBarPreference.unpackMin(packedAgeRange);
+            final int maxAge = AgeRangeSeekBarPreference.unpackMax(packedAgeRange);
+            final int distance = distancePreference.get();
+            final String lookingFor = lookingForPreference.get();
 
             // Subscribing and observing on Schedulers.io means the success handler runs off the
             // main thread, so it only writes preferences.
-            filterApi.updateFilter(minAge, maxAge, gender, String.valueOf(max))
+            filterApi.updateFilter(minAge, maxAge, lookingFor, String.valueOf(distance))
                     .compose(((RxAppCompatActivity) getActivity()).bindToLifecycle())
                     .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                     .subscribe(
                             (result) -> {
                                 // The flag is cleared only on success, so a failed request leaves
-                                // it TRUE and E sends the update again next time.
+                                // it TRUE and onPause sends the update again next time.
                                 filterChangedPreference.set(false);
-                                cooldownPreference.setValue(0L);
-                                restartPreference.setValue("can_restart");
+                                lastDiscoveryTime.setValue(0L);
+                                firstSearchKey.setValue("can_restart");
                             }
                             , error -> errorReporter.handleError(error)
                     );

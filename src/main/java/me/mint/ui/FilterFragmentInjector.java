@@ -19,18 +19,18 @@ public final class FilterFragmentInjector
     implements dagger.MembersInjector<FilterFragment> {
   private final dagger.MembersInjector<Fragment> parentInjector;
   private final javax.inject.Provider<ObservableValue<Boolean>> booleanPrefProvider;
-  private final javax.inject.Provider<ObservableValue<Long>> longPrefProvider;
-  private final javax.inject.Provider<ObservableValue<String>> stringPrefProvider;
+  private final javax.inject.Provider<ObservableValue<Long>> lastDiscoveryTimeProvider;
+  private final javax.inject.Provider<ObservableValue<String>> firstSearchKeyProvider;
   private final javax.inject.Provider<Handler> handlerProvider;
   private final javax.inject.Provider<Preference<Boolean>> booleanValueProvider;
-  private final javax.inject.Provider<Preference<Integer>> integerValueProvider;
+  private final javax.inject.Provider<Preference<Integer>> distancePreferenceProvider;
   /**
-   * This shares the type Preference<Integer> with integerValueProvider, so only position tells them
+   * This shares the type Preference<Integer> with distancePreferenceProvider, so only position tells them
    * apart. Swapping the two in a constructor or create call still compiles but exchanges the
-   * maximum and minimum age preferences.
+   * distance and age range preferences.
    */
-  private final javax.inject.Provider<Preference<Integer>> integerValueProvider2;
-  private final javax.inject.Provider<Preference<String>> stringValueProvider;
+  private final javax.inject.Provider<Preference<Integer>> ageRangePreferenceProvider;
+  private final javax.inject.Provider<Preference<String>> lookingForPreferenceProvider;
   private final javax.inject.Provider<RefWatcher> refWatcherProvider;
   private final javax.inject.Provider<Resources> resourcesProvider;
   private final javax.inject.Provider<ErrorHandler> errorHandlerProvider;
@@ -41,13 +41,13 @@ public final class FilterFragmentInjector
   public FilterFragmentInjector(
       dagger.MembersInjector<Fragment> parentInjector,
       javax.inject.Provider<ObservableValue<Boolean>> booleanPrefProvider,
-      javax.inject.Provider<ObservableValue<Long>> longPrefProvider,
-      javax.inject.Provider<ObservableValue<String>> stringPrefProvider,
+      javax.inject.Provider<ObservableValue<Long>> lastDiscoveryTimeProvider,
+      javax.inject.Provider<ObservableValue<String>> firstSearchKeyProvider,
       javax.inject.Provider<Handler> handlerProvider,
       javax.inject.Provider<Preference<Boolean>> booleanValueProvider,
-      javax.inject.Provider<Preference<Integer>> integerValueProvider,
-      javax.inject.Provider<Preference<Integer>> integerValueProvider2,
-      javax.inject.Provider<Preference<String>> stringValueProvider,
+      javax.inject.Provider<Preference<Integer>> distancePreferenceProvider,
+      javax.inject.Provider<Preference<Integer>> ageRangePreferenceProvider,
+      javax.inject.Provider<Preference<String>> lookingForPreferenceProvider,
       javax.inject.Provider<RefWatcher> refWatcherProvider,
       javax.inject.Provider<Resources> resourcesProvider,
       javax.inject.Provider<ErrorHandler> errorHandlerProvider,
@@ -60,20 +60,20 @@ public final class FilterFragmentInjector
     this.parentInjector = parentInjector;
     assert booleanPrefProvider != null;
     this.booleanPrefProvider = booleanPrefProvider;
-    assert longPrefProvider != null;
-    this.longPrefProvider = longPrefProvider;
-    assert stringPrefProvider != null;
-    this.stringPrefProvider = stringPrefProvider;
+    assert lastDiscoveryTimeProvider != null;
+    this.lastDiscoveryTimeProvider = lastDiscoveryTimeProvider;
+    assert firstSearchKeyProvider != null;
+    this.firstSearchKeyProvider = firstSearchKeyProvider;
     assert handlerProvider != null;
     this.handlerProvider = handlerProvider;
     assert booleanValueProvider != null;
     this.booleanValueProvider = booleanValueProvider;
-    assert integerValueProvider != null;
-    this.integerValueProvider = integerValueProvider;
-    assert integerValueProvider2 != null;
-    this.integerValueProvider2 = integerValueProvider2;
-    assert stringValueProvider != null;
-    this.stringValueProvider = stringValueProvider;
+    assert distancePreferenceProvider != null;
+    this.distancePreferenceProvider = distancePreferenceProvider;
+    assert ageRangePreferenceProvider != null;
+    this.ageRangePreferenceProvider = ageRangePreferenceProvider;
+    assert lookingForPreferenceProvider != null;
+    this.lookingForPreferenceProvider = lookingForPreferenceProvider;
     assert refWatcherProvider != null;
     this.refWatcherProvider = refWatcherProvider;
     assert resourcesProvider != null;
@@ -90,18 +90,18 @@ public final class FilterFragmentInjector
 
   /**
    * Static factory with the same parameter order as the constructor. The two Preference<Integer>
-   * providers must stay in the order max age, then min age.
+   * providers must stay in the order distance, then age range.
    */
   public static dagger.MembersInjector<FilterFragment> create(
       dagger.MembersInjector<Fragment> parentInjector,
       javax.inject.Provider<ObservableValue<Boolean>> booleanPrefProvider,
-      javax.inject.Provider<ObservableValue<Long>> longPrefProvider,
-      javax.inject.Provider<ObservableValue<String>> stringPrefProvider,
+      javax.inject.Provider<ObservableValue<Long>> lastDiscoveryTimeProvider,
+      javax.inject.Provider<ObservableValue<String>> firstSearchKeyProvider,
       javax.inject.Provider<Handler> handlerProvider,
       javax.inject.Provider<Preference<Boolean>> booleanValueProvider,
-      javax.inject.Provider<Preference<Integer>> integerValueProvider,
-      javax.inject.Provider<Preference<Integer>> integerValueProvider2,
-      javax.inject.Provider<Preference<String>> stringValueProvider,
+      javax.inject.Provider<Preference<Integer>> distancePreferenceProvider,
+      javax.inject.Provider<Preference<Integer>> ageRangePreferenceProvider,
+      javax.inject.Provider<Preference<String>> lookingForPreferenceProvider,
       javax.inject.Provider<RefWatcher> refWatcherProvider,
       javax.inject.Provider<Resources> resourcesProvider,
       javax.inject.Provider<ErrorHandler> errorHandlerProvider,
@@ -112,13 +112,13 @@ public final class FilterFragmentInjector
         new FilterFragmentInjector(
             parentInjector,
             booleanPrefProvider,
-            longPrefProvider,
-            stringPrefProvider,
+            lastDiscoveryTimeProvider,
+            firstSearchKeyProvider,
             handlerProvider,
             booleanValueProvider,
-            integerValueProvider,
-            integerValueProvider2,
-            stringValueProvider,
+            distancePreferenceProvider,
+            ageRangePreferenceProvider,
+            lookingForPreferenceProvider,
             refWatcherProvider,
             resourcesProvider,
             errorHandlerProvider,
@@ -136,14 +136,14 @@ public final class FilterFragmentInjector
     // Superclass members are injected before this class's own fields.
     parentInjector.injectMembers(instance);
     instance.booleanPreference = booleanPrefProvider.get();
-    instance.cooldownPreference = longPrefProvider.get();
-    instance.restartPreference = stringPrefProvider.get();
+    instance.lastDiscoveryTime = lastDiscoveryTimeProvider.get();
+    instance.firstSearchKey = firstSearchKeyProvider.get();
     instance.handler = handlerProvider.get();
     instance.filterChangedPreference = booleanValueProvider.get();
     // The first integer provider feeds the maximum age and the second feeds the minimum.
-    instance.maxAgePreference = integerValueProvider.get();
-    instance.minAgePreference = integerValueProvider2.get();
-    instance.genderPreference = stringValueProvider.get();
+    instance.distancePreference = distancePreferenceProvider.get();
+    instance.ageRangePreference = ageRangePreferenceProvider.get();
+    instance.lookingForPreference = lookingForPreferenceProvider.get();
     instance.refWatcher = refWatcherProvider.get();
     instance.resources = resourcesProvider.get();
     instance.errorReporter = errorHandlerProvider.get();
