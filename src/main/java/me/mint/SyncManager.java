@@ -96,8 +96,8 @@ public class SyncManager {
         return apiService.markChatsSeen();
     }
 
-    public Observable<Void> initialize(Context context) {
-        return userService.logOut(context);
+    public Observable<Void> deleteAccount(Context context) {
+        return userService.deleteAccount(context);
     }
 
     /**
@@ -125,13 +125,13 @@ public class SyncManager {
         return apiService.markAdmirersSeen();
     }
 
-    public Observable<Void> clear(Context context) {
+    public Observable<Void> logOut(Context context) {
         return userService.logOutSafely(context);
     }
 
     public Observable<Integer> syncFriends(String userId) {
         return apiService.getMutualFriends(userId)
-                .flatMap(mutualFriends -> userService.countMutualFriends(userId).map(unused -> mutualFriends))
+                .flatMap(mutualFriends -> userService.deleteMutualFriends(userId).map(unused -> mutualFriends))
                 .flatMap(friends -> userService.saveMutualFriends(userId, friends))
                 .doOnNext(rows -> {
                     // Observers of the mutual friends URI are told only when at least one row was

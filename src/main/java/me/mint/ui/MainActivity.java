@@ -424,7 +424,7 @@ public class MainActivity extends RxAppCompatActivity implements MainScreenView,
     @Override
     public Observable<Void> backPressed() {
         // LogoutReceiver races this against a one-second timer.
-        return lifecycleProvider.clear(this);
+        return lifecycleProvider.logOut(this);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class SettingsFragment2 extends PreferenceFragmentCompat {
         .setPositiveButton(R.string.delete, (dialog, which) -> {
           analyticsTracker.trackEvent("DeleteAccountDialog", "DeleteTap");
           final RxAppCompatActivity activity = (RxAppCompatActivity) getActivity();
-          accountService.initialize(activity)
+          accountService.deleteAccount(activity)
               .compose(activity.bindToLifecycle())
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())

@@ -1102,7 +1102,7 @@ public class UserRepository {
      * deleteDevice and then deleteAccount must both succeed. Any failure ends the chain before
      * MQTT is told to stop and before local data is cleared.
      */
-    public Observable<Void> logOut(Context context) {
+    public Observable<Void> deleteAccount(Context context) {
         return api.deleteDevice(deviceToken.get()).flatMap(result -> api.deleteAccount()).flatMap(result -> {
             Intent intent = new Intent(context, MqttService.class);
             intent.putExtra("mqttCommand", 2);
@@ -1356,7 +1356,7 @@ public class UserRepository {
         }).map(profilesWithPhotos -> (Void) null);
     }
 
-    public Observable<Integer> countMutualFriends(String s) {
+    public Observable<Integer> deleteMutualFriends(String s) {
         return contentStore.deleteByColumn(MutualFriendsTable.contentUri, "user_id", s);
     }
 
