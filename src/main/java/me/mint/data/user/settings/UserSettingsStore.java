@@ -20,8 +20,8 @@ public class UserSettingsStore {
     Preference<Boolean> hideMe;
     Preference<Boolean> hideMyAge;
     Preference<Boolean> hideMyLocation;
-    Preference<Boolean> hideOnlineStatus;
-    Preference<Boolean> anonymousMode;
+    Preference<Boolean> premiumSettingsDirty;
+    Preference<Boolean> settingsDirty;
 
     public UserSettingsStore(MintApp application) {
         application
@@ -45,8 +45,8 @@ public class UserSettingsStore {
                     hideMyAge.set(false);
                     hideMyLocation.set(false);
                     
-                    anonymousMode.set(false);
-                    hideOnlineStatus.set(false);
+                    settingsDirty.set(false);
+                    premiumSettingsDirty.set(false);
                     return null;
                 });
     }
@@ -64,13 +64,13 @@ public class UserSettingsStore {
                         notificationLikes.set(userSettingsNotifications.isLikes());
                         notificationMessages.set(userSettingsNotifications.isMessages());
                         notificationInAppVibration.set(userSettingsNotifications.isInAppVibration());
-                        // anonymousMode and hideOnlineStatus are never read from the server. Every
+                        // settingsDirty and premiumSettingsDirty are never read from the server. Every
                         // update sets both to false.
-                        anonymousMode.set(false);
+                        settingsDirty.set(false);
                         hideMe.set(userSettings.isHideMe());
                         hideMyAge.set(userSettings.isHideMyAge());
                         hideMyLocation.set(userSettings.isHideMyLocation());
-                        hideOnlineStatus.set(false);
+                        premiumSettingsDirty.set(false);
                     }
                     return null;
                 });

@@ -7,9 +7,9 @@ import com.f2prateek.rx.preferences.Preference;
  * and crosses two settings.
  */
 public final class UserSettingsStoreMembersInjector implements dagger.MembersInjector<UserSettingsStore> {
-  private final javax.inject.Provider<Preference<Boolean>> anonymousModeProvider;
+  private final javax.inject.Provider<Preference<Boolean>> settingsDirtyProvider;
 
-  private final javax.inject.Provider<Preference<Boolean>> hideOnlineStatusProvider;
+  private final javax.inject.Provider<Preference<Boolean>> premiumSettingsDirtyProvider;
 
   private final javax.inject.Provider<Preference<String>> distanceUnitProvider;
 
@@ -26,8 +26,8 @@ public final class UserSettingsStoreMembersInjector implements dagger.MembersInj
   private final javax.inject.Provider<Preference<Boolean>> notificationInAppVibrationProvider;
 
   public UserSettingsStoreMembersInjector(
-      javax.inject.Provider<Preference<Boolean>> anonymousModeProvider,
-      javax.inject.Provider<Preference<Boolean>> hideOnlineStatusProvider,
+      javax.inject.Provider<Preference<Boolean>> settingsDirtyProvider,
+      javax.inject.Provider<Preference<Boolean>> premiumSettingsDirtyProvider,
       javax.inject.Provider<Preference<String>> distanceUnitProvider,
       javax.inject.Provider<Preference<Boolean>> notificationLikesProvider,
       javax.inject.Provider<Preference<Boolean>> hideMeProvider,
@@ -37,10 +37,10 @@ public final class UserSettingsStoreMembersInjector implements dagger.MembersInj
       javax.inject.Provider<Preference<Boolean>> notificationInAppVibrationProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored and
     // fails with a NullPointerException at the first injection.
-    assert anonymousModeProvider != null;
-    this.anonymousModeProvider = anonymousModeProvider;
-    assert hideOnlineStatusProvider != null;
-    this.hideOnlineStatusProvider = hideOnlineStatusProvider;
+    assert settingsDirtyProvider != null;
+    this.settingsDirtyProvider = settingsDirtyProvider;
+    assert premiumSettingsDirtyProvider != null;
+    this.premiumSettingsDirtyProvider = premiumSettingsDirtyProvider;
     assert distanceUnitProvider != null;
     this.distanceUnitProvider = distanceUnitProvider;
     assert notificationLikesProvider != null;
@@ -62,8 +62,8 @@ public final class UserSettingsStoreMembersInjector implements dagger.MembersInj
    * places, since a mismatch still compiles.
    */
   public static dagger.MembersInjector<UserSettingsStore> create(
-      javax.inject.Provider<Preference<Boolean>> anonymousModeProvider, 
-      javax.inject.Provider<Preference<Boolean>> hideOnlineStatusProvider, 
+      javax.inject.Provider<Preference<Boolean>> settingsDirtyProvider, 
+      javax.inject.Provider<Preference<Boolean>> premiumSettingsDirtyProvider, 
       javax.inject.Provider<Preference<String>> distanceUnitProvider, 
       javax.inject.Provider<Preference<Boolean>> notificationLikesProvider, 
       javax.inject.Provider<Preference<Boolean>> hideMeProvider, 
@@ -72,8 +72,8 @@ public final class UserSettingsStoreMembersInjector implements dagger.MembersInj
       javax.inject.Provider<Preference<Boolean>> notificationMessagesProvider, 
       javax.inject.Provider<Preference<Boolean>> notificationInAppVibrationProvider) {
     return new UserSettingsStoreMembersInjector(
-        anonymousModeProvider,
-        hideOnlineStatusProvider,
+        settingsDirtyProvider,
+        premiumSettingsDirtyProvider,
         distanceUnitProvider,
         notificationLikesProvider,
         hideMeProvider,
@@ -94,10 +94,10 @@ public final class UserSettingsStoreMembersInjector implements dagger.MembersInj
     }
     // Each provider is queried again on every injection. The order of these assignments does not
     // matter because the fields are independent.
-    instance.anonymousMode =
-        anonymousModeProvider.get();
-    instance.hideOnlineStatus =
-        hideOnlineStatusProvider.get();
+    instance.settingsDirty =
+        settingsDirtyProvider.get();
+    instance.premiumSettingsDirty =
+        premiumSettingsDirtyProvider.get();
     instance.distanceUnit =
         distanceUnitProvider.get();
     instance.notificationLikes =
