@@ -39,7 +39,7 @@ import rx.schedulers.Schedulers;
  */
 public class GCMIntentService extends JobIntentService {
 
-	ObservableValue<Boolean> pushEnabled;
+	ObservableValue<Boolean> mainActivityActive;
 
 	Resources resources;
 
@@ -100,12 +100,11 @@ public class GCMIntentService extends JobIntentService {
 	}
 
 	/**
-	 * With push enabled the message is stored rather than shown; the notification appears only
-	 * when it is off.
+	 * While MainActivity is in the foreground the message is stored rather than shown; the
+	 * notification appears only when it is not.
 	 */
 	private void handleNewChatMessage(Bundle extras) throws ExecutionException, InterruptedException {
-		Boolean pushEnabled = this.pushEnabled.getValue();
-		if (pushEnabled) {
+		if (mainActivityActive.getValue()) {
 			saveChatMessage(extras);
 		} else {
 			showNewChatNotification(extras);

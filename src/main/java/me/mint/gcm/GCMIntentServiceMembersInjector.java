@@ -26,7 +26,7 @@ public final class GCMIntentServiceMembersInjector implements MembersInjector<GC
 
 	  private final Provider<ChatStore> chatRepositoryProvider;
 
-	  private final Provider<ObservableValue<Boolean>> pushEnabledProvider;
+	  private final Provider<ObservableValue<Boolean>> mainActivityActiveProvider;
 
 	  private final Provider<LocalBroadcastManager> localBroadcastManagerProvider;
 
@@ -41,7 +41,7 @@ public final class GCMIntentServiceMembersInjector implements MembersInjector<GC
 	      Provider<Resources> resourcesProvider,
 	      Provider<UserRepository> userRepositoryProvider,
 	      Provider<ChatStore> chatRepositoryProvider,
-	      Provider<ObservableValue<Boolean>> pushEnabledProvider,
+	      Provider<ObservableValue<Boolean>> mainActivityActiveProvider,
 	      Provider<LocalBroadcastManager> localBroadcastManagerProvider,
 	      Provider<ChatMessageRepository> chatMessageStoreProvider,
 	      Provider<ErrorHandler> errorReporterProvider) {  
@@ -55,8 +55,8 @@ public final class GCMIntentServiceMembersInjector implements MembersInjector<GC
 	    this.userRepositoryProvider = userRepositoryProvider;
 	    assert chatRepositoryProvider != null;
 	    this.chatRepositoryProvider = chatRepositoryProvider;
-	    assert pushEnabledProvider != null;
-	    this.pushEnabledProvider = pushEnabledProvider;
+	    assert mainActivityActiveProvider != null;
+	    this.mainActivityActiveProvider = mainActivityActiveProvider;
 	    assert localBroadcastManagerProvider != null;
 	    this.localBroadcastManagerProvider = localBroadcastManagerProvider;
 	    assert chatMessageStoreProvider != null;
@@ -72,11 +72,11 @@ public final class GCMIntentServiceMembersInjector implements MembersInjector<GC
 	      Provider<Resources> resourcesProvider,
 	      Provider<UserRepository> userRepositoryProvider,
 	      Provider<ChatStore> chatRepositoryProvider,
-	      Provider<ObservableValue<Boolean>> pushEnabledProvider,
+	      Provider<ObservableValue<Boolean>> mainActivityActiveProvider,
 	      Provider<LocalBroadcastManager> localBroadcastManagerProvider,
 	      Provider<ChatMessageRepository> chatMessageStoreProvider,
 	      Provider<ErrorHandler> errorReporterProvider) {  
-	    return new GCMIntentServiceMembersInjector(jobService, resourcesProvider, userRepositoryProvider, chatRepositoryProvider, pushEnabledProvider, localBroadcastManagerProvider, chatMessageStoreProvider, errorReporterProvider);
+	    return new GCMIntentServiceMembersInjector(jobService, resourcesProvider, userRepositoryProvider, chatRepositoryProvider, mainActivityActiveProvider, localBroadcastManagerProvider, chatMessageStoreProvider, errorReporterProvider);
 	  }
 
 	  @Override
@@ -90,7 +90,7 @@ public final class GCMIntentServiceMembersInjector implements MembersInjector<GC
 	    instance.resources = resourcesProvider.get();
 	    instance.userRepository = userRepositoryProvider.get();
 	    instance.chatRepository = chatRepositoryProvider.get();
-	    instance.pushEnabled = pushEnabledProvider.get();
+	    instance.mainActivityActive = mainActivityActiveProvider.get();
 	    instance.localBroadcastManager = localBroadcastManagerProvider.get();
 	    instance.chatMessageStore = chatMessageStoreProvider.get();
 	    instance.errorReporter = errorReporterProvider.get();
