@@ -18,11 +18,11 @@ public final class MintDatabaseHelperMembersInjector implements MembersInjector<
   private final MembersInjector<SQLiteOpenHelper> openHelperInjector;
   private final Provider<Preference<Boolean>> resyncProfilesProvider;
   private final Provider<Preference<Boolean>> resyncProfileInterestsProvider;
-  private final Provider<Preference<Boolean>> resyncDiscoveredProvider;
-  private final Provider<Preference<Boolean>> resyncFavoritesProvider;
-  private final Provider<Preference<Boolean>> resyncAdmirersProvider;
+  private final Provider<Preference<Boolean>> resyncFilterProvider;
+  private final Provider<Preference<Boolean>> resyncSettingsProvider;
+  private final Provider<Preference<Boolean>> resyncPremiumSettingsProvider;
   private final Provider<Preference<String>> currentUserIdProvider;
-  private final Provider<Preference<Boolean>> resyncChatPhotosProvider;
+  private final Provider<Preference<Boolean>> resyncChatsProvider;
   private final Provider<Preference<Boolean>> resyncChatStickersProvider;
 
   /**
@@ -33,11 +33,11 @@ public final class MintDatabaseHelperMembersInjector implements MembersInjector<
       MembersInjector<SQLiteOpenHelper> openHelperInjector,
       Provider<Preference<Boolean>> resyncProfilesProvider,
       Provider<Preference<Boolean>> resyncProfileInterestsProvider,
-      Provider<Preference<Boolean>> resyncDiscoveredProvider,
-      Provider<Preference<Boolean>> resyncFavoritesProvider,
-      Provider<Preference<Boolean>> resyncAdmirersProvider,
+      Provider<Preference<Boolean>> resyncFilterProvider,
+      Provider<Preference<Boolean>> resyncSettingsProvider,
+      Provider<Preference<Boolean>> resyncPremiumSettingsProvider,
       Provider<Preference<String>> currentUserIdProvider,
-      Provider<Preference<Boolean>> resyncChatPhotosProvider,
+      Provider<Preference<Boolean>> resyncChatsProvider,
       Provider<Preference<Boolean>> resyncChatStickersProvider) {
     assert openHelperInjector != null;
     this.openHelperInjector = openHelperInjector;
@@ -45,16 +45,16 @@ public final class MintDatabaseHelperMembersInjector implements MembersInjector<
     this.resyncProfilesProvider = resyncProfilesProvider;
     assert resyncProfileInterestsProvider != null;
     this.resyncProfileInterestsProvider = resyncProfileInterestsProvider;
-    assert resyncDiscoveredProvider != null;
-    this.resyncDiscoveredProvider = resyncDiscoveredProvider;
-    assert resyncFavoritesProvider != null;
-    this.resyncFavoritesProvider = resyncFavoritesProvider;
-    assert resyncAdmirersProvider != null;
-    this.resyncAdmirersProvider = resyncAdmirersProvider;
+    assert resyncFilterProvider != null;
+    this.resyncFilterProvider = resyncFilterProvider;
+    assert resyncSettingsProvider != null;
+    this.resyncSettingsProvider = resyncSettingsProvider;
+    assert resyncPremiumSettingsProvider != null;
+    this.resyncPremiumSettingsProvider = resyncPremiumSettingsProvider;
     assert currentUserIdProvider != null;
     this.currentUserIdProvider = currentUserIdProvider;
-    assert resyncChatPhotosProvider != null;
-    this.resyncChatPhotosProvider = resyncChatPhotosProvider;
+    assert resyncChatsProvider != null;
+    this.resyncChatsProvider = resyncChatsProvider;
     assert resyncChatStickersProvider != null;
     this.resyncChatStickersProvider = resyncChatStickersProvider;
   }
@@ -63,13 +63,13 @@ public final class MintDatabaseHelperMembersInjector implements MembersInjector<
       MembersInjector<SQLiteOpenHelper> openHelperInjector,
       Provider<Preference<Boolean>> resyncProfilesProvider,
       Provider<Preference<Boolean>> resyncProfileInterestsProvider,
-      Provider<Preference<Boolean>> resyncDiscoveredProvider,
-      Provider<Preference<Boolean>> resyncFavoritesProvider,
-      Provider<Preference<Boolean>> resyncAdmirersProvider,
+      Provider<Preference<Boolean>> resyncFilterProvider,
+      Provider<Preference<Boolean>> resyncSettingsProvider,
+      Provider<Preference<Boolean>> resyncPremiumSettingsProvider,
       Provider<Preference<String>> currentUserIdProvider,
-      Provider<Preference<Boolean>> resyncChatPhotosProvider,
+      Provider<Preference<Boolean>> resyncChatsProvider,
       Provider<Preference<Boolean>> resyncChatStickersProvider) {
-    return new MintDatabaseHelperMembersInjector(openHelperInjector, resyncProfilesProvider, resyncProfileInterestsProvider, resyncDiscoveredProvider, resyncFavoritesProvider, resyncAdmirersProvider, currentUserIdProvider, resyncChatPhotosProvider, resyncChatStickersProvider);
+    return new MintDatabaseHelperMembersInjector(openHelperInjector, resyncProfilesProvider, resyncProfileInterestsProvider, resyncFilterProvider, resyncSettingsProvider, resyncPremiumSettingsProvider, currentUserIdProvider, resyncChatsProvider, resyncChatStickersProvider);
   }
 
   @Override
@@ -80,11 +80,11 @@ public final class MintDatabaseHelperMembersInjector implements MembersInjector<
     openHelperInjector.injectMembers(instance);
     instance.resyncProfiles = resyncProfilesProvider.get();
     instance.resyncProfileInterests = resyncProfileInterestsProvider.get();
-    instance.resyncDiscovered = resyncDiscoveredProvider.get();
-    instance.resyncFavorites = resyncFavoritesProvider.get();
-    instance.resyncAdmirers = resyncAdmirersProvider.get();
+    instance.resyncFilter = resyncFilterProvider.get();
+    instance.resyncSettings = resyncSettingsProvider.get();
+    instance.resyncPremiumSettings = resyncPremiumSettingsProvider.get();
     instance.currentUserId = currentUserIdProvider.get();
-    instance.resyncChatPhotos = resyncChatPhotosProvider.get();
+    instance.resyncChats = resyncChatsProvider.get();
     instance.resyncChatStickers = resyncChatStickersProvider.get();
   }
 }

@@ -467,11 +467,11 @@ public interface MintDbContract {
     class MintDatabaseHelper extends SQLiteOpenHelper {
         Preference<Boolean> resyncProfiles;
         Preference<Boolean> resyncProfileInterests;
-        Preference<Boolean> resyncDiscovered;
-        Preference<Boolean> resyncFavorites;
-        Preference<Boolean> resyncAdmirers;
+        Preference<Boolean> resyncFilter;
+        Preference<Boolean> resyncSettings;
+        Preference<Boolean> resyncPremiumSettings;
         Preference<String> currentUserId;
-        Preference<Boolean> resyncChatPhotos;
+        Preference<Boolean> resyncChats;
         Preference<Boolean> resyncChatStickers;
 
         MintDatabaseHelper(Context context) {
@@ -484,13 +484,13 @@ public interface MintDbContract {
         }
 
         /**
-         * This touches no table. It only passes true to the discovered, admirers and favorites
+         * This touches no table. It only passes true to the filter, premium settings and settings
          * resync fields.
          */
         private void resetSyncFlags() {
-            resyncDiscovered.set(true);
-            resyncAdmirers.set(true);
-            resyncFavorites.set(true);
+            resyncFilter.set(true);
+            resyncPremiumSettings.set(true);
+            resyncSettings.set(true);
         }
 
         /**
@@ -597,7 +597,7 @@ public interface MintDbContract {
             db.execSQL("CREATE TABLE chat_sticker_set_stickers (sticker_set_id TEXT NOT NULL,sticker_id TEXT NOT NULL,in_order INTEGER NOT NULL,UNIQUE (sticker_set_id, sticker_id) ON CONFLICT REPLACE);");
             db.execSQL("CREATE TABLE chat_stickers (id TEXT PRIMARY KEY ON CONFLICT REPLACE,blob BLOB NOT NULL);");
             db.execSQL("CREATE INDEX chat_sticker_set_stickers_stickersetid_inorder_index on chat_sticker_set_stickers(sticker_set_id,in_order);");
-            resyncChatPhotos.set(true);
+            resyncChats.set(true);
             resyncChatStickers.set(true);
         }
 
@@ -619,7 +619,7 @@ public interface MintDbContract {
             db.execSQL("CREATE TABLE chat_photos (id TEXT PRIMARY KEY ON CONFLICT REPLACE,ttl INTEGER NOT NULL,url TEXT,local_uri TEXT,source TEXT,progress INTEGER DEFAULT(-1),expire_time INTEGER,state INTEGER NOT NULL);");
             db.execSQL("CREATE INDEX chat_photos_state_index on chat_photos(state);");
             db.execSQL("CREATE INDEX chat_photos_state_expiretime_index on chat_photos(state, expire_time);");
-            resyncChatPhotos.set(true);
+            resyncChats.set(true);
         }
 
         private void addGiphyIdAndTable(SQLiteDatabase db) {

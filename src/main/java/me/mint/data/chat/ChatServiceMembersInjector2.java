@@ -17,22 +17,22 @@ import me.mint.data.db.ContentStore;
  */
 public final class ChatServiceMembersInjector2 implements MembersInjector<ChatStore> {
 
-	private final Provider<Preference<Boolean>> preferenceProvider;
+	private final Provider<Preference<Boolean>> chatsDirtyProvider;
 	private final Provider<ContentStore> databaseProvider;
 	private final Provider<MintApiRepository> apiProvider;
 	private final Provider<ContentResolver> contentResolverProvider;
 	private final Provider<Resources> resourcesProvider;
 	private static final boolean assertionsDisabled;
 
-	public ChatServiceMembersInjector2(Provider<Preference<Boolean>> preferenceProvider,
+	public ChatServiceMembersInjector2(Provider<Preference<Boolean>> chatsDirtyProvider,
 									   Provider<ContentStore> databaseProvider, Provider<MintApiRepository> apiProvider,
 									   Provider<ContentResolver> contentResolverProvider, Provider<Resources> resourcesProvider) {
 		// assertionsDisabled is always true, so none of these five checks ever throws. A null
 		// provider only fails later, when injectMembers calls get().
-		if (!assertionsDisabled && preferenceProvider == null) {
+		if (!assertionsDisabled && chatsDirtyProvider == null) {
 			throw new AssertionError();
 		}
-		this.preferenceProvider = preferenceProvider;
+		this.chatsDirtyProvider = chatsDirtyProvider;
 		if (!assertionsDisabled && databaseProvider == null) {
 			throw new AssertionError();
 		}
@@ -51,10 +51,10 @@ public final class ChatServiceMembersInjector2 implements MembersInjector<ChatSt
 		this.resourcesProvider = resourcesProvider;
 	}
 
-	public static MembersInjector<ChatStore> create(Provider<Preference<Boolean>> preferenceProvider,
+	public static MembersInjector<ChatStore> create(Provider<Preference<Boolean>> chatsDirtyProvider,
 													Provider<ContentStore> databaseProvider, Provider<MintApiRepository> apiProvider,
 													Provider<ContentResolver> contentResolverProvider, Provider<Resources> resourcesProvider) {
-		return new ChatServiceMembersInjector2(preferenceProvider,
+		return new ChatServiceMembersInjector2(chatsDirtyProvider,
 				databaseProvider, apiProvider, contentResolverProvider, resourcesProvider);
 	}
 
@@ -64,9 +64,7 @@ public final class ChatServiceMembersInjector2 implements MembersInjector<ChatSt
 		if (instance == null) {
 			throw new NullPointerException("Cannot inject members into a null reference");
 		}
-		// The Boolean preference provider feeds syncErrorRelay. The two names differ, so the
-		// pairing is fixed by type alone.
-		instance.syncErrorRelay = preferenceProvider.get();
+		instance.chatsDirty = chatsDirtyProvider.get();
 		instance.chatDb = databaseProvider.get();
 		instance.chatApi = apiProvider.get();
 		instance.resolver = contentResolverProvider.get();

@@ -26,7 +26,7 @@ import rx.Observable;
  */
 public class ChatStore {
     // Filled in by the app component.
-    com.f2prateek.rx.preferences.Preference<Boolean> syncErrorRelay;
+    com.f2prateek.rx.preferences.Preference<Boolean> chatsDirty;
 
     ContentStore chatDb;
 
@@ -159,13 +159,13 @@ public class ChatStore {
 
     public Observable<Void> insertChats(List<UserChatV4> chatList) {
         // All inserts go to the provider as one batch, and an empty list still applies an empty
-        // batch. syncErrorRelay receives false only after the batch completes, not on error.
+        // batch. chatsDirty receives false only after the batch completes, not on error.
         return Observable.from(chatList)
                 .map(chat -> ContentProviderOperation.newInsert(MintDbContract.ChatsTable.contentUri)
                         .withValues(toContentValues(chat)).build())
                 .toList()
                 .flatMap(chatDb::applyBatchWithNotify)
-                .doOnCompleted(() -> syncErrorRelay.set(false));
+                .doOnCompleted(() -> chatsDirty.set(false));
     }
 
     public Observable<ContentProviderOperation> buildSyncOperation(String chatId) {
