@@ -41,9 +41,9 @@ public class AddSpotifyTrackFragment extends RxFragment
 
   RefWatcher refWatcher;
   Picasso picasso;
-  ObservableValue<String> accessTokenSupplier;
-  Preference<String> clientIdSupplier;
-  Preference<String> playerIdSupplier;
+  ObservableValue<String> spotifyClientId;
+  Preference<String> spotifyAccessToken;
+  Preference<String> spotifyProduct;
   ObservableValue<Integer> imageSizeSupplier;
   LocalBroadcastManager localBroadcastManager;
 
@@ -191,8 +191,8 @@ public class AddSpotifyTrackFragment extends RxFragment
 
     // The access token is read once here, so later token changes do not reach this player.
     playbackController =
-        new MusicPlayer(getContext(), this, accessTokenSupplier.getValue(), clientIdSupplier,
-            playerIdSupplier.get());
+        new MusicPlayer(getContext(), this, spotifyClientId.getValue(), spotifyAccessToken,
+            spotifyProduct.get());
   }
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {

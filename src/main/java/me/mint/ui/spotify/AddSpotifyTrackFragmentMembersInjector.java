@@ -21,9 +21,9 @@ public final class AddSpotifyTrackFragmentMembersInjector implements MembersInje
   private final MembersInjector<RxFragment> baseInjector;
   private final Provider<RefWatcher> refWatcher;
   private final Provider<Picasso> eventBus;
-  private final Provider<ObservableValue<String>> queryStore;
-  private final Provider<Preference<String>> artistSource;
-  private final Provider<Preference<String>> albumSource;
+  private final Provider<ObservableValue<String>> spotifyClientIdProvider;
+  private final Provider<Preference<String>> spotifyAccessTokenProvider;
+  private final Provider<Preference<String>> spotifyProductProvider;
   private final Provider<ObservableValue<Integer>> countStore;
   private final Provider<LocalBroadcastManager> broadcastManager;
 
@@ -31,9 +31,9 @@ public final class AddSpotifyTrackFragmentMembersInjector implements MembersInje
       MembersInjector<RxFragment> baseInjector,
       Provider<RefWatcher> refWatcher,
       Provider<Picasso> eventBus,
-      Provider<ObservableValue<String>> queryStore,
-      Provider<Preference<String>> artistSource,
-      Provider<Preference<String>> albumSource,
+      Provider<ObservableValue<String>> spotifyClientIdProvider,
+      Provider<Preference<String>> spotifyAccessTokenProvider,
+      Provider<Preference<String>> spotifyProductProvider,
       Provider<ObservableValue<Integer>> countStore,
       Provider<LocalBroadcastManager> broadcastManager) {
     // Active only with assertions enabled; otherwise a null provider surfaces as a
@@ -44,12 +44,12 @@ public final class AddSpotifyTrackFragmentMembersInjector implements MembersInje
     this.refWatcher = refWatcher;
     assert eventBus != null;
     this.eventBus = eventBus;
-    assert queryStore != null;
-    this.queryStore = queryStore;
-    assert artistSource != null;
-    this.artistSource = artistSource;
-    assert albumSource != null;
-    this.albumSource = albumSource;
+    assert spotifyClientIdProvider != null;
+    this.spotifyClientIdProvider = spotifyClientIdProvider;
+    assert spotifyAccessTokenProvider != null;
+    this.spotifyAccessTokenProvider = spotifyAccessTokenProvider;
+    assert spotifyProductProvider != null;
+    this.spotifyProductProvider = spotifyProductProvider;
     assert countStore != null;
     this.countStore = countStore;
     assert broadcastManager != null;
@@ -57,25 +57,25 @@ public final class AddSpotifyTrackFragmentMembersInjector implements MembersInje
   }
 
   /**
-   * Arguments go to the constructor in the same order. artistSource and albumSource share a type,
+   * Arguments go to the constructor in the same order. spotifyAccessTokenProvider and spotifyProductProvider share a type,
    * so swapping them still compiles but fills the other field.
    */
   public static MembersInjector<AddSpotifyTrackFragment> create(
       MembersInjector<RxFragment> baseInjector,
       Provider<RefWatcher> refWatcher,
       Provider<Picasso> eventBus,
-      Provider<ObservableValue<String>> queryStore,
-      Provider<Preference<String>> artistSource,
-      Provider<Preference<String>> albumSource,
+      Provider<ObservableValue<String>> spotifyClientIdProvider,
+      Provider<Preference<String>> spotifyAccessTokenProvider,
+      Provider<Preference<String>> spotifyProductProvider,
       Provider<ObservableValue<Integer>> countStore,
       Provider<LocalBroadcastManager> broadcastManager) {
     return new AddSpotifyTrackFragmentMembersInjector(
         baseInjector,
         refWatcher,
         eventBus,
-        queryStore,
-        artistSource,
-        albumSource,
+        spotifyClientIdProvider,
+        spotifyAccessTokenProvider,
+        spotifyProductProvider,
         countStore,
         broadcastManager);
   }
@@ -90,9 +90,9 @@ public final class AddSpotifyTrackFragmentMembersInjector implements MembersInje
     baseInjector.injectMembers(instance);
     instance.refWatcher = refWatcher.get();
     instance.picasso = eventBus.get();
-    instance.accessTokenSupplier = queryStore.get();
-    instance.clientIdSupplier = artistSource.get();
-    instance.playerIdSupplier = albumSource.get();
+    instance.spotifyClientId = spotifyClientIdProvider.get();
+    instance.spotifyAccessToken = spotifyAccessTokenProvider.get();
+    instance.spotifyProduct = spotifyProductProvider.get();
     instance.imageSizeSupplier = countStore.get();
     instance.localBroadcastManager = broadcastManager.get();
   }

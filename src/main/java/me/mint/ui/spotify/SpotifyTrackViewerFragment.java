@@ -62,9 +62,9 @@ public class SpotifyTrackViewerFragment extends com.trello.rxlifecycle.component
 
     RefWatcher refWatcher;
     Picasso picasso;
-    ObservableValue<String> tokenStore;
+    ObservableValue<String> spotifyClientId;
     Preference<String> tokenProvider;
-    Preference<String> clientIdProvider;
+    Preference<String> spotifyProduct;
     ObservableValue<Integer> screenWidth;
     LocalBroadcastManager broadcastManager;
     UserRepository userRepository;
@@ -162,13 +162,13 @@ public class SpotifyTrackViewerFragment extends com.trello.rxlifecycle.component
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Injection must come first because tokenStore, tokenProvider and clientIdProvider are
+        // Injection must come first because spotifyClientId, tokenProvider and spotifyProduct are
         // used to build the player below.
         MintApp.from(getActivity()).getAppComponent().inject(this);
 
         userId = getArguments().getString(ARGUMENT_USER_ID);
         position = getArguments().getInt(ARGUMENT_POSITION);
-        playbackController = new MusicPlayer(getContext(), SpotifyTrackViewerFragment.this, tokenStore.getValue(), tokenProvider, clientIdProvider.get());
+        playbackController = new MusicPlayer(getContext(), SpotifyTrackViewerFragment.this, spotifyClientId.getValue(), tokenProvider, spotifyProduct.get());
     }
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {

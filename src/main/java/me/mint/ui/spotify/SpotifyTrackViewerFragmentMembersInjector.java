@@ -22,9 +22,9 @@ public final class SpotifyTrackViewerFragmentMembersInjector implements MembersI
   private final MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> baseInjector;
   private final Provider<RefWatcher> refWatcher;
   private final Provider<Picasso> picasso;
-  private final Provider<ObservableValue<String>> tokenStore;
+  private final Provider<ObservableValue<String>> spotifyClientId;
   private final Provider<Preference<String>> tokenProvider;
-  private final Provider<Preference<String>> clientIdProvider;
+  private final Provider<Preference<String>> spotifyProduct;
   private final Provider<ObservableValue<Integer>> screenWidth;
   private final Provider<LocalBroadcastManager> broadcastManager;
   private final Provider<UserRepository> userRepository;
@@ -34,9 +34,9 @@ public final class SpotifyTrackViewerFragmentMembersInjector implements MembersI
       MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> baseInjector,
       Provider<RefWatcher> refWatcher,
       Provider<Picasso> picasso,
-      Provider<ObservableValue<String>> tokenStore,
+      Provider<ObservableValue<String>> spotifyClientId,
       Provider<Preference<String>> tokenProvider,
-      Provider<Preference<String>> clientIdProvider,
+      Provider<Preference<String>> spotifyProduct,
       Provider<ObservableValue<Integer>> screenWidth,
       Provider<LocalBroadcastManager> broadcastManager,
       Provider<UserRepository> userRepository,
@@ -49,12 +49,12 @@ public final class SpotifyTrackViewerFragmentMembersInjector implements MembersI
     this.refWatcher = refWatcher;
     assert picasso != null;
     this.picasso = picasso;
-    assert tokenStore != null;
-    this.tokenStore = tokenStore;
+    assert spotifyClientId != null;
+    this.spotifyClientId = spotifyClientId;
     assert tokenProvider != null;
     this.tokenProvider = tokenProvider;
-    assert clientIdProvider != null;
-    this.clientIdProvider = clientIdProvider;
+    assert spotifyProduct != null;
+    this.spotifyProduct = spotifyProduct;
     assert screenWidth != null;
     this.screenWidth = screenWidth;
     assert broadcastManager != null;
@@ -72,15 +72,15 @@ public final class SpotifyTrackViewerFragmentMembersInjector implements MembersI
       MembersInjector<com.trello.rxlifecycle.components.support.RxFragment> baseInjector,
       Provider<RefWatcher> refWatcher,
       Provider<Picasso> picasso,
-      Provider<ObservableValue<String>> tokenStore,
+      Provider<ObservableValue<String>> spotifyClientId,
       Provider<Preference<String>> tokenProvider,
-      Provider<Preference<String>> clientIdProvider,
+      Provider<Preference<String>> spotifyProduct,
       Provider<ObservableValue<Integer>> screenWidth,
       Provider<LocalBroadcastManager> broadcastManager,
       Provider<UserRepository> userRepository,
       Provider<ErrorHandler> appComponent) {
     return new SpotifyTrackViewerFragmentMembersInjector(
-        baseInjector, refWatcher, picasso, tokenStore, tokenProvider, clientIdProvider, screenWidth, broadcastManager, userRepository, appComponent);
+        baseInjector, refWatcher, picasso, spotifyClientId, tokenProvider, spotifyProduct, screenWidth, broadcastManager, userRepository, appComponent);
   }
 
   @Override
@@ -94,9 +94,9 @@ public final class SpotifyTrackViewerFragmentMembersInjector implements MembersI
     // that moment and does not see later changes.
     instance.refWatcher = refWatcher.get();
     instance.picasso = picasso.get();
-    instance.tokenStore = tokenStore.get();
+    instance.spotifyClientId = spotifyClientId.get();
     instance.tokenProvider = tokenProvider.get();
-    instance.clientIdProvider = clientIdProvider.get();
+    instance.spotifyProduct = spotifyProduct.get();
     instance.screenWidth = screenWidth.get();
     instance.broadcastManager = broadcastManager.get();
     instance.userRepository = userRepository.get();
