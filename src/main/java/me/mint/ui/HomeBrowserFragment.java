@@ -79,9 +79,9 @@ public class HomeBrowserFragment extends RxFragment implements PhotoPageListener
     com.squareup.picasso.Picasso picasso;
     DiscoveredProfileStore discoverableUsers;
     NearbyDiscoveryManager discoveryController;
-    SpringSystem lifecycleHandler;
+    SpringSystem springSystem;
     LocalBroadcastManager broadcastManager;
-    ErrorHandler searchController;
+    ErrorHandler errorHandler;
     UserCursorPagerAdapter browserAdapter;
     Subject<Void, Void> refreshSubject;
     ObservableValue<Boolean> animationPlayedPref;
@@ -217,7 +217,7 @@ public class HomeBrowserFragment extends RxFragment implements PhotoPageListener
             // toggle is reverted and nothing is broadcast.
             if (!"available".equals(availabilityPref.getValue())) {
                 mLikeButton.setChecked(!mLikeButton.isChecked());
-                searchController.broadcastNoInternetError();
+                errorHandler.broadcastNoInternetError();
                 return;
             }
             String likeUnlikeUserId = browserAdapter.getUserId(mPersonViewPager.getCurrentItem());
@@ -332,13 +332,13 @@ public class HomeBrowserFragment extends RxFragment implements PhotoPageListener
     }
 
     private void setupButtonObservables() {
-        likeBinding = SpringButtonUtils.attachSpring(lifecycleHandler, mLikeButton);
+        likeBinding = SpringButtonUtils.attachSpring(springSystem, mLikeButton);
         likeClickObservable = SpringButtonUtils.createScaleListener(mLikeButton);
-        previousBinding = SpringButtonUtils.attachSpring(lifecycleHandler, mPreviousButton);
+        previousBinding = SpringButtonUtils.attachSpring(springSystem, mPreviousButton);
         previousClickObservable = SpringButtonUtils.createScaleListener(mPreviousButton);
-        nextBinding = SpringButtonUtils.attachSpring(lifecycleHandler, mNextButton);
+        nextBinding = SpringButtonUtils.attachSpring(springSystem, mNextButton);
         nextClickObservable = SpringButtonUtils.createScaleListener(mNextButton);
-        chatBinding = SpringButtonUtils.attachSpring(lifecycleHandler, mChatButton);
+        chatBinding = SpringButtonUtils.attachSpring(springSystem, mChatButton);
         chatClickObservable = SpringButtonUtils.createScaleListener(mChatButton);
     }
 
@@ -554,7 +554,7 @@ public class HomeBrowserFragment extends RxFragment implements PhotoPageListener
                         }
                     }
                     openSmoothLastSeenUserOrSearch();
-                }, searchController::handleError);
+                }, errorHandler::handleError);
         refreshSubject.compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Void>() {
@@ -562,7 +562,7 @@ public class HomeBrowserFragment extends RxFragment implements PhotoPageListener
                     public void call(Void aVoid) {
                         openSmoothSearchScreen();
                     }
-                }, searchController::handleError);
+                }, errorHandler::handleError);
 
         // The stored timestamp is on the elapsed clock. For example, if the last load was at
         // 1,000,000 ms, the pager auto-scrolls only when now exceeds 1,900,000 ms. The 500 ms
@@ -577,7 +577,7 @@ public class HomeBrowserFragment extends RxFragment implements PhotoPageListener
                     public void call(Long aLong) {
                         openSmoothScrollFirstDiscoverableOrSearch();
                     }
-                }, searchController::handleError);
+                }, errorHandler::handleError);
             }
         }
 

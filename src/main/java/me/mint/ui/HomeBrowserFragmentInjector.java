@@ -30,12 +30,12 @@ public final class HomeBrowserFragmentInjector implements MembersInjector<HomeBr
   private final MembersInjector<RxFragment> baseInjector;
   private final Provider<NearbyDiscoveryManager> discoveryProvider;
   private final Provider<Preference<String>> stringRelayProvider;
-  private final Provider<Picasso> busProvider;
+  private final Provider<Picasso> picassoProvider;
   private final Provider<ObservableValue<Integer>> intPrefProvider1;
   private final Provider<ObservableValue<Integer>> intPrefProvider2;
   private final Provider<ObservableValue<String>> stringPrefProvider1;
   private final Provider<ObservableValue<Long>> longPrefProvider1;
-  private final Provider<ElapsedClock> bookmarkProvider;
+  private final Provider<ElapsedClock> clockProvider;
   private final Provider<ObservableValue<Integer>> intPrefProvider3;
   private final Provider<ObservableValue<String>> stringPrefProvider2;
   private final Provider<ObservableValue<Boolean>> boolPrefProvider1;
@@ -49,11 +49,11 @@ public final class HomeBrowserFragmentInjector implements MembersInjector<HomeBr
   private final Provider<ObservableValue<String>> stringPrefProvider5;
   private final Provider<ObservableValue<Boolean>> boolPrefProvider2;
   private final Provider<ContentResolver> contentResolverProvider;
-  private final Provider<ErrorHandler> mintHelperProvider;
-  private final Provider<DiscoveredProfileStore> discoveryServiceProvider;
+  private final Provider<ErrorHandler> errorHandlerProvider;
+  private final Provider<DiscoveredProfileStore> discoverableUsersProvider;
   private final Provider<RefWatcher> refWatcherProvider;
   private final Provider<LocalBroadcastManager> localBroadcastManagerProvider;
-  private final Provider<SpringSystem> facebookProvider;
+  private final Provider<SpringSystem> springSystemProvider;
   private final Provider<ObservableValue<Boolean>> boolPrefProvider3;
   private final Provider<Preference<Boolean>> boolRelayProvider;
   private final Provider<ObservableValue<Boolean>> boolPrefProvider4;
@@ -66,7 +66,7 @@ public final class HomeBrowserFragmentInjector implements MembersInjector<HomeBr
    * Void subjects. Swapping two of the same type still compiles but puts each value into the
    * other's field.
    */
-  public HomeBrowserFragmentInjector(MembersInjector<RxFragment> baseInjector, Provider<NearbyDiscoveryManager> discoveryProvider, Provider<Preference<String>> stringRelayProvider, Provider<Picasso> busProvider, Provider<ObservableValue<Integer>> intPrefProvider1, Provider<ObservableValue<Integer>> intPrefProvider2, Provider<ObservableValue<String>> stringPrefProvider1, Provider<ObservableValue<Long>> longPrefProvider1, Provider<ElapsedClock> bookmarkProvider, Provider<ObservableValue<Integer>> intPrefProvider3, Provider<ObservableValue<String>> stringPrefProvider2, Provider<ObservableValue<Boolean>> boolPrefProvider1, Provider<ObservableValue<Long>> longPrefProvider2, Provider<ObservableValue<String>> stringPrefProvider3, Provider<ObservableValue<String>> stringPrefProvider4, Provider<Preference<Long>> longRelayProvider, Provider<Subject<Void, Void>> voidSubjectProvider1, Provider<Subject<Boolean, Boolean>> boolSubjectProvider, Provider<Subject<Void, Void>> voidSubjectProvider2, Provider<ObservableValue<String>> stringPrefProvider5, Provider<ObservableValue<Boolean>> boolPrefProvider2, Provider<ContentResolver> contentResolverProvider, Provider<ErrorHandler> mintHelperProvider, Provider<DiscoveredProfileStore> discoveryServiceProvider, Provider<RefWatcher> refWatcherProvider, Provider<LocalBroadcastManager> localBroadcastManagerProvider, Provider<SpringSystem> facebookProvider, Provider<ObservableValue<Boolean>> boolPrefProvider3, Provider<Preference<Boolean>> boolRelayProvider, Provider<ObservableValue<Boolean>> boolPrefProvider4, Provider<ObservableValue<Boolean>> boolPrefProvider5, Provider<ObservableValue<Boolean>> boolPrefProvider6) {
+  public HomeBrowserFragmentInjector(MembersInjector<RxFragment> baseInjector, Provider<NearbyDiscoveryManager> discoveryProvider, Provider<Preference<String>> stringRelayProvider, Provider<Picasso> picassoProvider, Provider<ObservableValue<Integer>> intPrefProvider1, Provider<ObservableValue<Integer>> intPrefProvider2, Provider<ObservableValue<String>> stringPrefProvider1, Provider<ObservableValue<Long>> longPrefProvider1, Provider<ElapsedClock> clockProvider, Provider<ObservableValue<Integer>> intPrefProvider3, Provider<ObservableValue<String>> stringPrefProvider2, Provider<ObservableValue<Boolean>> boolPrefProvider1, Provider<ObservableValue<Long>> longPrefProvider2, Provider<ObservableValue<String>> stringPrefProvider3, Provider<ObservableValue<String>> stringPrefProvider4, Provider<Preference<Long>> longRelayProvider, Provider<Subject<Void, Void>> voidSubjectProvider1, Provider<Subject<Boolean, Boolean>> boolSubjectProvider, Provider<Subject<Void, Void>> voidSubjectProvider2, Provider<ObservableValue<String>> stringPrefProvider5, Provider<ObservableValue<Boolean>> boolPrefProvider2, Provider<ContentResolver> contentResolverProvider, Provider<ErrorHandler> errorHandlerProvider, Provider<DiscoveredProfileStore> discoverableUsersProvider, Provider<RefWatcher> refWatcherProvider, Provider<LocalBroadcastManager> localBroadcastManagerProvider, Provider<SpringSystem> springSystemProvider, Provider<ObservableValue<Boolean>> boolPrefProvider3, Provider<Preference<Boolean>> boolRelayProvider, Provider<ObservableValue<Boolean>> boolPrefProvider4, Provider<ObservableValue<Boolean>> boolPrefProvider5, Provider<ObservableValue<Boolean>> boolPrefProvider6) {
     // An assert runs only when assertions are enabled. Otherwise a null provider is stored
     // silently and only fails as a NullPointerException at get() inside injectMembers.
     assert baseInjector != null;
@@ -75,8 +75,8 @@ public final class HomeBrowserFragmentInjector implements MembersInjector<HomeBr
     this.discoveryProvider = discoveryProvider;
     assert stringRelayProvider != null;
     this.stringRelayProvider = stringRelayProvider;
-    assert busProvider != null;
-    this.busProvider = busProvider;
+    assert picassoProvider != null;
+    this.picassoProvider = picassoProvider;
     assert intPrefProvider1 != null;
     this.intPrefProvider1 = intPrefProvider1;
     assert intPrefProvider2 != null;
@@ -85,8 +85,8 @@ public final class HomeBrowserFragmentInjector implements MembersInjector<HomeBr
     this.stringPrefProvider1 = stringPrefProvider1;
     assert longPrefProvider1 != null;
     this.longPrefProvider1 = longPrefProvider1;
-    assert bookmarkProvider != null;
-    this.bookmarkProvider = bookmarkProvider;
+    assert clockProvider != null;
+    this.clockProvider = clockProvider;
     assert intPrefProvider3 != null;
     this.intPrefProvider3 = intPrefProvider3;
     assert stringPrefProvider2 != null;
@@ -113,16 +113,16 @@ public final class HomeBrowserFragmentInjector implements MembersInjector<HomeBr
     this.boolPrefProvider2 = boolPrefProvider2;
     assert contentResolverProvider != null;
     this.contentResolverProvider = contentResolverProvider;
-    assert mintHelperProvider != null;
-    this.mintHelperProvider = mintHelperProvider;
-    assert discoveryServiceProvider != null;
-    this.discoveryServiceProvider = discoveryServiceProvider;
+    assert errorHandlerProvider != null;
+    this.errorHandlerProvider = errorHandlerProvider;
+    assert discoverableUsersProvider != null;
+    this.discoverableUsersProvider = discoverableUsersProvider;
     assert refWatcherProvider != null;
     this.refWatcherProvider = refWatcherProvider;
     assert localBroadcastManagerProvider != null;
     this.localBroadcastManagerProvider = localBroadcastManagerProvider;
-    assert facebookProvider != null;
-    this.facebookProvider = facebookProvider;
+    assert springSystemProvider != null;
+    this.springSystemProvider = springSystemProvider;
     assert boolPrefProvider3 != null;
     this.boolPrefProvider3 = boolPrefProvider3;
     assert boolRelayProvider != null;
@@ -139,8 +139,8 @@ public final class HomeBrowserFragmentInjector implements MembersInjector<HomeBr
    * Takes the same parameters in the same order as the constructor and forwards them unchanged, so
    * any reordering must be made in both places.
    */
-  public static MembersInjector<HomeBrowserFragment> create(MembersInjector<RxFragment> baseInjector, Provider<NearbyDiscoveryManager> discoveryProvider, Provider<Preference<String>> stringRelayProvider, Provider<Picasso> busProvider, Provider<ObservableValue<Integer>> intPrefProvider1, Provider<ObservableValue<Integer>> intPrefProvider2, Provider<ObservableValue<String>> stringPrefProvider1, Provider<ObservableValue<Long>> longPrefProvider1, Provider<ElapsedClock> bookmarkProvider, Provider<ObservableValue<Integer>> intPrefProvider3, Provider<ObservableValue<String>> stringPrefProvider2, Provider<ObservableValue<Boolean>> boolPrefProvider1, Provider<ObservableValue<Long>> longPrefProvider2, Provider<ObservableValue<String>> stringPrefProvider3, Provider<ObservableValue<String>> stringPrefProvider4, Provider<Preference<Long>> longRelayProvider, Provider<Subject<Void, Void>> voidSubjectProvider1, Provider<Subject<Boolean, Boolean>> boolSubjectProvider, Provider<Subject<Void, Void>> voidSubjectProvider2, Provider<ObservableValue<String>> stringPrefProvider5, Provider<ObservableValue<Boolean>> boolPrefProvider2, Provider<ContentResolver> contentResolverProvider, Provider<ErrorHandler> mintHelperProvider, Provider<DiscoveredProfileStore> discoveryServiceProvider, Provider<RefWatcher> refWatcherProvider, Provider<LocalBroadcastManager> localBroadcastManagerProvider, Provider<SpringSystem> facebookProvider, Provider<ObservableValue<Boolean>> boolPrefProvider3, Provider<Preference<Boolean>> boolRelayProvider, Provider<ObservableValue<Boolean>> boolPrefProvider4, Provider<ObservableValue<Boolean>> boolPrefProvider5, Provider<ObservableValue<Boolean>> boolPrefProvider6) {
-      return new HomeBrowserFragmentInjector(baseInjector, discoveryProvider, stringRelayProvider, busProvider, intPrefProvider1, intPrefProvider2, stringPrefProvider1, longPrefProvider1, bookmarkProvider, intPrefProvider3, stringPrefProvider2, boolPrefProvider1, longPrefProvider2, stringPrefProvider3, stringPrefProvider4, longRelayProvider, voidSubjectProvider1, boolSubjectProvider, voidSubjectProvider2, stringPrefProvider5, boolPrefProvider2, contentResolverProvider, mintHelperProvider, discoveryServiceProvider, refWatcherProvider, localBroadcastManagerProvider, facebookProvider, boolPrefProvider3, boolRelayProvider, boolPrefProvider4, boolPrefProvider5, boolPrefProvider6);
+  public static MembersInjector<HomeBrowserFragment> create(MembersInjector<RxFragment> baseInjector, Provider<NearbyDiscoveryManager> discoveryProvider, Provider<Preference<String>> stringRelayProvider, Provider<Picasso> picassoProvider, Provider<ObservableValue<Integer>> intPrefProvider1, Provider<ObservableValue<Integer>> intPrefProvider2, Provider<ObservableValue<String>> stringPrefProvider1, Provider<ObservableValue<Long>> longPrefProvider1, Provider<ElapsedClock> clockProvider, Provider<ObservableValue<Integer>> intPrefProvider3, Provider<ObservableValue<String>> stringPrefProvider2, Provider<ObservableValue<Boolean>> boolPrefProvider1, Provider<ObservableValue<Long>> longPrefProvider2, Provider<ObservableValue<String>> stringPrefProvider3, Provider<ObservableValue<String>> stringPrefProvider4, Provider<Preference<Long>> longRelayProvider, Provider<Subject<Void, Void>> voidSubjectProvider1, Provider<Subject<Boolean, Boolean>> boolSubjectProvider, Provider<Subject<Void, Void>> voidSubjectProvider2, Provider<ObservableValue<String>> stringPrefProvider5, Provider<ObservableValue<Boolean>> boolPrefProvider2, Provider<ContentResolver> contentResolverProvider, Provider<ErrorHandler> errorHandlerProvider, Provider<DiscoveredProfileStore> discoverableUsersProvider, Provider<RefWatcher> refWatcherProvider, Provider<LocalBroadcastManager> localBroadcastManagerProvider, Provider<SpringSystem> springSystemProvider, Provider<ObservableValue<Boolean>> boolPrefProvider3, Provider<Preference<Boolean>> boolRelayProvider, Provider<ObservableValue<Boolean>> boolPrefProvider4, Provider<ObservableValue<Boolean>> boolPrefProvider5, Provider<ObservableValue<Boolean>> boolPrefProvider6) {
+      return new HomeBrowserFragmentInjector(baseInjector, discoveryProvider, stringRelayProvider, picassoProvider, intPrefProvider1, intPrefProvider2, stringPrefProvider1, longPrefProvider1, clockProvider, intPrefProvider3, stringPrefProvider2, boolPrefProvider1, longPrefProvider2, stringPrefProvider3, stringPrefProvider4, longRelayProvider, voidSubjectProvider1, boolSubjectProvider, voidSubjectProvider2, stringPrefProvider5, boolPrefProvider2, contentResolverProvider, errorHandlerProvider, discoverableUsersProvider, refWatcherProvider, localBroadcastManagerProvider, springSystemProvider, boolPrefProvider3, boolRelayProvider, boolPrefProvider4, boolPrefProvider5, boolPrefProvider6);
   }
 
   @Override
@@ -156,18 +156,14 @@ public final class HomeBrowserFragmentInjector implements MembersInjector<HomeBr
     // get() is called again on every injection. Whether several fragments receive the same object
     // depends on how each provider is scoped, not on this class. If any get() throws, the fields
     // after it stay null.
-    // Several provider names do not match their fields: busProvider feeds picasso,
-    // bookmarkProvider clock, mintHelperProvider searchController, discoveryServiceProvider
-    // discoverableUsers and facebookProvider lifecycleHandler. These assignments fix the pairing,
-    // not the names.
     instance.discoveryController = discoveryProvider.get();
     instance.userIdRelay = stringRelayProvider.get();
-    instance.picasso = busProvider.get();
+    instance.picasso = picassoProvider.get();
     instance.screenHeightPref = intPrefProvider1.get();
     instance.screenWidthPref = intPrefProvider2.get();
     instance.lastUserShownOnScreenPref = stringPrefProvider1.get();
     instance.lastLoadTimePref = longPrefProvider1.get();
-    instance.clock = bookmarkProvider.get();
+    instance.clock = clockProvider.get();
     instance.discoveredCountPref = intPrefProvider3.get();
     instance.lastSeenUserIdPref = stringPrefProvider2.get();
     instance.animationPlayedPref = boolPrefProvider1.get();
@@ -181,11 +177,11 @@ public final class HomeBrowserFragmentInjector implements MembersInjector<HomeBr
     instance.availabilityPref = stringPrefProvider5.get();
     instance.hasAllNewDiscoverablesPref = boolPrefProvider2.get();
     instance.contentResolver = contentResolverProvider.get();
-    instance.searchController = mintHelperProvider.get();
-    instance.discoverableUsers = discoveryServiceProvider.get();
+    instance.errorHandler = errorHandlerProvider.get();
+    instance.discoverableUsers = discoverableUsersProvider.get();
     instance.refWatcher = refWatcherProvider.get();
     instance.broadcastManager = localBroadcastManagerProvider.get();
-    instance.lifecycleHandler = facebookProvider.get();
+    instance.springSystem = springSystemProvider.get();
     instance.hasSeenHomeSearchAfterNewPref = boolPrefProvider3.get();
     instance.bottomLayoutVisiblePref = boolRelayProvider.get();
     instance.hasSeenSearchScreenAsLastItemPref = boolPrefProvider4.get();
