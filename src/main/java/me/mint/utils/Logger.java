@@ -4,8 +4,6 @@ import timber.log.Timber;
 
 public class Logger {
 
-  private static boolean enabled = true;
-
   public static void logInfo(String message, Object... params) {
     if (isLoggingEnabled()) {
       Timber.v(message, params);
