@@ -666,8 +666,8 @@ public class ChatMessageRepository {
         return chatApi.markChatRead(chatId);
     }
 
-    public Observable<Integer> countMessages(String chatId) {
-        return database.queryInt(ChatMessagesTable.contentUri, "type", "chat_id = ?", new String[]{chatId});
+    public Observable<Long> countMessages(String chatId) {
+        return database.queryLongSorted(ChatMessagesTable.contentUri, "type", "chat_id = ?", new String[]{chatId}, "created_time desc");
     }
 
     public Observable<Void> resendMessage(String chatMessageId, String chatId, int messageType, String text,
