@@ -43,6 +43,7 @@ import me.mint.ui.receiver.UiAvailableBroadcastReceiver;
 import me.mint.ui.view.SlidingTabLayout;
 import me.mint.utils.KeyboardUtils;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subjects.PublishSubject;
@@ -77,10 +78,15 @@ public class SpotifyLibraryFragment extends ASpotifyTracksFragment implements Sh
      */
     private int searchTotal = -1;
     /**
-     * True from the start of a search request until its response. isLoading exposes it so paging
-     * does not fire a second request.
+     * True from the start of a search request until its response or error. isLoading exposes it so
+     * paging does not fire a second request.
      */
     private boolean searching = false;
+    /**
+     * The search request in flight; a new search unsubscribes it, so an older query's page never
+     * reaches the list.
+     */
+    private Subscription searchSubscription;
 
     private final static String ACTION_OPEN_ADD_SPOTIFY_TRACK = "ACTION_OPEN_ADD_SPOTIFY_TRACK";
     private final static String ACTION_ADD_SPOTIFY_TRACK = "ACTION_ADD_SPOTIFY_TRACK";
@@ -163,12 +169,17 @@ public class SpotifyLibraryFragment extends ASpotifyTracksFragment implements Sh
 
         // Each id is added to trackIdsSource before its track info is fetched and syncAll runs. It
         // is removed once the mapped id comes back. The map restores the id so removeSavedTrackId
-        // does not get the sync result. flatMap lets several ids be in flight at once.
+        // does not get the sync result. flatMap lets several ids be in flight at once. A failed add
+        // is shown and comes back as its id too, so the pipeline goes on with later adds.
         searchSubject.observeOn(Schedulers.io())
                 .doOnNext(this::addSavedTrackId)
                 .flatMap(trackId -> spotifyDataSource2.getTrackInfo(trackId)
                         .flatMap(track -> libraryRepository.syncAll())
-                        .map(track -> trackId))
+                        .map(track -> trackId)
+                        .onErrorReturn(error -> {
+                            errorLogger.showSomethingWentWrong(error);
+                            return trackId;
+                        }))
                 .doOnNext(this::removeSavedTrackId)
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
@@ -204,6 +215,9 @@ public class SpotifyLibraryFragment extends ASpotifyTracksFragment implements Sh
      */
     private void searchTracks(CharSequence query, final int offset) {
         searchQuery = query != null ? query.toString() : "";
+        if (searchSubscription != null) {
+            searchSubscription.unsubscribe();
+        }
 
         if (TextUtils.isEmpty(searchQuery)) {
             searchTotal = -1;
@@ -219,7 +233,7 @@ public class SpotifyLibraryFragment extends ASpotifyTracksFragment implements Sh
         hideTabsShowResults();
         // Runs on io and delivers on the main thread, because the callback changes adapter and
         // view visibility.
-        spotifyDataSource2.searchTracks(searchQuery, 20, offset)
+        searchSubscription = spotifyDataSource2.searchTracks(searchQuery, 20, offset)
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -236,7 +250,10 @@ public class SpotifyLibraryFragment extends ASpotifyTracksFragment implements Sh
                     } else {
                         showRecycler();
                     }
-                }, new ErrorAction());
+                }, error -> {
+                    searching = false;
+                    new ErrorAction().call(error);
+                });
     }
 
     private void setupRecyclerView() {
