@@ -10,6 +10,7 @@ import me.mint.R;
 import me.mint.rx.ErrorAction;
 import me.mint.spotify.api.model.response.SearchTrackResponse;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subjects.PublishSubject;
@@ -49,7 +50,13 @@ public class SearchTracksFragment extends ASpotifyTracksFragment {
         // Each emitted offset requests the next page of 20 search results.
         pageRequests.doOnNext(offset -> loading = true)
                 .observeOn(Schedulers.io())
-                .flatMap(nextOffset -> spotifyDataSource.searchTracks("", 20, nextOffset))
+                .flatMap(nextOffset -> spotifyDataSource.searchTracks("", 20, nextOffset)
+                        .onErrorResumeNext(error -> {
+                            // A failed page ends only that request, so later pages can still load.
+                            loading = false;
+                            new ErrorAction().call(error);
+                            return Observable.empty();
+                        }))
                 .subscribeOn(Schedulers.io())
                 .compose(this.<SearchTrackResponse>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
