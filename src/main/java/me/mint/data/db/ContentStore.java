@@ -137,26 +137,7 @@ public class ContentStore {
     }
 
     /**
-     * Reads the first row only. With no row or a null cursor, the Observable emits null.
-     */
-    public Observable<Integer> queryInt(final Uri uri, final String column, final String selection, final String[] selectionArgs) {
-        return Observable.fromCallable(() -> {
-            final Cursor cursor = resolver.query(uri, new String[]{column}, selection, selectionArgs, null);
-            if (cursor != null) {
-                if (cursor.moveToNext()) {
-                    final Integer result = cursor.getInt(cursor.getColumnIndex(column));
-                    cursor.close();
-                    return result;
-                } else {
-                    cursor.close();
-                }
-            }
-            return null;
-        });
-    }
-
-    /**
-     * Same rule as queryInt: the first row's blob, or null when there is no row.
+     * Reads the first row only: its blob, or null when there is no row or a null cursor.
      */
     public Observable<byte[]> queryBlob(final Uri uri, final String column, final String selection, final String[] selectionArgs) {
         return Observable.fromCallable(() -> {
